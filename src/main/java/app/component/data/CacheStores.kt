@@ -1,0 +1,25 @@
+package app.component.data
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.dataStore
+import com.timehop.data.CachedUser
+import com.timehop.data.UserSessionMigration
+
+/**
+ * Each file name must stay unique and unchanged, since renaming one leaves earlier stored data
+ * unread.
+ */
+val Context.userStore: DataStore<CachedUser> by dataStore("up.pb", CachedUserSerializer.instance)
+
+val Context.sessionStore by dataStore(
+    fileName = "us.pb",
+    serializer = UserSessionSerializer.instance,
+    produceMigrations = { listOf(UserSessionMigration(it)) },
+)
+
+val Context.eventsStore by dataStore("ev.pb", EventsSerializer.instance)
+
+val Context.codeStore by dataStore("slc.pb", ShortLivedCodeSerializer.instance)
+
+val Context.contentSourcesStore by dataStore("cs.pb", ContentSourcesSerializer.instance)

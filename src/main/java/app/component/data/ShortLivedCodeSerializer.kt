@@ -1,0 +1,23 @@
+package app.component.data
+
+import androidx.datastore.core.Serializer
+import com.timehop.data.ShortLivedCode
+import java.io.InputStream
+import java.io.OutputStream
+import java.util.Date
+
+object ShortLivedCodeSerializer : Serializer<ShortLivedCode> {
+  override suspend fun readFrom(input: InputStream): ShortLivedCode =
+    Ng.a_2.b.a(ShortLivedCode.serializer(), input.readBytes())
+
+  /**
+   * Used when nothing is stored. Date(0) is the epoch, so this default is dated before any code
+   * created after 1970.
+   */
+  override val defaultValue = ShortLivedCode("", Date(0))
+
+  // Write failures are swallowed.
+  override suspend fun writeTo(user: ShortLivedCode, output: OutputStream) {
+    runCatching { output.write(Ng.a_2.b.b(ShortLivedCode.serializer(), user)) }
+  }
+}

@@ -1,0 +1,8 @@
+package app.component.data
+
+class UpdateUserStreakDataContinuation(
+    private val repository: ComponentsRepository
+) {
+    suspend operator fun invoke() =
+        repository.updateUserStreakData(dayComponents = null)
+}

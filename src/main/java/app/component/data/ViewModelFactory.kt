@@ -1,0 +1,142 @@
+package app.component.data
+
+import android.app.Application
+import androidx.databinding.k
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import banner.BannerViewModel
+import com.google.android.exoplayer2.source.d_2
+import com.timehop.advertising.AdViewModel
+import com.timehop.advertising.AdWaterfallLoad
+import com.timehop.component.Card
+import com.timehop.session.DayManager
+import com.timehop.session.SessionManager
+import com.timehop.sharing.ShareViewModel
+import com.timehop.ui.banner.BannerConfig
+import content.sourcerepo.ConnectionRepository
+import coroutines.CoroutineScopeProvider
+import app.features.AppFeatures
+import app.features.EntitlementStore
+import app.features.SubscriptionCoordinator
+import memories.MemoriesViewModel
+import app.sharing2.ShareRepoDeps
+import timber.log.Timber
+import app.videoplayer.VideoPlayerViewModel
+import viewmodels.ConnectionsViewModel
+import viewmodels.DayStoreViewModel
+import viewmodels.DayViewModel
+import viewmodels.SessionViewModel
+
+/**
+ * Builds view models by reflection. Each branch looks up a public constructor with exactly the
+ * listed parameter types, in that order, and passes in the shared dependencies.
+ */
+class ViewModelFactory(
+    private val application: Application,
+    private val kbFactory: DefaultMemoryRepository,
+    private val config: ConnectionRepository,
+    private val dayStore: DayStore,
+    private val jobStore: FeatureFlagRepository,
+    private val dayManager: DayManager,
+    private val sharingContext: ShareRepoDeps,
+    private val mediaSourceFactory: d_2,
+    private val sessionManager: SessionManager,
+    private val adWaterfall: AdWaterfallLoad,
+    private val analytics: CoroutineScopeProvider,
+    private val adPrefs: EntitlementStore,
+    private val eventPrefs: AppFeatures,
+    private val preferences: SubscriptionCoordinator
+) : ViewModelProvider.Factory {
+    private val cardLiveData = Card.LiveData()
+    private val cards = k<Card>()
+
+    /**
+     * Creation extras are ignored, so every request goes through the single-argument overload.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        return create(modelClass)
+    }
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        try {
+            // isAssignableFrom also matches subclasses, so the first matching branch wins, and a
+            // subclass must declare the same constructor signature.
+            if (ConnectionsViewModel::class.java.isAssignableFrom(modelClass)) {
+                return modelClass.getConstructor(
+                    Application::class.java,
+                    ConnectionRepository::class.java,
+                    SubscriptionCoordinator::class.java,
+                    CoroutineScopeProvider::class.java
+                ).newInstance(application, config, preferences, analytics)
+            }
+            if (MemoriesViewModel::class.java.isAssignableFrom(modelClass)) {
+                // The lookup uses the declared type MemoryRepository, so the constructor must take
+                // that type, not DefaultMemoryRepository.
+                return modelClass.getConstructor(
+                    Application::class.java,
+                    MemoryRepository::class.java,
+                    FeatureFlagRepository::class.java
+                ).newInstance(application, kbFactory, jobStore)
+            }
+            if (DayViewModel::class.java.isAssignableFrom(modelClass)) {
+                return modelClass.getConstructor(
+                    Application::class.java,
+                    DayManager::class.java,
+                    DayStore::class.java
+                ).newInstance(application, dayManager, dayStore)
+            }
+            if (DayStoreViewModel::class.java.isAssignableFrom(modelClass)) {
+                return modelClass.getConstructor(Application::class.java, DayStore::class.java)
+                    .newInstance(application, dayStore)
+            }
+            // The day hash is read once, when the view model is created, and passed as a plain
+            // string.
+            if (ShareViewModel::class.java.isAssignableFrom(modelClass)) {
+                return modelClass.getConstructor(
+                    Application::class.java,
+                    ShareRepoDeps::class.java,
+                    String::class.java,
+                    SubscriptionCoordinator::class.java,
+                    AppFeatures::class.java,
+                    CoroutineScopeProvider::class.java
+                ).newInstance(
+                    application,
+                    sharingContext,
+                    dayManager.getDayHash(false),
+                    preferences,
+                    eventPrefs,
+                    analytics
+                )
+            }
+            if (VideoPlayerViewModel::class.java.isAssignableFrom(modelClass)) {
+                return modelClass.getConstructor(Application::class.java, d_2::class.java)
+                    .newInstance(application, mediaSourceFactory)
+            }
+            if (SessionViewModel::class.java.isAssignableFrom(modelClass)) {
+                // This is the only branch that passes no Application.
+                return modelClass.getConstructor(SessionManager::class.java).newInstance(sessionManager)
+            }
+            if (AdViewModel::class.java.isAssignableFrom(modelClass)) {
+                return modelClass.getConstructor(
+                    Application::class.java,
+                    AdWaterfallLoad::class.java,
+                    EntitlementStore::class.java
+                ).newInstance(application, adWaterfall, adPrefs)
+            }
+            // A new BannerConfig is built on each call from the current subscription state and
+            // connections.
+            if (BannerViewModel::class.java.isAssignableFrom(modelClass)) {
+                return modelClass.getConstructor(BannerConfig::class.java)
+                    .newInstance(BannerConfig(preferences.subscriptionState(), config.connections))
+            }
+        } catch (exception: java.lang.Exception) {
+            // Reflection errors, including exceptions thrown inside a constructor, are logged and
+            // the default factory is tried instead. That factory needs a no-argument or
+            // Application-only constructor.
+            Timber.wtf(exception)
+        }
+        // Any other view model is built by the default Android factory
+        return ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(modelClass)
+    }
+}

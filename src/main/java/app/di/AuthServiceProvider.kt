@@ -1,0 +1,29 @@
+package app.di
+
+import app.interceptor.BaseHeaderInterceptor
+import app.serialization.ConverterFactories
+import app.service.ApiEnvironmentProvider
+import app.service.ServiceBuilder
+import com.timehop.api.AuthService
+import dagger.internal.Factory
+import javax.inject.Provider
+
+class AuthServiceProvider(private val serviceBuilderProvider: Provider<ServiceBuilder>,
+                          private val baseHeaderInterceptorProvider: Provider<BaseHeaderInterceptor>,
+                          private val baseUrlProvider: ApiEnvironmentProvider) : Factory<AuthService> {
+
+    /**
+     * Each call builds a new Retrofit instance. The base URL is read when get() runs.
+     */
+    override fun get(): AuthService {
+        val serviceBuilder = serviceBuilderProvider.get()
+        val baseHeaderInterceptor = baseHeaderInterceptorProvider.get()
+        val baseUrl = baseUrlProvider.get()
+        // Only the base header interceptor is attached, so auth calls carry no AuthInterceptor.
+        // Standard converters are used, with no custom call adapter.
+        val retrofitBuilder = serviceBuilder.retrofitBuilder(baseUrl.apiBaseUrl(),
+            listOf(baseHeaderInterceptor))
+        retrofitBuilder.addConverterFactory(ConverterFactories.standard)
+        return retrofitBuilder.build().create(AuthService::class.java)
+    }
+}

@@ -1,0 +1,96 @@
+package app.onboarding
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.phone.PhoneEntryScreen
+import app.ui.dialog.PaywallOutlinedButton
+import app.ui.dialog.PrivacyNotice
+import com.timehop.onboarding.R
+import onboarding.OnboardingUiState
+import onboarding.components.OnboardingSurface
+import onboarding.components.TaggedButton
+import phone.CountryCode
+import ui.theme2.AppTheme
+
+@Composable
+fun showLoginOptions(
+    onLoginClicked: () -> Unit,
+    onUsePhoneClicked: () -> Unit
+) {
+    // The accent comes from the current custom theme, not from a parameter.
+    OnboardingSurface(accentColor = AppTheme.themeAccent(AppTheme.LocalCustomTheme.current), content = {
+        Column(
+            horizontalAlignment = Alignment.CenterHorizontally,
+            modifier = Modifier.fillMaxSize().padding(top = 48.dp, bottom = 16.dp)
+        ) {
+            // With prefix "facebook" the tags become "facebookTitleText",
+            // "facebookDescriptionText" and "facebookSplashImage".
+            showTitleSubtitleImage(
+                stringResource(R.string.sign_in_title),
+                titleColor = MaterialTheme.colorScheme.d(),
+                subtitle = stringResource(R.string.sign_in_subtitle),
+                image = painterResource(R.drawable.onboarding_facebook),
+                tagPrefix = "facebook"
+            )
+            // Here the notice sits above the buttons, unlike on the connect screen.
+            PrivacyNotice(stringResource(R.string.post_privacy), "facebook")
+            // This tag is fixed and does not use the "facebook" prefix.
+            TaggedButton(
+                text = stringResource(R.string.sign_in_facebook),
+                itemTag = "loginConnectButton",
+                onClick = onLoginClicked
+            )
+            Spacer(Modifier.height(16.dp))
+            PaywallOutlinedButton(
+                text = stringResource(R.string.use_phone_number),
+                modifier = Modifier.fillMaxWidth(0.8F),
+                colors = ButtonDefaults.a(Color.b, Color.f),
+                onClick = onUsePhoneClicked,
+                tag = "loginUsePhoneNumberButton"
+            )
+        }
+    })
+}
+
+/**
+ * Provides the UI for phone number entry.
+ * @param phone
+ * The current phone entry state.
+ * @param onSendClicked
+ * Action to be taken when the number is sent.
+ */
+@Composable
+fun showPhoneEntry(
+    phone: OnboardingUiState, onSendClicked: (CountryCode, String) -> Unit
+) {
+    OnboardingSurface(content = {
+        Column(
+            horizontalAlignment = Alignment.CenterHorizontally,
+            modifier = Modifier.fillMaxSize()
+        ) {
+            // modifier2 builds on modifier, so it keeps the 85% width and adds top and bottom
+            // padding.
+            val modifier = Modifier.fillMaxWidth(0.85F)
+            val modifier2 = modifier.padding(top = 48.dp, bottom = 16.dp)
+            PhoneEntryScreen.Content(
+                phone.number,
+                phone.code, onSendClicked,
+                modifier2,
+                stringResource(R.string.sign_in_title),
+            )
+        }
+    })
+}

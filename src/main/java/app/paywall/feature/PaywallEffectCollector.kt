@@ -1,0 +1,28 @@
+package app.paywall.feature
+
+import androidx.compose.runtime.MutableState
+import app.media.DraggableController
+import com.timehop.ui.component.DraggableStatus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import navigation.NavControllerHolder
+
+class PaywallEffectCollector(private val flow: Flow<PaywallFeaturesEffect>,
+                             private val closeCallback: MutableState<(() -> Unit)?> ,
+                             private val coroutineScope: CoroutineScope,
+                             private val statusState:  MutableState<DraggableController<DraggableStatus>?>,
+                             private val navigator: NavControllerHolder?
+) {
+
+    /**
+     * Suspends until the flow completes, handling effects one at a time in emission order.
+     */
+    suspend fun collectEffects() {
+        // A single handler serves the whole collection, so every effect uses the same shared
+        // states.
+        val effect = PaywallEffectHandler(closeCallback , coroutineScope , statusState , navigator )
+        flow.collect {
+                effect.handle(it)
+            }
+    }
+}

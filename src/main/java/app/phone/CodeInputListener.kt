@@ -1,0 +1,15 @@
+package app.phone
+
+import androidx.compose.runtime.MutableState
+
+class CodeInputListener(
+    private val code: MutableState<String>,
+    private val valid: MutableState<Boolean>,
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        val codeStr = p1 as String
+        // A repeated identical code leaves confirm disabled, even at six characters.
+        valid.value = codeStr.length == 6 && codeStr != code.value
+        code.value = codeStr
+    }
+}

@@ -1,0 +1,14 @@
+package app.phone
+
+import app.component.data.Country
+import androidx.compose.runtime.MutableState
+
+class CountryChangeListener(
+    private val countryState: MutableState<Country>
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        // Throws ClassCastException if anything other than a Country arrives.
+        val country = p1 as Country
+        countryState.value = country
+    }
+}

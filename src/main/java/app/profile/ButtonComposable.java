@@ -1,0 +1,23 @@
+package app.profile;
+
+/**
+ * Re-invokes RequestDataSection with the captured callback. flags always reach c with the low bit
+ * set.
+ */
+public final class ButtonComposable implements hg.p_2 {
+    public final hg.a_2 onAction;
+    public final int flags;
+
+    public ButtonComposable(hg.a_2 onAction, int flags) {
+        this.onAction = onAction;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object num) {
+        b0.k composer = (b0.k) obj;
+        ((Integer) num).intValue();
+        PrivacySettingsKt.RequestDataSection(this.onAction, composer, K0.f0_2.c(this.flags | 1));
+        return Tf.B_2.a;
+    }
+}

@@ -1,0 +1,22 @@
+package app.profile;
+
+import com.timehop.settings.R;
+
+/**
+ * Sends the boxed R.id.to_birthday_fragment id to onNavigate on every invoke.
+ */
+public final class NavigateToBirthdayAction implements hg.a_2 {
+    public final hg.l_2 onNavigate;
+
+    public NavigateToBirthdayAction(hg.l_2 onNavigate) {
+        this.onNavigate = onNavigate;
+    }
+
+    @Override
+    public final Object invoke() {
+        Integer num = R.id.to_birthday_fragment;
+        hg.l_2 clickCallback = this.onNavigate;
+        clickCallback.invoke(num);
+        return Tf.B_2.a;
+    }
+}

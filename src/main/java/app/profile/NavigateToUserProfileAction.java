@@ -1,0 +1,22 @@
+package app.profile;
+
+import com.timehop.settings.R;
+
+/**
+ * Sends the boxed R.id.to_user_profile_fragment id to onNavigate on every invoke.
+ */
+public final class NavigateToUserProfileAction implements hg.a_2 {
+    public final hg.l_2 onNavigate;
+
+    public NavigateToUserProfileAction(hg.l_2 onNavigate) {
+        this.onNavigate = onNavigate;
+    }
+
+    @Override
+    public final Object invoke() {
+        Integer num = R.id.to_user_profile_fragment;
+        hg.l_2 clickCallback = this.onNavigate;
+        clickCallback.invoke(num);
+        return Tf.B_2.a;
+    }
+}

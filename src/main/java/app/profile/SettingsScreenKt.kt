@@ -1,0 +1,418 @@
+package app.profile
+
+import android.app.Activity
+import android.app.Application
+import androidx.activity.compose.LocalActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.common.isTrialOrAbove
+import app.common.rememberScrollHost
+import app.common.scrollHost
+import app.settings.ui.SettingsScaffold
+import app.settings.ui.showAccountRow
+import app.settings.ui.showActionRow
+import app.settings.ui.showCustomAppIconRow
+import app.settings.ui.showHiddenMemoriesRow
+import app.settings.ui.showLinkRow
+import app.settings.ui.showPremiumToggleRow
+import app.settings.ui.showPrivacyDisclaimer
+import app.settings.ui.showRemoveAdsRow
+import app.settings.ui.showReverseTimelineRow
+import app.settings.ui.showSettingsRow
+import app.settings.ui.showTorneLixRow
+import app.tornelix.SettingsViewModel
+import com.timehop.data.Account
+import com.timehop.data.ContentSource
+import com.timehop.data.FeatureFlags
+import com.timehop.data.Source
+import com.timehop.features.MembershipOption
+import com.timehop.settings.R
+import com.timehop.settings.viewmodels.data.DayOrderType
+import com.timehop.utilities.CustomIcon
+import java.util.Locale
+
+/**
+ * Settings screen listing the profile, connected content sources and app preferences.
+ */
+@Composable
+fun SettingsScreen(
+    model: SettingsViewModel,
+    onAdminClick: () -> Unit,
+    onContentSourceClick: (ContentSource, Account?) -> Unit,
+    onHiddenMemoriesClick: () -> Unit,
+    onLogoutClick: () -> Unit,
+    onNavigationClick: (index: Int) -> Unit,
+    onRateAppClick: () -> Unit,
+    onNotificationRequest: () -> Unit,
+) {
+    // The same scroll state drives the column and is also passed to ProfileContent, so the header
+    // sees the same scroll position as the list.
+    val scrollState = rememberScrollHost()
+
+    SettingsScaffold {
+        Column(
+            modifier = Modifier.scrollHost(scrollState).windowInsetsPadding(WindowInsets.navigationBars),
+            verticalArrangement = Arrangement.spacedBy(1.dp),
+        ) {
+            val context = LocalContext.current
+            // LocalActivity can be null, for example in previews; the result below is then not
+            // set.
+            val activity = LocalActivity.current
+            val user by model.userState.collectAsStateWithLifecycle()
+            val sourcesState by model.sourcesState.collectAsStateWithLifecycle()
+            // The initial values cover the first frame before these flows emit: a count of 0 and
+            // the automatic theme label.
+            val hiddenMemoriesCount by model.memoriesStateFlow.collectAsState(initial = 0)
+            val notificationsEnabled by model.notificationsEnabledState.collectAsStateWithLifecycle()
+            val themeStringId by model.themeStringIds.collectAsState(initial = com.timehop.core.ui.R.string.theme_auto)
+
+            val streakState by model.streakStateAlias.collectAsStateWithLifecycle()
+            val icon by model.appIconManager.currentIcon().collectAsStateWithLifecycle(initialValue = CustomIcon.Abe)
+
+            val ffb = FeatureFlags.ENTITLEMENTS_ENABLED
+            val enableEntitlements = model.featureFlagsRepo.isEnabled(ffb, false)
+
+            // An unset preference counts as old-to-new (false) wherever a Boolean is needed.
+            val reverseTimelineFlag = user.preferences.reverseTimeline ?: false
+
+            val membershipOption by model.entitlementFlagsRepository.membership()
+                .collectAsStateWithLifecycle(initialValue = MembershipOption.None)
+
+            // A null membership gives false here, so only a known below-trial membership counts as
+            // basic and gets the badge.
+            val isBasicMembership = membershipOption?.isTrialOrAbove() == false
+            // Locale.ROOT keeps uppercasing independent of the device locale, which can otherwise
+            // change letters such as a dotted i.
+            val join = if (isBasicMembership) stringResource(R.string.join)
+                .uppercase(Locale.ROOT) else null
+
+            val releasesVariant by model.entitlementStore.getStatusFlow().collectAsStateWithLifecycle(initialValue = false)
+            val featureFlagLoading by model.entitlementStore.observeLoading().collectAsStateWithLifecycle(initialValue = false)
+
+            // Values as first loaded; only recomputed when a preference switches between unset and set
+            val initialDisableRetrovideo = remember(user.preferences.disableRetrovideo != null) {
+                user.preferences.disableRetrovideo
+            }
+            val initialReverseTimeline = remember(user.preferences.reverseTimeline != null) {
+                user.preferences.reverseTimeline
+            }
+            // Marks the activity result OK once either preference differs from its first loaded
+            // value. Nothing here resets it, so switching back still leaves RESULT_OK.
+            LaunchedEffect(user.preferences.disableRetrovideo, user.preferences.reverseTimeline) {
+                if (user.preferences.disableRetrovideo != initialDisableRetrovideo ||
+                    user.preferences.reverseTimeline != initialReverseTimeline
+                ) {
+                    activity?.setResult(Activity.RESULT_OK)
+                }
+            }
+
+            // Missing name, birthday or phone number are shown as empty strings, not hidden.
+            ProfileContent(
+                name = user.fullName ?: "",
+                streakState = streakState,
+                birthday = model.formatDisplayDate(user.birthday) ?: "",
+                phoneNumber = user.phoneNumber ?: "",
+                onClick = onNavigationClick,
+                membership = membershipOption ?: MembershipOption.None,
+                showRalnoLin = enableEntitlements,
+                scrollState = scrollState,
+                context = { context })
+
+            Spacer(modifier = Modifier.height(22.dp))
+
+
+            // For each source, rows go in this order: one per account, then the optional archive
+            // row, then the add-account row.
+            sourcesState
+                .forEach { source ->
+
+                    source.accounts
+                        .forEach { account ->
+                            // Only Instagram and Twitter rows show the account's username
+                            val subtitle = if (source.maxAccountCount > 0) account.displayName else null
+                            // Other sources pass null, so no username is shown. An Instagram or
+                            // Twitter account without a username passes "".
+                            val usernameOrBusiness =
+                                if (source.source == Source.Instagram || source.source == Source.Twitter) account.username
+                                    ?: "" else null
+                            showAccountRow(
+                                title = source.displayName,
+                                icon = { SourceIcon(source) },
+                                subtitle = subtitle,
+                                usernameOrBusiness = usernameOrBusiness,
+                                connected = source.connected,
+                                error = account.source == Source.Twitter &&
+                                    model.featureFlagsRepo.isEnabled(FeatureFlags.TWITTER_ARCHIVE, false) &&
+                                    !account.archiveDownloaded,
+                                testTag = "settings${source.formatSourceName()}",
+                                status = account.state,
+                                onClick = { onContentSourceClick(source, account) })
+
+                        }
+
+                    // Shown at most once per source, after its account rows, when any connected
+                    // Twitter account still lacks its archive.
+                    if (source.source == Source.Twitter &&
+                        model.featureFlagsRepo.isEnabled(FeatureFlags.TWITTER_ARCHIVE, false) &&
+                        source.connected &&
+                        source.accounts.any { !it.archiveDownloaded }
+                    ) {
+                        showTorneLixRow(onClick = { onNavigationClick(5) })
+                    }
+
+                    // Offered while the source is below its cap, e.g. 1 account with a maximum of
+                    // 2. A cap of 0 never shows it. A null account asks the handler to add a new
+                    // one.
+                    if (source.accounts.size < source.maxAccountCount) {
+                        showAccountRow(
+                            title = stringResource(R.string.another_account, source.displayName),
+                            icon = { SourceIcon(source) },
+                            connected = false,
+                            testTag = "settings${source.formatSourceName()}Extra",
+                            status = null,
+                            onClick = { onContentSourceClick(source, null) })
+                    }
+                }
+
+            if (enableEntitlements) {
+                showSettingsRow(
+                    title = stringResource(R.string.streak_pause),
+                    onClickLabel = if (streakState.active) stringResource(R.string.settings_on)
+                    else stringResource(R.string.settings_off),
+                    testTag = "settingsRalnoLin",
+                    onClick = {
+                        if (membershipOption?.isTrialOrAbove() == false) {
+                            // Below-trial members go to index 3, the same destination as the About
+                            // row, instead of the entitlements screen.
+                            onNavigationClick(3)
+                        } else {
+                            (context as? MainActivity)?.showEntitlementsScreen(
+                                context = context,
+                                state = membershipOption,
+                                isRetroEnabled = releasesVariant,
+                                source = "settings membership row"
+                            )
+
+                        }
+                    }
+                )
+            }
+
+
+            // Hidden memories
+            val countText = model.getApplication<Application>().resources.getQuantityString(
+                R.plurals.hidden_memory_count, hiddenMemoriesCount, hiddenMemoriesCount
+            )
+            showHiddenMemoriesRow(
+                hiddenMemoriesCount = hiddenMemoriesCount, countText = countText, onClick = onHiddenMemoriesClick
+            )
+
+            showPrivacyDisclaimer()
+
+
+            if (model.featureFlagsRepo.isEnabledLocally(FeatureFlags.ENTITLEMENT_AD_FREE, false)) {
+                // Trial-or-above members get a fixed "no ads" row. Everyone else gets a toggle
+                // whose tap opens the ads paywall instead of changing state.
+                if (membershipOption?.isTrialOrAbove() == true) showRemoveAdsRow(
+                    title = stringResource(id = com.timehop.R.string.remove_ads),
+                    trialEndedTextString = stringResource(id = R.string.no_ads),
+                    buttonString = null,
+                    priceString = null,
+                    showTrialBanner = false,
+                    ctaButtonTestTag = null,
+                    trialEnded = null,
+                    daysUntilTrialEnds = null,
+                    onSkuCTAButtonClick = null,
+                ) else showPremiumToggleRow(
+                    title = stringResource(id = com.timehop.R.string.remove_ads),
+                    onToggle = {
+                        (context as MainActivity).launchPaywallIntent(PaywallViewModel.Mode.ADS)
+                    },
+                    isToggleOn = streakState.adsRemoved,
+                    testTag = "proSettingsRemoveAds",
+                    context = { context },
+                )
+                // This spacer sits inside the flag check, so the gap disappears with the section.
+                Spacer(modifier = Modifier.height(22.dp))
+            }
+
+
+            showSettingsRow(
+                title = stringResource(id = R.string.theme),
+                onClickLabel = stringResource(id = themeStringId),
+                testTag = "settingsTheme",
+                onClick = { onNavigationClick(1) })
+
+
+            if (enableEntitlements) {
+                showCustomAppIconRow(
+                    title = stringResource(id = R.string.custom_app_icon),
+                    onClickLabel = stringResource(id = icon.stringResId),
+                    onClick = { onNavigationClick(0) },
+                    null,
+                    false,
+                    null,
+                    null,
+                    null,
+                    null,
+                    badge = join,
+                    context = { context })
+
+
+                val reverseTimelineState = user.preferences.reverseTimeline
+                // The row stays hidden while the preference is unset. Inside it,
+                // reverseTimelineFlag equals the non-null value.
+                reverseTimelineState?.let {
+                    showReverseTimelineRow(
+                        title = stringResource(id = R.string.day_order),
+                        onClickLabel = stringResource(
+                            id = DayOrderType.entries.first { type -> type.flag == reverseTimelineFlag }.stringResId
+                        ),
+                        context = { context },
+                        onDayOrderSelected = { type -> model.changePreferences(reverseTimeline = type.flag) },
+                        null,
+                        false,
+                        null,
+                        null,
+                        null,
+                        null,
+                        dayOrders = if (reverseTimelineFlag) listOf(DayOrderType.NewToOld) else listOf(DayOrderType.OldToNew),
+                        badge = join,
+                        lockedContext = { context },
+                    )
+                }
+                val removeWatermarkState = user.preferences.disableWatermark
+                // Hidden while the preference is unset. The toggle reflects the stored value.
+                removeWatermarkState?.let {
+                    showPremiumToggleRow(
+                        title = stringResource(id = R.string.remove_watermark),
+                        onToggle = {
+                            if (!featureFlagLoading) {
+                                model.changePreferences(
+                                    disableWatermark = !it,
+                                    activity = context as AppCompatActivity
+                                )
+                            }
+                        },
+                        isToggleOn = it,
+                        testTag = "settingsRemoveWatermark",
+                        context = { context },
+                    )
+                }
+                val disableRetroVideo = user.preferences.disableRetrovideo
+                disableRetroVideo?.let {
+                    showPremiumToggleRow(
+                        title = stringResource(id = R.string.hide_retro_video),
+                        onToggle = {
+                            if (!featureFlagLoading) {
+                                model.changePreferences(
+                                    disableRetrovideo = !it,
+                                    activity = context as AppCompatActivity
+                                )
+                            }
+                        },
+                        isToggleOn = it,
+                        testTag = "settingsDisableRetroVideo",
+                        context = { context },
+                    )
+                }
+            }
+
+
+
+            Spacer(modifier = Modifier.height(22.dp))
+
+
+            showPremiumToggleRow(
+                title = stringResource(id = com.timehop.R.string.daily_reminder),
+                onToggle = {
+                    model.requestNotifications(onNotificationRequest, !notificationsEnabled)
+                },
+                isToggleOn = notificationsEnabled,
+                testTag = "settingsDailyReminder",
+            )
+
+            val emailTitle = stringResource(id = R.string.email_notifications)
+            // An unset preference counts as off, so the first tap turns email announcements on.
+            val onEmailToggle = {
+                model.changePreferences(
+                    announcements = !(user.preferences.emailAnnouncements ?: false)
+                )
+            }
+            val emailNotifications = user.preferences.emailAnnouncements ?: false
+            showPremiumToggleRow(
+                title = emailTitle,
+                onToggle = onEmailToggle,
+                isToggleOn = emailNotifications,
+                testTag = "settingsEmailNotifications",
+            )
+
+            Spacer(modifier = Modifier.height(22.dp))
+
+            showLinkRow(
+                title = stringResource(id = R.string.get_help),
+                onClick = { onNavigationClick(2) },
+                null,
+                testTag = "settingsGetHelp"
+            )
+            showLinkRow(
+                title = stringResource(id = com.timehop.R.string.rate_the_app),
+                onClick = onRateAppClick,
+                null,
+                testTag = "settingsRateApp",
+            )
+            showLinkRow(
+                title = stringResource(id = R.string.about),
+                onClick = { onNavigationClick(3) },
+                null,
+                testTag = "settingsAbout",
+            )
+            showLinkRow(
+                title = stringResource(id = R.string.settings_ccpa),
+                onClick = { onNavigationClick(4) },
+                null,
+                testTag = "settingsControlMyData",
+            )
+
+            showActionRow(
+                title = stringResource(id = R.string.log_out), onClick = onLogoutClick, testTag = "settingsLogOut"
+            )
+
+            Spacer(modifier = Modifier.height(22.dp))
+
+            // The admin row is shown only to admin users.
+            if (user.admin) {
+
+                showActionRow(
+                    title = stringResource(id = com.timehop.R.string.title_admin),
+                    onClick = onAdminClick,
+                    testTag = "settingsDangerZone",
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Capitalizes only the first character of the source's text, locale-independently. For example, a
+ * source printing as "twitter" gives the test tags "settingsTwitter" and "settingsTwitterExtra".
+ */
+fun ContentSource.formatSourceName(): String {
+    return source.toString().replaceFirstChar { it.uppercaseChar() }
+}

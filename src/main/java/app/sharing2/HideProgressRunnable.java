@@ -1,0 +1,25 @@
+package app.sharing2;
+
+import android.widget.ProgressBar;
+
+import com.timehop.sharing.SharePresenter;
+
+import app.share.frame.ShareFragmentBinding;
+
+public final class HideProgressRunnable implements Af.a_2 {
+    public final ShareFragmentBinding binding;
+    public final SharePresenter presenter;
+
+    public HideProgressRunnable(SharePresenter sharePresenter, ShareFragmentBinding shareFragmentBinding) {
+        this.presenter = sharePresenter;
+        this.binding = shareFragmentBinding;
+    }
+
+    @Override
+    public final void run() {
+        ShareFragmentBinding binding = this.binding;
+        ProgressBar progressBar = binding.progressBar;
+        progressBar.setVisibility(8);
+        binding.captionText.setVisibility(8);
+    }
+}

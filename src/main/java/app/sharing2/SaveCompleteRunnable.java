@@ -1,0 +1,33 @@
+package app.sharing2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.timehop.sharing.R;
+import com.timehop.sharing.SharePresenter;
+
+import app.share.frame.ShareFragmentBinding;
+
+public final class SaveCompleteRunnable implements Af.a_2 {
+    public final ShareFragmentBinding binding;
+    public final Bundle extras;
+    public final SharePresenter presenter;
+
+    public SaveCompleteRunnable(SharePresenter sharePresenter, ShareFragmentBinding shareFragmentBinding, Bundle bundle) {
+        this.presenter = sharePresenter;
+        this.binding = shareFragmentBinding;
+        this.extras = bundle;
+    }
+
+    @Override
+    public final void run() {
+        SharePresenter presenter = this.presenter;
+        Bundle extras = this.extras;
+        View root = this.binding.getRoot();
+        // -1 is Snackbar.LENGTH_SHORT. The message shows before the completion is logged, and the
+        // fixed label "Save" takes the slot where ShareResultConsumer passes the caption.
+        Snackbar.make(root, root.getResources().getText(R.string.saved), -1).show();
+        presenter.logShareComplete(extras, "Save", "android.share.caption_added.save.complete");
+    }
+}

@@ -1,0 +1,26 @@
+package app.sharing2;
+
+import android.widget.ProgressBar;
+
+import com.timehop.sharing.SharePresenter;
+
+import app.share.frame.ShareFragmentBinding;
+
+public final class ShowProgressConsumer implements Af.e_2 {
+    public final ShareFragmentBinding binding;
+    public final SharePresenter presenter;
+
+    public ShowProgressConsumer(SharePresenter sharePresenter, ShareFragmentBinding shareFragmentBinding) {
+        this.presenter = sharePresenter;
+        this.binding = shareFragmentBinding;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        ShareFragmentBinding binding = this.binding;
+        ProgressBar progressBar = binding.progressBar;
+        progressBar.setVisibility(0);
+        binding.captionText.setVisibility(0);
+        progressBar.setIndeterminate(true);
+    }
+}

@@ -1,0 +1,31 @@
+package app.tornelix
+
+import kotlinx.coroutines.withContext
+import ui.theme.ThemeInfo
+import ui.theme.defaultErrorState
+
+/**
+ * The last provider with an identity is chosen; last throws NoSuchElementException when none has
+ * one, including on an empty list.
+ */
+private suspend fun authenticate(viewModel: SettingsViewModel) {
+    // Loading shows until a result is known.
+    viewModel.loadingState.value = ThemeInfo(true)
+    val identityProviders = withContext(viewModel.userRepository.appState.dispatcher()) {
+        viewModel.userRepository.fetchIdentityProviders()
+    }.data
+    viewModel.loadingState.value =
+        if (identityProviders != null) {
+            // The last provider that carries an identity is used to log in
+            val provider = identityProviders.last { it.identity != null }.provider
+            if (provider != null) {
+                viewModel.sessionManager.startLogin(provider)
+                // Loading is cleared once login has started.
+                ThemeInfo()
+            } else {
+                defaultErrorState()
+            }
+        } else {
+            defaultErrorState()
+        }
+}

@@ -1,0 +1,101 @@
+package app.tornelix
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.core.content.FileProvider
+import com.timehop.advertising.AdvertisingUtil
+import com.timehop.analytics.Analytics
+import com.timehop.sharing.R
+import events.EventLogger
+import java.io.File
+import kotlinx.coroutines.withContext
+import okio.buffer
+import okio.sink
+import timber.log.Timber
+import ui.theme.LoadingState
+import ui.theme.defaultErrorState
+import util.firstValue
+
+/**
+ * Downloads user, account and content JSON, writes them into one export file, then opens a share
+ * chooser while the loading state tracks progress.
+ */
+internal class DownloadDataTask(private val viewModel: SettingsViewModel, private val context: Context) {
+  private var userJson: String? = null
+  private var accountsJson: String? = null
+  private var contentJson: String? = null
+
+  suspend fun run() {
+    viewModel.loadingState.value = LoadingState(true)
+
+    // Any failure in downloading, writing or sharing is logged and ends in the default error
+    // state.
+    try {
+      val app = viewModel.getApplication<Application>()
+      // A missing body leaves null, which the template below writes as the literal null. The regex
+      // drops from the key up to the first comma after it.
+      userJson = viewModel.service.downloadUser().body?.string()
+        // Exclude the "admin" field
+        ?.replace("\"admin\".*?,".toRegex(), "")
+
+      accountsJson = viewModel.service.downloadContentSource().body?.string()
+        // Exclude the "connect_url" field
+        ?.replace("\"connect_url\".*?,".toRegex(), "")
+
+      val mediaRequest = viewModel.session.preferences.getDayHash()
+        .let { viewModel.service.downloadDay(it, viewModel.fluxModeProvider.current().getHeader()) }
+      contentJson = mediaRequest.body?.string()
+
+      // When no file is obtained, nothing is written and the share task only logs its events.
+      val userExportFile = viewModel.userRepository.userFlow.firstValue().userId.let { userdataFile(app, it) }
+      userExportFile?.let {
+          // The result is {"user":…,"accounts":…,"content":…,"device":…}. The device value is
+          // written between the two parts, so the closing brace must come last.
+          val jsonString = "{\"user\":${userJson}," +
+            "\"accounts\":${accountsJson}," +
+            "\"content\":${contentJson}," +
+            "\"device\":"
+          val jsonStringEnd = "}"
+          val sink = it.sink().buffer()
+          sink.writeUtf8(jsonString)
+          AdvertisingUtil.writeDevice(sink, viewModel.getApplication(), viewModel.advertisingSettings.getUserAgent())
+          sink.writeUtf8(jsonStringEnd)
+      }
+
+      // Sharing starts an activity, so it runs on the main context.
+      withContext(viewModel.scopeProvider.main()) {
+          ShareDataFileTask(viewModel, context, userExportFile).run()
+      }
+
+      viewModel.loadingState.value = LoadingState()
+        // Generic error
+    } catch (e: Throwable) {
+      Timber.w(e)
+      viewModel.loadingState.value = defaultErrorState()
+    }
+  }
+
+  /**
+   * Shares the file through a content URI. Events are logged even when the file is null.
+   */
+  class ShareDataFileTask(val viewModel: SettingsViewModel, val context: Context, val file: File?) {
+
+      suspend fun run() {
+          file?.let {
+              val target = Intent(Intent.ACTION_SEND)
+              val contentUri: Uri = FileProvider.d(context, file, "com.timehop.fileprovider")
+              target.data = contentUri
+
+              target.putExtra(Intent.EXTRA_STREAM, contentUri)
+
+              target.addFlags(1)
+              context.startActivity(Intent.createChooser(target, context.getString(R.string.share)))
+          }
+
+          EventLogger.logEvent("Control My Data - See My Data")
+          Analytics.logStatEvent("${viewModel.analyticsPrefix}.downloaded")
+      }
+  }
+}

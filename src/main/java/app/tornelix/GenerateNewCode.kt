@@ -1,0 +1,22 @@
+package app.tornelix
+
+import flowutil.UserFetcher
+import app.component.data.TorneLixCodeCoroutine
+import java.util.Date
+
+/**
+ * Waits for the first code and requests a new one only if it has expired.
+ */
+class GenerateNewCode(private val viewModel: TorneLixViewModel) {
+    suspend operator fun invoke() {
+        UserFetcher.first(viewModel.codeFlow).expires.let { exp ->
+            when {
+                // A code whose expiry equals the current time still counts as valid.
+                Date().after(exp) -> viewModel.codeRepository.codeStore.execute(
+                    TorneLixCodeCoroutine(viewModel.codeRepository, null)
+                )
+                else -> exp
+            }
+        }
+    }
+}

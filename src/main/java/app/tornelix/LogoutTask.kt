@@ -1,0 +1,23 @@
+package app.tornelix
+
+import androidx.fragment.app.FragmentActivity
+import com.timehop.analytics.Analytics
+import com.timehop.data.WidgetState
+import events.EventLogger
+import widget.launchLoad
+
+/**
+ * Signs out, logs the logout, then relaunches in the logged-out widget state and closes this
+ * activity.
+ */
+internal class LogoutTask(private val viewModel: SettingsViewModel, private val activity: FragmentActivity) {
+  suspend fun run() {
+    viewModel.sessionManager.signOut()
+    Analytics.logEvent(4, null)
+    Analytics.logStatEvent("android.logout.phone_login_v2")
+    EventLogger.logEvent("Logged Out")
+
+    activity.launchLoad(WidgetState.NotLoggedIn(0))
+    activity.finish()
+  }
+}

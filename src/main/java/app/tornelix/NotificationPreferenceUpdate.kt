@@ -1,0 +1,41 @@
+package app.tornelix
+
+import app.component.data.SetNotificationPreference
+import app.notifications.getToken
+import app.notifications.showError
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class NotificationPreferenceUpdate(private val scope: CoroutineScope,
+                                   private val vm: SettingsViewModel,
+                                   private val enabled: Boolean) {
+
+    /**
+     * Enabling starts token registration without waiting for it; disabling only bumps the pending
+     * sync count. Either way, the preference below is then saved.
+     */
+    suspend operator fun invoke() {
+        if (enabled) {
+            // This job runs in the outer scope and is not awaited, so saving the preference does
+            // not wait for registration.
+            scope.launch(vm.scopeProvider.context()) {
+                runCatching {
+                    launch { getToken()?.let { vm.service.registerDeviceToken(it) } }
+                }
+                    .onFailure { throwable ->
+                        showError(vm.getApplication(), null)
+                    }
+            }
+        } else {
+            vm.pendingSyncCount.update { it + 1 }
+        }
+
+        // The preference is written on the app state's dispatcher in both branches.
+        withContext(vm.userRepository.appState.dispatcher()) {
+            SetNotificationPreference(vm.userRepository, enabled).invoke()
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.tornelix
+
+import app.component.data.SetDisableRetrovideoCoroutine
+import com.timehop.analytics.stats.PlusFeaturesStats
+import events.EventLogger
+import kotlinx.coroutines.withContext
+
+class SetRetrovideoDisabledTask(private val viewModel: SettingsViewModel, private val disabled: Boolean) {
+    suspend fun run() {
+        // The event is logged before the change runs, so it is recorded even if the change fails.
+        EventLogger.logEvent("Toggled", "setting" to "Hide Retrovideo", "value" to disabled)
+        PlusFeaturesStats.logRetrovideoChange()
+        val userRepository = viewModel.userRepository
+        // The setting change runs on the app state's IO context.
+        withContext(userRepository.appState.io()) {
+            app.component.data.SetDisableRetrovideoCoroutine(disabled)
+        }
+    }
+}

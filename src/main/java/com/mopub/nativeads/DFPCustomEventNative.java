@@ -1,0 +1,274 @@
+package com.mopub.nativeads;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mopub.R;
+
+import java.lang.reflect.Field;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class DFPCustomEventNative extends CustomEventNative {
+    @Override
+    protected void loadNativeAd(final Context context,
+                                final CustomEventNativeListener customEventNativeListener,
+                                final Map<String, Object> localExtras,
+                                final Map<String, String> serverExtras) {
+        final rx.h.b_2<String> eventSubject = (rx.h.b_2<String>) localExtras.get("eventSubject");
+        // The unboxing cast requires "contentAdFeature" to be present in localExtras. A missing
+        // entry throws NullPointerException before any event is emitted.
+        boolean isNativeAds =(boolean)localExtras.get("contentAdFeature");
+        if (hasAdUnitId(serverExtras)) {
+            String adunit = serverExtras.get("ad_unit_identifier");
+            DFPStaticNativeAd dfpNativeAd = new DFPStaticNativeAd(context, customEventNativeListener,eventSubject);
+            com.google.android.gms.ads.b_2.a_2 adLoader = new com.google.android.gms.ads.b_2.a_2(context.getApplicationContext(), adunit);
+            // The content-ad handler is registered only when the feature flag is set. The
+            // app-install handler below is always registered, so the same object can receive
+            // either kind of ad.
+            if (isNativeAds){
+                adLoader.a((com.google.android.gms.ads.b.g.a_2) dfpNativeAd);
+            }
+                adLoader.a((com.google.android.gms.ads.b.e.a_2) dfpNativeAd).a(new DFPAdListener(eventSubject,customEventNativeListener))
+                    .a(new com.google.android.gms.ads.b.c_2.a_2().b(false).a(true).a(1).a()).a()
+                    .a(new com.google.android.gms.ads.a.d.a_2().a());
+            // This marks only that the request was issued. Success or failure arrives later,
+            // either through DFPAdListener or through the image pre-cache callbacks.
+            eventSubject.a("android.mopub.dfp.request");
+        } else {
+            eventSubject.a("android.mopub.dfp.request.error");
+            customEventNativeListener.onNativeAdFailed(NativeErrorCode.NATIVE_ADAPTER_CONFIGURATION_ERROR);
+        }
+    }
+    /**
+     * A missing ad unit id and an empty one are treated the same, and both end in a configuration
+     * error.
+     */
+    protected boolean hasAdUnitId(Map<String, String> serverExtras) {
+        return !TextUtils.isEmpty(serverExtras.get("ad_unit_identifier"));
+    }
+
+    public static class DFPStaticNativeAd extends StaticNativeAd implements com.google.android.gms.ads.b.e.a_2,
+            com.google.android.gms.ads.b.g.a_2 {
+        protected final Context appContext;
+        protected com.google.android.gms.ads.b.b_2 nativeAd;
+        protected final rx.h.b_2<String> eventSubject;
+        protected final CustomEventNativeListener listener;
+
+
+
+        protected DFPStaticNativeAd(final Context context,
+                                    final CustomEventNativeListener customEventNativeListener,
+                                    final rx.h.b_2<String> eventSubject) {
+            // Only the application context is kept, so this ad does not hold on to the caller's
+            // context.
+            this.appContext = context.getApplicationContext();
+            this.eventSubject = eventSubject;
+            this.listener = customEventNativeListener;
+        }
+
+        private void fillNativeFields(CharSequence headline,
+                                      List<com.google.android.gms.ads.b.b_2.a_2> images,
+                                      CharSequence body,
+                                      com.google.android.gms.ads.b.b_2.a_2 icon,
+                                      CharSequence callToAction) {
+
+
+            a();
+            // The headline, body and call to action must be non-null, because toString() is called
+            // on each without a check.
+            setTitle(headline.toString());
+            setText(body.toString());
+            // Only the first image is used. A null or empty list leaves the main image URL unset.
+            if (images != null && images.size() > 0){
+                setMainImageUrl(images.get(0).b().toString());
+            }
+            if (icon != null){
+                setIconImageUrl(icon.b().toString());
+            }
+            setCallToAction(callToAction.toString());
+            // Only URLs that were actually set are pre-cached. If neither is set, an empty list is
+            // passed.
+            final List<String> imageUrls = new ArrayList<String>();
+            String mainImageUrl = getMainImageUrl();
+            if (mainImageUrl != null) {
+                imageUrls.add(mainImageUrl);
+            }
+            String iconImageUrl = getIconImageUrl();
+            if (iconImageUrl != null) {
+                imageUrls.add(iconImageUrl);
+            }
+            // The ad is reported as loaded only after its images are cached. A caching failure
+            // reports the error and sends no load event.
+            NativeImageHelper.preCacheImages(appContext, imageUrls, new NativeImageHelper.ImageListener() {
+                @Override
+                public void onImagesCached() {
+                    eventSubject.a("android.mopub.dfp.request.success");
+                    listener.onNativeAdLoaded(DFPStaticNativeAd.this);
+                }
+
+                @Override
+                public void onImagesFailedToCache(NativeErrorCode errorCode) {
+                    eventSubject.a("android.mopub.dfp.request.error");
+                    listener.onNativeAdFailed(errorCode);
+                }
+            });
+
+            setImpressionMinTimeViewed(0);
+        }
+
+        @Override
+        public void onContentAdLoaded(com.google.android.gms.ads.b.g nativeContentAd) {
+            // The ad is stored before the fields are filled so that prepare() can bind it to the
+            // view later.
+            nativeAd = nativeContentAd;
+            fillNativeFields(nativeContentAd.b(), nativeContentAd.c(),
+                    nativeContentAd.d(), nativeContentAd.e(), nativeContentAd.f());
+        }
+
+        @Override
+        public void onAppInstallAdLoaded(com.google.android.gms.ads.b.e nativeAppInstallAd) {
+            nativeAd = nativeAppInstallAd;
+            fillNativeFields((nativeAppInstallAd.b()),nativeAppInstallAd.c(),nativeAppInstallAd.d(),nativeAppInstallAd.e(),nativeAppInstallAd.f());
+        }
+
+        @Override
+        public void prepare(View view) {
+            // When an ad is present, the view passed in must be of the cast type, and its subtree
+            // must contain R.id.mopub_root.
+            if (nativeAd != null){
+                ((com.google.android.gms.ads.b.h) view).setNativeAd(nativeAd);
+            }
+            ViewGroup root = (ViewGroup) view.findViewById(R.id.mopub_root);
+            ArrayDeque<ViewGroup> layoutQueue = new ArrayDeque<ViewGroup>();
+            // The deque is used as a stack, giving a depth-first walk. Every leaf is visited
+            // whatever the order.
+            layoutQueue.push(root);
+
+            // Walk the view tree and wrap the click listener of every leaf view
+            while (!layoutQueue.isEmpty()) {
+                ViewGroup layout = layoutQueue.pop();
+                for (int i = 0; i < layout.getChildCount(); i++) {
+                    View child = layout.getChildAt(i);
+                    if (child instanceof ViewGroup) {
+                        layoutQueue.push((ViewGroup) child);
+                    } else {
+                        // Only leaf views get the tracker. A ViewGroup's own click listener is
+                        // left unchanged.
+                        child.setOnClickListener(new DFPClickTracker(child, this));
+                    }
+                    }
+                }
+            }
+    }
+    private static class DFPAdListener extends com.google.android.gms.ads.a_2
+
+    {
+        private final rx.h.b_2<String> eventSubject;
+        private final CustomEventNativeListener listener;
+
+        public DFPAdListener(rx.h.b_2<String> eventSubject
+                , CustomEventNativeListener listener) {
+            this.eventSubject = eventSubject;
+            this.listener = listener;
+        }
+
+        @Override
+        public void onAdClosed() {
+            super.onAdClosed();
+        }
+
+        @Override
+        public void onAdFailedToLoad(int errorCode) {
+            // Codes 0 and 2 share one mapping. Any code not listed here falls through to
+            // UNSPECIFIED.
+            switch (errorCode) {
+                case 0:
+                case 2:
+                    eventSubject.a("android.mopub.dfp.request.error");
+                    listener.onNativeAdFailed(NativeErrorCode.NETWORK_INVALID_STATE);
+                    break;
+
+                case 1:
+                    eventSubject.a("android.mopub.dfp.request.error");
+                    listener.onNativeAdFailed(NativeErrorCode.NETWORK_INVALID_REQUEST);
+                    break;
+
+                case 3:
+                    eventSubject.a("android.mopub.dfp.request.no_fill");
+                    listener.onNativeAdFailed(NativeErrorCode.NETWORK_NO_FILL);
+                    break;
+
+                default:
+                    eventSubject.a("android.mopub.dfp.request.error");
+                    listener.onNativeAdFailed(NativeErrorCode.UNSPECIFIED);
+                    break;
+            }
+            }
+        @Override
+        public void onAdLeftApplication() {
+            super.onAdLeftApplication();
+        }
+
+        @Override
+        public void onAdOpened() {
+            super.onAdOpened();
+        }
+
+        @Override
+        public void onAdLoaded() {
+            super.onAdLoaded();
+        }
+
+
+    }
+
+    private static class DFPClickTracker implements View.OnClickListener {
+
+        private StaticNativeAd nativeAd;
+        private View.OnClickListener originalClickListener;
+
+        public DFPClickTracker(View v, StaticNativeAd staticNativeAd) {
+            this.nativeAd = staticNativeAd;
+
+            // Read the view's existing click listener via reflection so it can still be called
+            try{
+                Class<?> adapterViewClass = Class.forName("android.view.View");
+                Field m = adapterViewClass.getDeclaredField("mListenerInfo");
+
+                if(m != null){
+                    m.setAccessible(true);
+                }
+
+                Object obj = m.get(v);
+                Class<?> adapterViewClassListener = Class.forName("android.view.View$ListenerInfo");
+                Field ml = adapterViewClassListener.getDeclaredField("mOnClickListener");
+
+                // The listener holder is null when the view never had a listener set, and in that
+                // case nothing is chained.
+                if (ml != null && obj != null) {
+                    originalClickListener = (View.OnClickListener)ml.get(obj);
+                }
+            }catch(Exception ex){
+                // If the reflective read fails, clicks are still tracked, but no original listener
+                // is called.
+                Log.e("DFP", "Could not get click listener");
+            }
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The click is recorded on the ad before the view's original listener runs.
+            nativeAd.b();
+            if (originalClickListener != null) {
+                originalClickListener.onClick(v);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.timehop;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.squareup.picasso.Picasso;
+import com.timehop.dagger.session.UserSession;
+import com.timehop.data.api.IssueService;
+import com.timehop.data.model.v2.Issue;
+
+import javax.inject.Inject;
+
+/**
+ * Caches an issue's data in the background and its images only on Wi-Fi.
+ */
+public class PrecacheService extends IntentService {
+  public static Intent newIntent(Context context, String issueId) {
+    Intent intent = new Intent(context, PrecacheService.class);
+    intent.putExtra("issue_id", issueId);
+    return intent;
+  }
+
+  @Inject Picasso picasso;
+  @Inject IssueService issueService;
+  @Inject ConnectivityManager connectivityManager;
+  @Inject AppComponent appComponent;
+
+  public PrecacheService() {
+    super("timehop-precache-service");
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    ((AppComponent) getApplicationContext()).getComponent().inject(this);
+  }
+
+  @Override
+  protected void onHandleIntent(Intent intent) {
+    String issueId = intent.getStringExtra("issue_id");
+
+    UserSession session = appComponent.getUserSession();
+
+    // With no session the precache runs as user -1 with premium off.
+    int userId = -1;
+    boolean premium = false;
+    if (session != null) {
+      userId = session.getSession().userId();
+      premium = session.isPremium();
+    }
+    c.a.a_2.b("Beginning pre-cache for issue ID: %s", issueId);
+    issueService.precacheIssue(issueId, userId, premium)
+            .a(this::onIssuePrecached, throwable -> c.a.a_2.c(throwable, "Precache failed"));
+  }
+
+  void onIssuePrecached(Issue issue) {
+    c.a.a_2.b("Successfully precached issue.");
+
+    // On any network other than Wi-Fi the issue data stays cached but its images are not fetched.
+    if (connectivityManager
+            .getActiveNetworkInfo()
+            .getType() == ConnectivityManager.TYPE_WIFI) {
+      c.a.a_2.c("Wifi connected, beginning image pre-cache");
+      issueService.precacheImages(issue, appComponent.getResources().getDisplayMetrics().widthPixels);
+    } else {
+      c.a.a_2.c("Wifi was disconnected, image pre-cache aborted");
+    }
+  }
+}

@@ -1,0 +1,931 @@
+package com.timehop;
+
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.ObservableBoolean;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+import com.timehop.analytics.AnalyticsTracker;
+import com.timehop.analytics.abepanel.AbepanelEvent;
+import com.timehop.analytics.mixpanel.EnteredShareFlowMixpanelEvent;
+import com.timehop.analytics.mixpanel.SocialShareMixpanelEvent;
+import com.timehop.data.FrameRepository;
+import com.timehop.data.ImageExtractor;
+import com.timehop.data.api.IssueService;
+import com.timehop.data.model.assets.StoryFrame;
+import com.timehop.data.model.v2.Image;
+import com.timehop.data.model.v2.UserContent;
+import com.timehop.databinding.ShareBinding;
+import com.timehop.display.FrameDrawables;
+import com.timehop.display.ViewUtils;
+import com.timehop.helpers.DialogUtils;
+import com.timehop.helpers.ImageUtils;
+import com.timehop.helpers.PaintFactory;
+import com.timehop.helpers.SocialSharer;
+import com.timehop.reactive.AppSchedulers;
+import com.timehop.ui.activity.base.BaseActivity3;
+import com.timehop.ui.adapters.SelectionAdapter;
+import com.timehop.ui.fragment.PhotoPickerFragment;
+import com.timehop.ui.fragment.ShareDialogFragment;
+import com.timehop.ui.views.CollageLayout;
+import com.timehop.ui.views.CollageView2;
+import com.timehop.ui.views.SelectableImageView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.Subscription;
+
+public class ShareActivity extends BaseActivity3
+    implements ShareCallbacks {
+  private static final String KEY_USER_CONTENT = "user_content";
+  private static final String KEY_USER_IMAGE = "user_image";
+  private static final String SHARE_DIALOG_TAG = "share_dialog";
+  IssueService shareApi;
+  String userIdText;
+  CollageView2 collageView;
+  ShareBinding binding;
+  Picasso picasso;
+  ShareActivity.StoryFrameAdapter frameAdapter;
+  ShareActivity.CollageAdapter collageAdapter;
+  HashSet<Uri> selectedUris;
+  LinkedHashSet<Uri> orderedUris;
+  UserContent userContent;
+  boolean tabSwitchPending;
+  Uri sharedFileUri;
+  Subscription imageTapSubscription;
+  Subscription imageLoadedSubscription;
+  GridLayoutManager gridLayoutManager;
+  DialogUtils toaster;
+  FrameRepository frameRepository;
+  SocialSharer socialSharer;
+  ShareDialogFragment shareDialog;
+  final ObservableBoolean shareEnabled = new ObservableBoolean(true);
+  final ObservableBoolean shareInProgress = new ObservableBoolean(false);
+
+  public static Intent createIntent(Context context, UserContent userContent) {
+    Intent intent = new Intent(context, ShareActivity.class);
+    intent.putExtra(KEY_USER_CONTENT, userContent);
+    return intent;
+  }
+
+  /**
+   * The extra image makes setupInitialCollage show that single image instead of the whole album.
+   */
+  public static Intent createIntent(Context context, UserContent userContent, Image image) {
+    Intent intent = createIntent(context, userContent);
+    intent.putExtra(KEY_USER_IMAGE, image);
+    return intent;
+  }
+
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    if (component != null) {
+      component.inject(this);
+      this.tabSwitchPending = true;
+      // LinkedHashSet keeps picker candidates in insertion order and drops duplicates. Album
+      // images come first, then issue images.
+      this.orderedUris = new LinkedHashSet<>();
+
+      binding = ShareBinding.inflate(getLayoutInflater(), getContentContainer(), true);
+      // Share stays disabled until the collage reports every slot filled. refreshCollage re-checks
+      // this after each image load.
+      setShareEnabled(false);
+      selectedUris = new HashSet<>();
+      userContent = getIntent().getParcelableExtra(KEY_USER_CONTENT);
+
+      binding.shareButton.setOnClickListener(this::showShareDialog);
+      binding.toolbar.setNavigationOnClickListener(__ -> onCloseClicked(__));
+      binding.tabs.a(
+          binding.tabs.a()
+              .a(R.layout.tab_item_icon)
+              .a(
+                  FrameDrawables.createTabIcon(
+                      this, R.drawable.ic_frames, R.drawable.bg_border_rounded, R.color.hop_sky)));
+      binding.tabs.a(
+          binding.tabs.a()
+              .a(R.layout.tab_item_icon)
+              .a(
+                  FrameDrawables.createTabIcon(
+                      this, R.drawable.ic_collage, R.drawable.bg_border_rounded, R.color.hop_sky)));
+      binding.tabs.a(
+          new TabLayout.OnTabSelectedListener() {
+            @Override public void a(TabLayout.Tab tab) {
+              ViewCompat.animate(binding.optionsList)
+                  .c(binding.optionsList.getHeight())
+                  .a(150L)
+                  .a(() -> onTabContentChanged(tab))
+                  .c();
+
+              // Sets the selected state on the tab's view by hand and clears it again in the
+              // unselect callback below.
+              tab.b().setState(new int[] {android.R.attr.state_selected});
+
+              // Tab changes can alter the layout, so share availability is recomputed from the
+              // collage's current slots.
+              setShareEnabled(collageView.hasAllImages());
+            }
+
+            void onTabContentChanged(TabLayout.Tab tab) {
+              int contentLength;
+              if (tab.c() == 0) {
+                binding.optionsList.setAdapter(frameAdapter);
+                binding.optionsTitle.setText(R.string.frame_it);
+                contentLength = frameAdapter.getSelectedPosition();
+              } else {
+                // The first visit to the collage tab switches to layout index 2 and cycles it
+                // once. Album setup clears this flag because it has already chosen a layout.
+                if (tabSwitchPending) {
+                  tabSwitchPending = false;
+                  selectCollage(2);
+                  collageView.cycleLayout();
+                }
+                binding.optionsList.setAdapter(collageAdapter);
+                binding.optionsTitle.setText(R.string.collage_it);
+                contentLength = collageAdapter.getSelectedPosition();
+              }
+
+              ViewCompat.animate(binding.optionsList)
+                  .c(0f)
+                  .a(150L)
+                  .a(() -> scrollToPosition(contentLength))
+                  .c();
+            }
+
+            void scrollToPosition(int contentLength) {
+              if (gridLayoutManager.r() < contentLength) {
+                binding.optionsList.a(contentLength);
+              }
+            }
+
+            @Override public void b(TabLayout.Tab tab) {
+              tab.b().setState(new int[] {-android.R.attr.state_selected});
+            }
+
+            @Override public void c(TabLayout.Tab tab) {
+              // unused
+            }
+          });
+
+      // The collage view must exist before either adapter is built. StoryFrameAdapter applies a
+      // preselected frame to it in its constructor.
+      collageView = new CollageView2(this);
+      collageView.setLayoutParams(
+          new ViewGroup.MarginLayoutParams(
+              ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+      binding.previewContainer.addView(collageView);
+
+      frameAdapter =
+          new ShareActivity.StoryFrameAdapter(
+              frameRepository,
+              analyticsTracker,
+              getAccountManager().getCurrentUser().userId(),
+              userIdText,
+              getResources().getDimensionPixelSize(R.dimen.padding_smallmed),
+              collageView);
+      // A span count of 2 in horizontal orientation lays the options out as two rows that scroll
+      // sideways.
+      gridLayoutManager = new GridLayoutManager(this, 2, RecyclerView.HORIZONTAL, false);
+      binding.optionsList.setLayoutManager(gridLayoutManager);
+      binding.optionsList.addItemDecoration(
+          new ShareActivity.ItemSpacingDecoration(
+              getResources().getDimensionPixelSize(R.dimen.story_frame_padding),
+              PaintFactory.strokePaint(
+                  getResources().getDimensionPixelSize(R.dimen.stroke_small),
+                  ContextCompat.getColor(this, R.color.hop_sky))));
+      binding.optionsList.setHasFixedSize(true);
+      binding.optionsList.setAdapter(frameAdapter);
+      collageAdapter =
+          new ShareActivity.CollageAdapter(
+              component.collageLayouts().get(),
+              getResources().getDimensionPixelSize(R.dimen.padding_medium),
+              collageView);
+      // Must run after collageAdapter is assigned, since selectCollage updates that adapter's
+      // selection.
+      setupInitialCollage();
+      this.analyticsTracker.track(EnteredShareFlowMixpanelEvent.newInstance());
+      collageView.setYearsText(userContent.content().contentAt());
+
+      imageTapSubscription =
+          collageView
+              .getImageTappedSubject()
+              .b(this::openPhotoPicker, AppSchedulers.logError());
+
+      imageLoadedSubscription =
+          this.collageView
+              .getImageLoadedSubject()
+              .b(this::refreshCollage, AppSchedulers.logError());
+
+      // Collect every image of the user's issues as picker candidates
+      shareApi
+          .getIssues(currentUser.userId(), dateString)
+          .a(rx.f.a.b())
+          .d(issue -> Observable.a(issue.albums())
+              .d(album -> Observable.a(album.userContents())
+                  .d(content -> content.content().images() != null
+                      ? Observable.a(content.content().images()).e(image -> image.url())
+                      : Observable.c())))
+          .e(url -> Uri.parse(url))
+          .c(this::addSelectedUri);
+    }
+  }
+
+  void showShareDialog(View view) {
+    // Showing a dialog fragment after the activity's state is saved throws IllegalStateException,
+    // so the dialog is only shown while resumed.
+    if (resumed) {
+      shareDialog = ShareDialogFragment.newInstance(true);
+      shareDialog.setBackgroundTint(
+          ContextCompat.getColor(this, R.color.hop_titanium));
+      shareDialog.setCallbacks((ShareCallbacks) this);
+      shareDialog.show(getSupportFragmentManager(), SHARE_DIALOG_TAG);
+    }
+  }
+
+  void onCloseClicked(View v) {
+    finish();
+  }
+
+  void openPhotoPicker(SelectableImageView tappedView) {
+    // Marks which slot is being replaced while the picker is open.
+    collageView.setSelectedImage(tappedView);
+
+    PhotoPickerFragment frag = PhotoPickerFragment.newInstance(orderedUris, selectedUris);
+    component.injectFragment(frag);
+    frag.setCurrentUri(tappedView.getImageUri());
+    // Each selection loads into the tapped slot. Completion clears the highlighted slot set just
+    // before the picker opened.
+    frag
+        .getPhotoSelections()
+        .a(
+            uri -> loadImage(tappedView, uri),
+            AppSchedulers.logErrorWithMessage("Error in tapping image"),
+            this::clearSelectedImage);
+
+    frag.show(getSupportFragmentManager(), "photo_picker_fragment");
+  }
+
+  void loadImage(SelectableImageView targetView, Uri uri) {
+    // The URI is recorded on the view before loading. The picker uses it to mark the current image
+    // on the next tap.
+    targetView.setImageUri(uri);
+    picasso.load(uri).into((Target) targetView);
+  }
+
+  void clearSelectedImage() {
+    collageView.setSelectedImage(null);
+  }
+
+  void refreshCollage(Void v) {
+    setShareEnabled(collageView.hasAllImages());
+  }
+
+  void addSelectedUri(Uri uri) {
+    orderedUris.add(uri);
+  }
+
+  @Override protected void onDestroy() {
+    super.onDestroy();
+
+    imageLoadedSubscription.unsubscribe();
+    imageTapSubscription.unsubscribe();
+  }
+
+  private void setShareEnabled(boolean enabled) {
+    binding.shareButton.setEnabled(enabled);
+    if (enabled) {
+      binding.shareButton.setTextColor(ContextCompat.getColor(this, R.color.hop_sky));
+      binding.shareButton.setAlpha(1f);
+    } else {
+      binding.shareButton.setTextColor(ContextCompat.getColor(this, R.color.hop_titanium));
+      binding.shareButton.setAlpha(.2f);
+    }
+  }
+
+  private void setupInitialCollage() {
+    List<CollageLayout> layouts = component.collageLayouts().get();
+
+    if (userContent.content().album() != null) {
+      tabSwitchPending = false;
+      List<Uri> uris =
+          Observable.a(userContent.content().album().userContents())
+              .d(content -> Observable.a(content.content().images()).e(image -> image.url()))
+              .e(url -> Uri.parse(url))
+              .l()
+              .k()
+              .a();
+      if (uris != null) {
+        this.orderedUris.addAll(uris);
+        //if current user content is an album and there's no existing image we show the whole album
+        if (!getIntent().hasExtra(KEY_USER_IMAGE)) {
+          // Picks the last layout, scanning in list order, whose slot count does not exceed the
+          // number of album images. The scan stops at the first layout that needs more. With slot
+          // counts 1, 2, 4 and three images, pos ends at 1, the two-slot layout. The first layout
+          // must fit, or pos stays -1.
+          int pos = -1;
+          for (CollageLayout l : layouts) {
+            if (uris.size() < l.slots.size()) break;
+            pos++;
+          }
+
+          selectCollage(pos);
+          collageView.cycleLayout();
+          collageView.resetImages();
+          // Fills only as many slots as the chosen layout has, so any extra album images stay
+          // available in the picker but are not shown. The pos loop guarantees uris holds at least
+          // that many entries.
+          showImages(uris, layouts.get(pos).slots.size());
+
+          binding.tabs.a(1).e();
+        } else {
+          //if there's an existing image, we show only that image
+          collageView.setCollageLayout(layouts.get(0));
+          showSingleImage(getIntent().getParcelableExtra(KEY_USER_IMAGE));
+          setShareEnabled(true);
+        }
+      }
+    } else {
+      collageView.setCollageLayout(layouts.get(0));
+
+      // No full size image: show a generated placeholder and disable the tabs.
+      Image image = ImageExtractor.getFullSizeImage(userContent.content());
+      if (image != null) {
+        showSingleImage(image);
+      } else {
+        // No full-size image exists, so a generated placeholder fills the only slot and the
+        // collage tab is dimmed.
+        collageView.getImageView(0)
+            .setImage(ImageUtils.createPlaceholder(this, userContent), null, -1f, -1f);
+
+        collageView.getImageView(0)
+            .setBackgroundColor(ContextCompat.getColor(this, R.color.hop_titanium));
+        binding.tabs.a(1).a().setAlpha(.2f);
+
+        // Disabling the container alone does not stop taps on the tabs, so each tab view is also
+        // made unclickable.
+        ViewGroup tabsContainer = ((ViewGroup) binding.tabs.getChildAt(0));
+        tabsContainer.setEnabled(false);
+        for (int i = 0; i < tabsContainer.getChildCount(); i++) {
+          tabsContainer.getChildAt(i).setClickable(false);
+        }
+      }
+
+      // Both the single-image path and the placeholder path allow sharing immediately, without
+      // waiting for image loads.
+      setShareEnabled(true);
+    }
+  }
+
+  private void showSingleImage(Image fullSizeImage) {
+    ViewUtils.clearOverlay(collageView.getImageView(0), null);
+    // Shows exactly one image in slot 0, after clearing any overlay on that slot.
+    showImages(Collections.singletonList(Uri.parse(fullSizeImage.url())), 1);
+  }
+
+  private void showImages(List<Uri> uris, int imageCount) {
+    for (int i = 0; i < imageCount; i++) {
+      collageView.getImageView(i).setImageUri(uris.get(i));
+      picasso.load(uris.get(i)).into((Target) collageView.getImageView(i));
+    }
+  }
+
+  private void selectCollage(int index) {
+    // Selecting by index keeps the collage view and the adapter's highlight in step.
+    List<CollageLayout> layouts = component.collageLayouts().get();
+    collageView.setCollageLayout(layouts.get(index));
+    collageAdapter.setSelectedPosition(index);
+  }
+
+  private Observable<File> generateShareImage() {
+    // shareEnabled is cleared while the collage renders and set again through enableSharing. Every
+    // share entry point checks it first, so taps during a render do nothing.
+    shareEnabled.set(false);
+    return ImageUtils.renderToFile(collageView).a(this::enableSharing);
+  }
+
+  void enableSharing() {
+    shareEnabled.set(true);
+  }
+
+  private AbepanelEvent buildAbepanelEvent(String event, Object options) {
+    return new AbepanelEvent(
+        event,
+        getAccountManager().getUser().userId(),
+        TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()),
+        Long.parseLong(userIdText),
+        options);
+  }
+
+  @Override public void onFacebookShare(View v) {
+    dismissShareDialog();
+    if (shareEnabled.get()) {
+      generateShareImage()
+          .b(
+              (File file) -> shareToFacebook(v, file),
+              this::onFacebookShareError);
+    }
+  }
+
+  void shareToFacebook(View view, File file) {
+    this.sharedFileUri = Uri.fromFile(file);
+    final List<AbepanelEvent> abepanelEvents = new ArrayList<>();
+    AbepanelEvent sharedToFacebookEvent = buildAbepanelEvent("shared_to_facebook", null);
+    abepanelEvents.add(sharedToFacebookEvent);
+
+    if (frameAdapter.getFrameLabel() != null) {
+      Map<String, String> frameShareOptions = new HashMap<>();
+      frameShareOptions.put("name", this.frameAdapter.getFrameLabel());
+      frameShareOptions.put("service", "Facebook");
+      AbepanelEvent frameShareEvent =
+          buildAbepanelEvent("story_frame_shared", frameShareOptions);
+      abepanelEvents.add(frameShareEvent);
+    }
+
+    if (this.socialSharer.shareToFacebook(sharedFileUri,
+         new SocialShareMixpanelEvent(
+             userContent.content().type(),
+             this.frameAdapter.getFrameLabel(),
+             false,
+             "Facebook",
+             this.collageAdapter.getCollageLabel()),
+         abepanelEvents)
+    ) {
+      // The success toast shows only when the sharer returns true.
+      this.toaster.showToast(view.getResources().getString(R.string.shared_to_facebook));
+    }
+  }
+
+  void onFacebookShareError(Throwable es) {
+    analyticsTracker.logError(es, "Error generating image");
+    toaster.showToastRes(R.string.image_failed);
+  }
+
+  @Override public void onInstagramShare(View v) {
+    dismissShareDialog();
+
+    if (shareEnabled.get()) {
+      generateShareImage()
+          .b(this::shareToInstagram, this::onInstagramShareError);
+    }
+  }
+
+  void shareToInstagram(File file) {
+    this.sharedFileUri = Uri.fromFile(file);
+    final List<AbepanelEvent> abepanelEvents = new ArrayList<>();
+    AbepanelEvent sharedToInstagramEvent = buildAbepanelEvent("shared_to_instagram", null);
+    abepanelEvents.add(sharedToInstagramEvent);
+
+    if (frameAdapter.getFrameLabel() != null) {
+      Map<String, String> frameShareOptions = new HashMap<>();
+      frameShareOptions.put("name", this.frameAdapter.getFrameLabel());
+      frameShareOptions.put("service", "Instagram");
+      AbepanelEvent frameShareEvent =
+          buildAbepanelEvent("story_frame_shared", frameShareOptions);
+      abepanelEvents.add(frameShareEvent);
+    }
+
+    this.socialSharer.shareToInstagram(sharedFileUri,
+        new SocialShareMixpanelEvent(
+            userContent.content().type(),
+            this.frameAdapter.getFrameLabel(),
+            false,
+            "Instagram",
+            this.collageAdapter.getCollageLabel()),
+        abepanelEvents);
+  }
+
+  void onInstagramShareError(Throwable e) {
+    analyticsTracker.logError(e, "Error generating image");
+    toaster.showToastRes(R.string.image_failed);
+  }
+
+  @Override public void onTwitterShare(View v) {
+    dismissShareDialog();
+    if (shareEnabled.get()) {
+      generateShareImage()
+          .b(this::shareToTwitter, this::onTwitterShareError);
+    }
+  }
+
+  void shareToTwitter(File file) {
+    this.sharedFileUri = Uri.fromFile(file);
+
+    final List<AbepanelEvent> abepanelEvents = new ArrayList<>();
+
+    AbepanelEvent sharedToTwitterEvent = buildAbepanelEvent("shared_to_twitter", null);
+    abepanelEvents.add(sharedToTwitterEvent);
+
+    if (frameAdapter.getFrameLabel() != null) {
+      Map<String, String> frameShareOptions = new HashMap<>();
+      frameShareOptions.put("name", this.frameAdapter.getFrameLabel());
+      frameShareOptions.put("service", "Twitter");
+      AbepanelEvent frameShareEvent =
+          buildAbepanelEvent("story_frame_shared", frameShareOptions);
+      abepanelEvents.add(frameShareEvent);
+    }
+
+    this.socialSharer.shareToTwitter(sharedFileUri,
+        new SocialShareMixpanelEvent(
+            userContent.content().type(),
+            this.frameAdapter.getFrameLabel(),
+            false,
+            "Twitter",
+            this.collageAdapter.getCollageLabel()),
+        abepanelEvents);
+  }
+
+  void onTwitterShareError(Throwable e) {
+    analyticsTracker.logError(e, "Error generating image");
+    toaster.showToastRes(R.string.image_failed);
+  }
+
+  @Override public void onShareMore(View v) {
+    dismissShareDialog();
+    if (shareEnabled.get()) {
+      generateShareImage()
+          .b(this::shareMore, this::onShareMoreError);
+    }
+  }
+
+  void shareMore(File file) {
+    this.sharedFileUri = Uri.fromFile(file);
+
+    final List<AbepanelEvent> abepanelEvents = new ArrayList<>();
+
+    AbepanelEvent sharedToFacebookEvent = buildAbepanelEvent("saved_to_device", null);
+    abepanelEvents.add(sharedToFacebookEvent);
+
+    if (frameAdapter.getFrameLabel() != null) {
+      Map<String, String> frameShareOptions = new HashMap<>();
+      frameShareOptions.put("name", this.frameAdapter.getFrameLabel());
+      frameShareOptions.put("service", "More");
+      AbepanelEvent frameShareEvent =
+          buildAbepanelEvent("story_frame_shared", frameShareOptions);
+      abepanelEvents.add(frameShareEvent);
+    }
+
+    this.socialSharer.shareMore(sharedFileUri,
+        userContent.share().getPrefill().text(),
+        new SocialShareMixpanelEvent(
+            userContent.content().type(),
+            this.frameAdapter.getFrameLabel(),
+            false,
+            "More",
+            this.collageAdapter.getCollageLabel()),
+        abepanelEvents);
+  }
+
+  void onShareMoreError(Throwable e) {
+    analyticsTracker.logError(e, "Error generating image");
+    toaster.showToastRes(R.string.image_failed);
+  }
+
+  @Override public void onSave(View view) {
+    dismissShareDialog();
+    if (shareEnabled.get()) {
+      generateShareImage()
+          .b(this::saveToGallery, this::onSaveError);
+    }
+  }
+
+  void saveToGallery(File file) {
+    this.sharedFileUri = Uri.fromFile(file);
+    toaster.showToastRes(R.string.saved_to_gallery);
+
+    // Saving to the gallery tracks its events directly instead of passing them to the sharer.
+    this.analyticsTracker.track(new SocialShareMixpanelEvent(
+            userContent.content().type(),
+            this.frameAdapter.getFrameLabel(),
+            false,
+            "Save",
+            this.collageAdapter.getCollageLabel()));
+    AbepanelEvent savedToDeviceEvent = buildAbepanelEvent("saved_to_device", null);
+    this.analyticsTracker.track(savedToDeviceEvent);
+    if (frameAdapter.getFrameLabel() != null) {
+      Map<String, String> frameShareOptions = new HashMap<>();
+      frameShareOptions.put("name", this.frameAdapter.getFrameLabel());
+      frameShareOptions.put("service", "Save");
+      AbepanelEvent frameShareEvent =
+          buildAbepanelEvent("story_frame_shared", frameShareOptions);
+      this.analyticsTracker.track(frameShareEvent);
+    }
+  }
+
+  void onSaveError(Throwable e) {
+    analyticsTracker.logError(e, "Error generating image");
+    toaster.showToastRes(R.string.image_failed);
+  }
+
+  @Override public void onShareDismissed() {
+    // do nothing
+  }
+
+  @Override public ObservableBoolean getShareEnabled() {
+    return shareEnabled;
+  }
+
+  @Override public ObservableBoolean getShareInProgress() {
+    return shareInProgress;
+  }
+
+  private void dismissShareDialog() {
+    // Looks the dialog up by tag rather than using the shareDialog field, so a dialog the fragment
+    // manager restored is also closed.
+    ShareDialogFragment frag =
+        (ShareDialogFragment) getSupportFragmentManager().findFragmentByTag(SHARE_DIALOG_TAG);
+    if (frag != null) {
+      frag.dismiss();
+    }
+  }
+
+  protected static class CollageAdapter extends SelectionAdapter {
+    protected final List<CollageLayout> collages;
+
+    public CollageAdapter(List<CollageLayout> collages, int padding,
+        CollageView2 collageViewPreview) {
+      super(padding, collageViewPreview);
+      this.collages = collages;
+    }
+
+    public String getCollageLabel() {
+      // Label is the slot count of the selected layout as text, for example "4".
+      return String.valueOf(collages.get(selectedPosition).slots.size());
+    }
+
+    @Override public void onBindViewHolder(SelectionViewHolder holder, int position,
+        List<Object> payloads) {
+      boolean isSelected = this.selectedPosition == position;
+      CollageLayout layout = collages.get(position);
+      // The Boolean tag is what ItemSpacingDecoration reads to decide which cell gets the
+      // selection stroke. Every bind must set it, or recycled views keep a stale outline.
+      holder.imageView.setTag(isSelected);
+
+      // A non-empty payload marks a selection-only rebind from notifyItemChanged(pos, true). It
+      // skips rebuilding the icon and only refreshes the tag and cycle indicator.
+      if (payloads.isEmpty()) {
+        holder.setIcon(
+            FrameDrawables.createIcon(holder.imageView.getContext(), collages.get(position).iconRes));
+      }
+
+      // The first layout has no cycle indicator. Tapping it only applies and refreshes the layout,
+      // while tapping the selected layout elsewhere cycles it.
+      if (position == 0) {
+        int padding = holder.imageView.getResources().getDimensionPixelSize(R.dimen.padding_medium);
+        ViewCompat.setPaddingRelative(holder.imageView, padding, padding, padding, padding);
+        holder.setCycleIndicatorVisible(false);
+        holder.imageView.setOnClickListener( v -> onCollageSelected (layout, v));
+      } else {
+        holder.setCycleIndicatorVisible(isSelected);
+        holder.imageView.setOnClickListener(__ -> onCollageClicked(holder, layout, __));
+      }
+    }
+
+    void onCollageSelected(CollageLayout layout, View __) {
+      this.collageView.setCollageLayout(layout);
+      this.collageView.refresh();
+      // The list is only updated when the first layout was not already the selected one.
+      if (selectedPosition != 0) {
+        notifyItemChanged(selectedPosition, true);
+        selectedPosition = 0;
+        notifyItemChanged(selectedPosition, true);
+      }
+    }
+
+    void onCollageClicked(SelectionViewHolder holder, CollageLayout layout, View __) {
+      if (holder.getAdapterPosition() != selectedPosition) {
+        int previous = selectedPosition;
+        selectedPosition = holder.getAdapterPosition();
+        // A selection of -1 means nothing was selected, so there is no previous cell to redraw.
+        if (previous > -1) {
+          notifyItemChanged(previous, true);
+        }
+
+        notifyItemChanged(holder.getAdapterPosition(), true);
+        this.collageView.setCollageLayout(layout);
+      } else {
+        this.collageView.cycleLayout();
+        holder.playCycleAnimation();
+      }
+    }
+
+    @Override public int getItemCount() {
+      return collages.size();
+    }
+
+    @Override public long getItemId(int position) {
+      // Item IDs come from the layout's hashCode, so they are stable only while layouts keep their
+      // hash.
+      return collages.get(position).hashCode();
+    }
+  }
+
+  protected static class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
+    private int spacing;
+
+    private final Paint strokePaint;
+    private final RectF bounds;
+
+    public ItemSpacingDecoration(int spacing, Paint strokePaint) {
+      this.spacing = spacing;
+      this.strokePaint = strokePaint;
+      this.bounds = new RectF();
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
+        RecyclerView.State state) {
+      // Each item gets the spacing on every side, so neighbours end up twice as far apart as the
+      // outer edge. Spacing 8 px gives 16 px between cells and 8 px at the edges.
+      outRect.bottom = spacing;
+      outRect.top = spacing;
+      outRect.left = spacing;
+      outRect.right = spacing;
+    }
+
+    @Override public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+      super.b(c, parent, state);
+
+      RecyclerView.LayoutManager lm = parent.getLayoutManager();
+
+      for (int i = 0; i < parent.getChildCount(); i++) {
+        View view = lm.i(i);
+
+        if (view != null) {
+          Object isSelected = view.getTag();
+
+          if (Boolean.TRUE.equals(isSelected)) {
+            bounds.set(
+                view.getLeft(),
+                view.getTop(),
+                view.getRight(),
+                view.getBottom());
+
+            // The corner radius reuses the stroke width, so a thicker stroke also rounds the
+            // corners more.
+            c.drawRoundRect(bounds, strokePaint.getStrokeWidth(), strokePaint.getStrokeWidth(),
+                strokePaint);
+          }
+        }
+      }
+    }
+  }
+
+  protected static class StoryFrameAdapter extends SelectionAdapter {
+    protected FrameRepository frameRepository;
+    protected AnalyticsTracker analytics;
+    protected int userId;
+    protected String userIdText;
+
+    protected List<StoryFrame> frames;
+
+    protected int variationIndex;
+
+    public StoryFrameAdapter(FrameRepository frameRepository,
+        AnalyticsTracker analytics, int userId, String userIdText,
+        int padding, CollageView2 collageViewPreview) {
+      super(padding, collageViewPreview);
+      this.frameRepository = frameRepository;
+      this.analytics = analytics;
+      this.userId = userId;
+      this.userIdText = userIdText;
+      frames = frameRepository.getFrames();
+      variationIndex = 0;
+      for (int i = 0; i < frames.size(); i++) {
+        StoryFrame frame = frames.get(i);
+        if (frame.preselected) {
+          // clear frame is 0 and is not in the list, so add 1
+          selectedPosition = i + 1;
+
+          collageViewPreview.setBorder(Color.parseColor(frame.borderColor));
+          frameRepository.applyFrame(frame.variations.get(variationIndex), collageViewPreview);
+          break;
+        }
+      }
+    }
+
+    public String getFrameLabel() {
+      if (selectedPosition == 0) {
+        return "none";
+      } else {
+        // Label is the frame's label plus the current variation, for example "sunset_2" for the
+        // third variation. "none" means the clear cell is selected.
+        return frames.get(selectedPosition - 1).mixpanelLabel + "_" + variationIndex;
+      }
+    }
+
+    @Override public void onBindViewHolder(SelectionViewHolder holder, int position,
+        List<Object> payloads) {
+      boolean isSelected = this.selectedPosition == position;
+      holder.imageView.setTag(isSelected);
+
+      if (position == 0) {
+        Drawable clearFrame =
+            android.support.v7.d.a.b.b(holder.imageView.getContext(), R.drawable.ic_clear_frame);
+
+        holder.imageView.setImageDrawable(clearFrame);
+        int padding = holder.imageView.getResources().getDimensionPixelSize(R.dimen.padding_medium);
+        ViewCompat.setPaddingRelative(holder.imageView, padding, padding, padding, padding);
+        holder.imageView.setOnClickListener(v -> onClearFrameClicked (holder, position, v));
+      } else {
+        StoryFrame frame = frames.get(position - 1);
+        // Thumbnails load only on a full bind, so selection changes do not reload images.
+        if (payloads.isEmpty()) {
+          frameRepository.loadThumbnail(frame.thumbnail, holder);
+        }
+
+        holder.setCycleIndicatorVisible(isSelected && frame.variations.size() > 1);
+
+        holder.imageView.setOnClickListener(v -> onFrameClicked(position, holder, frame, v));
+      }
+    }
+
+    void onClearFrameClicked(SelectionViewHolder holder, int position, View v) {
+      int previous = selectedPosition;
+      selectedPosition = holder.getAdapterPosition();
+      if (previous > -1) {
+        notifyItemChanged(previous, true);
+      }
+
+      notifyItemChanged(position, true);
+      // Clearing the frame resets the variation, so getFrameLabel returns "none" rather than a
+      // stale suffix.
+      variationIndex = 0;
+
+      this.collageView.clearFrame();
+      this.collageView.refresh();
+    }
+
+    void onFrameClicked(int position, SelectionViewHolder holder, StoryFrame frame, View v) {
+      if (position != selectedPosition) {
+        int previousSelection = selectedPosition;
+        selectedPosition = holder.getAdapterPosition();
+        if (previousSelection > -1) {
+          notifyItemChanged(previousSelection, true);
+        }
+
+        notifyItemChanged(position, true);
+        // Switching to another frame always starts at its first variation and replaces the border
+        // colour.
+        variationIndex = 0;
+        this.collageView.setBorder(Color.parseColor(frame.borderColor));
+      } else {
+        // Tapping the already selected frame cycles through its variations and wraps. With three
+        // variations the index goes 0, 1, 2, 0.
+        variationIndex++;
+
+        if (variationIndex >= frame.variations.size()) {
+          variationIndex = 0;
+        }
+
+        holder.playCycleAnimation();
+      }
+
+      frameRepository.applyFrame(frame.variations.get(variationIndex), this.collageView);
+
+      Map<String, String> frameSelectOptions = new HashMap<>();
+      frameSelectOptions.put("name", frame.mixpanelLabel);
+      AbepanelEvent frameSelectedEvent =
+          new AbepanelEvent("story_frame_impression", userId,
+              TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()), Long.parseLong(
+              userIdText), frameSelectOptions);
+      this.analytics.track(frameSelectedEvent);
+    }
+
+    @Override public int getItemCount() {
+      // The extra item is the clear-frame cell, so the count is at least 1 even when frames is
+      // null.
+      return (frames != null ? frames.size() : 0) + 1;
+    }
+
+    @Override public long getItemId(int position) {
+      // The clear-frame cell always has ID 0. The other IDs come from the frame's hashCode.
+      return position == 0 ? 0 : frames.get(position - 1).hashCode();
+    }
+  }
+}

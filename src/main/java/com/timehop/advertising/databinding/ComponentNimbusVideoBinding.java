@@ -1,0 +1,68 @@
+package com.timehop.advertising.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.timehop.advertising.R;
+import com.timehop.advertising.nimbus.NimbusCard;
+
+public abstract class ComponentNimbusVideoBinding extends ViewDataBinding {
+    public final Button actionButton;
+    public final FrameLayout adFrame;
+    public final Guideline guideline;
+    protected NimbusCard mModel;
+    public final CheckBox volumeIndicator;
+
+    public ComponentNimbusVideoBinding(Object obj, View view, int i, Button button, FrameLayout frameLayout, Guideline guideline, CheckBox checkBox) {
+        super(obj, view, i);
+        this.actionButton = button;
+        this.adFrame = frameLayout;
+        this.guideline = guideline;
+        this.volumeIndicator = checkBox;
+    }
+
+    public static ComponentNimbusVideoBinding bind(View view) {
+        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
+        return bind(view, null);
+    }
+
+    public static ComponentNimbusVideoBinding inflate(LayoutInflater layoutInflater) {
+        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
+        return inflate(layoutInflater, null);
+    }
+
+    public abstract void setModel(NimbusCard nimbusCard);
+
+    @Deprecated
+    public static ComponentNimbusVideoBinding bind(View view, Object obj) {
+        return (ComponentNimbusVideoBinding) ViewDataBinding.bind(obj, view, R.layout.component_nimbus_video);
+    }
+
+    @Deprecated
+    public static ComponentNimbusVideoBinding inflate(LayoutInflater layoutInflater, Object obj) {
+        return (ComponentNimbusVideoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.component_nimbus_video, null, false, obj);
+    }
+
+    public static ComponentNimbusVideoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
+        return inflate(layoutInflater, viewGroup, z, null);
+    }
+
+    @Deprecated
+    public static ComponentNimbusVideoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+        return (ComponentNimbusVideoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.component_nimbus_video, viewGroup, z, obj);
+    }
+
+    public NimbusCard getModel() {
+        return this.mModel;
+    }
+}

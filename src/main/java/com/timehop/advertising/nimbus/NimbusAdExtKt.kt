@@ -1,0 +1,131 @@
+package com.timehop.advertising.nimbus
+
+import android.content.Context
+import android.view.ViewGroup
+import com.valtator.NimbusError
+import com.valtator.render.AdController
+import com.valtator.render.VideoAdRenderer
+import com.valtator.render.i_2
+import com.valtator.request.NimbusResponse
+import com.valtator.request.makeRequest
+import com.timehop.analytics.Analytics
+import com.timehop.analytics.drivers.EmbraceTree
+import com.timehop.component.AdUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+/**
+ * Only the first impression's first companion ad is used; an empty list there throws instead of
+ * giving null.
+ */
+internal val AdUnit.companionSlots: Array<l5.c_2>?
+    get() = requestBody?.imp?.get(0)
+        ?.video
+        ?.companionad
+        ?.get(0)
+        ?.let {
+            // Slots are produced only when vcm is 1; any other value gives null.
+            if (it.vcm == 1.toByte()) {
+                // For example, a 300 by 250 companion yields one 300x250 slot.
+                arrayOf(l5.c_2(it.w, it.h))
+            } else {
+                null
+            }
+        }
+
+/**
+ * Stores the request's session ID as the current session ID when the two differ.
+ */
+internal fun com.valtator.request.c_2.matchSessionId() {
+    // A missing session_id becomes an empty string, which is stored like any other value.
+    val requestedSessionId = a.ext["session_id"] ?: ""
+    if (h5.c_2.b != requestedSessionId) h5.c_2.b = requestedSessionId
+}
+
+/**
+ * Resumes with the response, with null for no bid, or throws the NimbusError for any other error.
+ */
+suspend fun retrieveAd(
+    adManager: com.valtator.a_2,
+    context: Context,
+    adRequest: com.valtator.request.c_2,
+) = suspendCancellableCoroutine<NimbusResponse?> { continuation ->
+    val position = adRequest.a.imp[0].ext.position
+    Analytics.startEmbraceEvent("nimbus_request", position)
+
+    val listener = object : NimbusResponse.a_2, NimbusError.a_2 {
+        override fun onAdResponse(nimbusResponse: NimbusResponse) {
+            Analytics.endEmbraceEvent("nimbus_request", position)
+
+            // The cancellation handler only logs, so a response arriving after cancellation is
+            // dropped.
+            continuation.resume(nimbusResponse) { throwable ->
+                gi.a_2.a.d(throwable, "Nimbus ad load canceled during request")
+            }
+        }
+
+        override fun onError(error: NimbusError) {
+            // NO_BID is an expected outcome, so the caller gets null instead of an exception.
+            if (error.errorType == NimbusError.ErrorType.NO_BID) {
+                Analytics.endEmbraceEvent("nimbus_request", position)
+                continuation.resume(null)
+            } else {
+                continuation.resumeWithException(error)
+            }
+        }
+    }
+    // Each key falls back to a default when unset; if either is empty, the caller fails at once
+    // with NOT_INITIALIZED.
+    if ((adManager.c ?: i5.j_2.c_4).isNotEmpty() && (adManager.b ?: i5.j_2.d).isNotEmpty()) {
+        i5.b_2.a.launch(Dispatchers.Main) {
+            adRequest.makeRequest(context, listener)
+        }
+    } else {
+        listener.onError(NimbusError(NimbusError.ErrorType.NOT_INITIALIZED, "API Key or Publisher Key not set", null))
+    }
+}
+
+suspend fun NimbusResponse.render(container: ViewGroup) = suspendCancellableCoroutine { continuation ->
+    val props = getEmbraceProps(this@render)
+
+    Analytics.startEmbraceEvent("nimbus_load", a.position, props)
+
+    VideoAdRenderer.f = false
+
+    val listener = object : i_2.a_2, NimbusError.a_2 {
+        override fun onAdRendered(controller: AdController) {
+            Analytics.endEmbraceEvent("nimbus_load", a.position)
+
+            Hc.A_2.j(container) { controller.k() }
+            continuation.resume(controller) { throwable ->
+                gi.a_2.a.d(throwable, "Nimbus ad load canceled during rendering")
+            }
+        }
+
+        override fun onError(error: NimbusError) {
+            // Props are set only around this log call so they attach to that entry, then cleared.
+            EmbraceTree.setProps(props)
+            gi.a_2.a.w(error.cause ?: error, "Error rendering Nimbus Ad")
+            EmbraceTree.setProps(null)
+            continuation.resumeWithException(error)
+        }
+    }
+
+    // A renderer registered for the network takes priority over one for the ad type.
+    val renderer = i_2.a_5[a.network] ?: i_2.a_5[a.type]
+    if (renderer != null) {
+        val request = m5.b_2(this, i_2.c)
+        renderer.render(request.b, container, m5.a_2(listener, request))
+    } else {
+        listener.onError(
+            NimbusError(
+                NimbusError.ErrorType.RENDERER_ERROR,
+                "No renderer installed for inline ${a.network} ${a.type}",
+                null
+            )
+        )
+    }
+}

@@ -1,0 +1,64 @@
+package com.timehop.advertising.nimbus
+
+import android.view.ViewGroup
+import com.valtator.NimbusError
+import com.valtator.a_2
+import com.valtator.request.c_2
+import com.valtator.request.d_2
+import com.timehop.advertising.AdCardProvider
+import com.timehop.advertising.AdFeatures
+import com.timehop.advertising.AdvertisingUtil
+import com.timehop.advertising.FallbackError
+import com.timehop.component.AdUnit
+import com.timehop.component.Card
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.retry
+
+class NimbusCardProvider(val adFeatures: AdFeatures) : AdCardProvider() {
+  private val adManager = a_2()
+
+  override fun provideCardAd(
+    adUnit: AdUnit,
+    container: ViewGroup,
+    fallback: suspend (Card, ViewGroup) -> Unit,
+    scope: CoroutineScope,
+  ): Flow<Card> {
+    // The forced no-fill path fails at once with FallbackError and never builds or sends a
+    // request.
+    return if (adFeatures.getForceNimbusNoFill()) {
+      flow { throw FallbackError() }
+    } else {
+      flow<d_2> {
+        val adRequest =
+          c_2.a_2.a(adUnit.requestBody ?: throw IllegalArgumentException())
+        adRequest.d = adUnit.assetUrl
+        adRequest.matchSessionId()
+        adRequest.a()
+        val response = adManager.retrieveAd(container.context, adRequest)
+          ?: throw FallbackError()
+        if (AdvertisingUtil.getCompanionAdsFeature()) {
+          getCompanionSlots(adUnit)
+        }
+        emit(response)
+      }
+        .retry { cause ->
+          // Retry unless the cause is a [NimbusError] of a type other than
+          // [NimbusError.ErrorType.NETWORK_ERROR].
+          cause !is NimbusError || cause.errorType == NimbusError.ErrorType.NETWORK_ERROR
+        }
+        .flowOn(Dispatchers.IO)
+        .map {
+          // Runs on Dispatchers.Main because of the flowOn below it, while the request and its
+          // retries above run on Dispatchers.IO.
+          NimbusCard(adUnit, it, render(it, container), adFeatures.getShowAdType())
+            .apply { addListeners(container, scope, fallback) }
+        }
+        .flowOn(Dispatchers.Main)
+    }
+  }
+}

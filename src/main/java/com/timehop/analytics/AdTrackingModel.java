@@ -1,0 +1,141 @@
+package com.timehop.analytics;
+
+import android.os.SystemClock;
+
+import com.timehop.component.metadata.Tracking;
+
+import java.util.ArrayList;
+
+import w.V_2;
+import w.b_2;
+
+/**
+ * Measures how long an ad card is on screen and logs impression, action, duration and video
+ * events. All times come from SystemClock.uptimeMillis.
+ */
+public class AdTrackingModel {
+  protected final Tracking analytics;
+  protected final b_2<String> services = new b_2<>(0);
+  protected boolean isOnScreen;
+  protected boolean isMuted;
+  protected boolean isCCPA;
+  protected long cardDuration;
+  /**
+   * -1 means no action is running. resetAdAction adds to adActionDuration only when this is above
+   * -1.
+   */
+  protected long actionStartTime;
+  protected long adActionDuration;
+  protected long adStartTime;
+  protected boolean shared;
+  protected boolean swiped;
+
+  public AdTrackingModel(Tracking analytics, boolean isCCPA) {
+    this.analytics = analytics;
+    this.isMuted = true;
+    this.isOnScreen = false;
+    this.isCCPA = isCCPA;
+  }
+
+  public void setIsMuted(boolean isMuted) {
+    this.isMuted = isMuted;
+  }
+
+  /**
+   * Pausing adds the time since adStartTime, so a start at 1000 ms and a pause at 4000 ms adds
+   * 3000 ms. Resuming restarts the clock.
+   */
+  public void setAdPaused(boolean isPaused) {
+    long now = SystemClock.uptimeMillis();
+    if (isPaused) {
+      this.actionStartTime = -1L;
+      this.cardDuration += now - this.adStartTime;
+    } else {
+      this.adStartTime = now;
+    }
+  }
+
+  public void setAdOnScreen(boolean isOnScreen) {
+    // A repeated call with the same state does nothing, so the impression and the CCPA notice are
+    // logged once per appearance.
+    if (this.isOnScreen != isOnScreen) {
+      this.isOnScreen = isOnScreen;
+      long now = SystemClock.uptimeMillis();
+      if (isOnScreen) {
+        this.adStartTime = now;
+        this.actionStartTime = -1L;
+        V_2<ArrayList<String>> trackers = this.analytics.trackers;
+        ArrayList atList;
+        if (trackers != null && (atList = trackers.d(2)) != null) {
+          Analytics.logEvent(31, Events.adImpression(atList, this.analytics.type));
+        }
+
+        if (this.isCCPA) {
+          Analytics.logStatEvent("android.us_privacy.ccpa.notice.shown", 1);
+        }
+      } else {
+        this.cardDuration += now - this.adStartTime;
+      }
+    }
+  }
+
+  public void trackAdAction() {
+    V_2<ArrayList<String>> trackers;
+    if (this.isCCPA) {
+      Analytics.logStatEvent("android.us_privacy.ccpa.notice.clicked", 1);
+    }
+
+    // With no trackers the method returns before timing starts, so swiped stays false.
+    if ((trackers = this.analytics.trackers) == null) {
+      return;
+    }
+    ArrayList atList;
+    if ((atList = trackers.d(3)) != null) {
+      Analytics.logEvent(32, Events.adWebviewAction(atList, this.analytics.type, this.isMuted));
+    }
+    this.actionStartTime = SystemClock.uptimeMillis();
+    this.cardDuration += this.actionStartTime - this.adStartTime;
+    this.swiped = true;
+  }
+
+  public void fireDurationEvent() {
+    ArrayList atList;
+    V_2<ArrayList<String>> trackers;
+    // Nothing is sent unless some on-screen time has been recorded.
+    if (this.cardDuration > 0L
+        && (trackers = this.analytics.trackers) != null
+        && (atList = trackers.d(13)) != null) {
+      Analytics.logEvent(
+        30,
+        Events.adUnitViewed(
+          this.analytics.type,
+          !this.isMuted,
+          this.cardDuration,
+          this.adActionDuration,
+          this.shared,
+          this.swiped,
+          new ArrayList(this.services),
+          atList
+        )
+      );
+    }
+  }
+
+  public void fireVideoCompleteEvent() {
+    Analytics.logEvent(33, Events.videoCompleted(this.analytics.type));
+  }
+
+  public void resetAdAction() {
+    long now = SystemClock.uptimeMillis();
+    this.adStartTime = now;
+    if (this.actionStartTime > -1L) {
+      this.adActionDuration += now - this.actionStartTime;
+    }
+  }
+
+  public void adShared(String label) {
+    this.services.add(label);
+    this.swiped = true;
+    this.shared = true;
+  }
+}

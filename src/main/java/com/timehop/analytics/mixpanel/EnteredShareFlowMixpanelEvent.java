@@ -1,0 +1,12 @@
+package com.timehop.analytics.mixpanel;
+
+/**
+ * Has no fields, so the event carries nothing beyond its name.
+ */
+@MixpanelEvent(cohorts = 0, eventName="Entered Share Flow", sampling = MixpanelEvent.Cohort.MAJOR)
+public class EnteredShareFlowMixpanelEvent {
+
+  public static EnteredShareFlowMixpanelEvent newInstance() {
+    return new EnteredShareFlowMixpanelEvent();
+  }
+}

@@ -1,0 +1,105 @@
+package com.timehop.cache;
+
+import android.text.TextUtils;
+
+import com.timehop.data.LoginStateStore;
+import com.timehop.data.prefs.BooleanHolder;
+import com.timehop.data.model.v2.Issue;
+
+import java.util.HashMap;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Keeps issues per account and date in one persisted map, keyed as "accountId_date".
+ */
+public class IssueCacheHelper {
+  protected final BooleanHolder<Boolean> settingsChanged;
+  protected final LoginStateStore<HashMap<String, Issue>> issueStore;
+
+  public IssueCacheHelper(BooleanHolder<Boolean> settingsChanged,
+                          LoginStateStore<HashMap<String, Issue>> issueStore) {
+    this.settingsChanged = settingsChanged;
+    this.issueStore = issueStore;
+  }
+
+  public boolean isCached(int accountId, String date) {
+    boolean isCached;
+
+    // While the settings flag is set, every lookup counts as a miss. This class only reads the
+    // flag and never resets it.
+    if (settingsChanged.get()) {
+      c.a.a_2.a("Settings or service connections have changed, forcing a re-load of the day");
+      isCached = false;
+    } else {
+      HashMap<String, Issue> cachedIssue = issueStore.get();
+      isCached = cachedIssue.containsKey(cacheKey(accountId, date));
+      c.a.a_2.c("Cache for %s %s valid, cached issues: %s", date, isCached ? "is" : "is NOT", TextUtils.join(", ", cachedIssue.keySet()));
+    }
+
+    return isCached;
+  }
+
+  /**
+   * Reads the whole map, adds or replaces the entry, then writes the map back. A second call with
+   * the same key overwrites the first.
+   */
+  public void cacheIssue(int accountId, String date, Issue issue) {
+    HashMap<String, Issue> cachedIssue = issueStore.get();
+    cachedIssue.put(cacheKey(accountId, date), issue);
+
+    c.a.a_2.b("Wrote cache for %s", date);
+    issueStore.set(cachedIssue);
+  }
+
+  /**
+   * A CacheMissException is passed to the subscriber when the flag is set, the key is absent, or
+   * the stored value is null.
+   */
+  public Observable<Issue> loadIssue(final int accountId, final String date) {
+    return Observable.a(new Observable.a_2<Issue>() {
+      @Override
+      public void call(Subscriber<? super Issue> subscriber) {
+        if (isCached(accountId, date)) {
+          c.a.a_2.b("Reading issue from cache");
+
+          Issue i = getCachedIssue(accountId, date);
+          // A key can be present with a null value, so a positive isCached check alone is not
+          // enough.
+          if (i != null) {
+            c.a.a_2.b("Successfully retrieved issue from cache");
+            subscriber.a(i);
+            subscriber.G_();
+          } else {
+            c.a.a_2.b("Issue cache was valid, but object could not be retrieved from object store");
+            subscriber.a(new CacheMissException());
+          }
+        } else {
+          c.a.a_2.b("Issue cache miss");
+          subscriber.a(new CacheMissException());
+        }
+      }
+    }).c(rx.f.a_2.c());
+  }
+
+  public Issue getCachedIssue(int accountId, String date) {
+    // Returns null when nothing is stored under the key.
+    return issueStore.get().get(cacheKey(accountId, date));
+  }
+
+  public void clear() {
+    issueStore.clear();
+  }
+
+  /**
+   * Example: account 42 with date "X" gives the key "42_X".
+   */
+  private String cacheKey(int accountId, String date) {
+    return accountId + "_" + date;
+  }
+
+  public static class CacheMissException extends Exception {
+
+  }
+}

@@ -1,0 +1,26 @@
+package com.timehop.component
+
+import androidx.lifecycle.O_2
+import com.timehop.analytics.Analytics
+
+abstract class BaseOutroCard(layoutId: Int, outro: Component) : Card(layoutId, outro) {
+
+    @JvmField
+    var hasLoggedEndEvent = false
+
+    @JvmField
+    val state: O_2<Int> = O_2()
+
+    override fun setIsOnScreen(isOnScreen: Boolean) {
+        // Acts only when the card comes on screen; the end event is logged once per card instance.
+        state.takeIf { isOnScreen }?.let {
+            if (!hasLoggedEndEvent) {
+                Analytics.logEvent(24, null)
+                hasLoggedEndEvent = true
+            }
+            val current = it.value ?: 0
+            // The first showing posts 1; any later one posts 4.
+            it.postValue(if (current >= 1) 4 else 1)
+        }
+    }
+}

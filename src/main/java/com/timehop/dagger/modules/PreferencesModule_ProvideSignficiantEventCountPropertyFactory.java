@@ -1,0 +1,42 @@
+package com.timehop.dagger.modules;
+
+import android.content.SharedPreferences;
+
+import com.timehop.data.preferences.Property;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the significant-event-count Integer Property; nothing is kept here between get() calls.
+ */
+public final class PreferencesModule_ProvideSignficiantEventCountPropertyFactory
+    implements Factory<Property<Integer>> {
+  private final PreferencesModule module;
+
+  private final Provider<SharedPreferences> prefsProvider;
+
+  public PreferencesModule_ProvideSignficiantEventCountPropertyFactory(
+      PreferencesModule module, Provider<SharedPreferences> prefsProvider) {
+    // These checks fire only when JVM assertions are enabled.
+    assert module != null;
+    this.module = module;
+    assert prefsProvider != null;
+    this.prefsProvider = prefsProvider;
+  }
+
+  @Override
+  public Property<Integer> get() {
+    // The module is called on every get(); a null return throws NullPointerException.
+    return Preconditions.checkNotNull(
+        module.provideSignficiantEventCountProperty(prefsProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Property<Integer>> create(
+      PreferencesModule module, Provider<SharedPreferences> prefsProvider) {
+    return new PreferencesModule_ProvideSignficiantEventCountPropertyFactory(module, prefsProvider);
+  }
+}

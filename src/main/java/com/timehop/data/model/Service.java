@@ -1,0 +1,145 @@
+package com.timehop.data.model;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.TextUtils;
+
+import com.timehop.R;
+
+import java.io.Serializable;
+
+/**
+ * Setters return this so calls can be chained, except setServiceName, which returns void.
+ */
+@SuppressWarnings("FieldCanBeLocal")
+public class Service implements Serializable {
+
+  private String type;
+  private String id;
+  private String service;
+  private String display_name;
+  private String handle;
+  private String url;
+  private int position;
+  private boolean shouldShowBadge;
+  private boolean enabled;
+
+  public Service() {
+    // Empty constructor.
+  }
+
+  public Service(String serviceName) {
+    this.service = serviceName;
+  }
+
+  public Service(String serviceName, String displayName) {
+    this.service = serviceName;
+    this.display_name = displayName;
+  }
+
+  public Service(String serviceName, String displayName, String url) {
+    this.service = serviceName;
+    this.display_name = displayName;
+    this.url = url;
+  }
+
+  /**
+   * Connected means a non-empty handle; a null or empty handle counts as disconnected.
+   */
+  public boolean isConnected() {
+    return !TextUtils.isEmpty(getHandle());
+  }
+
+  @Override public String toString() {
+    return "Service [serviceName=" + service + "]";
+  }
+
+  public Service setShouldShowBadgeIcon(boolean shouldShowBadge) {
+    this.shouldShowBadge = shouldShowBadge;
+    return this;
+  }
+
+  public boolean shouldShowBadgeIcon() {
+    return this.shouldShowBadge;
+  }
+
+  public String getServiceName() {
+    return service;
+  }
+
+  /**
+   * Looks up a drawable named "services_" plus the service name, e.g. "services_google". Unknown
+   * names fall back to the phone icon.
+   */
+  public int getResourceId(Context context) {
+    Resources res = context.getResources();
+    String packageName = context.getPackageName();
+
+    int resourceId = res.getIdentifier("services_" + getServiceName(), "drawable", packageName);
+
+    // getIdentifier returns 0 when no drawable with that name exists.
+    if (resourceId <= 0) {
+      resourceId = R.drawable.ic_timeline_service_phone_normal;
+    }
+
+    return resourceId;
+  }
+
+  public String getDisplayName() {
+    return display_name;
+  }
+
+  public String getHandle() {
+    return handle;
+  }
+
+  public Service setEnabled(boolean enabled) {
+    this.enabled = enabled;
+    return this;
+  }
+
+  public boolean isEnabled() {
+    return enabled;
+  }
+
+  public Service setHandle(String handle) {
+    this.handle = handle;
+    return this;
+  }
+
+  public String getId() {
+    return id;
+  }
+
+  public Service setId(String id) {
+    this.id = id;
+    return this;
+  }
+
+  public void setServiceName(String serviceName) {
+    this.service = serviceName;
+  }
+
+  public Service setDisplayName(String displayName) {
+    this.display_name = displayName;
+    return this;
+  }
+
+  public Service setUrl(String url) {
+    this.url = url;
+    return this;
+  }
+
+  public Service setPosition(int position) {
+    this.position = position;
+    return this;
+  }
+
+  public String getUrl() {
+    return url;
+  }
+
+  public int getPosition() {
+    return position;
+  }
+}

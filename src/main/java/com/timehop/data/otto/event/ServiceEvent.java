@@ -1,0 +1,5 @@
+package com.timehop.data.otto.event;
+
+/** Events relating to social media services */
+public class ServiceEvent {
+}

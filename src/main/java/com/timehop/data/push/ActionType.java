@@ -1,0 +1,20 @@
+package com.timehop.data.push;
+
+import com.google.gson.annotations.SerializedName;
+
+public enum ActionType {
+    @SerializedName("alert") ALERT(AlertAction.class),
+    @SerializedName("precache_daily_issue") PRECACHE(PrecacheAction.class),
+    @SerializedName("logout") LOGOUT(LogoutAction.class),
+    @SerializedName("invalidate_daily_issue") INVALIDATE_ISSUE(InvalidateIssueAction.class);
+
+    private final Class<? extends PushAction> actionClass;
+
+    ActionType(Class<? extends PushAction> actionClass) {
+        this.actionClass = actionClass;
+    }
+
+    public Class<? extends PushAction> getActionClass() {
+        return actionClass;
+    }
+}

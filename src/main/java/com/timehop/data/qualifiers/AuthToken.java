@@ -1,0 +1,11 @@
+package com.timehop.data.qualifiers;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+/** The user's auth token */
+@Qualifier @Retention(RetentionPolicy.RUNTIME)
+public @interface AuthToken {
+}

@@ -1,0 +1,7 @@
+package com.timehop.features
+
+enum class EntitlementStatus {
+  NoChanges,
+  RelaunchDay,
+  SynchronisationIssue,
+}

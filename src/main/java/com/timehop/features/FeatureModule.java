@@ -1,0 +1,11 @@
+package com.timehop.features;
+
+/**
+ * A feature that can be installed.
+ */
+public interface FeatureModule {
+  /**
+   * Installs the feature.
+   */
+  void install();
+}

@@ -1,0 +1,6 @@
+package com.timehop.features
+
+enum class StreakState {
+    Paused,
+    Resumed,
+}

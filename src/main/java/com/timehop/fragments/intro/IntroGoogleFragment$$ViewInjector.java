@@ -1,0 +1,32 @@
+package com.timehop.fragments.intro;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+/**
+ * Generated class from Butter Knife. Do not modify!
+ */
+public class IntroGoogleFragment$$ViewInjector {
+  public static void inject(final ButterKnife.Finder finder, final IntroGoogleFragment target, Object source) {
+    View view;
+        view = finder.findRequiredView(source, 2131296407, "field 'mButton' and method 'onConnectClicked'");
+    target.mButton = (android.widget.Button) view;
+        // The debouncing listener drops rapid repeat taps before onConnectClicked runs.
+        view.setOnClickListener(
+          new butterknife.internal.DebouncingOnClickListener() {
+            @Override public void doClick(
+              android.view.View p0
+            ) {
+              target.onConnectClicked();
+            }
+          });
+  }
+
+  public static void reset(IntroGoogleFragment target) {
+    // Only the field is cleared; the click listener stays attached to the view.
+    target.mButton = null;
+  }
+
+
+}

@@ -1,0 +1,26 @@
+package com.timehop.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import scaffold.SettingsScaffold
+
+class AboutFragment : Fragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val composeViews = ComposeView(requireActivity())
+        // Resolved once in onCreateView, while the fragment is attached, and captured by the
+        // composition.
+        val navController = findNavController()
+        composeViews.setContent {
+            SettingsScaffold {
+                AboutScreen(navController)
+            }
+        }
+        return composeViews
+    }
+}

@@ -1,0 +1,42 @@
+package com.timehop.ui.fragment;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+import com.timehop.R;
+import com.timehop.ui.views.proxi.ProxiTypefaceSpan;
+
+import org.androidannotations.annotations.EFragment;
+
+/**
+ * Uses the platform AlertDialog rather than a custom layout, so the message and button text are
+ * styled only through ProxiTypefaceSpan.format.
+ */
+@EFragment
+public class SignInFailedDialogFragment extends DialogFragment{
+    /**
+     * Fragments need a public no-argument constructor so the framework can recreate them after a
+     * configuration change or process restart.
+     */
+    public SignInFailedDialogFragment(){}
+
+    /**
+     * Built through SignInFailedDialogFragment_, so callers receive that subclass and not this
+     * class.
+     */
+    public static SignInFailedDialogFragment getInstance(){
+        return SignInFailedDialogFragment_.builder().build();
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppThemeDialog);
+        AlertDialog dialog = new AlertDialog.Builder(getActivity())
+                .setMessage(ProxiTypefaceSpan.format(getActivity(), "Sign in failed.  Please try again later."))
+                .setNeutralButton(ProxiTypefaceSpan.format(getActivity(), "OK"), null)
+                .create();
+        return dialog;
+    }
+}

@@ -1,0 +1,71 @@
+package com.timehop.ui.fragment.base;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.timehop.PhoneLoginActivity;
+
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Base class for the Intro flow fragments
+ */
+public abstract class IntroFragment extends TimehopFragment {
+  /**
+   * Created in onCreate and cleared in onDetach.
+   */
+  protected CompositeSubscription subscriptions;
+  private PhoneLoginActivity activity;
+
+  public IntroFragment() {
+    // Required empty constructor
+  }
+
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    subscriptions = new CompositeSubscription();
+  }
+
+  @Override public void onAttach(Context activity) {
+    super.onAttach(activity);
+    // Throws ClassCastException unless the host is a PhoneLoginActivity.
+    this.activity = (PhoneLoginActivity) activity;
+  }
+
+  @Override public void onDetach() {
+    super.onDetach();
+    // clear() unsubscribes current subscriptions but keeps the container usable for new ones.
+    subscriptions.clear();
+  }
+
+  /**
+   * To be overwritten in sub-classes to handle when the user pushes the "next" button
+   * for example, submit a network number or pin token.
+   *
+   * @return 'true' when this is a good time to move forward to next step in the flow
+   * 'false' to remain at the current step
+   */
+  public boolean nextStep() {
+    // The default always advances the host flow and reports true. An override that returns false
+    // without calling super keeps the step.
+    activity.nextStep();
+    return true;
+  }
+
+  /**
+   * To be overwritten in sub-classes to handle when the user pushes the "back" button
+   * for example, perform a quick animation and then return 'true'. Can also abort
+   * that process to ask the user for confirmation ("Are you sure you want to abort?").
+   *
+   * @return 'true' when this is a good time to move backwards to previous step in the flow
+   * 'false' to remain at the current step
+   */
+  public boolean previousStep() {
+    activity.previousStep();
+    return true;
+  }
+
+  public PhoneLoginActivity getPhoneLoginActivity() {
+    return activity;
+  }
+}

@@ -1,0 +1,215 @@
+package com.timehop.ui.fragment.intro;
+
+import android.databinding.ObservableBoolean;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.timehop.WebViewActivity;
+import com.timehop.analytics.mixpanel.CompletedSignupMixpanelEvent;
+import com.timehop.data.api.ContentSourceApi;
+import com.timehop.data.model.v2.AndroidSource;
+import com.timehop.data.model.v2.ContentSource;
+import com.timehop.databinding.FragmentIntroInstagramBinding;
+import com.timehop.subscribers.SignInSubscriber;
+import com.timehop.ui.fragment.base.BaseIntroFragment;
+import com.timehop.util.DialogUtils;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func2;
+
+/**
+ * Intro step offering an Instagram connection. The connection is made in a WebViewActivity and
+ * confirmed in onResume by fetching the content sources again.
+ */
+public class IntroInstagramFragment extends BaseIntroFragment {
+
+  public static IntroInstagramFragment newInstance() {
+    return new IntroInstagramFragment();
+  }
+
+  @Inject ContentSourceApi sourceService;
+
+  FragmentIntroInstagramBinding binding;
+  State state;
+
+  boolean instagramError;
+
+  public static class State implements Parcelable {
+    public ObservableBoolean connectPending = new ObservableBoolean();
+    public ObservableBoolean connected = new ObservableBoolean();
+
+    public State() { }
+
+    /**
+     * Read order must match writeToParcel: connectPending, then connected.
+     */
+    protected State(Parcel in) {
+      connectPending = in.readParcelable(ObservableBoolean.class.getClassLoader());
+      connected = in.readParcelable(ObservableBoolean.class.getClassLoader());
+    }
+
+    @Override
+    public int describeContents() {
+      return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+      dest.writeParcelable(connectPending, flags);
+      dest.writeParcelable(connected, flags);
+    }
+
+    public static final Parcelable.Creator<State> CREATOR = new Parcelable.Creator<State>() {
+      @Override
+      public State createFromParcel(Parcel source) {
+        return new State(source);
+      }
+
+      @Override
+      public State[] newArray(int size) {
+        return new State[size];
+      }
+    };
+  }
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    if(null != savedInstanceState) {
+      state = savedInstanceState.getParcelable("instagramState");
+      // The key "instragramError" is spelled this way here and in onSaveInstanceState. Both must
+      // stay identical, or the flag is lost on recreation.
+      instagramError = savedInstanceState.getBoolean("instragramError", false);
+    }
+
+    // Guarantees that state is non-null after onCreate, whether or not a bundle held it.
+    if(null == state) {
+      state = new State();
+    }
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    binding = FragmentIntroInstagramBinding.inflate(inflater, container, false);
+    return binding.getRoot();
+  }
+
+  @Override
+  public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+
+    binding.connectInstagram.setOnClickListener(this::onConnectClick);
+    binding.skip.setOnClickListener(this::onSkipClick);
+    // The layout is bound to state, so setting its ObservableBooleans updates the views.
+    binding.setState(state);
+  }
+
+  void onConnectClick(View view) {
+    // A connect flow starts only when k() is non-null, because k() is passed to the intent.
+    if(null != k()) {
+      state.connectPending.set(true);
+      startActivity(WebViewActivity.newIntent(k(), AndroidSource.instagram));
+    }
+  }
+
+  void onSkipClick(View view) {
+    completeSignup();
+  }
+
+  @Override
+  public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    getComponent().inject(this);
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    // The local status is shown at once. The server check below runs only after a connect was
+    // started.
+    state.connected.set(sourceService.isConnected(AndroidSource.instagram));
+
+    if(state.connectPending.get()) {
+      // The fetch is paired with a one-second timer, so the check takes at least one second. The
+      // timer's value is discarded.
+      Observable.a(
+          sourceService.fetchContentSources(),
+          Observable.b(1, TimeUnit.SECONDS), new Func2<List<ContentSource>, Long, List<ContentSource>>() {
+            @Override
+            public List<ContentSource> call(List<ContentSource> contentSources, Long aLong) {
+              return contentSources;
+            }
+      })
+          .a(AndroidSchedulers.mainThread())
+          .a(new SignInSubscriber<List<ContentSource>>() {
+            @Override public void onError(Throwable e) {
+              // Pending is cleared on failure too, so later resumes skip the fetch until the user
+              // tries again.
+              state.connectPending.set(false);
+              c.a.a_2.c(e, "Failed to retrieve content sources after attempting to connect Instagram");
+              showConnectError();
+            }
+
+            @Override
+            public void onNext(List<ContentSource> contentSources) {
+              // Status is read from sourceService, not from the returned list.
+              boolean connected = sourceService.isConnected(AndroidSource.instagram);
+              state.connected.set(connected);
+              if(!connected) {
+                showConnectError();
+              } else {
+                completeSignup();
+              }
+              state.connectPending.set(false);
+            }
+          });
+    }
+  }
+
+  @Override public void onSaveInstanceState(Bundle outState) {
+    outState.putParcelable("instagramState", state);
+    outState.putBoolean("instragramError", instagramError);
+    super.onSaveInstanceState(outState);
+  }
+
+  private void showConnectError() {
+    // Marks a failed attempt, so completeSignup reports error instead of skip even if the user
+    // then skips.
+    instagramError = true;
+    getAnalytics().track("android.phone_login_v2.%s.instagram.error");
+    DialogUtils.showError(this.v(), "Failed to connect to Instagram", new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        // The dialog's action retries by running the connect click handler again.
+        binding.connectInstagram.callOnClick();
+      }
+    });
+  }
+
+  @Override
+  public boolean completeSignup() {
+    CompletedSignupMixpanelEvent.Builder eventBuilder = getAnalytics().getSignupEventBuilder();
+
+    if(sourceService.isConnected(AndroidSource.instagram)) {
+      eventBuilder.instagram(CompletedSignupMixpanelEvent.Status.connect);
+    } else if(instagramError) {
+      eventBuilder.instagram(CompletedSignupMixpanelEvent.Status.error);
+    } else {
+      eventBuilder.instagram(CompletedSignupMixpanelEvent.Status.skip);
+    }
+
+    return super.completeSignup();
+  }
+}

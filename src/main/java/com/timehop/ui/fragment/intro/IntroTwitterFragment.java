@@ -1,0 +1,205 @@
+package com.timehop.ui.fragment.intro;
+
+import android.databinding.ObservableBoolean;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.timehop.WebViewActivity;
+import com.timehop.analytics.mixpanel.CompletedSignupMixpanelEvent;
+import com.timehop.data.api.ContentSourceApi;
+import com.timehop.data.model.v2.AndroidSource;
+import com.timehop.data.model.v2.ContentSource;
+import com.timehop.databinding.FragmentIntroTwitterBinding;
+import com.timehop.subscriber.SignInSubscriber;
+import com.timehop.ui.fragment.base.BaseIntroFragment;
+import com.timehop.util.DialogUtils;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+
+/**
+ * Signup step that offers to connect Twitter or skip it. The connect attempt opens a web view, and
+ * w() checks the result.
+ */
+public class IntroTwitterFragment extends BaseIntroFragment {
+
+  FragmentIntroTwitterBinding binding;
+  ContentSourceApi contentSourceApi;
+  State state;
+  boolean twitterError;
+
+  public static IntroTwitterFragment newInstance() {
+    return new IntroTwitterFragment();
+  }
+
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Restoring isConnecting matters: without it, the pending check in w() would be lost when the
+    // fragment is recreated during the web view visit.
+    if (savedInstanceState != null) {
+      state = savedInstanceState.getParcelable("twitterState");
+      twitterError = savedInstanceState.getBoolean("twitterError", false);
+    }
+    // On a fresh start, or when the bundle lacks the key, both flags start false.
+    if (state == null) state = new State();
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+    binding = FragmentIntroTwitterBinding.inflate(inflater, container, false);
+    return binding.getRoot();
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+
+    binding.connectButton.setOnClickListener(this::onConnectClick);
+    binding.skipButton.setOnClickListener(this::onSkipClick);
+
+    binding.setState(state);
+  }
+
+  void onConnectClick(View v) {
+    // Marks an attempt as pending so the next w() call fetches the refreshed content sources.
+    state.isConnecting.set(true);
+    startActivity(WebViewActivity.createIntent(l(), AndroidSource.twitter));
+  }
+
+  void onSkipClick(View v) {
+    onNext();
+  }
+
+  @Override public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    getInjector().inject(this);
+  }
+
+  @Override
+  public void w() {
+    super.w();
+
+    // Set from the current status at once, before any refresh below finishes.
+    state.isConnected.set(contentSourceApi.isConnected(AndroidSource.twitter));
+    if (state.isConnecting.get()) {
+      // Wait at least a second before checking the refreshed content sources
+      Observable.a(contentSourceApi.getContentSources(), Observable.b(1, TimeUnit.SECONDS),
+          (List<ContentSource> contentSources, Long ignored) -> contentSources)
+          .a(rx.a.b.a_2.a())
+          .a(new SignInSubscriber<List<ContentSource>>() {
+            // Clearing the flag stops the next w() call from checking again on its own. The error
+            // dialog offers the retry.
+            @Override public void onError(Throwable t) {
+              state.isConnecting.set(false);
+              c.a.a_2.c(t, "Failed to retrieve content sources after "
+                  + "attempting to connect Twitter");
+              showTwitterError();
+            }
+
+            @Override public void onNext(List<ContentSource> contentSources) {
+              // The emitted list itself is not inspected. The connection is judged only by
+              // contentSourceApi.isConnected.
+              state.isConnected.set(contentSourceApi.isConnected(AndroidSource.twitter));
+              if (contentSourceApi.isConnected(AndroidSource.twitter)) IntroTwitterFragment.this.onNext();
+              else showTwitterError();
+              // isConnecting is cleared last, after moving on or showing the error.
+              state.isConnecting.set(false);
+            }
+          });
+    }
+  }
+
+  @Override public void onSaveInstanceState(Bundle outState) {
+    outState.putParcelable("twitterState", state);
+    outState.putBoolean("twitterError", twitterError);
+    super.onSaveInstanceState(outState);
+  }
+
+  /**
+   * twitterError is set only here and survives recreation. onNext uses it to report error instead
+   * of skip.
+   */
+  private void showTwitterError() {
+    twitterError = true;
+    getAnalytics().track("android.phone_login_v2.%s.twitter.error");
+    DialogUtils.showError(getView(), "Failed to connect to Twitter", new View.OnClickListener() {
+      @Override public void onClick(View v) {
+        // Retry goes through the same path as tapping Connect, including setting isConnecting
+        // again.
+        binding.connectButton.callOnClick();
+      }
+    });
+  }
+
+  /**
+   * Twitter is reported as connect, error or skip, in that priority, so a later connection
+   * outranks an earlier error.
+   */
+  @Override public boolean onNext() {
+    CompletedSignupMixpanelEvent.Builder builder = getAnalytics().completedSignupEvent();
+    if (contentSourceApi.isConnected(AndroidSource.twitter)) builder.twitter(CompletedSignupMixpanelEvent.Status.connect);
+    else if (twitterError) builder.twitter(CompletedSignupMixpanelEvent.Status.error);
+    else builder.twitter(CompletedSignupMixpanelEvent.Status.skip);
+    return super.onNext();
+  }
+
+  /**
+   * Bindable flags for the layout. They are Parcelable so they survive recreation through
+   * onSaveInstanceState.
+   */
+  public static class State implements Parcelable {
+    public ObservableBoolean isConnecting = new ObservableBoolean();
+    public ObservableBoolean isConnected = new ObservableBoolean();
+
+    public static final Creator<State> CREATOR =
+        new Creator<State>() {
+          public IntroTwitterFragment.State createState(Parcel source) {
+            return new IntroTwitterFragment.State(source);
+          }
+
+          public IntroTwitterFragment.State[] createStateArray(int size) {
+            return new IntroTwitterFragment.State[size];
+          }
+
+          @Override
+          public IntroTwitterFragment.State createFromParcel(Parcel source) {
+            return createState(source);
+          }
+
+          @Override
+          public IntroTwitterFragment.State[] newArray(int size) {
+            return createStateArray(size);
+          }
+        };
+
+    public State() {
+    }
+
+    /**
+     * Must read in the same order writeToParcel writes: isConnecting, then isConnected.
+     */
+    protected State(Parcel in) {
+      this.isConnecting = in.readParcelable(ObservableBoolean.class.getClassLoader());
+      this.isConnected = in.readParcelable(ObservableBoolean.class.getClassLoader());
+    }
+
+
+    @Override
+    public int describeContents() {
+      return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+      dest.writeParcelable(this.isConnecting, flags);
+      dest.writeParcelable(this.isConnected, flags);
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package com.timehop.ui.viewmodel;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.timehop.WebViewActivity;
+import com.timehop.data.model.v2.Link;
+
+/**
+ * Wraps one Link for display; every getter reads the link on each call.
+ */
+public class LinkViewModel {
+  private final Context mContext;
+  private final Link mLink;
+
+  public LinkViewModel(Context context, Link link) {
+    mContext = context;
+    mLink = link;
+  }
+
+  public String getTitleText() {
+    return mLink.getTitle();
+  }
+
+  public String getSubtitleText() {
+    return mLink.getSubtitle();
+  }
+
+  /**
+   * Hides the subtitle row when the subtitle is null or empty.
+   */
+  public int getSubtitleVisibility() {
+    return TextUtils.isEmpty(mLink.getSubtitle()) ? View.GONE : View.VISIBLE;
+  }
+
+  public OnClickListener getLinkClickListener() {
+    return new OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        mContext.startActivity(WebViewActivity.getLaunchIntent(mContext, mLink.getUrl(), mLink.getTitle(), true));
+      }
+    };
+  }
+
+  public String getImageUrl() {
+    // Null when the link has no image.
+    return mLink.getImage() != null ? mLink.getImage().getUrl() : null;
+  }
+}

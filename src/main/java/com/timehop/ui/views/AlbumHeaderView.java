@@ -1,0 +1,73 @@
+package com.timehop.ui.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import com.timehop.StyleableAttrs;
+import com.timehop.databinding.AlbumHeaderBinding;
+import com.timehop.ui.viewmodel.AlbumHeaderViewModel;
+
+public class AlbumHeaderView extends FrameLayout {
+    AlbumHeaderBinding binding;
+    private boolean hideSubtitle;
+
+    public AlbumHeaderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+        binding = AlbumHeaderBinding.inflate(layoutInflater, this, true);
+        if (attrs != null) {
+            // Attribute indices 0, 1 and 2 are hideSubtitle, title and subtitle. The array must be
+            // recycled even if reading throws.
+            TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(
+                    attrs, StyleableAttrs.StreakDotsStyleable.AlbumHeaderView, 0, 0);
+            try {
+                // Read styleable attributes
+                hideSubtitle = styledAttributes.getBoolean(0, false);
+                if (hideSubtitle) {
+                    binding.subtitleView.setVisibility(GONE);
+                }
+                String title = styledAttributes.getString(1);
+                if (title != null) {
+                    binding.titleView.setText(title);
+                }
+                String subtitle = styledAttributes.getString(2);
+                if (subtitle != null) {
+                    binding.subtitleView.setText(subtitle);
+                }
+            } finally {
+                // Recycle styleable attributes
+                styledAttributes.recycle();
+            }
+        }
+    }
+
+    /**
+     * A null model is ignored. The background only changes when the model has a local date, so a
+     * model from createForYear keeps the previous background.
+     */
+    public void setAlbumHeaderViewModel(AlbumHeaderViewModel viewModel) {
+        if (viewModel != null) {
+            if (viewModel.getLocalDate() != null) {
+                binding.backgroundView.setBackgroundResource(viewModel.getHeaderBackground(viewModel.getLocalDate()));
+            }
+            binding.titleView.setText(viewModel.getTitle());
+            binding.subtitleView.setText(viewModel.getSubtitle());
+            binding.subtitleView.setVisibility(viewModel.getSubtitleVisibility());
+
+            // This runs after the model's own visibility is applied, so the XML flag always wins.
+            if (hideSubtitle) {
+                binding.subtitleView.setVisibility(GONE);
+            }
+        }
+    }
+
+    /**
+     * Sets only the title; other values are left unchanged.
+     */
+    public void setTitle(String title) {
+        binding.titleView.setText(title);
+    }
+}

@@ -1,0 +1,42 @@
+package com.timehop.ui.views;
+
+import android.view.TextureView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import butterknife.ButterKnife;
+
+import com.timehop.R;
+
+/**
+ * The views come from the view_content_video layout inflated in the constructor. Each id is
+ * required, so a layout missing one fails at bind instead of leaving a null field.
+ */
+public class ContentVideoView$$ViewBinder<T extends com.timehop.ui.views.ContentVideoView> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.video_preview_imageview, "field 'imageView'");
+    target.imageView = finder.castView(view, R.id.video_preview_imageview, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.video_replay_button, "field 'replayButton'");
+    target.replayButton = finder.castView(view, R.id.video_replay_button, "field 'replayButton'");
+    view = finder.findRequiredView(source, R.id.video_textureview, "field 'textureView'");
+    target.textureView = finder.castView(view, R.id.video_textureview, "field 'textureView'");
+    view = finder.findRequiredView(source, R.id.video_volume_button, "field 'volumeButton'");
+    // volumeButton is a plain View, so no cast is needed.
+    target.volumeButton = view;
+    view = finder.findRequiredView(source, R.id.progress_flux, "field 'fluxCapacitor'");
+    target.fluxCapacitor = finder.castView(view, R.id.progress_flux, "field 'fluxCapacitor'");
+  }
+
+  /**
+   * After unbind, any use of these fields by ContentVideoView hits null.
+   */
+  @Override public void unbind(T target) {
+    target.imageView = null;
+    target.replayButton = null;
+    target.textureView = null;
+    target.volumeButton = null;
+    target.fluxCapacitor = null;
+  }
+}

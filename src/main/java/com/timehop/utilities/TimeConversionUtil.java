@@ -1,0 +1,36 @@
+package com.timehop.utilities;
+
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
+public final class TimeConversionUtil {
+    /**
+     * Produces eight digits: year, month, day.
+     */
+    public static final DateTimeFormatter HASH_FORMAT = DateTimeFormat.forPattern("YYYYMMdd");
+
+    public static String getTodaysHash() {
+        final DateTime now = DateTime.now();
+        // before 5 am the previous day still counts as today
+        final DateTime todayOrYesterday = now.hourOfDay().get() < 5 ? now.minusDays(1) : now;
+        return getDayHash(todayOrYesterday.getMillis());
+    }
+
+    public static String getDayHash(final long milliseconds) {
+        return HASH_FORMAT.print(milliseconds);
+    }
+
+    public static LocalDate getDateFromHash(final String hash) {
+        LocalDate date;
+        try {
+            date = HASH_FORMAT.parseLocalDate(hash);
+        } catch(NullPointerException | IllegalArgumentException e) {
+            // A null or unparseable hash gives today's date instead of throwing.
+            date = new LocalDate();
+        }
+        return date;
+    }
+
+}

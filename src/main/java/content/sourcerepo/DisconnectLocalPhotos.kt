@@ -1,0 +1,7 @@
+package content.sourcerepo
+
+/**
+ * Uses "camera_roll", the same id connectSource sends for Photos.
+ */
+internal suspend fun ConnectionRepository.disconnectLocalPhotos() =
+    timehopService.connectContentSource("camera_roll", isConnected = false)

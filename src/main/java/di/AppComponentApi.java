@@ -1,0 +1,116 @@
+package di;
+
+import ads.AdvertisingIdStore;
+import ads.AdvertisingSettings;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import com.timehop.AuthHandler;
+import com.timehop.api.TimehopService;
+import com.timehop.data.DataManager;
+import com.timehop.session.DayManager;
+import com.timehop.session.SessionManager;
+import com.timehop.sharing.ShareManager;
+import com.timehop.widget.TimehopWidgetReceiver;
+
+import core.DayFetcher;
+import app.component.data.FeatureFlagRepository;
+import core.PhotoRepository;
+import app.di.StreakRepositoryProvider;
+import core.UserStreakDataProvider;
+
+import day.DayScreenDependencies;
+
+import loader.ThemeLoader;
+
+import content.sourcerepo.ConnectionRepository;
+
+import okhttp3.OkHttpClient;
+
+import remote.RemoteConfigAgent;
+
+import app.features.EntitlementStore;
+import repo.SettingsStore;
+import app.features.StreakStateStore;
+import app.features.SubscriptionCoordinator;
+import app.features.ThemeColorProvider;
+import com.timehop.data.UserRepository;
+
+import support.AdConfig;
+import app.component.data.ShortLivedCodeRepository;
+
+import ui.theme.ThemeManager;
+
+/**
+ * Dependencies exposed by the application component.
+ */
+public interface AppComponentApi {
+
+    StreakRepositoryProvider getStreakRepositoryProvider();
+
+    DayFetcher getDayFetcher();
+
+    DayManager getDayManager();
+
+    SubscriptionCoordinator getSubscriptionCoordinator();
+
+    /**
+     * Assigns the receiver's dependencies into its fields instead of returning anything, so call
+     * it before the receiver reads them.
+     */
+    void injectWidget(TimehopWidgetReceiver widget);
+
+    ThemeColorProvider getThemeColorProvider();
+
+    UserStreakDataProvider getUserStreakDataProvider();
+
+    SettingsStore getSettingsStore();
+
+    TimehopService getTimehopService();
+
+    SessionManager getSessionManager();
+
+    StreakStateStore getStreakStateStore();
+
+    ThemeLoader getThemeLoader();
+
+    AdConfig getAdConfig();
+
+    UserRepository getUserRepository();
+
+    EntitlementStore getEntitlementStore();
+
+    Application getApplication();
+
+    AdvertisingIdStore getAdvertisingIdStore();
+
+    ShortLivedCodeRepository getShortLivedCodeRepository();
+
+    DataManager getDataManager();
+
+    ConnectionRepository getConnectionRepository();
+
+    DayScreenDependencies getDayScreenDependencies();
+
+    ThemeManager getThemeManager();
+
+    SharedPreferences sharedPreferences();
+
+    OkHttpClient getHttpClient();
+
+    /**
+     * Fills the handler's fields in place, the same way as injectWidget.
+     */
+    void injectAuthHandler(AuthHandler handler);
+
+    RemoteConfigAgent getRemoteConfigAgent();
+
+    PhotoRepository getPhotoRepository();
+
+    ShareManager getShareManager();
+
+    AdvertisingSettings getAdvertisingSettings();
+
+    FeatureFlagRepository getFeatureFlagRepository();
+}

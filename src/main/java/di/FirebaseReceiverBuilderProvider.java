@@ -1,0 +1,16 @@
+package di;
+
+public final class FirebaseReceiverBuilderProvider implements qd.e_2<Object> {
+  public final AppComponent component;
+
+  public FirebaseReceiverBuilderProvider(AppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public final Object get() {
+    AppComponent appComponent = this.component.appComponent;
+    // Each call returns a new factory that takes no component.
+    return new FirebaseReceiverSubcomponentFactory();
+  }
+}

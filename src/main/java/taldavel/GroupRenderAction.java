@@ -1,0 +1,43 @@
+package taldavel;
+
+import app.features.ThemeColorProvider;
+
+import K0.f0_2;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda that renders TaldaVelView again with the captured state, theme and content.
+ */
+public final class GroupRenderAction implements Function2 {
+  public final TaldaVelState state;
+  public final ThemeColorProvider params;
+  public final Function1 content;
+  public final int changedFlags;
+
+  public GroupRenderAction(final TaldaVelState state, final ThemeColorProvider params, final Function1 content, final int changedFlags) {
+    this.state = state;
+    this.params = params;
+    this.content = content;
+    this.changedFlags = changedFlags;
+  }
+
+  @Override
+  public Object invoke(final Object o, final Object o2) {
+    final Composer composer = (Composer) o;
+    ((Integer) o2).intValue();
+    // The second argument is ignored; 1 is ORed into the captured flags before f0_2.c, so 2
+    // becomes 3.
+    final int updateChangedFlags = f0_2.c(this.changedFlags | 0x1);
+    final TaldaVelState state = this.state;
+    final ThemeColorProvider params = this.params;
+    final Function1 content = this.content;
+    TaldaVelViewKt.TaldaVelView(state, params, content, composer, updateChangedFlags);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,57 @@
+package taldavel;
+
+import app.features.ThemeColorProvider;
+
+import K0.f0_2;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import java.util.List;
+
+/**
+ * Restart lambda that renders TaldaVelContent again with all seven captured values.
+ */
+public final class ListRenderAction implements Function2 {
+  public final Modifier modifier;
+  public final List items;
+  public final ShareActionButton state;
+  public final ThemeColorProvider theme;
+  public final Function1 content;
+  public final boolean enabled;
+  public final int changedFlags;
+
+  public ListRenderAction(final Modifier modifier, final List items, final ShareActionButton state, final ThemeColorProvider theme, final Function1 content, final boolean enabled, final int changedFlags) {
+    this.modifier = modifier;
+    this.items = items;
+    this.state = state;
+    this.theme = theme;
+    this.content = content;
+    this.enabled = enabled;
+    this.changedFlags = changedFlags;
+  }
+
+  @Override
+  public Object invoke(final Object o, final Object o2) {
+    final Composer composer = (Composer) o;
+    ((Integer) o2).intValue();
+    // The second argument is ignored; 1 is ORed into the captured flags before f0_2.c, so 8
+    // becomes 9.
+    final int updateChangedFlags = f0_2.c(this.changedFlags | 0x1);
+    final Modifier modifier = this.modifier;
+    final List items = this.items;
+    final ShareActionButton state = this.state;
+    final ThemeColorProvider theme = this.theme;
+    final Function1 content = this.content;
+    final boolean enabled = this.enabled;
+    // The argument order must match TaldaVelContent: modifier, items, button, theme, content,
+    // enabled.
+    TaldaVelViewKt.TaldaVelContent(modifier, items, state, theme, content, enabled, composer, updateChangedFlags);
+    return Unit.INSTANCE;
+  }
+}

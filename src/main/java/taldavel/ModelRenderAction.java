@@ -1,0 +1,39 @@
+package taldavel;
+
+import app.features.ThemeColorProvider;
+
+import K0.f0_2;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda that renders TaldaVelScreen again from the captured view model and theme.
+ */
+public final class ModelRenderAction implements Function2 {
+  public final TaldaVelViewModel viewModel;
+  public final ThemeColorProvider config;
+  public final int changedFlags;
+
+  public ModelRenderAction(final TaldaVelViewModel viewModel, final ThemeColorProvider config, final int changedFlags) {
+    this.viewModel = viewModel;
+    this.config = config;
+    this.changedFlags = changedFlags;
+  }
+
+  @Override
+  public Object invoke(final Object o, final Object o2) {
+    final Composer composer = (Composer) o;
+    ((Integer) o2).intValue();
+    // The second argument is ignored; 1 is ORed into the captured flags before f0_2.c, so 0
+    // becomes 1.
+    final int updateChangedFlags = f0_2.c(this.changedFlags | 0x1);
+    final TaldaVelViewModel viewModel = this.viewModel;
+    final ThemeColorProvider config = this.config;
+    TaldaVelViewKt.TaldaVelScreen(viewModel, config, composer, updateChangedFlags);
+    return Unit.INSTANCE;
+  }
+}

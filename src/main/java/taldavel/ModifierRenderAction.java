@@ -1,0 +1,43 @@
+package taldavel;
+
+import K0.f0_2;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda that renders ShareActionButton again with the captured modifier, style and
+ * content.
+ */
+public final class ModifierRenderAction implements Function2 {
+  public final Modifier modifier;
+  public final Function1 content;
+  public final int changedFlags;
+  public final ShareActionButton style;
+
+  public ModifierRenderAction(final Modifier modifier, final ShareActionButton style, final Function1 content, final int changedFlags) {
+    this.modifier = modifier;
+    this.style = style;
+    this.content = content;
+    this.changedFlags = changedFlags;
+  }
+
+  @Override
+  public Object invoke(final Object o, final Object o2) {
+    final Composer composer = (Composer) o;
+    ((Integer) o2).intValue();
+    // The second argument is unboxed and ignored; 1 is ORed into the captured flags before f0_2.c,
+    // so 6 becomes 7.
+    final int updateChangedFlags = f0_2.c(this.changedFlags | 0x1);
+    final Modifier modifier = this.modifier;
+    final ShareActionButton style = this.style;
+    final Function1 content = this.content;
+    TaldaVelViewKt.ShareActionButton(modifier, style, content, composer, updateChangedFlags);
+    return Unit.INSTANCE;
+  }
+}

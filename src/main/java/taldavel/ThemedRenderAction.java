@@ -1,0 +1,43 @@
+package taldavel;
+
+import kotlin.Unit;
+
+import K0.f0_2;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import app.features.ThemeColorProvider;
+
+/**
+ * Restart lambda that renders ShareActionItem again with the captured action, theme and content.
+ */
+public final class ThemedRenderAction implements Function2 {
+  public final ShareAction state;
+  public final ThemeColorProvider theme;
+  public final Function1 content;
+  public final int changedFlags;
+
+  public ThemedRenderAction(final ShareAction state, final ThemeColorProvider theme, final Function1 content, final int changedFlags) {
+    this.state = state;
+    this.theme = theme;
+    this.content = content;
+    this.changedFlags = changedFlags;
+  }
+
+  @Override
+  public Object invoke(final Object o, final Object o2) {
+    final Composer composer = (Composer) o;
+    ((Integer) o2).intValue();
+    // The second argument is ignored; 1 is ORed into the captured flags before f0_2.c, so 4
+    // becomes 5.
+    final int updateChangedFlags = f0_2.c(this.changedFlags | 0x1);
+    final ShareAction state = this.state;
+    final ThemeColorProvider theme = this.theme;
+    final Function1 content = this.content;
+    TaldaVelViewKt.ShareActionItem(state, theme, content, composer, updateChangedFlags);
+    return Unit.INSTANCE;
+  }
+}
