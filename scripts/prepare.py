@@ -1,0 +1,145 @@
+#!/usr/bin/env python3
+"""Build step run by Maven (generate-sources): lays out the sources that are in the build,
+unpacks the AARs' classes onto the class paths and links the resources with Debian's aapt."""
+import os, re, shutil, subprocess, sys, zipfile
+
+root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+target = os.path.join(root, "target")
+src = os.path.join(root, "src", "main", "java")
+gen = os.path.join(target, "src")
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+
+
+def excluded():
+    names = []
+    with open(os.path.join(root, "build-exclude.txt")) as f:
+        for line in f:
+            line = line.split("#", 1)[0].strip()
+            if line:
+                names.append(line.rstrip("/"))
+    return names
+
+
+def lay_out_sources():
+    out = excluded()
+    shutil.rmtree(gen, ignore_errors=True)
+    for dirpath, _, files in os.walk(src):
+        rel_dir = os.path.relpath(dirpath, src)
+        for name in files:
+            rel = os.path.normpath(os.path.join(rel_dir, name))
+            if any(rel == e or rel.startswith(e + "/") for e in out):
+                continue
+            dest = os.path.join(gen, rel)
+            os.makedirs(os.path.dirname(dest), exist_ok=True)
+            shutil.copy2(os.path.join(src, rel), dest)
+
+
+# Framework attributes newer than Debian's framework-res (API 29): their declarations are dropped
+# from the libraries' resources, and their styleable indexes point at the library's own twin.
+NEWER_ATTRS = ("lStar",)
+
+
+def drop_newer_framework_attrs(path):
+    with open(path, encoding="utf-8") as f:
+        text = f.read()
+    kept = "".join(l for l in text.splitlines(True)
+                   if not any('"android:%s"' % a in l for a in NEWER_ATTRS))
+    kept = re.sub(r'\s+android:(%s)="[^"]*"' % "|".join(NEWER_ATTRS), "", kept)
+    if kept != text:
+        with open(path, "w", encoding="utf-8") as f:
+            f.write(kept)
+
+
+def alias_newer_framework_attrs():
+    for dirpath, _, files in os.walk(gen):
+        if "R.java" not in files:
+            continue
+        path = os.path.join(dirpath, "R.java")
+        with open(path, encoding="utf-8") as f:
+            text = f.read()
+        for attr in NEWER_ATTRS:
+            for m in re.finditer(r"public static final int (\w+)_%s=(\w+);" % attr, text):
+                alias = "%s_android_%s" % (m.group(1), attr)
+                if alias + "=" not in text:
+                    text = text.replace(m.group(0), m.group(0) +
+                                        "\n    public static final int %s=%s;" % (alias, m.group(2)))
+        with open(path, "w", encoding="utf-8") as f:
+            f.write(text)
+
+
+def unpack(aar_dir, classes_dir, res_root):
+    """Each AAR's classes.jar (and libs/*.jar) into classes_dir; its res/ under res_root."""
+    packages = []
+    if not os.path.isdir(aar_dir):
+        return packages
+    for name in sorted(os.listdir(aar_dir)):
+        if not name.endswith(".aar"):
+            continue
+        with zipfile.ZipFile(os.path.join(aar_dir, name)) as aar:
+            manifest = aar.read("AndroidManifest.xml").decode()
+            package = re.search(r'package="([^"]+)"', manifest).group(1)
+            for entry in aar.namelist():
+                if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
+                    jar_path = os.path.join(target, "aar-jars", name[:-4] + "-" + os.path.basename(entry))
+                    os.makedirs(os.path.dirname(jar_path), exist_ok=True)
+                    with open(jar_path, "wb") as f:
+                        f.write(aar.read(entry))
+                    with zipfile.ZipFile(jar_path) as jar:
+                        for member in jar.namelist():
+                            if member.endswith("module-info.class"):
+                                continue
+                            jar.extract(member, classes_dir)
+            res = [e for e in aar.namelist() if e.startswith("res/") and not e.endswith("/")]
+            if res_root is not None and res:
+                dest = os.path.join(res_root, name[:-4])
+                for entry in res:
+                    aar.extract(entry, dest)
+                    if entry.endswith(".xml"):
+                        drop_newer_framework_attrs(os.path.join(dest, entry))
+                packages.append((package, os.path.join(dest, "res")))
+            elif res_root is not None:
+                packages.append((package, None))
+    return packages
+
+
+def link_resources(libraries):
+    manifest = os.path.join(root, "src", "main", "AndroidManifest.xml")
+    flat = os.path.join(target, "flat")
+    shutil.rmtree(flat, ignore_errors=True)
+    os.makedirs(flat)
+    extra = [p for p, _ in libraries]
+    extra_file = os.path.join(root, "res-packages.txt")
+    if os.path.exists(extra_file):
+        with open(extra_file) as f:
+            extra += [l.split("#", 1)[0].strip() for l in f if l.split("#", 1)[0].strip()]
+    overlays = []
+    for i, (_, res) in enumerate(libraries + [("com.timehop", os.path.join(root, "src", "main", "res"))]):
+        if res:
+            out = os.path.join(flat, "%03d.zip" % i)
+            run(["aapt2", "compile", "--dir", res, "-o", out])
+            overlays += ["-R", out]
+    run(["aapt2", "link", "--auto-add-overlay", "--no-version-vectors", "-I", FRAMEWORK,
+         "--manifest", manifest, "--java", gen, "-o", os.path.join(target, "resources.ap_"),
+         "--extra-packages", ":".join(sorted(set(extra)))] + overlays)
+    alias_newer_framework_attrs()
+    config = os.path.join(target, "test-classes", "com", "android", "tools")
+    os.makedirs(config, exist_ok=True)
+    with open(os.path.join(config, "test_config.properties"), "w") as f:
+        f.write("android_resource_apk=%s\n" % os.path.join(target, "resources.ap_"))
+        f.write("android_merged_manifest=%s\n" % manifest)
+        f.write("android_custom_package=com.timehop\n")
+
+
+def run(cmd):
+    result = subprocess.run(cmd, capture_output=True, text=True)
+    if result.returncode != 0:
+        sys.stderr.write(result.stdout + result.stderr)
+        sys.exit(result.returncode)
+
+
+if __name__ == "__main__":
+    lay_out_sources()
+    libraries = unpack(os.path.join(target, "aar"), os.path.join(target, "classes"),
+                       os.path.join(target, "aar-res"))
+    unpack(os.path.join(target, "aar-test"), os.path.join(target, "test-classes"), None)
+    link_resources(libraries)
