@@ -38,10 +38,17 @@ import app.di.StreakRepositoryProvider;
 import core.UserStreakDataProvider;
 
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.SingleCheck;
+
+import javax.inject.Provider;
 
 import day.DayScreenDependencies;
 
-import f2.i_2;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
 
 import interceptors.AdHeaders;
 import interceptors.AppHeaders;
@@ -81,7 +88,8 @@ import network.ApiBuilderFactory;
 import content.sourcerepo.ConnectionRepository;
 import network.ConnectionRepositoryFactory;
 
-import app.injection.x2_2;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableMap;
 
 import okhttp3.OkHttpClient;
 
@@ -129,54 +137,54 @@ public final class AppComponent implements AppComponentApi {
      * appComponent. DayActivityBuilderProvider passes it to each factory it builds.
      */
     public final AppComponent appComponent = this;
-    public final qd.d_2 applicationInstance;
-    public final qd.e_2<Application> applicationProvider;
-    public final qd.e_2<OkHttpClient> okHttpClientProvider;
-    public final qd.e_2<JsonSerializer> jsonSerializerProvider;
-    public final qd.e_2<ApiBuilder> apiBuilderProvider;
-    public final qd.e_2<AppHeaders> appHeadersProvider;
-    public final qd.e_2<AdvertisingSettings> advertisingSettingsProvider;
-    public final qd.e_2<AdvertisingIdStore> advertisingIdStoreProvider;
-    public final qd.e_2<AdHeaders> adHeadersProvider;
-    public final qd.e_2<SharedPreferences> sharedPreferencesProvider;
+    public final dagger.internal.Factory applicationInstance;
+    public final Provider<Application> applicationProvider;
+    public final Provider<OkHttpClient> okHttpClientProvider;
+    public final Provider<JsonSerializer> jsonSerializerProvider;
+    public final Provider<ApiBuilder> apiBuilderProvider;
+    public final Provider<AppHeaders> appHeadersProvider;
+    public final Provider<AdvertisingSettings> advertisingSettingsProvider;
+    public final Provider<AdvertisingIdStore> advertisingIdStoreProvider;
+    public final Provider<AdHeaders> adHeadersProvider;
+    public final Provider<SharedPreferences> sharedPreferencesProvider;
     public final ConnectionRepositoryFactory connectionRepositoryFactory;
-    public final qd.e_2<TimehopService> timehopServiceProvider;
-    public final qd.e_2<i_2<j2.d_2>> preferenceStoreProvider;
-    public final qd.e_2<ThemeLoader> themeLoaderProvider;
-    public final qd.e_2<FeatureFlagRepository> featureFlagRepositoryProvider;
-    public final qd.e_2<RemoteConfigAgent> remoteConfigAgentProvider;
-    public final qd.e_2<StreakRepositoryProvider> streakRepositoryProvider;
-    public final qd.e_2<i_2<j2.d_2>> secondaryPreferenceStoreProvider;
-    public final qd.e_2<AuthService> authServiceProvider;
-    public final qd.e_2<DeviceRepository> deviceRepositoryProvider;
-    public final qd.e_2<EntitlementStore> entitlementStoreProvider;
-    public final qd.e_2<SettingsStore> settingsStoreProvider;
-    public final qd.e_2<FeatureRegistry> featureRegistryProvider;
-    public final qd.e_2<DataManager> dataManagerProvider;
-    public final qd.e_2<SubscriptionCoordinator> subscriptionCoordinatorProvider;
-    public final qd.e_2<SessionManager> sessionManagerProvider;
-    public final qd.e_2<DayManager> dayManagerProvider;
-    public final qd.e_2<DayStateStore> dayStateStoreProvider;
-    public final qd.e_2<UserRepository> userRepositoryProvider;
-    public final qd.e_2<DayService> dayServiceProvider;
-    public final qd.e_2<UserStreakDataProviderImpl> userStreakProvider;
-    public final qd.e_2<StreakStateStore> streakStateStoreProvider;
-    public final qd.e_2<DayLoader> dayLoaderProvider;
-    public final qd.e_2<Cache> cacheProvider;
-    public final qd.e_2<PhotoRepository> photoRepositoryProvider;
-    public final qd.e_2<MediaDownloader> mediaDownloaderProvider;
-    public final qd.e_2<AdConfig> adConfigProvider;
-    public final qd.e_2<ThemeColorProvider> themeColorProvider;
-    public final qd.e_2<i_2<CustomTheme>> customThemeStoreProvider;
-    public final qd.e_2<ThemeManager> themeManagerProvider;
-    public final qd.e_2<ShortLivedCodeRepository> shortLivedCodeRepositoryProvider;
+    public final Provider<TimehopService> timehopServiceProvider;
+    public final Provider<DataStore<Preferences>> preferenceStoreProvider;
+    public final Provider<ThemeLoader> themeLoaderProvider;
+    public final Provider<FeatureFlagRepository> featureFlagRepositoryProvider;
+    public final Provider<RemoteConfigAgent> remoteConfigAgentProvider;
+    public final Provider<StreakRepositoryProvider> streakRepositoryProvider;
+    public final Provider<DataStore<Preferences>> secondaryPreferenceStoreProvider;
+    public final Provider<AuthService> authServiceProvider;
+    public final Provider<DeviceRepository> deviceRepositoryProvider;
+    public final Provider<EntitlementStore> entitlementStoreProvider;
+    public final Provider<SettingsStore> settingsStoreProvider;
+    public final Provider<FeatureRegistry> featureRegistryProvider;
+    public final Provider<DataManager> dataManagerProvider;
+    public final Provider<SubscriptionCoordinator> subscriptionCoordinatorProvider;
+    public final Provider<SessionManager> sessionManagerProvider;
+    public final Provider<DayManager> dayManagerProvider;
+    public final Provider<DayStateStore> dayStateStoreProvider;
+    public final Provider<UserRepository> userRepositoryProvider;
+    public final Provider<DayService> dayServiceProvider;
+    public final Provider<UserStreakDataProviderImpl> userStreakProvider;
+    public final Provider<StreakStateStore> streakStateStoreProvider;
+    public final Provider<DayLoader> dayLoaderProvider;
+    public final Provider<Cache> cacheProvider;
+    public final Provider<PhotoRepository> photoRepositoryProvider;
+    public final Provider<MediaDownloader> mediaDownloaderProvider;
+    public final Provider<AdConfig> adConfigProvider;
+    public final Provider<ThemeColorProvider> themeColorProvider;
+    public final Provider<DataStore<CustomTheme>> customThemeStoreProvider;
+    public final Provider<ThemeManager> themeManagerProvider;
+    public final Provider<ShortLivedCodeRepository> shortLivedCodeRepositoryProvider;
     public final DayActivityBuilderProvider dayActivityBuilderProvider;
     public final FirebaseReceiverBuilderProvider firebaseReceiverBuilderProvider;
     public final SwitchingProviderFactory dayProviderFactory;
     public final AdFeatures_Factory adFeaturesFactory;
     public final ShareIntentFactory shareIntentFactory;
-    public final qd.e_2<AdReportService> adReportServiceProvider;
-    public final qd.e_2<ThemeSelection> themeSelectionProvider;
+    public final Provider<AdReportService> adReportServiceProvider;
+    public final Provider<ThemeSelection> themeSelectionProvider;
 
     /**
      * Builds the whole binding graph once, in dependency order. Each factory receives the provider
@@ -189,78 +197,78 @@ public final class AppComponent implements AppComponentApi {
         if (application == null) {
             throw new NullPointerException("instance cannot be null");
         }
-        applicationInstance = new qd.d_2<>(application);
-        applicationProvider = qd.b_2.b(applicationInstance);
-        okHttpClientProvider = qd.b_2.b(new OkHttpClientFactory(applicationProvider));
-        jsonSerializerProvider = qd.b_2.b(JsonSerializerFactory.InstanceHolder.INSTANCE);
+        applicationInstance = InstanceFactory.create(application);
+        applicationProvider = DoubleCheck.provider(applicationInstance);
+        okHttpClientProvider = DoubleCheck.provider(new OkHttpClientFactory(applicationProvider));
+        jsonSerializerProvider = DoubleCheck.provider(JsonSerializerFactory.InstanceHolder.INSTANCE);
         // Only the API builder takes the converter, so its provider stays a local rather than a
         // field.
-        qd.e_2 converterProvider = qd.b_2.b(new JsonConverterFactory(jsonSerializerProvider));
-        apiBuilderProvider = qd.b_2.b(new ApiBuilderFactory(okHttpClientProvider, converterProvider));
-        appHeadersProvider = qd.b_2.b(new AppHeadersFactory(applicationProvider));
-        advertisingSettingsProvider = qd.b_2.b(AdvertisingSettingsImpl_Factory.create());
-        advertisingIdStoreProvider = qd.b_2.b(new AdvertisingIdStoreFactory(applicationProvider));
-        adHeadersProvider = qd.b_2.b(new AdHeadersFactory(advertisingSettingsProvider, applicationProvider, advertisingIdStoreProvider));
-        sharedPreferencesProvider = qd.b_2.b(new SharedPreferencesFactory(applicationProvider));
+        Provider converterProvider = DoubleCheck.provider(new JsonConverterFactory(jsonSerializerProvider));
+        apiBuilderProvider = DoubleCheck.provider(new ApiBuilderFactory(okHttpClientProvider, converterProvider));
+        appHeadersProvider = DoubleCheck.provider(new AppHeadersFactory(applicationProvider));
+        advertisingSettingsProvider = DoubleCheck.provider(AdvertisingSettingsImpl_Factory.create());
+        advertisingIdStoreProvider = DoubleCheck.provider(new AdvertisingIdStoreFactory(applicationProvider));
+        adHeadersProvider = DoubleCheck.provider(new AdHeadersFactory(advertisingSettingsProvider, applicationProvider, advertisingIdStoreProvider));
+        sharedPreferencesProvider = DoubleCheck.provider(new SharedPreferencesFactory(applicationProvider));
         // Kept unwrapped and passed directly to the service, remote-config, auth, device and
         // day-service factories.
         connectionRepositoryFactory = new ConnectionRepositoryFactory(sharedPreferencesProvider);
         // Takes the API builder, both header providers and the connection repository factory, so
         // all four must exist before this line.
-        timehopServiceProvider = qd.b_2.b(new TimehopServiceFactory(apiBuilderProvider, appHeadersProvider, adHeadersProvider, connectionRepositoryFactory));
-        preferenceStoreProvider = qd.b_2.b(new PreferenceStoreFactory(applicationProvider));
-        themeLoaderProvider = qd.b_2.b(ThemeLoaderFactory.InstanceHolder.INSTANCE);
-        featureFlagRepositoryProvider = qd.b_2.b(new FeatureFlagRepositoryFactory(preferenceStoreProvider, timehopServiceProvider, themeLoaderProvider));
-        remoteConfigAgentProvider = qd.g_2.a(new RemoteConfigAgentFactory(applicationProvider, timehopServiceProvider, featureFlagRepositoryProvider, connectionRepositoryFactory));
-        qd.e_2<Application> app = applicationProvider;
+        timehopServiceProvider = DoubleCheck.provider(new TimehopServiceFactory(apiBuilderProvider, appHeadersProvider, adHeadersProvider, connectionRepositoryFactory));
+        preferenceStoreProvider = DoubleCheck.provider(new PreferenceStoreFactory(applicationProvider));
+        themeLoaderProvider = DoubleCheck.provider(ThemeLoaderFactory.InstanceHolder.INSTANCE);
+        featureFlagRepositoryProvider = DoubleCheck.provider(new FeatureFlagRepositoryFactory(preferenceStoreProvider, timehopServiceProvider, themeLoaderProvider));
+        remoteConfigAgentProvider = SingleCheck.provider(new RemoteConfigAgentFactory(applicationProvider, timehopServiceProvider, featureFlagRepositoryProvider, connectionRepositoryFactory));
+        Provider<Application> app = applicationProvider;
         // The application provider is passed twice, as both the first and the fourth argument.
-        streakRepositoryProvider = qd.g_2.a(new StreakRepositoryFactory(app, timehopServiceProvider, themeLoaderProvider, app));
-        secondaryPreferenceStoreProvider = qd.g_2.a(new SecondaryPreferenceStoreFactory(applicationProvider));
-        authServiceProvider = qd.b_2.b(new AuthServiceFactory(apiBuilderProvider, adHeadersProvider, connectionRepositoryFactory));
-        deviceRepositoryProvider = qd.g_2.a(new DeviceRepositoryFactory(applicationProvider, themeLoaderProvider, connectionRepositoryFactory));
+        streakRepositoryProvider = SingleCheck.provider(new StreakRepositoryFactory(app, timehopServiceProvider, themeLoaderProvider, app));
+        secondaryPreferenceStoreProvider = SingleCheck.provider(new SecondaryPreferenceStoreFactory(applicationProvider));
+        authServiceProvider = DoubleCheck.provider(new AuthServiceFactory(apiBuilderProvider, adHeadersProvider, connectionRepositoryFactory));
+        deviceRepositoryProvider = SingleCheck.provider(new DeviceRepositoryFactory(applicationProvider, themeLoaderProvider, connectionRepositoryFactory));
         // Only the entitlement store takes this source, so it stays local.
-        qd.e_2 entitlementSourceProvider = qd.b_2.b(new EntitlementSourceFactory(applicationProvider));
-        entitlementStoreProvider = qd.b_2.b(new EntitlementStoreFactory(themeLoaderProvider, timehopServiceProvider, entitlementSourceProvider));
-        settingsStoreProvider = qd.b_2.b(new SettingsStoreFactory(secondaryPreferenceStoreProvider, themeLoaderProvider));
-        featureRegistryProvider = qd.b_2.b(FeatureRegistryFactory.InstanceHolder.INSTANCE);
-        dataManagerProvider = qd.g_2.a(new DataManagerFactory(applicationProvider, timehopServiceProvider, themeLoaderProvider, jsonSerializerProvider, advertisingSettingsProvider, settingsStoreProvider));
+        Provider entitlementSourceProvider = DoubleCheck.provider(new EntitlementSourceFactory(applicationProvider));
+        entitlementStoreProvider = DoubleCheck.provider(new EntitlementStoreFactory(themeLoaderProvider, timehopServiceProvider, entitlementSourceProvider));
+        settingsStoreProvider = DoubleCheck.provider(new SettingsStoreFactory(secondaryPreferenceStoreProvider, themeLoaderProvider));
+        featureRegistryProvider = DoubleCheck.provider(FeatureRegistryFactory.InstanceHolder.INSTANCE);
+        dataManagerProvider = SingleCheck.provider(new DataManagerFactory(applicationProvider, timehopServiceProvider, themeLoaderProvider, jsonSerializerProvider, advertisingSettingsProvider, settingsStoreProvider));
         // Takes eight providers, including dataManagerProvider. Session manager, ad config and
         // theme manager take this provider in turn, so it must come before them.
-        subscriptionCoordinatorProvider = qd.b_2.b(new SubscriptionCoordinatorFactory(preferenceStoreProvider, entitlementStoreProvider, themeLoaderProvider, settingsStoreProvider, featureFlagRepositoryProvider, timehopServiceProvider, featureRegistryProvider, dataManagerProvider));
-        sessionManagerProvider = qd.g_2.a(new SessionManagerFactory(secondaryPreferenceStoreProvider, applicationProvider, authServiceProvider, advertisingSettingsProvider, timehopServiceProvider, themeLoaderProvider, sharedPreferencesProvider, deviceRepositoryProvider, subscriptionCoordinatorProvider, advertisingIdStoreProvider));
-        dayManagerProvider = qd.b_2.b(DayManager_Factory.create(sharedPreferencesProvider));
+        subscriptionCoordinatorProvider = DoubleCheck.provider(new SubscriptionCoordinatorFactory(preferenceStoreProvider, entitlementStoreProvider, themeLoaderProvider, settingsStoreProvider, featureFlagRepositoryProvider, timehopServiceProvider, featureRegistryProvider, dataManagerProvider));
+        sessionManagerProvider = SingleCheck.provider(new SessionManagerFactory(secondaryPreferenceStoreProvider, applicationProvider, authServiceProvider, advertisingSettingsProvider, timehopServiceProvider, themeLoaderProvider, sharedPreferencesProvider, deviceRepositoryProvider, subscriptionCoordinatorProvider, advertisingIdStoreProvider));
+        dayManagerProvider = DoubleCheck.provider(DayManager_Factory.create(sharedPreferencesProvider));
         // Chain order: dayManager, then dayStateStore, userRepository, userHeaders and finally
         // dayServiceProvider, with each one feeding the next.
-        dayStateStoreProvider = qd.b_2.b(new DayStateStoreFactory(secondaryPreferenceStoreProvider, themeLoaderProvider, dayManagerProvider));
-        userRepositoryProvider = qd.b_2.b(new UserRepositoryFactory(themeLoaderProvider, dayStateStoreProvider));
-        qd.e_2 userHeadersProvider = qd.b_2.b(new UserHeadersFactory(userRepositoryProvider));
-        dayServiceProvider = qd.b_2.b(new DayServiceFactory(apiBuilderProvider, appHeadersProvider, adHeadersProvider, connectionRepositoryFactory, userHeadersProvider));
-        userStreakProvider = qd.b_2.b(UserStreakDataProviderImpl_Factory.create(secondaryPreferenceStoreProvider));
-        streakStateStoreProvider = qd.b_2.b(new StreakStateStoreFactory(secondaryPreferenceStoreProvider, themeLoaderProvider, timehopServiceProvider, userStreakProvider));
+        dayStateStoreProvider = DoubleCheck.provider(new DayStateStoreFactory(secondaryPreferenceStoreProvider, themeLoaderProvider, dayManagerProvider));
+        userRepositoryProvider = DoubleCheck.provider(new UserRepositoryFactory(themeLoaderProvider, dayStateStoreProvider));
+        Provider userHeadersProvider = DoubleCheck.provider(new UserHeadersFactory(userRepositoryProvider));
+        dayServiceProvider = DoubleCheck.provider(new DayServiceFactory(apiBuilderProvider, appHeadersProvider, adHeadersProvider, connectionRepositoryFactory, userHeadersProvider));
+        userStreakProvider = DoubleCheck.provider(UserStreakDataProviderImpl_Factory.create(secondaryPreferenceStoreProvider));
+        streakStateStoreProvider = DoubleCheck.provider(new StreakStateStoreFactory(secondaryPreferenceStoreProvider, themeLoaderProvider, timehopServiceProvider, userStreakProvider));
         // A plain factory, not wrapped, that only the day loader takes.
         DaySettingsFactory daySettingsFactory = new DaySettingsFactory(sharedPreferencesProvider);
-        dayLoaderProvider = qd.g_2.a(new DayLoaderFactory(applicationProvider, dayServiceProvider, userStreakProvider, streakStateStoreProvider, daySettingsFactory));
-        cacheProvider = qd.b_2.b(new CacheFactory(applicationProvider));
-        photoRepositoryProvider = qd.g_2.a(new PhotoRepositoryFactory(applicationProvider, timehopServiceProvider));
-        mediaDownloaderProvider = qd.b_2.b(new MediaDownloaderFactory(okHttpClientProvider, applicationProvider));
-        adConfigProvider = qd.b_2.b(new AdConfigFactory(applicationProvider, themeLoaderProvider, secondaryPreferenceStoreProvider, subscriptionCoordinatorProvider));
-        themeColorProvider = qd.b_2.b(new ThemeColorProviderFactory(applicationProvider));
-        customThemeStoreProvider = qd.b_2.b(new CustomThemeStoreFactory(applicationProvider));
-        qd.e_2 themeAssetsProvider = qd.b_2.b(new ThemeAssetsFactory(applicationProvider));
-        themeManagerProvider = qd.b_2.b(new ThemeManagerFactory(advertisingIdStoreProvider, customThemeStoreProvider, themeLoaderProvider, subscriptionCoordinatorProvider, themeAssetsProvider));
-        shortLivedCodeRepositoryProvider = qd.b_2.b(ShortLivedCodeRepositoryFactory.InstanceHolder.INSTANCE);
+        dayLoaderProvider = SingleCheck.provider(new DayLoaderFactory(applicationProvider, dayServiceProvider, userStreakProvider, streakStateStoreProvider, daySettingsFactory));
+        cacheProvider = DoubleCheck.provider(new CacheFactory(applicationProvider));
+        photoRepositoryProvider = SingleCheck.provider(new PhotoRepositoryFactory(applicationProvider, timehopServiceProvider));
+        mediaDownloaderProvider = DoubleCheck.provider(new MediaDownloaderFactory(okHttpClientProvider, applicationProvider));
+        adConfigProvider = DoubleCheck.provider(new AdConfigFactory(applicationProvider, themeLoaderProvider, secondaryPreferenceStoreProvider, subscriptionCoordinatorProvider));
+        themeColorProvider = DoubleCheck.provider(new ThemeColorProviderFactory(applicationProvider));
+        customThemeStoreProvider = DoubleCheck.provider(new CustomThemeStoreFactory(applicationProvider));
+        Provider themeAssetsProvider = DoubleCheck.provider(new ThemeAssetsFactory(applicationProvider));
+        themeManagerProvider = DoubleCheck.provider(new ThemeManagerFactory(advertisingIdStoreProvider, customThemeStoreProvider, themeLoaderProvider, subscriptionCoordinatorProvider, themeAssetsProvider));
+        shortLivedCodeRepositoryProvider = DoubleCheck.provider(ShortLivedCodeRepositoryFactory.InstanceHolder.INSTANCE);
         // These capture this before the constructor finishes. They touch the component only inside
         // get(), and appComponent is already set because field initializers run before the
         // constructor body.
         dayActivityBuilderProvider = new DayActivityBuilderProvider(this);
         firebaseReceiverBuilderProvider = new FirebaseReceiverBuilderProvider(this);
         // Uses the same SwitchingProviderFactory type as the ad report binding below, but the
-        // trailing integer differs (1 here, 0 there), and this one is stored without qd.b_2.b.
+        // trailing integer differs (1 here, 0 there), and this one is stored without DoubleCheck.provider.
         dayProviderFactory = new SwitchingProviderFactory(dayManagerProvider, dayServiceProvider, 1);
         adFeaturesFactory = AdFeatures_Factory.create(sharedPreferencesProvider);
         shareIntentFactory = new ShareIntentFactory(mediaDownloaderProvider);
-        adReportServiceProvider = qd.b_2.b(new SwitchingProviderFactory(apiBuilderProvider, adHeadersProvider, 0));
-        themeSelectionProvider = qd.b_2.b(new ThemeSelectionFactory(themeManagerProvider));
+        adReportServiceProvider = DoubleCheck.provider(new SwitchingProviderFactory(apiBuilderProvider, adHeadersProvider, 0));
+        themeSelectionProvider = DoubleCheck.provider(new ThemeSelectionFactory(themeManagerProvider));
     }
 
     @Override
@@ -288,14 +296,13 @@ public final class AppComponent implements AppComponentApi {
     public final DispatchingAndroidInjector<Object> createInjector() {
         DayActivityBuilderProvider dayActivityProvider = dayActivityBuilderProvider;
         FirebaseReceiverBuilderProvider firebaseProvider = firebaseReceiverBuilderProvider;
-        x2_2.e(DayActivity.class, dayActivityProvider);
-        x2_2.e(FirebaseMessagingReceiver.class, firebaseProvider);
+        Preconditions.checkNotNull(dayActivityProvider, DayActivity.class);
+        Preconditions.checkNotNull(firebaseProvider, FirebaseMessagingReceiver.class);
         // The array alternates each injectable class with its builder provider, so registering a
         // new type means adding both entries.
-        com.google.common.collect.q_2 injectorFactories = com.google.common.collect.q_2.n(2,
-                new Object[]{DayActivity.class, dayActivityProvider, FirebaseMessagingReceiver.class, firebaseProvider}, null);
-        com.google.common.collect.q_2 emptyFactories = com.google.common.collect.q_2.p;
-        return new DispatchingAndroidInjector<>(injectorFactories, emptyFactories);
+        ImmutableMap injectorFactories = ImmutableMap.of(DayActivity.class, dayActivityProvider, FirebaseMessagingReceiver.class, firebaseProvider);
+        ImmutableMap emptyFactories = ImmutableMap.of();
+        return DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyFactories);
     }
 
     @Override

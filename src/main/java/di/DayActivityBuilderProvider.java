@@ -1,6 +1,6 @@
 package di;
 
-public final class DayActivityBuilderProvider implements qd.e_2<Object> {
+public final class DayActivityBuilderProvider implements javax.inject.Provider<Object> {
   public final AppComponent component;
 
   public DayActivityBuilderProvider(AppComponent component) {

@@ -1,6 +1,6 @@
 package di;
 
-public final class FirebaseReceiverBuilderProvider implements qd.e_2<Object> {
+public final class FirebaseReceiverBuilderProvider implements javax.inject.Provider<Object> {
   public final AppComponent component;
 
   public FirebaseReceiverBuilderProvider(AppComponent component) {
