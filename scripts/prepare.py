@@ -50,6 +50,13 @@ def drop_newer_framework_attrs(path):
             f.write(kept)
 
 
+def newer_than_framework(entry):
+    """A resource folder for API levels past the framework-res (29), such as values-v31: the
+    variant is left out and the base one serves."""
+    m = re.search(r"-v(\d+)(/|-)", entry.split("/")[1] + "/")
+    return m is not None and int(m.group(1)) > 29
+
+
 def alias_newer_framework_attrs():
     for dirpath, _, files in os.walk(gen):
         if "R.java" not in files:
@@ -89,7 +96,8 @@ def unpack(aar_dir, classes_dir, res_root):
                             if member.endswith("module-info.class"):
                                 continue
                             jar.extract(member, classes_dir)
-            res = [e for e in aar.namelist() if e.startswith("res/") and not e.endswith("/")]
+            res = [e for e in aar.namelist() if e.startswith("res/") and not e.endswith("/")
+                   and not newer_than_framework(e)]
             if res_root is not None and res:
                 dest = os.path.join(res_root, name[:-4])
                 for entry in res:
