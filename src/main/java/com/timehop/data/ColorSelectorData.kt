@@ -2,7 +2,6 @@ package com.timehop.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 
 /**
  * The choices offered by a color selector: a default option, a premium image option and the fixed set of colors.
@@ -46,21 +45,36 @@ sealed interface ColorSelectorData : Parcelable {
         }
     }
 
-    @Parcelize
     data object DefaultOption : ColorSelectorData {
         override fun toString(): String = "Default"
 
-        /**
-         * Fixed hash, the same in every process.
-         */
-        override fun hashCode(): Int = 160150234
+        // An object carries no state: nothing is written, and reading gives the one instance back.
+        override fun describeContents() = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) = Unit
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<DefaultOption> {
+            override fun createFromParcel(parcel: Parcel) = DefaultOption
+
+            override fun newArray(size: Int): Array<DefaultOption?> = arrayOfNulls(size)
+        }
     }
 
-    @Parcelize
     data object PremiumImageOption : ColorSelectorData {
         override fun toString(): String = "PremiumImage"
 
-        override fun hashCode(): Int = 1218470987
+        // An object carries no state: nothing is written, and reading gives the one instance back.
+        override fun describeContents() = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) = Unit
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<PremiumImageOption> {
+            override fun createFromParcel(parcel: Parcel) = PremiumImageOption
+
+            override fun newArray(size: Int): Array<PremiumImageOption?> = arrayOfNulls(size)
+        }
     }
 
     /**

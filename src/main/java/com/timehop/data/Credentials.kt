@@ -1,6 +1,6 @@
 package com.timehop.data
 
-import advertising.DateSerializer
+import serializers.DateSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import java.util.Date
