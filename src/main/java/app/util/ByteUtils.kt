@@ -1,6 +1,8 @@
 package app.util
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import android.widget.EditText
 import android.widget.TextView
 import com.timehop.component.Component
@@ -8,7 +10,6 @@ import com.timehop.data.Source
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Locale
-import views.ViewTree
 
 open class ByteUtils {
     companion object {
@@ -87,7 +88,7 @@ open class ByteUtils {
                 }
                 return out
             }
-            ViewTree.childViews(view).forEach { out.addAll(collectTextSegments(it)) }
+            if (view is ViewGroup) view.children.forEach { out.addAll(collectTextSegments(it)) }
             return out
         }
 
@@ -115,7 +116,7 @@ open class ByteUtils {
         }
 
         fun encodeUtf8(bytes: ByteArray): String =
-            String(bytes.copyOfUtf8(), qg.a_2.b)
+            String(bytes.copyOfUtf8(), Charsets.UTF_8)
     }
 }
 

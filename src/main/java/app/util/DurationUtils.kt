@@ -1,5 +1,6 @@
 package app.util
 
+import androidx.compose.ui.geometry.Rect
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 
@@ -25,11 +26,12 @@ open class DurationUtils {
         }
 
         fun toRect(left: Long, size: Long) =
-            t0.d_2(
-                t0.c_2.d(left),
-                t0.c_2.e(left),
-                t0.c_2.d(left) + t0.f_2.d(size),
-                t0.c_2.e(left) + t0.f_2.b(size),
+            // left is a packed Offset (x high, y low) and size a packed Size (width high, height low).
+            Rect(
+                Float.fromBits((left shr 32).toInt()),
+                Float.fromBits(left.toInt()),
+                Float.fromBits((left shr 32).toInt()) + Float.fromBits((size shr 32).toInt()),
+                Float.fromBits(left.toInt()) + Float.fromBits(size.toInt()),
             )
     }
 }

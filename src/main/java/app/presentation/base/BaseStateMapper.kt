@@ -1,20 +1,19 @@
 package app.presentation.base
 
-import flows.MutableValueFlow
-import locks.Locks
-import locks.SuspendLock
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.sync.Mutex
 
 abstract class BaseStateMapper<STATE : ViewState> {
 
     abstract fun createState(): STATE
 
     @JvmField
-    val stateLazy: Lazy<MutableValueFlow<STATE>> = lazy { MutableValueFlow(createState()) }
+    val stateLazy: Lazy<MutableStateFlow<STATE>> = lazy { MutableStateFlow(createState()) }
 
     @JvmField
-    val mutex: SuspendLock = Locks.newLock()
+    val mutex: Mutex = Mutex()
 
-    val stateFlow: MutableValueFlow<STATE>
+    val stateFlow: MutableStateFlow<STATE>
         get() = stateLazy.value
 
     // Applies the transform to the current state and emits the result while holding the lock.

@@ -1,15 +1,15 @@
 package app.presentation.base
 
-import androidx.lifecycle.q0_2
-import flows.MutableValueFlow
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
 
-abstract class BaseViewModel<INTENT, STATE : ViewState> : q0_2() {
+abstract class BaseViewModel<INTENT, STATE : ViewState> : ViewModel() {
 
     abstract val stateMapper: BaseStateMapper<STATE>
 
     /**
      * Reading this may trigger creation of the mapper's initial state.
      */
-    val stateFlow: MutableValueFlow<STATE>
+    val stateFlow: MutableStateFlow<STATE>
         get() = stateMapper.stateFlow
 }
