@@ -1,16 +1,16 @@
 package ui.theme
 
-import S.b0_2
 import android.content.Context
+import androidx.compose.material.Colors
 import androidx.datastore.core.DataStore
-import app.ui.createDataStore
+import androidx.datastore.dataStore
 import com.timehop.ui.data.CustomTheme
 
-var customThemeColors: b0_2? = null
+var customThemeColors: Colors? = null
 
 /**
  * Holds a single byte, the CustomTheme ordinal, via CustomThemeSerializer.
  */
-val Context.customThemeStore: DataStore<CustomTheme> by createDataStore("customTheme.pb", CustomThemeSerializer)
+val Context.customThemeStore: DataStore<CustomTheme> by dataStore("customTheme.pb", CustomThemeSerializer)
 
 var currentCustomTheme: CustomTheme = CustomTheme.Auto

@@ -1,69 +1,62 @@
 package ui.theme2
 
-import A.G_2
-
-import G0.w_2
-
-import Gh.g0_2
-
-import S.b0_2
-import S.z3_2
-
-import android.content.Context
-
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-
-import b0.k
-import b0.q1
-import b0.r1
-
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material.Colors
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.isSpecified
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 import com.timehop.ui.data.CustomTheme
-
-import n4.c_2
-
-import rd.q_2
-import rd.t_2
-
-import u0.I_2
-
-import ui.theme.CustomThemeStore
+import dev.chrisbanes.haze.HazeStyle
+import dev.chrisbanes.haze.HazeTint
+import ui.theme.currentCustomTheme
+import ui.theme.customThemeStore
 
 object AppTheme {
 
     /**
      * The trailing flag is true here and false in darkColors.
      */
-    val lightColors: b0_2 =
-        b0_2(
-            c_2.b(-15419665),
-            c_2.b(-5207552),
-            c_2.b(-274649),
-            c_2.b(-340442),
-            c_2.b(-659219),
-            c_2.b(-1),
-            c_2.b(-303308),
-            c_2.b(-1),
-            c_2.b(-5207552),
-            c_2.b(-13159377),
-            c_2.b(-659219),
-            c_2.b(-1),
+    val lightColors: Colors =
+        Colors(
+            Color(-15419665),
+            Color(-5207552),
+            Color(-274649),
+            Color(-340442),
+            Color(-659219),
+            Color(-1),
+            Color(-303308),
+            Color(-1),
+            Color(-5207552),
+            Color(-13159377),
+            Color(-659219),
+            Color(-1),
             true,
         )
 
-    val darkColors: b0_2 =
-        b0_2(
-            c_2.b(-15419665),
-            c_2.b(-12624789),
-            c_2.b(-16767947),
-            c_2.b(-340442),
-            c_2.b(-16573915),
-            c_2.b(-16767947),
-            c_2.b(-303308),
-            c_2.b(-1),
-            c_2.b(-340442),
-            c_2.b(-1),
-            c_2.b(-659219),
-            c_2.b(-1),
+    val darkColors: Colors =
+        Colors(
+            Color(-15419665),
+            Color(-12624789),
+            Color(-16767947),
+            Color(-340442),
+            Color(-16573915),
+            Color(-16767947),
+            Color(-303308),
+            Color(-1),
+            Color(-340442),
+            Color(-1),
+            Color(-659219),
+            Color(-1),
             false,
         )
 
@@ -71,183 +64,90 @@ object AppTheme {
      * Built from lightColors with overrides, the same argument pattern abeColors uses. Only the
      * colour values differ.
      */
-    val wadeColors: b0_2 =
-        b0_2.a(
-            lightColors,
-            c_2.b(-9682311),
-            c_2.b(-10339730),
-            c_2.b(-5672518),
-            c_2.b(-5672518),
-            0L,
-            0L,
-            c_2.b(-10339730),
-            0L,
-            7920,
+    val wadeColors: Colors =
+        lightColors.copy(
+            primary = Color(-9682311),
+            primaryVariant = Color(-10339730),
+            secondary = Color(-5672518),
+            secondaryVariant = Color(-5672518),
+            onSecondary = Color(-10339730),
         )
 
-    val abeColors: b0_2 =
-        b0_2.a(
-            lightColors,
-            c_2.b(-274649),
-            c_2.b(-8740185),
-            c_2.b(-4201504),
-            c_2.b(-4201504),
-            0L,
-            0L,
-            c_2.b(-8740185),
-            0L,
-            7920,
+    val abeColors: Colors =
+        lightColors.copy(
+            primary = Color(-274649),
+            primaryVariant = Color(-8740185),
+            secondary = Color(-4201504),
+            secondaryVariant = Color(-4201504),
+            onSecondary = Color(-8740185),
         )
 
     /**
      * Derived from darkColors rather than lightColors, with a different trailing int from
      * wadeColors and abeColors.
      */
-    val spaceColors: b0_2 =
-        b0_2.a(
-            darkColors,
-            c_2.b(-2918984),
-            c_2.b(-2918984),
-            c_2.b(-15662318),
-            c_2.b(-15662318),
-            c_2.b(-15662318),
-            c_2.b(-13690827),
-            c_2.b(-1),
-            c_2.b(-15662318),
-            6848,
+    val spaceColors: Colors =
+        darkColors.copy(
+            primary = Color(-2918984),
+            primaryVariant = Color(-2918984),
+            secondary = Color(-15662318),
+            secondaryVariant = Color(-15662318),
+            background = Color(-15662318),
+            surface = Color(-13690827),
+            onSecondary = Color(-1),
+            onSurface = Color(-15662318),
         )
 
     /**
-     * The lambda gives CustomThemeStore.currentCustomTheme, and themedScaffold supplies
-     * actualTheme through b(...).
+     * The lambda gives currentCustomTheme, and themedScaffold supplies actualTheme through
+     * provides.
      */
-    val defaultProvider: r1<CustomTheme> = r1 { CustomThemeStore.currentCustomTheme }
+    val defaultProvider: ProvidableCompositionLocal<CustomTheme> = staticCompositionLocalOf { currentCustomTheme }
 
     /**
      * For example, a background alpha of 0.5 gives a tint alpha of 0.35.
      */
-    val defaultTint: q_2 =
-        c_2.b(-2006832057).let { background ->
-            // The tint keeps 70% of the background's alpha, unless the color is the sentinel value 16.
-            val tint = if (background != 16L) I_2.b(I_2.d(background) * 0.7f, background) else background
-            q_2(background, w_2.i(t_2(tint, 3, null)), 10f, 0.1f, t_2.d)
+    val defaultTint: HazeStyle =
+        Color(-2006832057).let { background ->
+            // The tint keeps 70% of the background's alpha, unless the color is Color.Unspecified.
+            val tint = if (background.isSpecified) background.copy(alpha = background.alpha * 0.7f) else background
+            HazeStyle(background, listOf(HazeTint(tint, BlendMode.SrcOver)), 10.dp, 0.1f, HazeTint.Unspecified)
         }
 
+    /**
+     * The theme comes from the custom-theme data store of the current Context; until it has been
+     * read (null) currentCustomTheme stands in.
+     */
+    @Composable
     fun themedScaffold(
-        themeState: q1<*>?,
-        typography: z3_2?,
-        content: j0.a_2,
-        composer: k,
-        changed: Int,
-        defaults: Int,
+        themeState: State<CustomTheme?> = LocalContext.current.customThemeStore.data.collectAsState(initial = null),
+        typography: Typography = AppTypography.materialTypography,
+        content: @Composable () -> Unit,
     ) {
-        val restartComposer = composer.g(922417239)
-        // If neither bit in 0x6 of changed is set, bit 0x2 is forced on. Typography (0x30) and
-        // content (0x180) get the same treatment below.
-        var dirty = if ((changed and 6) == 0) changed or 2 else changed
-        val typographyDefault = defaults and 2
-        var typographyValue = typography
-        if (typographyDefault != 0) {
-            dirty = dirty or 0x30
-        } else if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (restartComposer.K(typography)) 32 else 16)
-        }
-        if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (restartComposer.z(content)) 256 else 128)
-        }
-        val state: q1<*>?
-        if ((dirty and 0x93) == 146 && restartComposer.h()) {
-            restartComposer.E()
-            state = themeState
-        } else {
-            restartComposer.q0()
-            val dirtyAfterDefaults: Int
-            // When bit 1 of changed is set and b0() is false, the default typography is not
-            // applied, so the passed value is kept.
-            if ((changed and 1) != 0 && !restartComposer.b0()) {
-                restartComposer.E()
-                // Clears the bits in mask 0xe and keeps the rest of the flags.
-                dirtyAfterDefaults = dirty and 0xe.inv()
-                state = themeState
-            } else {
-                // Between L(1762545708) and U(false), state is read from the theme data store tied
-                // to the current Context.
-                restartComposer.L(1762545708)
-                val context = restartComposer.r(AndroidCompositionLocals_androidKt.b_5) as Context
-                val dataStore =
-                    CustomThemeStore.dataStoreDelegate.a(context, CustomThemeStore.delegatedProperties[0]) as f2.i_2<*>
-                state = G2.b_2.b(dataStore.data, null, restartComposer, 48)
-                restartComposer.U(false)
-                dirtyAfterDefaults = dirty and 0xe.inv()
-                if (typographyDefault != 0) {
-                    typographyValue = AppTypography.materialTypography
-                }
-            }
-            restartComposer.V()
-            // A null theme value falls back to CustomThemeStore.currentCustomTheme.
-            val actualTheme = state!!.value as CustomTheme? ?: CustomThemeStore.currentCustomTheme
-
-            // Only the 0x70 bits of the flags carry over; 0xd80 is always added.
-            g0_2.a(
-                colorsFor(actualTheme, G_2.e(restartComposer)),
-                typographyValue,
-                ThemeShapes.shapes,
-                j0.e_2.c(
-                    -2127148757,
-                    { inner: k, innerChanged: Int ->
-                        if ((innerChanged and 3) == 2 && inner.h()) {
-                            inner.E()
-                        } else {
-                            // Provides the theme to descendants, then draws the content.
-                            b0.y_2.a(
-                                defaultProvider.b(actualTheme),
-                                j0.e_2.c(
-                                    190708843,
-                                    { contentComposer: k, contentChanged: Int ->
-                                        if ((contentChanged and 3) == 2 && contentComposer.h()) {
-                                            contentComposer.E()
-                                        } else {
-                                            // content always gets 0 as its flags, not
-                                            // contentChanged.
-                                            content.invoke(contentComposer, 0)
-                                        }
-                                    },
-                                    inner,
-                                ),
-                                inner,
-                                56,
-                            )
-                        }
-                    },
-                    restartComposer,
-                ),
-                restartComposer,
-                dirtyAfterDefaults and 0x70 or 0xd80,
-            )
-        }
-        // This is registered after both paths, so the restart uses the state and typography
-        // already resolved here.
-        val scope = restartComposer.W()
-        if (scope != null) {
-            // Restarts this scope with the same arguments on recomposition.
-            scope.d = { nextComposer: k, _: Int ->
-                themedScaffold(state, typographyValue, content, nextComposer, changed or 1, defaults)
+        val actualTheme = themeState.value ?: currentCustomTheme
+        MaterialTheme(
+            colors = colorsFor(actualTheme, isSystemInDarkTheme()),
+            typography = typography,
+            shapes = ThemeShapes.shapes,
+        ) {
+            // Provides the theme to descendants, then draws the content.
+            CompositionLocalProvider(defaultProvider provides actualTheme) {
+                content()
             }
         }
     }
 
     /**
-     * L(...) must be paired with F() before returning. The when has no else, so every new
-     * CustomTheme needs a branch here.
+     * The when has no else, so every new CustomTheme needs a branch here.
      */
-    fun themeBackground(theme: CustomTheme, composer: k): Long {
-        composer.L(-212957955)
+    @Composable
+    fun themeBackground(theme: CustomTheme): Color {
         val color =
-            c_2.b(
+            Color(
                 when (theme) {
-                    // Auto gives the Dark value when G_2.e(composer) is true and the Light value
+                    // Auto gives the Dark value when isSystemInDarkTheme() is true and the Light value
                     // otherwise.
-                    CustomTheme.Auto -> if (G_2.e(composer)) -8609614 else -8225162
+                    CustomTheme.Auto -> if (isSystemInDarkTheme()) -8609614 else -8225162
                     CustomTheme.Light -> -8225162
                     CustomTheme.Dark -> -8609614
                     CustomTheme.Wade -> -7904881
@@ -255,16 +155,15 @@ object AppTheme {
                     CustomTheme.Space -> -613685
                 }
             )
-        composer.F()
         return color
     }
 
-    fun themeForeground(theme: CustomTheme, composer: k): Long {
-        composer.L(510398749)
+    @Composable
+    fun themeForeground(theme: CustomTheme): Color {
         val color =
-            c_2.b(
+            Color(
                 when (theme) {
-                    CustomTheme.Auto -> if (G_2.e(composer)) -12624789 else -2105636
+                    CustomTheme.Auto -> if (isSystemInDarkTheme()) -12624789 else -2105636
                     CustomTheme.Light -> -2105636
                     CustomTheme.Dark -> -12624789
                     CustomTheme.Wade -> -2373158
@@ -272,11 +171,10 @@ object AppTheme {
                     CustomTheme.Space -> -9486211
                 }
             )
-        composer.F()
         return color
     }
 
-    fun colorsFor(theme: CustomTheme, isSystemInDarkTheme: Boolean): b0_2 =
+    fun colorsFor(theme: CustomTheme, isSystemInDarkTheme: Boolean): Colors =
         when (theme) {
             // Auto follows isSystemInDarkTheme, choosing between the same two sets as Dark and
             // Light.
@@ -288,12 +186,12 @@ object AppTheme {
             CustomTheme.Space -> spaceColors
         }
 
-    fun themeAccent(theme: CustomTheme, composer: k): Long {
-        composer.L(-543454551)
+    @Composable
+    fun themeAccent(theme: CustomTheme): Color {
         val color =
-            c_2.b(
+            Color(
                 when (theme) {
-                    CustomTheme.Auto -> if (G_2.e(composer)) -8609614 else -8225162
+                    CustomTheme.Auto -> if (isSystemInDarkTheme()) -8609614 else -8225162
                     CustomTheme.Light -> -8225162
                     CustomTheme.Dark -> -8609614
                     // Wade and Abe reuse the Light accent, unlike in themeBackground and
@@ -303,7 +201,6 @@ object AppTheme {
                     CustomTheme.Space -> -613685
                 }
             )
-        composer.F()
         return color
     }
 }
