@@ -5,7 +5,7 @@ import com.timehop.api.TimehopService
 import com.timehop.data.ShortLivedCode
 import kotlinx.coroutines.flow.Flow
 
-class CodeRepository(
+class ShortLivedCodeRepository(
   val codeStore: DataStore<ShortLivedCode>,
   val timehopService: TimehopService,
 ) {

@@ -5,7 +5,7 @@ import com.timehop.data.CodeRequest
 import com.timehop.data.ShortLivedCode
 
 class TorneLixCodeCoroutine(
-  val repository: CodeRepository
+  val repository: ShortLivedCodeRepository
 ) {
   /**
    * When the response has no body, the passed code is returned unchanged.

@@ -1,11 +1,11 @@
 package com.timehop.data
 
-import component.FeatureFlagsRepo
+import app.component.data.FeatureFlagRepository
 import androidx.datastore.preferences.core.edit
 import timber.log.Timber
 
 class RefreshFeatureFlags(
-  private val repository: FeatureFlagsRepo
+  private val repository: FeatureFlagRepository
 ) {
 
   suspend operator fun invoke() {
@@ -17,7 +17,7 @@ class RefreshFeatureFlags(
     }
 
     // Only save the remote feature flags if the service call was successful.
-    val remoteFlags = response.data ?: return
+    val remoteFlags = response.body() ?: return
     // Only keys containing "android" are kept; all other remote flags are dropped.
     val flagsMap = remoteFlags.filter { it.key.contains("android") }
 

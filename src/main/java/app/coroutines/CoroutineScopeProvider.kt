@@ -1,0 +1,22 @@
+package app.coroutines
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.SupervisorJob
+
+/**
+ * The app-wide coroutine scopes and dispatchers. One instance lives in the app graph; its scopes
+ * are never cancelled.
+ */
+class CoroutineScopeProvider {
+    private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val mainScope = MainScope()
+
+    fun appScope(): CoroutineScope = appScope
+
+    fun mainScope(): CoroutineScope = mainScope
+
+    fun ioDispatcher(): CoroutineDispatcher = Dispatchers.IO
+}

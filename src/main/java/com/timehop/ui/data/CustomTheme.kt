@@ -1,0 +1,21 @@
+package com.timehop.ui.data
+
+import com.timehop.core.ui.R
+
+/**
+ * The app's custom themes. Stored by ordinal (CustomThemeSerializer), so the order stays as is.
+ *
+ * @property resourceResId for [ResourceType.Color] an ARGB colour, for [ResourceType.Image] a
+ * drawable id, for [ResourceType.System] unused.
+ */
+enum class CustomTheme(val stringResId: Int, val resourceType: ResourceType, val resourceResId: Int) {
+    Auto(R.string.theme_auto, ResourceType.System, 0),
+    Light(R.string.theme_light, ResourceType.Color, 0xFFFBCF27.toInt()),
+    Dark(R.string.theme_dark, ResourceType.Color, 0xFF002435.toInt()),
+    Wade(R.string.theme_wade, ResourceType.Image, R.drawable.theme_wade),
+    Abe(R.string.theme_abe, ResourceType.Image, R.drawable.theme_abe),
+    Space(R.string.theme_space, ResourceType.Image, R.drawable.theme_space),
+    ;
+
+    enum class ResourceType { System, Color, Image }
+}

@@ -1,0 +1,18 @@
+package loader;
+
+import app.coroutines.CoroutineScopeProvider;
+import dagger.internal.Factory;
+
+/**
+ * Builds the app's CoroutineScopeProvider; it needs nothing else from the graph.
+ */
+public final class ThemeLoaderFactory implements Factory<CoroutineScopeProvider> {
+    @Override
+    public CoroutineScopeProvider get() {
+        return new CoroutineScopeProvider();
+    }
+
+    public static final class InstanceHolder {
+        public static final ThemeLoaderFactory INSTANCE = new ThemeLoaderFactory();
+    }
+}

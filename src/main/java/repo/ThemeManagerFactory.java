@@ -1,0 +1,30 @@
+package repo;
+
+import androidx.datastore.core.DataStore;
+import app.coroutines.CoroutineScopeProvider;
+import app.features.SubscriptionCoordinator;
+import app.features.ThemeManagerImpl;
+import com.timehop.ui.data.CustomTheme;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import ui.theme.ThemeManager;
+
+public final class ThemeManagerFactory implements Factory<ThemeManager> {
+    private final Provider<DataStore<CustomTheme>> customThemeStoreProvider;
+    private final Provider<CoroutineScopeProvider> scopeProvider;
+    private final Provider<SubscriptionCoordinator> subscriptionCoordinatorProvider;
+
+    public ThemeManagerFactory(Provider<DataStore<CustomTheme>> customThemeStoreProvider,
+            Provider<CoroutineScopeProvider> scopeProvider,
+            Provider<SubscriptionCoordinator> subscriptionCoordinatorProvider) {
+        this.customThemeStoreProvider = customThemeStoreProvider;
+        this.scopeProvider = scopeProvider;
+        this.subscriptionCoordinatorProvider = subscriptionCoordinatorProvider;
+    }
+
+    @Override
+    public ThemeManager get() {
+        return new ThemeManagerImpl(customThemeStoreProvider.get(), scopeProvider.get(),
+                subscriptionCoordinatorProvider.get());
+    }
+}
