@@ -1,14 +1,14 @@
 package advertising
 
 import android.app.Application
-import config.AppConfig
+import ads.AdvertisingIdStore
 
 /**
  * With no '-' present, version is this string unchanged; "4.19.2-rc1" would give "4.19.2".
  */
 private const val VERSION_NAME = "4.19.2"
 
-class AppInfo(application: Application) : AppConfig {
+class AppInfo(application: Application) : AdvertisingIdStore {
     override var pushToken: String = ""
     override val appName: String = "Throwback"
 

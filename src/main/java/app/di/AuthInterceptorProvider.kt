@@ -1,18 +1,18 @@
 package app.di
 
 import android.app.Application
-import app.component.data.eventsStore
-import app.interceptor.AuthInterceptor
+import app.component.data.sessionStore
 import dagger.internal.Factory
+import interceptors.AppHeaders
 import javax.inject.Provider
 
-class AuthInterceptorProvider(private val applicationProvider: Provider<Application>) : Factory<AuthInterceptor> {
+class AuthInterceptorProvider(private val applicationProvider: Provider<Application>) : Factory<AppHeaders> {
 
     /**
-     * Each call builds a new AuthInterceptor over the application's eventsStore.
+     * Each call builds a new AppHeaders over the application's sessionStore.
      */
-    override fun get(): AuthInterceptor {
+    override fun get(): AppHeaders {
         val application = applicationProvider.get()
-        return AuthInterceptor(application.eventsStore)
+        return AppHeaders(application.sessionStore)
     }
 }

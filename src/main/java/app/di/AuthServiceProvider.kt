@@ -1,16 +1,15 @@
 package app.di
 
-import app.interceptor.BaseHeaderInterceptor
-import app.serialization.ConverterFactories
-import app.service.ApiEnvironmentProvider
-import app.service.ServiceBuilder
+import interceptors.AdHeaders
+import network.ConnectionRepositoryFactory
+import network.ApiBuilder
 import com.timehop.api.AuthService
 import dagger.internal.Factory
 import javax.inject.Provider
 
-class AuthServiceProvider(private val serviceBuilderProvider: Provider<ServiceBuilder>,
-                          private val baseHeaderInterceptorProvider: Provider<BaseHeaderInterceptor>,
-                          private val baseUrlProvider: ApiEnvironmentProvider) : Factory<AuthService> {
+class AuthServiceProvider(private val serviceBuilderProvider: Provider<ApiBuilder>,
+                          private val baseHeaderInterceptorProvider: Provider<AdHeaders>,
+                          private val baseUrlProvider: ConnectionRepositoryFactory) : Factory<AuthService> {
 
     /**
      * Each call builds a new Retrofit instance. The base URL is read when get() runs.
@@ -19,11 +18,11 @@ class AuthServiceProvider(private val serviceBuilderProvider: Provider<ServiceBu
         val serviceBuilder = serviceBuilderProvider.get()
         val baseHeaderInterceptor = baseHeaderInterceptorProvider.get()
         val baseUrl = baseUrlProvider.get()
-        // Only the base header interceptor is attached, so auth calls carry no AuthInterceptor.
-        // Standard converters are used, with no custom call adapter.
+        // Only the base header interceptor is attached, so auth calls carry no AppHeaders.
+        // The shared JSON converter is used, with no custom call adapter.
         val retrofitBuilder = serviceBuilder.retrofitBuilder(baseUrl.apiBaseUrl(),
             listOf(baseHeaderInterceptor))
-        retrofitBuilder.addConverterFactory(ConverterFactories.standard)
+        retrofitBuilder.addConverterFactory(serviceBuilder.converter)
         return retrofitBuilder.build().create(AuthService::class.java)
     }
 }

@@ -1,22 +1,21 @@
 package app.di
 
-import app.calladapter.ApiCallAdapterFactory
-import app.converter.JsonConverterFactory
-import app.interceptor.AuthInterceptor
-import app.interceptor.BaseHeaderInterceptor
-import app.interceptor.FluxModeInterceptor
-import app.service.ApiEnvironmentProvider
-import app.service.ServiceBuilder
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import interceptors.AppHeaders
+import interceptors.AdHeaders
+import interceptors.UserHeaders
+import network.ConnectionRepositoryFactory
+import network.ApiBuilder
 import com.timehop.api.DayService
 import dagger.internal.Factory
 import javax.inject.Provider
 import okhttp3.Interceptor
 
-class DayServiceProvider(private val serviceBuilderProvider: Provider<ServiceBuilder>,
-                         private val authInterceptorProvider: Provider<AuthInterceptor>,
-                         private val baseHeaderInterceptorProvider: Provider<BaseHeaderInterceptor>,
-                         private val baseUrlProvider: ApiEnvironmentProvider,
-                         private val fluxModeInterceptorProvider: dagger.internal.Provider<FluxModeInterceptor>) : Factory<DayService> {
+class DayServiceProvider(private val serviceBuilderProvider: Provider<ApiBuilder>,
+                         private val authInterceptorProvider: Provider<AppHeaders>,
+                         private val baseHeaderInterceptorProvider: Provider<AdHeaders>,
+                         private val baseUrlProvider: ConnectionRepositoryFactory,
+                         private val fluxModeInterceptorProvider: Provider<UserHeaders>) : Factory<DayService> {
 
     /**
      * Each call builds a new Retrofit instance for DayService.
@@ -27,14 +26,14 @@ class DayServiceProvider(private val serviceBuilderProvider: Provider<ServiceBui
         val baseHeaderInterceptor = baseHeaderInterceptorProvider.get()
         val baseUrl = baseUrlProvider.get()
         val fluxModeInterceptor = fluxModeInterceptorProvider.get()
-        // DayService is the only service here that gets FluxModeInterceptor in addition to the
+        // DayService is the only service here that gets UserHeaders in addition to the
         // base header and auth interceptors.
         val retrofitBuilder = serviceBuilder.retrofitBuilder(baseUrl.apiBaseUrl(),
             listOf<Interceptor>(baseHeaderInterceptor, authInterceptor, fluxModeInterceptor))
-        // The JSON converter wraps the ServiceBuilder's converter, and ApiCallAdapterFactory
-        // adapts the call return types, as for AdReportService.
-        retrofitBuilder.addConverterFactory(JsonConverterFactory.create(serviceBuilder.converter))
-        retrofitBuilder.addCallAdapterFactory(ApiCallAdapterFactory())
+        // The RxJava 2 call adapter serves the non-suspend ads and hideMemory calls, as for
+        // AdReportService.
+        retrofitBuilder.addConverterFactory(serviceBuilder.converter)
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         return retrofitBuilder.build().create(DayService::class.java)
     }
 }

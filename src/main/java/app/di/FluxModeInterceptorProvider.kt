@@ -1,16 +1,17 @@
 package app.di
 
 import app.features.FluxModeProvider
-import app.interceptor.FluxModeInterceptor
+import interceptors.UserHeaders
+import javax.inject.Provider
 import dagger.internal.Factory
 
-class FluxModeInterceptorProvider(private val fluxModeProviderProvider: dagger.internal.Provider<FluxModeProvider>): Factory<FluxModeInterceptor> {
+class FluxModeInterceptorProvider(private val fluxModeProviderProvider: Provider<out FluxModeProvider>): Factory<UserHeaders> {
 
     /**
      * Only DayServiceProvider attaches the resulting interceptor.
      */
-    override fun get(): FluxModeInterceptor {
+    override fun get(): UserHeaders {
         val featureProvider = fluxModeProviderProvider.get()
-        return FluxModeInterceptor(featureProvider)
+        return UserHeaders(featureProvider)
     }
 }

@@ -14,4 +14,12 @@ object NetworkDefaults {
     val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.d(message) }.apply {
         level = HttpLoggingInterceptor.Level.NONE
     }
+
+    /**
+     * System property naming a stand-in server (for example "http://127.0.0.1:8080/") that
+     * replaces every API host when set.
+     */
+    const val BASE_URL_PROPERTY = "api.base.url"
+
+    fun baseUrl(default: String): String = System.getProperty(BASE_URL_PROPERTY) ?: default
 }

@@ -8,12 +8,13 @@ import dagger.internal.Factory
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import javax.inject.Provider
 import javax.net.SocketFactory
 import okhttp3.Cache
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
 
-class OkHttpClientProvider(private val applicationProvider: dagger.internal.Provider<Application>) : Factory<OkHttpClient> {
+class OkHttpClientProvider(private val applicationProvider: Provider<Application>) : Factory<OkHttpClient> {
 
     override fun get(): OkHttpClient {
         val application = applicationProvider.get()

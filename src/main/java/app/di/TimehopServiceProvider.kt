@@ -1,19 +1,18 @@
 package app.di
 
-import app.interceptor.AuthInterceptor
-import app.interceptor.BaseHeaderInterceptor
-import app.serialization.ConverterFactories
-import app.service.ApiEnvironmentProvider
-import app.service.ServiceBuilder
+import interceptors.AppHeaders
+import interceptors.AdHeaders
+import network.ConnectionRepositoryFactory
+import network.ApiBuilder
 import com.timehop.api.TimehopService
 import dagger.internal.Factory
 import javax.inject.Provider
 import okhttp3.Interceptor
 
-class TimehopServiceProvider(private val serviceBuilderProvider: Provider<ServiceBuilder>,
-                             private val authInterceptorProvider: Provider<AuthInterceptor>,
-                             private val baseHeaderInterceptorProvider: Provider<BaseHeaderInterceptor>,
-                             private val baseUrlProvider: ApiEnvironmentProvider): Factory<TimehopService> {
+class TimehopServiceProvider(private val serviceBuilderProvider: Provider<ApiBuilder>,
+                             private val authInterceptorProvider: Provider<AppHeaders>,
+                             private val baseHeaderInterceptorProvider: Provider<AdHeaders>,
+                             private val baseUrlProvider: ConnectionRepositoryFactory): Factory<TimehopService> {
 
     /**
      * Each call builds a new Retrofit instance for TimehopService.
@@ -23,11 +22,11 @@ class TimehopServiceProvider(private val serviceBuilderProvider: Provider<Servic
         val authInterceptor = authInterceptorProvider.get()
         val baseHeaderInterceptor = baseHeaderInterceptorProvider.get()
         val baseUrl = baseUrlProvider.get()
-        // Base header and auth interceptors are attached, but not FluxModeInterceptor. Standard
-        // converters are used, with no custom call adapter.
+        // Base header and auth interceptors are attached, but not UserHeaders. The shared
+        // JSON converter is used, with no custom call adapter.
         val retrofitBuilder = serviceBuilder.retrofitBuilder(baseUrl.apiBaseUrl(),
                 listOf<Interceptor>(baseHeaderInterceptor, authInterceptor))
-        retrofitBuilder.addConverterFactory(ConverterFactories.standard)
+        retrofitBuilder.addConverterFactory(serviceBuilder.converter)
         return retrofitBuilder.build().create(TimehopService::class.java)
     }
 }

@@ -13,8 +13,8 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import java.util.ArrayList
 import okhttp3.RequestBody
-import vf.a_2
-import vf.l_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface DayService {
     @GET("day/{key}")
@@ -38,7 +38,7 @@ interface DayService {
     suspend fun clearHiddenMemories(@Path("key") date: String): Response<Any>
 
     /**
-     * Not a suspend function, so the result comes back as l_2 rather than through a coroutine.
+     * Not a suspend function, so the result comes back as a Single rather than through a coroutine.
      * Every header value is a required non-null String.
      */
     @GET("ads/{key}")
@@ -52,14 +52,14 @@ interface DayService {
         @Header("TH-Device-Make") deviceMake: String,
         @Header("TH-Carrier") carrier: String,
         @Header("TH-Bidder-Token-Facebook") bidderToken: String,
-    ): l_2<ArrayList<AdUnit>>
+    ): Single<ArrayList<AdUnit>>
 
     @GET("hidden/{key}")
     suspend fun getHiddenCount(@Path("key") date: String): CountResponse
 
     /**
-     * Also not a suspend function. The body is sent unchanged and the call returns a_2.
+     * Also not a suspend function. The body is sent unchanged and the call returns a Completable.
      */
     @POST("hidden/{key}")
-    fun hideMemory(@Path("key") date: String, @Body body: RequestBody): a_2
+    fun hideMemory(@Path("key") date: String, @Body body: RequestBody): Completable
 }
