@@ -1,8 +1,5 @@
 package app.di
 
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import interceptors.AdHeaders
-import network.ApiBuilder
 import com.timehop.api.AdReportService
 import com.timehop.api.abepanelApi
 import com.timehop.api.DayService
@@ -13,6 +10,7 @@ import interceptors.AdHeaders
 import network.ApiBuilder
 import javax.inject.Provider
 import okhttp3.Interceptor
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 class ApiServiceProvider(private val firstProvider: Provider<*>,
                          private val secondProvider: Provider<*>,
