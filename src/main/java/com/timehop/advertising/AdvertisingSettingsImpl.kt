@@ -3,18 +3,18 @@ package com.timehop.advertising
 import adsdk.AdSdkConfig
 import com.valtator.request.f_2
 import com.amazon.device.ads.AdRegistration
-import common.parseDate
+import app.component.data.parseDate
 import fenvavex.EntitlementFlagsRepositoryImpl
-import settings.AdvertisingSettings
+import ads.AdvertisingSettings
 import app.tracking.Platform
 import tracking.TrackingDefaults
 import java.util.Calendar
 
 internal class AdvertisingSettingsImpl : AdvertisingSettings {
 
-  override fun enableRegistrationLogging(enabled: Boolean) = AdRegistration.b(enabled)
+  override fun enableRegistrationLogging(enabled: Boolean) = AdRegistration.enableLogging(enabled)
 
-  override fun enableRegistrationTesting(enabled: Boolean) = AdRegistration.c(enabled)
+  override fun enableRegistrationTesting(enabled: Boolean) = AdRegistration.enableTesting(enabled)
 
   /**
    * Any failure reading the advertising id falls back to TrackingDefaults.fallbackId, so this
@@ -25,7 +25,7 @@ internal class AdvertisingSettingsImpl : AdvertisingSettings {
 
   override fun getUserAgent(): String = Platform.userAgent()
 
-  override fun isRegistrationInTestMode(): Boolean = AdRegistration.d
+  override fun isRegistrationInTestMode(): Boolean = AdRegistration.isTestMode()
 
   override fun isTestMode(): Boolean = AdSdkConfig.testMode
 
@@ -39,7 +39,7 @@ internal class AdvertisingSettingsImpl : AdvertisingSettings {
 
   override fun setUser(user: String?) {
     // A null or unparseable value leaves f_2.b unchanged.
-    user.parseDate()?.let { birthday ->
+    parseDate(user)?.let { birthday ->
       val calendar = Calendar.getInstance().apply { time = birthday }
       val recentBirthYear = calendar.get(Calendar.YEAR)
       // Only calendar years are compared, so the age counts as a full year even when this year's

@@ -24,7 +24,7 @@ interface AuthService {
     @POST("identities/{provider}/signup")
     suspend fun signUp(
         @Body credentials: Credentials,
-        @Path("provider") provider: String = credentials.providerKey
+        @Path("provider") provider: String = credentials.providerKey()
     ): Response<IdentityCredentialResponse>
 
     /**
@@ -33,7 +33,7 @@ interface AuthService {
     @POST("identities/{provider}/signin")
     suspend fun signIn(
         @Body credentials: Credentials,
-        @Path("provider") provider: String = credentials.providerKey
+        @Path("provider") provider: String = credentials.providerKey()
     ): Response<IdentityCredentialResponse>
 
     /**

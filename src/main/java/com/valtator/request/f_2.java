@@ -1,0 +1,8 @@
+package com.valtator.request;
+
+import fenvavex.EntitlementFlagsRepositoryImpl;
+
+public final class f_2 {
+  /** The user described in every ad request; null until a birthday is known. */
+  public static EntitlementFlagsRepositoryImpl b;
+}
