@@ -1,0 +1,14 @@
+package modules
+
+import app.di.AuthServiceProvider
+import com.timehop.api.AuthService
+import dagger.internal.Factory
+import interceptors.AdHeaders
+import javax.inject.Provider
+import network.ApiBuilder
+import network.ConnectionRepositoryFactory
+
+class AuthServiceFactory(apiBuilderProvider: Provider<ApiBuilder>,
+                         adHeadersProvider: Provider<AdHeaders>,
+                         connectionRepositoryFactory: ConnectionRepositoryFactory) :
+    Factory<AuthService> by AuthServiceProvider(apiBuilderProvider, adHeadersProvider, connectionRepositoryFactory)

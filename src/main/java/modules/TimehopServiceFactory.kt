@@ -1,0 +1,16 @@
+package modules
+
+import app.di.TimehopServiceProvider
+import com.timehop.api.TimehopService
+import dagger.internal.Factory
+import interceptors.AdHeaders
+import interceptors.AppHeaders
+import javax.inject.Provider
+import network.ApiBuilder
+import network.ConnectionRepositoryFactory
+
+class TimehopServiceFactory(apiBuilderProvider: Provider<ApiBuilder>,
+                            appHeadersProvider: Provider<AppHeaders>,
+                            adHeadersProvider: Provider<AdHeaders>,
+                            connectionRepositoryFactory: ConnectionRepositoryFactory) :
+    Factory<TimehopService> by TimehopServiceProvider(apiBuilderProvider, appHeadersProvider, adHeadersProvider, connectionRepositoryFactory)
