@@ -2,6 +2,7 @@ package network
 
 import ads.AdvertisingSettings
 import advertising.AppInfo
+import advertising.MediaDownloader
 import android.app.Application
 import androidx.datastore.core.DataStore
 import androidx.test.core.app.ApplicationProvider
@@ -115,6 +116,15 @@ class NetworkHeadersTest {
         assertEquals("token-2", request.getHeader("TH-Auth-Token"))
         assertEquals("4.19.2", request.getHeader("TH-App-Version"))
         assertTrue(request.getHeader("User-Agent")!!.contains("/4.19.2 (Android"))
+    }
+
+    @Test fun mediaDownloaderSavesTheBodyAndFailsOnAnErrorStatus() {
+        val downloader = MediaDownloader(OkHttpClient(), application)
+        server.enqueue(MockResponse().setBody("jpeg bytes"))
+        assertEquals("jpeg bytes", downloader.download(server.url("/a.jpg").toString()).blockingGet().readText())
+        server.enqueue(MockResponse().setResponseCode(404))
+        val error = runCatching { downloader.download(server.url("/b.jpg").toString()).blockingGet() }.exceptionOrNull()
+        assertTrue(error?.cause is IOException || error is IOException)
     }
 
     private fun prefs() = application.getSharedPreferences("network-test", 0)
