@@ -82,3 +82,13 @@ val dayFormatter = lazy { createDayFormatter() }
 val fallbackDayFormatter = lazy { createFallbackDayFormatter() }
 val dateTimeFormatter = lazy { createDateTimeFormatter() }
 val monthFormatter = lazy { createMonthFormatter() }
+
+// Day keys use the same yyyyMMdd form that parseDayCalendar reads.
+private fun createDayFormatter() = SimpleDateFormat("yyyyMMdd", Locale.US)
+
+private fun createFallbackDayFormatter() = SimpleDateFormat("MMM d, yyyy", Locale.getDefault())
+
+private fun createDateTimeFormatter() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+
+// Formats the countdown's hours, minutes and seconds (see TimeSkipFeatureImpl).
+private fun createMonthFormatter() = SimpleDateFormat("HH:mm:ss", Locale.getDefault())

@@ -2,8 +2,8 @@ package com.timehop.session
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import dates.formatDate
-import dates.getDayStartDate
+import app.component.data.formatDate
+import app.component.data.getDayStartDate
 
 class DayManager(val preferences: SharedPreferences) {
 
@@ -11,10 +11,11 @@ class DayManager(val preferences: SharedPreferences) {
      * A stored mock date always wins. Otherwise the time-skip date applies unless ignoreTimeSkip
      * is set, and the start of the current day is the fallback.
      */
+    @JvmOverloads
     fun getDayHash(ignoreTimeSkip: Boolean = false): String = preferences.getString("mock_date", null)
-        ?: if (ignoreTimeSkip) getDayStartDate().formatDate()
-        else preferences.getString("time_skip_date", getDayStartDate().formatDate())
-            ?: getDayStartDate().formatDate()
+        ?: if (ignoreTimeSkip) formatDate(getDayStartDate())
+        else preferences.getString("time_skip_date", formatDate(getDayStartDate()))
+            ?: formatDate(getDayStartDate())
 
     val isMockDate: Boolean
         get() = preferences.contains("mock_date")

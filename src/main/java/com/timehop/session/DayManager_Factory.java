@@ -1,10 +1,10 @@
 package com.timehop.session;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import android.content.SharedPreferences;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class DayManager_Factory implements Factory<DayManager> {
   public final Provider<SharedPreferences> preferencesProvider;
