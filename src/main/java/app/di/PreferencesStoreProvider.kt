@@ -5,15 +5,15 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import dagger.internal.Factory
 import javax.inject.Provider
-import app.ui.theme.customThemeStore
+import app.component.data.subscriptionPreferences
 
 class PreferencesStoreProvider(private val applicationProvider: Provider<Application>): Factory<DataStore<Preferences>> {
 
     /**
-     * This creates no store. It returns the application's customThemeStore extension value.
+     * This creates no store. It returns the application's subscriptionPreferences extension value.
      */
     override fun get(): DataStore<Preferences> {
         val application = applicationProvider.get()
-        return application.customThemeStore
+        return application.subscriptionPreferences
     }
 }

@@ -3,17 +3,17 @@ package app.di
 import android.app.Application
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import app.component.data.userUtilsStore
+import app.component.data.userUtilsDataStore
 import dagger.internal.Factory
 import javax.inject.Provider
 
 class SecondaryPreferencesDataStoreProvider(private val applicationProvider: Provider<Application>): Factory<DataStore<Preferences>> {
 
     /**
-     * This creates no store. It returns the application's userUtilsStore extension value.
+     * This creates no store. It returns the application's userUtilsDataStore extension value.
      */
     override fun get(): DataStore<Preferences> {
         val application = applicationProvider.get()
-        return application.userUtilsStore
+        return application.userUtilsDataStore
     }
 }

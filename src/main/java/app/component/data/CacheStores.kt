@@ -10,16 +10,16 @@ import com.timehop.data.UserSessionMigration
  * Each file name must stay unique and unchanged, since renaming one leaves earlier stored data
  * unread.
  */
-val Context.userStore: DataStore<CachedUser> by dataStore("up.pb", CachedUserSerializer.instance)
+val Context.userStore: DataStore<CachedUser> by dataStore("up.pb", CachedUserSerializer)
 
 val Context.sessionStore by dataStore(
     fileName = "us.pb",
-    serializer = UserSessionSerializer.instance,
+    serializer = UserSessionSerializer,
     produceMigrations = { listOf(UserSessionMigration(it)) },
 )
 
-val Context.eventsStore by dataStore("ev.pb", EventsSerializer.instance)
+val Context.eventsStore by dataStore("ev.pb", EventsSerializer)
 
-val Context.codeStore by dataStore("slc.pb", ShortLivedCodeSerializer.instance)
+val Context.codeStore by dataStore("slc.pb", ShortLivedCodeSerializer)
 
-val Context.contentSourcesStore by dataStore("cs.pb", ContentSourcesSerializer.instance)
+val Context.contentSourcesStore by dataStore("cs.pb", ContentSourcesSerializer)

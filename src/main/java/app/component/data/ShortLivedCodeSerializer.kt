@@ -3,12 +3,15 @@ package app.component.data
 import androidx.datastore.core.Serializer
 import com.timehop.data.ShortLivedCode
 import java.io.InputStream
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.protobuf.ProtoBuf
 import java.io.OutputStream
 import java.util.Date
 
+@OptIn(ExperimentalSerializationApi::class)
 object ShortLivedCodeSerializer : Serializer<ShortLivedCode> {
   override suspend fun readFrom(input: InputStream): ShortLivedCode =
-    Ng.a_2.b.a(ShortLivedCode.serializer(), input.readBytes())
+    ProtoBuf.decodeFromByteArray(ShortLivedCode.serializer(), input.readBytes())
 
   /**
    * Used when nothing is stored. Date(0) is the epoch, so this default is dated before any code
@@ -18,6 +21,6 @@ object ShortLivedCodeSerializer : Serializer<ShortLivedCode> {
 
   // Write failures are swallowed.
   override suspend fun writeTo(user: ShortLivedCode, output: OutputStream) {
-    runCatching { output.write(Ng.a_2.b.b(ShortLivedCode.serializer(), user)) }
+    runCatching { output.write(ProtoBuf.encodeToByteArray(ShortLivedCode.serializer(), user)) }
   }
 }

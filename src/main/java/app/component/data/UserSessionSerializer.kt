@@ -3,11 +3,14 @@ package app.component.data
 import androidx.datastore.core.Serializer
 import com.timehop.data.UserSession
 import java.io.InputStream
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.protobuf.ProtoBuf
 import java.io.OutputStream
 
+@OptIn(ExperimentalSerializationApi::class)
 object UserSessionSerializer : Serializer<UserSession> {
   override suspend fun readFrom(input: InputStream): UserSession =
-    Ng.a_2.b.a(UserSession.serializer(), input.readBytes())
+    ProtoBuf.decodeFromByteArray(UserSession.serializer(), input.readBytes())
 
   /**
    * A userId of -1 marks that no session is stored. SessionIdSyncCoroutine ignores ids that aren't
@@ -17,6 +20,6 @@ object UserSessionSerializer : Serializer<UserSession> {
 
   // Write failures are swallowed.
   override suspend fun writeTo(user: UserSession, output: OutputStream) {
-    runCatching { output.write(Ng.a_2.b.b(UserSession.serializer(), user)) }
+    runCatching { output.write(ProtoBuf.encodeToByteArray(UserSession.serializer(), user)) }
   }
 }
