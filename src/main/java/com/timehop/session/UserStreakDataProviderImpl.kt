@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import streak.CombinedUserStreakData
-import streak.UserStreakDataProvider
+import core.UserStreakDataProvider
 
 class UserStreakDataProviderImpl(private val dataStore: DataStore<Preferences>) :
     UserStreakDataProvider {

@@ -1,17 +1,17 @@
 package com.timehop.session;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import store.DataStore;
+import androidx.datastore.core.DataStore;
 
-import prefs.StoredPreferences;
+import androidx.datastore.preferences.core.Preferences;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class UserStreakDataProviderImpl_Factory implements Factory<UserStreakDataProviderImpl> {
-  public final Provider<DataStore<StoredPreferences>> dataProvider;
+  public final Provider<DataStore<Preferences>> dataProvider;
 
-  public UserStreakDataProviderImpl_Factory(Provider<DataStore<StoredPreferences>> dataProvider) {
+  public UserStreakDataProviderImpl_Factory(Provider<DataStore<Preferences>> dataProvider) {
     this.dataProvider = dataProvider;
   }
 
@@ -23,11 +23,11 @@ public final class UserStreakDataProviderImpl_Factory implements Factory<UserStr
   }
 
   public static UserStreakDataProviderImpl_Factory create(
-      Provider<DataStore<StoredPreferences>> dataProvider) {
+      Provider<DataStore<Preferences>> dataProvider) {
     return new UserStreakDataProviderImpl_Factory(dataProvider);
   }
 
-  public static UserStreakDataProviderImpl newInstance(DataStore<StoredPreferences> dataProvider) {
+  public static UserStreakDataProviderImpl newInstance(DataStore<Preferences> dataProvider) {
     return new UserStreakDataProviderImpl(dataProvider);
   }
 }
