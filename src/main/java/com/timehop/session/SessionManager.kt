@@ -1,7 +1,6 @@
 package com.timehop.session
 
 import android.content.Context
-import api.ApiResult
 import com.timehop.data.AuthType
 import com.timehop.data.ClientConfig
 import com.timehop.data.Credentials
@@ -11,8 +10,8 @@ import com.timehop.data.SyncState
 import com.timehop.data.UserSession
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import retrofit2.Response
 
 /**
  * Contract for authentication state, client configuration, sign-in and sign-up flows, and account
@@ -23,18 +22,18 @@ interface SessionManager {
     fun getSession(): Flow<UserSession>
     fun isSessionValid(): Boolean
 
-    val clientConfig: SharedFlow<ClientConfig?>
+    val clientConfig: StateFlow<ClientConfig?>
     suspend fun fetchClientConfig()
 
     fun startLogin(provider: Provider)
 
     fun cancelLogin()
 
-    suspend fun signIn(credentials: Credentials, authType: AuthType): ApiResult<IdentityCredentialResponse>
+    suspend fun signIn(credentials: Credentials, authType: AuthType): Response<IdentityCredentialResponse>
 
-    suspend fun signUp(credentials: Credentials, authType: AuthType): ApiResult<IdentityCredentialResponse>
+    suspend fun signUp(credentials: Credentials, authType: AuthType): Response<IdentityCredentialResponse>
 
-    suspend fun verifyPhone(phone: String): ApiResult<Unit>
+    suspend fun verifyPhone(phone: String): Response<Unit>
 
     suspend fun signOut()
 
@@ -47,7 +46,7 @@ interface SessionManager {
 
     fun getAuthHeaders(): Map<String, String>
 
-    suspend fun deleteAccount(): ApiResult<Unit>
+    suspend fun deleteAccount(): Response<Unit>
 
     /**
      * Both flags default to null, so a caller can pass only the one it changes.
@@ -55,5 +54,5 @@ interface SessionManager {
     suspend fun setPreferences(
         isPersonalizedAdsEnabled: Boolean? = null,
         isPushNotificationEnabled: Boolean? = null,
-    ): ApiResult<Unit>
+    ): Response<Unit>
 }
