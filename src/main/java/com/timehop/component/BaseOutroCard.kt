@@ -1,6 +1,6 @@
 package com.timehop.component
 
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData
 import com.timehop.analytics.Analytics
 
 abstract class BaseOutroCard(layoutId: Int, outro: Component) : Card(layoutId, outro) {
@@ -9,7 +9,7 @@ abstract class BaseOutroCard(layoutId: Int, outro: Component) : Card(layoutId, o
     var hasLoggedEndEvent = false
 
     @JvmField
-    val state: O_2<Int> = O_2()
+    val state: MutableLiveData<Int> = MutableLiveData()
 
     override fun setIsOnScreen(isOnScreen: Boolean) {
         // Acts only when the card comes on screen; the end event is logged once per card instance.

@@ -2,7 +2,7 @@ package com.timehop.component
 
 import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData
 
 /** Represents a single card of content */
 open class Card(
@@ -17,7 +17,7 @@ open class Card(
     open fun bind(container: FrameLayout) { }
     open fun setIsOnScreen(isOnScreen: Boolean) { }
 
-    class LiveData : O_2<Card>() {
+    class LiveData : MutableLiveData<Card>() {
         public override fun setValue(value: Card?) {
             // The previous card is told it left the screen unless the same card is set again, then
             // the new one is marked on screen.

@@ -1,7 +1,7 @@
 package com.timehop.component
 
 /**
- * The private constructor stops code outside this class from creating instances.
+ * The name of a year's palette, as the server sends it.
  */
 @JvmInline
-value class ColorPalette private constructor(val name: String)
+value class ColorPalette(val name: String)

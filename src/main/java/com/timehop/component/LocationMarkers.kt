@@ -10,9 +10,9 @@ import com.timehop.component.metadata.Tracking
  * null.
  */
 data class LocationMarkers(
-    var metadata: Metadata,
-    var analytics: Tracking,
-    var actor: Actor?,
+    override var metadata: Metadata,
+    override var analytics: Tracking,
+    override var actor: Actor?,
     val markers: List<LocationMarker>
 ) : Content("location_markers", metadata, analytics, actor) {
     override fun action(): Action? = null

@@ -1,6 +1,6 @@
 package com.timehop.component
 
-import W9.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Outro(
     @JvmField val text: String,
@@ -11,9 +11,9 @@ data class Outro(
   class Streak(
       @JvmField val text: String,
       @JvmField val count: Int = 1,
-      @JvmField @b_2("is_paused") val isPaused: Boolean? = null,
-      @JvmField @b_2("days_since_paused") val daysSincePaused: Long? = null,
-      @JvmField @b_2("badge_url") val badgeUrl: String? = null)
+      @JvmField @SerializedName("is_paused") val isPaused: Boolean? = null,
+      @JvmField @SerializedName("days_since_paused") val daysSincePaused: Long? = null,
+      @JvmField @SerializedName("badge_url") val badgeUrl: String? = null)
 
   override fun type(): String = "outro"
 
