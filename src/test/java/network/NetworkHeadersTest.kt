@@ -20,6 +20,10 @@ import java.lang.reflect.Proxy
 import javax.inject.Provider
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import app.component.data.sessionStore
+import com.timehop.advertising.AdvertisingSettingsImpl_Factory
+import modules.AdHeadersFactory
+import modules.AppHeadersFactory
 import modules.JsonConverterFactory
 import modules.JsonSerializerFactory
 import modules.OkHttpClientFactory
@@ -38,6 +42,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import support.AdvertisingIdStoreFactory
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkHeadersTest {
@@ -106,8 +111,10 @@ class NetworkHeadersTest {
         val okHttp = OkHttpClientFactory { application }
         val converter = JsonConverterFactory(JsonSerializerFactory.InstanceHolder.INSTANCE)
         val apiBuilder = ApiBuilderFactory(okHttp, converter)
-        val service = TimehopServiceFactory(apiBuilder, { AppHeaders(sessionStore("token-2")) },
-            { AdHeaders(advertisingSettings, AppInfo(application), application) },
+        runBlocking { application.sessionStore.updateData { UserSession(authToken = "token-2", userId = 5) } }
+        val adHeaders = AdHeadersFactory(AdvertisingSettingsImpl_Factory.create(), { application },
+            AdvertisingIdStoreFactory { application })
+        val service = TimehopServiceFactory(apiBuilder, AppHeadersFactory { application }, adHeaders,
             ConnectionRepositoryFactory { prefs() }).get()
 
         assertEquals(mapOf("flag" to true), runBlocking { service.featureFlags() }.body())
@@ -115,6 +122,7 @@ class NetworkHeadersTest {
         assertEquals("/feature_flags", request.path)
         assertEquals("token-2", request.getHeader("TH-Auth-Token"))
         assertEquals("4.19.2", request.getHeader("TH-App-Version"))
+        assertEquals("00000000-0000-0000-0000-000000000000", request.getHeader("TH-Device-ID"))
         assertTrue(request.getHeader("User-Agent")!!.contains("/4.19.2 (Android"))
     }
 
