@@ -1,13 +1,20 @@
 package modules
 
-import core.JsonSerializer
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.timehop.api.adapters.ComponentTypeAdapterFactory
+import component.UserHolder
 import dagger.internal.Factory
 import javax.inject.Provider
-import okhttp3.MediaType.Companion.toMediaType
-import retrofit2.Converter
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
-class JsonConverterFactory(private val jsonSerializerProvider: Provider<JsonSerializer>) : Factory<Converter.Factory> {
-    override fun get(): Converter.Factory =
-        jsonSerializerProvider.get().json.asConverterFactory("application/json".toMediaType())
+class JsonConverterFactory(private val jsonSerializerProvider: Provider<UserHolder>) : Factory<Gson> {
+    /**
+     * The day's component lists go through ComponentTypeAdapterFactory; the parts it reads by
+     * reflection map camelCase fields to snake_case keys, e.g. deepLink reads "deep_link".
+     */
+    override fun get(): Gson = GsonBuilder()
+        .registerTypeAdapterFactory(ComponentTypeAdapterFactory(jsonSerializerProvider.get()))
+        .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+        .create()
 }

@@ -1,10 +1,13 @@
 package modules
 
-import core.JsonSerializer
+import component.UserHolder
 import dagger.internal.Factory
 
-class JsonSerializerFactory : Factory<JsonSerializer> {
-    override fun get(): JsonSerializer = JsonSerializer()
+/**
+ * The graph's one UserHolder: the user repository fills it and the day's JSON parsing reads it.
+ */
+class JsonSerializerFactory : Factory<UserHolder> {
+    override fun get(): UserHolder = UserHolder()
 
     object InstanceHolder {
         @JvmField val INSTANCE = JsonSerializerFactory()

@@ -1,14 +1,15 @@
 package network
 
+import com.google.gson.Gson
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import retrofit2.Converter
 import retrofit2.Retrofit
 
 /**
- * Shared start of every Retrofit service: the app's one OkHttpClient and the JSON converter.
+ * Shared start of every Retrofit service: the app's one OkHttpClient, and the Gson that reads the
+ * day's components.
  */
-class ApiBuilder(private val okHttpClient: OkHttpClient, val converter: Converter.Factory) {
+class ApiBuilder(private val okHttpClient: OkHttpClient, val converter: Gson) {
 
     /**
      * The client gets the given interceptors after the shared client's own, in list order, so each

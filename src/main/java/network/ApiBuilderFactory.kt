@@ -1,12 +1,12 @@
 package network
 
+import com.google.gson.Gson
 import dagger.internal.Factory
 import javax.inject.Provider
 import okhttp3.OkHttpClient
-import retrofit2.Converter
 
 class ApiBuilderFactory(private val okHttpClientProvider: Provider<OkHttpClient>,
-                        private val converterProvider: Provider<Converter.Factory>) : Factory<ApiBuilder> {
+                        private val converterProvider: Provider<Gson>) : Factory<ApiBuilder> {
 
     override fun get(): ApiBuilder = ApiBuilder(okHttpClientProvider.get(), converterProvider.get())
 }

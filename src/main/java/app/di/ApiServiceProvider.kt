@@ -11,6 +11,7 @@ import network.ApiBuilder
 import javax.inject.Provider
 import okhttp3.Interceptor
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 class ApiServiceProvider(private val firstProvider: Provider<*>,
                          private val secondProvider: Provider<*>,
@@ -29,7 +30,7 @@ class ApiServiceProvider(private val firstProvider: Provider<*>,
             // Only the base header interceptor is attached, with no auth interceptor.
             val retrofitBuilder = serviceBuilder.retrofitBuilder(NetworkDefaults.baseUrl(abepanelApi),
                     listOf<Interceptor>(baseHeaderInterceptor))
-            retrofitBuilder.addConverterFactory(serviceBuilder.converter)
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(serviceBuilder.converter))
             retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             return retrofitBuilder.build().create(AdReportService::class.java)
         } else {

@@ -3,6 +3,7 @@ package app.di
 import interceptors.AdHeaders
 import network.ConnectionRepositoryFactory
 import network.ApiBuilder
+import app.serialization.ConverterFactories
 import com.timehop.api.AuthService
 import dagger.internal.Factory
 import javax.inject.Provider
@@ -19,10 +20,10 @@ class AuthServiceProvider(private val serviceBuilderProvider: Provider<ApiBuilde
         val baseHeaderInterceptor = baseHeaderInterceptorProvider.get()
         val baseUrl = baseUrlProvider.get()
         // Only the base header interceptor is attached, so auth calls carry no AppHeaders.
-        // The shared JSON converter is used, with no custom call adapter.
+        // Standard converters are used, with no custom call adapter.
         val retrofitBuilder = serviceBuilder.retrofitBuilder(baseUrl.apiBaseUrl(),
             listOf(baseHeaderInterceptor))
-        retrofitBuilder.addConverterFactory(serviceBuilder.converter)
+        retrofitBuilder.addConverterFactory(ConverterFactories.standard)
         return retrofitBuilder.build().create(AuthService::class.java)
     }
 }

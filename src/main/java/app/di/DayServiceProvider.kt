@@ -1,6 +1,7 @@
 package app.di
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import interceptors.AppHeaders
 import interceptors.AdHeaders
 import interceptors.UserHeaders
@@ -30,9 +31,9 @@ class DayServiceProvider(private val serviceBuilderProvider: Provider<ApiBuilder
         // base header and auth interceptors.
         val retrofitBuilder = serviceBuilder.retrofitBuilder(baseUrl.apiBaseUrl(),
             listOf<Interceptor>(baseHeaderInterceptor, authInterceptor, fluxModeInterceptor))
-        // The RxJava 2 call adapter serves the non-suspend ads and hideMemory calls, as for
-        // AdReportService.
-        retrofitBuilder.addConverterFactory(serviceBuilder.converter)
+        // The Gson converter reads the day's components with the ApiBuilder's Gson, and the RxJava 2
+        // call adapter serves the non-suspend ads and hideMemory calls, as for AdReportService.
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(serviceBuilder.converter))
         retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         return retrofitBuilder.build().create(DayService::class.java)
     }

@@ -4,6 +4,7 @@ import interceptors.AppHeaders
 import interceptors.AdHeaders
 import network.ConnectionRepositoryFactory
 import network.ApiBuilder
+import app.serialization.ConverterFactories
 import com.timehop.api.TimehopService
 import dagger.internal.Factory
 import javax.inject.Provider
@@ -22,11 +23,11 @@ class TimehopServiceProvider(private val serviceBuilderProvider: Provider<ApiBui
         val authInterceptor = authInterceptorProvider.get()
         val baseHeaderInterceptor = baseHeaderInterceptorProvider.get()
         val baseUrl = baseUrlProvider.get()
-        // Base header and auth interceptors are attached, but not UserHeaders. The shared
-        // JSON converter is used, with no custom call adapter.
+        // Base header and auth interceptors are attached, but not UserHeaders. Standard
+        // converters are used, with no custom call adapter.
         val retrofitBuilder = serviceBuilder.retrofitBuilder(baseUrl.apiBaseUrl(),
                 listOf<Interceptor>(baseHeaderInterceptor, authInterceptor))
-        retrofitBuilder.addConverterFactory(serviceBuilder.converter)
+        retrofitBuilder.addConverterFactory(ConverterFactories.standard)
         return retrofitBuilder.build().create(TimehopService::class.java)
     }
 }

@@ -12,6 +12,7 @@ import com.google.gson.stream.JsonWriter;
 import com.timehop.component.Album;
 import com.timehop.component.Banner;
 import com.timehop.component.Component;
+import com.timehop.component.Content;
 import com.timehop.component.Feed;
 import com.timehop.component.Intro;
 import com.timehop.component.LocationMarker;
@@ -35,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
-import app.component.data.UserDataBridge;
+import component.UserHolder;
 import timber.log.Timber;
 
 public class ComponentTypeAdapterFactory implements TypeAdapterFactory {
@@ -54,9 +55,9 @@ public class ComponentTypeAdapterFactory implements TypeAdapterFactory {
   protected static final TypeToken<ArrayList<Section>> SECTION_LIST_TOKEN =
       new TypeToken<ArrayList<Section>>() {};
 
-  UserDataBridge userDataBridge;
+  UserHolder userDataBridge;
 
-  public ComponentTypeAdapterFactory(UserDataBridge userDataBridge) {
+  public ComponentTypeAdapterFactory(UserHolder userDataBridge) {
     this.userDataBridge = userDataBridge;
   }
 
@@ -331,7 +332,7 @@ public class ComponentTypeAdapterFactory implements TypeAdapterFactory {
     return new Text(type, holder.metadata, holder.analytics, holder.actor, text);
   }
 
-  public static Year readYearComponent(Gson gson, JsonReader reader, UserDataBridge userDataBridge)
+  public static Year readYearComponent(Gson gson, JsonReader reader, UserHolder userDataBridge)
       throws IOException {
     ComponentHolder holder = new ComponentHolder();
     String title = "";
@@ -339,7 +340,7 @@ public class ComponentTypeAdapterFactory implements TypeAdapterFactory {
     String colorPalette = null;
     long start = 0L;
     long end = 0L;
-    ArrayList<Component> cards = null;
+    ArrayList<Content> cards = null;
 
     reader.beginObject();
 
@@ -422,10 +423,10 @@ public class ComponentTypeAdapterFactory implements TypeAdapterFactory {
     if (cards == null) {
       cards = new ArrayList<>(0);
     }
-    User user = userDataBridge.user;
+    User user = userDataBridge.getUser();
     // False when there is no user or the preference is unset.
-    boolean reverseTimeline = (user != null && user.preferences.reverseTimeline != null) ?
-        user.preferences.reverseTimeline : false;
+    boolean reverseTimeline = (user != null && user.getPreferences().getReverseTimeline() != null) ?
+        user.getPreferences().getReverseTimeline() : false;
     return YearKt.year(new Date(start), new Date(end), colorPalette,
         new Banner(title, subtitle), cards, reverseTimeline);
   }
