@@ -5,18 +5,19 @@ import android.content.SharedPreferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.features.SubscriptionCoordinator
-import app.component.data.contentSourcesStore2
-import app.component.data.eventsStore
+import app.component.data.contentSourcesStore
+import app.component.data.sessionStore
 import app.component.data.userStore
 import com.timehop.api.AuthService
 import com.timehop.api.TimehopService
 import com.timehop.data.SessionManagerImpl
+import com.timehop.session.SessionManager
 import dagger.internal.Factory
 import javax.inject.Provider
-import app.component.data.WafToken
-import app.advertising.AppConsts
+import core.DeviceRepository
+import ads.AdvertisingIdStore
 import app.coroutines.CoroutineScopeProvider
-import app.advertising.AdvertisingSettings
+import ads.AdvertisingSettings
 
 class SessionProvider(private val preferencesDataStoreProvider: Provider<DataStore<Preferences>>,
                       private val applicationProvider: Provider<Application>,
@@ -25,14 +26,14 @@ class SessionProvider(private val preferencesDataStoreProvider: Provider<DataSto
                       private val timehopServiceProvider: Provider<TimehopService>,
                       private val scopeProviderProvider: Provider<CoroutineScopeProvider>,
                       private val sharedPreferencesProvider: Provider<SharedPreferences>,
-                      private val wafTokenProvider: Provider<WafToken>,
-                      private val subscriptionCoordinatorProvider: dagger.internal.Provider<SubscriptionCoordinator>,
-                      private val appConstsProvider: Provider<AppConsts>) : Factory<SessionManagerImpl> {
+                      private val wafTokenProvider: Provider<DeviceRepository>,
+                      private val subscriptionCoordinatorProvider: Provider<SubscriptionCoordinator>,
+                      private val appConstsProvider: Provider<AdvertisingIdStore>) : Factory<SessionManager> {
 
     /**
      * Each call resolves all ten providers and builds a new SessionManagerImpl.
      */
-    override fun get(): SessionManagerImpl {
+    override fun get(): SessionManager {
         val preferencesDataStore2 = preferencesDataStoreProvider.get()
         val application = applicationProvider.get()
         val authService = authServiceProvider.get()
@@ -43,11 +44,10 @@ class SessionProvider(private val preferencesDataStoreProvider: Provider<DataSto
         val wafToken = wafTokenProvider.get()
         val subscriptionCoordinator = subscriptionCoordinatorProvider.get()
         val appConsts = appConstsProvider.get()
-        // userStore2 holds eventsStore and sessionStore holds contentSourcesStore2. The local
-        // names do not match the store names.
-        val userStore2 = application.eventsStore
+        // sessionStore holds contentSourcesStore. The local names do not match the store names.
+        val userStore2 = application.sessionStore
         val userStore = application.userStore
-        val sessionStore = application.contentSourcesStore2
+        val sessionStore = application.contentSourcesStore
         // Arguments are positional. advertisingSettings comes before scopeProvider and
         // timehopService, unlike the order the providers were read, so this list must follow the
         // constructor's order.

@@ -5,15 +5,15 @@ import android.content.SharedPreferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import app.AppInfo
-import app.AppSettings
+import ads.AdvertisingIdStore
+import ads.AdvertisingSettings
+import app.coroutines.CoroutineScopeProvider
 import com.facebook.login.LoginManager
 import com.timehop.analytics.Analytics
 import com.timehop.analytics.Mixpanel
 import com.timehop.api.AuthService
 import com.timehop.api.TimehopService
 import com.timehop.session.SessionManager
-import dispatch.AppDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -24,11 +24,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import logging.Logger
 import retrofit2.Response
 import app.features.SubscriptionCoordinator
-import waf.WafTokenManager
-import widget.updateWidgetState
+import core.DeviceRepository
+import timber.log.Timber
+import widget.launchLoad
 
 /**
  * Sign-in state is read from the userId stored in the session; any value above zero counts as
@@ -40,13 +40,13 @@ class SessionManagerImpl(
     private val userStore: DataStore<CachedUser>,
     private val contentSourcesStore: DataStore<List<ContentSource>>,
     private val authService: AuthService,
-    private val appSettings: AppSettings,
-    private val appScope: AppDispatchers,
+    private val appSettings: AdvertisingSettings,
+    private val appScope: CoroutineScopeProvider,
     private val timehopService: TimehopService,
-    private val wafTokenManager: WafTokenManager,
+    private val wafTokenManager: DeviceRepository,
     private val preferences: SharedPreferences,
     private val subscriptionCoordinator: SubscriptionCoordinator,
-    private val appInfo: AppInfo,
+    private val appInfo: AdvertisingIdStore,
     private val facebookLogout: () -> Unit = { LoginManager.getInstance().logOut() },
 ) : SessionManager {
 
@@ -56,15 +56,16 @@ class SessionManagerImpl(
 
     private val authenticatedState: StateFlow<SyncState> = authState.asStateFlow()
 
-    override fun getAuthenticated(): StateFlow<SyncState> = authenticatedState
+    override val authenticated: StateFlow<SyncState>
+        get() = authenticatedState
 
-    override val session: Flow<UserSession> = sessionStore.data
+    override fun getSession(): Flow<UserSession> = sessionStore.data
 
     init {
         // This collector only ever moves authState to Idle. It never moves it back, so signOut
         // must set Completed itself.
-        appScope.scope.launch {
-            session.collect { userSession ->
+        appScope.appScope().launch {
+            getSession().collect { userSession ->
                 if (userSession.userId > 0) {
                     authState.value = SyncState.Idle
                 }
@@ -72,22 +73,22 @@ class SessionManagerImpl(
         }
     }
 
-    // Starts at ClientConfig(0) until fetchClientConfig gets a body. A null body keeps whatever
+    // Starts at ClientConfig() until fetchClientConfig gets a body. A null body keeps whatever
     // value is already held.
-    private val clientConfigState = MutableStateFlow(ClientConfig(0))
+    private val clientConfigState = MutableStateFlow(ClientConfig())
 
     override val clientConfig: MutableStateFlow<ClientConfig>
         get() = clientConfigState
 
     override suspend fun fetchClientConfig() {
-        withContext(appScope.background) {
+        withContext(appScope.ioDispatcher()) {
             val config = authService.clientConfig().body()
             config?.let { clientConfigState.value = it }
         }
     }
 
     override suspend fun verifyPhone(code: String): Response<Unit> {
-        return withContext(appScope.background) {
+        return withContext(appScope.ioDispatcher()) {
             // The cookie pair is sent whether or not the token provider has a cached token.
             val cachedToken = wafTokenManager.tokenProvider?.token?.value ?: ""
             authService.verifyPhoneNumber(code, "aws-waf-token=$cachedToken")
@@ -95,14 +96,14 @@ class SessionManagerImpl(
     }
 
     override suspend fun signIn(credentials: Credentials, type: AuthType): Response<IdentityCredentialResponse> {
-        return withContext(appScope.background) {
+        return withContext(appScope.ioDispatcher()) {
             val response = authService.signIn(credentials)
             handleAuthResponse(response, credentials, type)
         }
     }
 
     override suspend fun signUp(credentials: Credentials, type: AuthType): Response<IdentityCredentialResponse> {
-        return withContext(appScope.background) {
+        return withContext(appScope.ioDispatcher()) {
             val response = authService.signUp(credentials)
             handleAuthResponse(response, credentials, type)
         }
@@ -125,7 +126,7 @@ class SessionManagerImpl(
         sessionStore.updateData { UserSession() }
         userStore.updateData { CachedUser() }
         Analytics.clearAnalyticsUserInformation()
-        Logger.i("User has been signed out.")
+        Timber.i("User has been signed out.")
         authState.value = SyncState.Completed
         // apply() writes to disk in the background, so the clear may not be persisted yet when
         // this method returns.
@@ -137,11 +138,11 @@ class SessionManagerImpl(
     @Throws(InterruptedException::class)
     override fun signOutBlocking(context: Context): Job = runBlocking {
         signOut()
-        updateWidgetState(context, WidgetState.NotLoggedIn(0))
+        launchLoad(context, WidgetState.NotLoggedIn())
     }
 
     override suspend fun deleteAccount(): Response<Unit> {
-        return withContext(appScope.background) {
+        return withContext(appScope.ioDispatcher()) {
             val result = timehopService.deleteAccount()
             // The local session is cleared only after the server confirms the deletion. A failed
             // call leaves the user signed in.
@@ -153,18 +154,18 @@ class SessionManagerImpl(
     }
 
     override suspend fun setPreferences(primaryPreference: Boolean?, secondaryPreference: Boolean?): Response<Unit> {
-        return withContext(appScope.background) { timehopService.updatePreferences(primaryPreference, secondaryPreference) }
+        return withContext(appScope.ioDispatcher()) { timehopService.updatePreferences(primaryPreference, secondaryPreference) }
     }
 
     // Blocks the caller until sessionStore emits its first value.
     override fun isSessionValid(): Boolean = runBlocking {
-        val session = session.first()
+        val session = getSession().first()
         session.userId > 0
     }
 
     override fun getAuthHeaders(): Map<String, String> {
         // With no stored token, the header is still sent, holding an empty string.
-        val token = runBlocking { session.first().authToken.orEmpty() }
+        val token = runBlocking { getSession().first().authToken.orEmpty() }
         val appVersion = appInfo.version
 
         return mapOf(
@@ -211,7 +212,7 @@ class SessionManagerImpl(
             }
 
         // Creates the session
-        sessionStore.updateData { UserSession(authToken = content.authToken, userId = content.userId) }
+        sessionStore.updateData { UserSession(authToken = content.session.authToken, userId = content.session.userId) }
         // This is set directly rather than left to the init collector, so observers see Idle as
         // soon as the session is written.
         authState.value = SyncState.Idle
@@ -269,9 +270,9 @@ class SessionManagerImpl(
                 }
 
                 if (error != null) {
-                    Logger.e("$authWith ${authType.statName} authentication failed with WAF token")
+                    Timber.e("$authWith ${authType.statName} authentication failed with WAF token")
                 } else {
-                    Logger.i("$authWith ${authType.statName} authentication completed with WAF token")
+                    Timber.i("$authWith ${authType.statName} authentication completed with WAF token")
                 }
 
                 // The suffix is added for phone number attempts only, whether they succeed or
