@@ -1,9 +1,9 @@
 package com.timehop.data
 
-import advertising.AdvertisingSettings
-import app.component.data.FetchUserCoroutine
+import ads.AdvertisingSettings
+import app.component.data.fetchUserCoroutine
+import app.coroutines.CoroutineScopeProvider
 import component.UserHolder
-import coroutines.CoroutineScopeProvider
 import extensions.throttle
 import app.features.AppFeatures
 import androidx.datastore.core.DataStore
@@ -12,21 +12,21 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import wg.P_2
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.seconds
 
 class UserRepository(
   val api: TimehopService,
-  val store: DataStore<CachedUser>,
-  private val appState: CoroutineScopeProvider,
+  val userStore: DataStore<CachedUser>,
+  val appState: CoroutineScopeProvider,
   private val userHolder: UserHolder,
-  private val preferences: AppFeatures,
-  private val keyValueStore: AdvertisingSettings
+  val preferences: AppFeatures,
+  val keyValueStore: AdvertisingSettings
 ) {
   /**
    * Set only as a side effect of collecting user; stays null until something collects it.
@@ -39,19 +39,19 @@ class UserRepository(
   private val refreshRequests: MutableSharedFlow<UUID> = MutableSharedFlow()
 
   init {
-    appState.scope.launch {
+    appState.appScope().launch {
       // Stale emissions can arrive in bursts. Throttling over 5 seconds keeps them from each
       // starting a fetch.
       refreshRequests.throttle(5.seconds).onEach {
-        withContext(appState.dispatcher, FetchUserCoroutine(this@UserRepository))
+        withContext(appState.ioDispatcher()) { fetchUserCoroutine() }
       }.collect()
     }
   }
 
   val user: Flow<User?> =
-      P_2(MappedUserFlow(store.data, this).onEach {
+      MappedUserFlow(userStore.data, this).onEach {
         currentUser = it
-      })
+      }.distinctUntilChanged()
 
   private class MappedUserFlow(
     private val flow: Flow<CachedUser>,
@@ -69,7 +69,7 @@ class UserRepository(
         // Fresh means a real user id and a cache entry at most 15 seconds old. For example, an
         // entry 20,000 ms old is stale and triggers a refresh.
         val fresh =
-            value.data.userId > 0 && System.currentTimeMillis() - value.timestamp <=
+            value.data.userId > 0 && System.currentTimeMillis() - value.ts <=
               TimeUnit.SECONDS.toMillis(15)
         if (!fresh) {
           repo.refreshRequests.emit(UUID.randomUUID())
