@@ -1,0 +1,121 @@
+package com.timehop
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
+import app.component.data.FeatureFlagRepository
+import app.coroutines.CoroutineScopeProvider
+import app.features.ModuleStateSource
+import app.features.StreakStateStore
+import app.features.SubscriptionCoordinator
+import com.timehop.component.Card
+import com.timehop.component.Intro
+import com.timehop.component.IntroCard
+import com.timehop.component.Media
+import com.timehop.component.Outro
+import com.timehop.component.OutroCard
+import com.timehop.component.Text
+import com.timehop.component.bindDynamic
+import com.timehop.component.dayCards
+import core.UserStreakDataProvider
+import dagger.android.AndroidInjection
+import day.DayScreenDependencies
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import ui.theme.ThemeManager
+
+/**
+ * The launcher and the day screen: the day's cards one under another, the intro card first and
+ * the outro card last. A user without a session is sent to sign in instead.
+ */
+class DayActivity : ComponentActivity() {
+
+    /** Told when the user picks another theme. */
+    fun interface ThemeChangeListener {
+        fun onThemeChanged()
+    }
+
+    lateinit var dependencies: DayScreenDependencies
+    lateinit var themeManager: ThemeManager
+    lateinit var subscriptionCoordinator: SubscriptionCoordinator
+    lateinit var streakStateStore: StreakStateStore
+    lateinit var userStreakDataProvider: UserStreakDataProvider
+    lateinit var featureFlagRepository: FeatureFlagRepository
+    lateinit var timeSkipFeature: ModuleStateSource
+    lateinit var scopeProvider: CoroutineScopeProvider
+
+    /** The screen is drawn anew in the new theme. */
+    private val themeChangeListener = ThemeChangeListener { recreate() }
+    private lateinit var cardList: LinearLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
+        super.onCreate(savedInstanceState)
+        if (!dependencies.sessionManager.isSessionValid()) {
+            startActivity(Intent().setClassName(this, "com.timehop.PhoneLoginActivity"))
+            finish()
+            return
+        }
+        themeManager.addListener(themeChangeListener)
+        cardList = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        setContentView(ScrollView(this).apply { addView(cardList) })
+        loadDay()
+    }
+
+    override fun onDestroy() {
+        if (::cardList.isInitialized) themeManager.removeListener(themeChangeListener)
+        super.onDestroy()
+    }
+
+    /** Shows the intro card at once, then the whole day once it has loaded. */
+    private fun loadDay() {
+        val dayHash = dependencies.dayManager.getDayHash()
+        val introCard = IntroCard(dayHash, timeSkipFeature, themeManager, subscriptionCoordinator,
+            MutableStateFlow(IntroCard.START), MutableStateFlow(""), scopeProvider)
+        show(listOf(introCard))
+        introCard.restartAnimation()
+        lifecycleScope.launch {
+            val components = try {
+                dependencies.dayLoader.loadDay(dayHash)
+            } catch (e: Exception) {
+                introCard.loadingState.value = IntroCard.ERROR
+                return@launch
+            }
+            components.filterIsInstance<Intro>().firstOrNull()?.let { introCard.intro.value = it }
+            show(dayCards(introCard, components) { outro ->
+                OutroCard(subscriptionCoordinator, streakStateStore, timeSkipFeature, scopeProvider,
+                    userStreakDataProvider, featureFlagRepository, outro)
+            })
+            introCard.loadingState.value = IntroCard.INTRO_COMPLETED
+        }
+    }
+
+    private fun show(cards: List<Card>) {
+        cardList.removeAllViews()
+        cards.forEach { card -> cardList.addView(FrameLayout(this).also { bind(it, card) }) }
+    }
+
+    /**
+     * Binds the card into its container as Card.bind does; a card that draws nothing itself gets
+     * its layout, with the card's text in it.
+     */
+    private fun bind(container: FrameLayout, card: Card) {
+        container.bindDynamic(card)
+        if (container.childCount > 0) return
+        layoutInflater.inflate(card.layoutId, container, true)
+        container.findViewById<TextView>(R.id.card_text)?.text = when (val component = card.component) {
+            is Intro -> ((card as? IntroCard)?.intro?.value ?: component).let { intro ->
+                listOf(intro.title, intro.subtitle).filter { it.isNotEmpty() }.joinToString("\n")
+            }
+            is Text -> component.text
+            is Media -> component.caption.orEmpty()
+            is Outro -> component.text
+            else -> ""
+        }
+    }
+}
