@@ -14,7 +14,7 @@ import app.coroutines.CoroutineScopeProvider
  */
 class PreferencesRepositoryProvider(private val preferencesDataStoreProvider: Provider<DataStore<Preferences>>,
                                     private val timehopServiceProvider: Provider<TimehopService>,
-                                    private val scopeProviderProvider: dagger.internal.Provider<CoroutineScopeProvider>) : Factory<FeatureFlagRepository> {
+                                    private val scopeProviderProvider: Provider<CoroutineScopeProvider>) : Factory<FeatureFlagRepository> {
 
     override fun get(): FeatureFlagRepository {
         val preferencesDataStore2 = preferencesDataStoreProvider.get()

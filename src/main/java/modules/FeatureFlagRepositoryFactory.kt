@@ -1,0 +1,16 @@
+package modules
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import app.component.data.FeatureFlagRepository
+import app.coroutines.CoroutineScopeProvider
+import app.di.PreferencesRepositoryProvider
+import com.timehop.api.TimehopService
+import dagger.internal.Factory
+import javax.inject.Provider
+
+class FeatureFlagRepositoryFactory(
+    preferenceStoreProvider: Provider<DataStore<Preferences>>,
+    timehopServiceProvider: Provider<TimehopService>,
+    scopeProvider: Provider<CoroutineScopeProvider>,
+) : Factory<FeatureFlagRepository> by PreferencesRepositoryProvider(preferenceStoreProvider, timehopServiceProvider, scopeProvider)
