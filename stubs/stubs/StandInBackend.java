@@ -1,0 +1,381 @@
+/*
+ * A stand-in for the app's backend, which can't be had. It is a small working HTTP server for the
+ * API the app calls from its start: client config, sign-in (identities and the older phone
+ * sessions), the current user and its preferences, the day and its components, hidden memories,
+ * feature flags, streak pause/resume, content sources and entitlements. It answers from what it
+ * holds (users, the sessions it handed out on sign-in, a memory list, flags, streaks) and from the
+ * requests it receives. It is no copy of the real service: its texts are its own.
+ *
+ * Run alone: java -cp target/test-classes:target/classes:<gson> stubs.StandInBackend [port]
+ * From tests: StandInBackend.start(port) (0 takes a free port), url(), stop().
+ */
+package stubs;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+public final class StandInBackend {
+  /** One memory of the held list: what a content source had on that date. */
+  public record Memory(String id, LocalDate date, String type, String text, String source) {}
+
+  /** A user's streak: days opened in a row and the last day opened. */
+  static final class Streak { int count; LocalDate last; }
+
+  private static final String[] PALETTES = {"sky", "melon", "teal", "eggplant", "rubber_duck", "yoda"};
+  private static final Gson GSON = new Gson();
+  private final Random random = new Random();
+  private final HttpServer server;
+  private final Map<String, Integer> sessions = new HashMap<>();        // auth token -> user id
+  private final Map<Integer, JsonObject> users = new HashMap<>();
+  private final Map<String, Integer> identities = new HashMap<>();      // "provider:key" -> user id
+  private final Map<String, String> phoneCodes = new HashMap<>();       // phone -> code sent
+  private final Map<Integer, Streak> streaks = new HashMap<>();
+  private final Map<String, Set<String>> hidden = new HashMap<>();      // "user/day" -> memory ids
+  private final Map<Integer, Map<String, Boolean>> sources = new HashMap<>(); // user -> source -> connected
+  public final List<Memory> memories = new ArrayList<>();
+  public final Map<String, Boolean> featureFlags = new LinkedHashMap<>();
+  public final JsonObject clientConfig = obj("auth", obj("test_tag", ""),
+      "legal", obj("is_subject_to_gdpr", false, "is_subject_to_ccpa", false));
+  private int nextUserId = 1;
+
+  private StandInBackend(int port) throws IOException {
+    server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    server.setExecutor(Executors.newCachedThreadPool(r -> {
+      Thread t = new Thread(r, "stand-in-backend");
+      t.setDaemon(true);
+      return t;
+    }));
+    server.createContext("/", this::handle);
+    for (String flag : new String[] {"hide_a_memory_enabled_android", "content_prefetching_android",
+        "widget_enabled_android", "native_share_enabled_android"}) {
+      featureFlags.put(flag, true);
+    }
+    // Sample memories on this date in earlier years, so a day opened today has something to show.
+    LocalDate today = LocalDate.now();
+    addMemory(today.minusYears(1), "text_post", "First day at the new place. Boxes everywhere.", "facebook");
+    addMemory(today.minusYears(3), "photo", "Lake at sunrise", "camera_roll");
+    addMemory(today.minusYears(3), "text_post", "Who else is up this early?", "twitter");
+    addMemory(today.minusYears(7), "photo", "Birthday cake, attempt two", "camera_roll");
+  }
+
+  public static StandInBackend start(int port) throws IOException {
+    StandInBackend backend = new StandInBackend(port);
+    backend.server.start();
+    return backend;
+  }
+
+  public static void main(String[] args) throws IOException {
+    StandInBackend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+    System.out.println("Stand-in backend on " + backend.url());
+  }
+
+  public String url() { return "http://127.0.0.1:" + server.getAddress().getPort() + "/"; }
+
+  public void stop() { server.stop(0); }
+
+  public synchronized Memory addMemory(LocalDate date, String type, String text, String source) {
+    Memory memory = new Memory(Integer.toString(memories.size() + 1), date, type, text, source);
+    memories.add(memory);
+    return memory;
+  }
+
+  /** A reply: status, JSON body (or null), and th-error-code when it is an error. */
+  private record Reply(int status, Object body, String errorCode) {}
+
+  private static Reply ok(Object body) { return new Reply(200, body, null); }
+
+  private static Reply error(int status, String code) { return new Reply(status, obj("error", code), code); }
+
+  private void handle(HttpExchange exchange) throws IOException {
+    String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+    String[] parts = path.split("/");
+    Reply reply;
+    byte[] bytes;
+    String type = "application/json";
+    try {
+      Map<String, String> params = params(exchange);
+      if (parts[0].equals("media") && parts.length == 2) {
+        bytes = picture(parts[1]);
+        type = "image/png";
+        reply = new Reply(200, null, null);
+      } else {
+        synchronized (this) {
+          reply = route(exchange.getRequestMethod(), parts, params, exchange);
+        }
+        bytes = reply.body == null ? new byte[0] : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+      }
+    } catch (RuntimeException e) {
+      reply = error(400, "malformed_request");
+      bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+    }
+    exchange.getResponseHeaders().set("Content-Type", type);
+    if (reply.errorCode != null) exchange.getResponseHeaders().set("th-error-code", reply.errorCode);
+    exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(bytes);
+    }
+  }
+
+  private Reply route(String method, String[] p, Map<String, String> params, HttpExchange exchange) {
+    String route = method + " " + p[0] + (p.length > 1 ? "/" + p[1] : "") + (p.length > 2 ? "/" + p[2] : "");
+    switch (route) {
+      case "GET client_config": return ok(clientConfig);
+      case "POST phone_verifier": {
+        if (params.getOrDefault("phone_number", "").replaceAll("\\D", "").length() < 7) {
+          return error(400, "PHONE_NUMBER_INVALID");
+        }
+        String code = String.format(Locale.US, "%04d", random.nextInt(10000));
+        phoneCodes.put(params.get("phone_number"), code);
+        System.out.println("Stand-in backend: code for " + params.get("phone_number") + " is " + code);
+        return ok(null);
+      }
+      case "POST sessions/signin":
+        return signIn("phone_number", params, "signup".equals(params.get("intent")));
+    }
+    if (p[0].equals("identities") && p.length == 3 && method.equals("POST") && !p[2].equals("link")) {
+      return signIn(p[1], params, p[2].equals("signup"));
+    }
+    Integer userId = sessions.get(token(exchange, params));
+    if (userId == null || !users.containsKey(userId)) return error(401, "invalid_auth_token");
+    JsonObject user = users.get(userId);
+    switch (route) {
+      case "GET users/me": return ok(user);
+      case "PATCH users/me":
+        params.forEach((k, v) -> user.addProperty(k, v));
+        user.addProperty("full_name", (str(user, "first_name") + " " + str(user, "last_name")).trim());
+        return ok(null);
+      case "PATCH users/me/preferences":
+        params.forEach((k, v) -> user.getAsJsonObject("preferences").addProperty(k, Boolean.parseBoolean(v)));
+        return ok(null);
+      case "DELETE users/me":
+        users.remove(userId);
+        sessions.values().removeIf(userId::equals);
+        identities.values().removeIf(userId::equals);
+        return ok(null);
+      case "GET feature_flags": return ok(featureFlags);
+      case "GET entitlements": case "POST entitlements": case "POST entitlements/beta":
+      case "DELETE entitlements/beta":
+        // Purchases can't be checked here, so every entitlement answers unpaid.
+        return ok(obj("entitlements", obj("ad_free", false, "advanced_preferences", false,
+            "streak_pause", false, "time_skip", false, "time_jump", false)));
+      case "POST users/me/streak/pause":
+        return error(403, "entitlement_required"); // streak_pause is never granted (see above)
+      case "POST users/me/streak/resume": // nothing is ever paused, so the streak stands as it is
+        return ok(obj("text", streakText(streak(userId)), "count", streak(userId).count));
+      case "GET content_sources": return ok(contentSources(userId, null));
+      case "GET identities/providers": {
+        JsonArray list = new JsonArray();
+        identities.forEach((key, id) -> {
+          if (id.equals(userId)) {
+            String[] k = key.split(":", 2);
+            list.add(obj("name", k[0], "display_name", k[0].replace('_', ' '), "identity", obj("id", k[1])));
+          }
+        });
+        return ok(list);
+      }
+      case "POST app/open": case "POST device_tokens": case "POST entitlements/sync":
+      case "POST users/me/ftue/facebook":
+        return ok(null);
+    }
+    if (p.length == 2 && p[0].equals("ads")) return ok(new JsonArray()); // no ad server behind the stand-in
+    if (p.length == 2 && p[0].equals("content_sources")) {
+      if (method.equals("PATCH")) {
+        sources.computeIfAbsent(userId, k -> new LinkedHashMap<>()).put(p[1], !"false".equals(params.get("connected")));
+        return ok(null);
+      }
+      JsonArray one = contentSources(userId, p[1]);
+      return one.isEmpty() ? error(404, "not_found") : ok(one.get(0));
+    }
+    if (p.length == 3 && p[0].equals("identities") && p[2].equals("link")) {
+      String key = identityKey(p[1], params);
+      if (identities.containsKey(key) && !identities.get(key).equals(userId)) return error(409, "identity_conflict");
+      identities.put(key, userId);
+      return ok(obj("user_session", obj("auth_token", token(exchange, params), "user_id", userId)));
+    }
+    if (p.length == 2 && p[0].equals("day") && method.equals("GET")) return ok(day(userId, LocalDate.parse(p[1].replace("-", ""), DateTimeFormatter.BASIC_ISO_DATE)));
+    if (p.length == 2 && p[0].equals("hidden")) {
+      Set<String> ids = hidden.computeIfAbsent(userId + "/" + p[1], k -> new HashSet<>());
+      if (method.equals("POST")) ids.add(params.getOrDefault("source_id", params.getOrDefault("id", "")));
+      if (method.equals("DELETE")) ids.clear();
+      return ok(obj("count", ids.size()));
+    }
+    return error(404, "not_found");
+  }
+
+  /** Signs in (or up) with the credentials given; the session it creates is the one later accepted. */
+  private Reply signIn(String provider, Map<String, String> params, boolean signUp) {
+    String key = identityKey(provider, params);
+    if (key.endsWith(":")) return error(400, "malformed_credentials");
+    if (provider.equals("phone_number")) {
+      String sent = phoneCodes.get(params.get("phone_number"));
+      if (sent == null || !sent.equals(params.get("code"))) return error(401, "invalid_credentials");
+    }
+    Integer userId = identities.get(key);
+    if (signUp && userId != null) return error(409, "identity_conflict");
+    if (!signUp && userId == null) return error(403, "no_user");
+    if (userId == null) {
+      userId = nextUserId++;
+      identities.put(key, userId);
+      String first = params.getOrDefault("given_name", "");
+      users.put(userId, obj("user_id", userId, "first_name", first, "last_name", params.getOrDefault("family_name", ""),
+          "full_name", (first + " " + params.getOrDefault("family_name", "")).trim(), "email", params.get("email"),
+          "phone_number", params.get("phone_number"), "created_at", System.currentTimeMillis() / 1000,
+          "signup_type", provider, "preferences", obj("data_sharing", true)));
+      sources.put(userId, new LinkedHashMap<>(Map.of(provider.equals("facebook") ? "facebook" : "camera_roll", true)));
+    }
+    String token = UUID.randomUUID().toString();
+    sessions.put(token, userId);
+    return ok(obj("user_session", obj("auth_token", token, "user_id", userId), "user", users.get(userId),
+        "content_sources", contentSources(userId, null)));
+  }
+
+  private static String identityKey(String provider, Map<String, String> params) {
+    String value = switch (provider) {
+      case "phone_number" -> params.get("phone_number");
+      case "facebook" -> params.get("access_token");
+      case "google" -> params.getOrDefault("email", params.get("server_auth_code"));
+      case "apple" -> params.get("identity_token");
+      default -> null;
+    };
+    return provider + ":" + (value == null ? "" : value);
+  }
+
+  private JsonArray contentSources(int userId, String only) {
+    JsonArray list = new JsonArray();
+    int position = 0;
+    for (Map.Entry<String, Boolean> e : sources.getOrDefault(userId, Map.of()).entrySet()) {
+      if (only == null || only.equals(e.getKey())) {
+        list.add(obj("name", e.getKey(), "display_name", e.getKey().replace('_', ' '),
+            "connected", e.getValue(), "position", position));
+      }
+      position++;
+    }
+    return list;
+  }
+
+  /** The day asked for: an intro, one year per earlier year with memories on this date, an outro. */
+  private JsonArray day(int userId, LocalDate date) {
+    Streak streak = streak(userId);
+    if (streak.last == null || date.isAfter(streak.last)) {
+      streak.count = streak.last != null && date.equals(streak.last.plusDays(1)) ? streak.count + 1 : 1;
+      streak.last = date;
+    }
+    Set<String> hiddenIds = hidden.getOrDefault(userId + "/" + date.format(DateTimeFormatter.BASIC_ISO_DATE), Set.of());
+    Map<Integer, JsonArray> years = new java.util.TreeMap<>();
+    for (Memory m : memories) {
+      if (m.date.getMonth() == date.getMonth() && m.date.getDayOfMonth() == date.getDayOfMonth()
+          && m.date.getYear() < date.getYear() && !hiddenIds.contains(m.id)) {
+        JsonObject data = obj("metadata", obj("created_at", m.date.atTime(12, 0).toEpochSecond(ZoneOffset.UTC),
+            "source", m.source, "source_id", m.id), "actor", obj("name", "You"));
+        if (m.type.equals("photo")) {
+          data.addProperty("url", url() + "media/" + m.id + ".png");
+          data.addProperty("caption", m.text);
+        } else {
+          data.addProperty("text", m.text);
+        }
+        years.computeIfAbsent(date.getYear() - m.date.getYear(), k -> new JsonArray()).add(obj("type", m.type, "data", data));
+      }
+    }
+    JsonArray components = new JsonArray();
+    int count = years.values().stream().mapToInt(JsonArray::size).sum();
+    components.add(obj("type", "intro", "data", obj("title",
+        date.format(DateTimeFormatter.ofPattern("EEEE, MMMM d", Locale.US)),
+        "subtitle", count == 0 ? "Nothing from this day yet" : count + (count == 1 ? " memory" : " memories"))));
+    years.forEach((ago, cards) -> {
+      LocalDate then = date.minusYears(ago);
+      long start = then.atStartOfDay().toEpochSecond(ZoneOffset.UTC);
+      components.add(obj("type", "year", "data", obj(
+          "banner", obj("title", ago + (ago == 1 ? " year ago" : " years ago"), "subtitle", Integer.toString(then.getYear())),
+          "color_palette", obj("name", PALETTES[ago % PALETTES.length]),
+          "time_boundaries", obj("start", start, "end", start + 86399), "cards", cards)));
+    });
+    components.add(obj("type", "outro", "data", obj("text", "That's everything for today. See you tomorrow!",
+        "streak", obj("text", streakText(streak), "count", streak.count, "is_paused", false,
+            "days_since_paused", 0))));
+    return components;
+  }
+
+  private Streak streak(int userId) { return streaks.computeIfAbsent(userId, k -> new Streak()); }
+
+  private static String streakText(Streak streak) {
+    return streak.count + (streak.count == 1 ? " day in a row" : " days in a row");
+  }
+
+  /** A plain picture for a photo memory: a solid colour picked from its id. */
+  private static byte[] picture(String name) throws IOException {
+    BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+    Color color = Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.5f, 0.9f);
+    for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) image.setRGB(x, y, color.getRGB());
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    ImageIO.write(image, "png", out);
+    return out.toByteArray();
+  }
+
+  /** The auth token: the TH-Auth-Token header, or an auth_token query parameter (web pages). */
+  private static String token(HttpExchange exchange, Map<String, String> params) {
+    String header = exchange.getRequestHeaders().getFirst("TH-Auth-Token");
+    return header != null ? header : params.get("auth_token");
+  }
+
+  /** Query, form and top-level JSON fields of the request, in one map. */
+  private static Map<String, String> params(HttpExchange exchange) throws IOException {
+    Map<String, String> params = new HashMap<>();
+    String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+    if (body.startsWith("{")) {
+      for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+        if (e.getValue().isJsonPrimitive()) params.put(e.getKey(), e.getValue().getAsString());
+      }
+      body = "";
+    }
+    String query = exchange.getRequestURI().getRawQuery();
+    for (String pair : ((query == null ? "" : query) + "&" + body).split("&")) {
+      int eq = pair.indexOf('=');
+      if (eq > 0) {
+        params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+      }
+    }
+    return params;
+  }
+
+  private static String str(JsonObject o, String key) {
+    return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+  }
+
+  /** A JSON object from key, value pairs. */
+  private static JsonObject obj(Object... kv) {
+    JsonObject o = new JsonObject();
+    for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], GSON.toJsonTree(kv[i + 1]));
+    return o;
+  }
+}
