@@ -1,0 +1,90 @@
+package screen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.URI;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.StandInBackend;
+
+/**
+ * The start command, not a test: left out of the default test run (see pom.xml) and run with
+ * -Dtest=ScreenshotRunner. It starts the stand-in backend on the port of the app's base URL
+ * setting, opens a screen in Robolectric as the host would, lets it settle, and saves a PNG of the
+ * window. System properties: screen = an activity class name or a deep link URI (default: the
+ * app's DayActivity); screen.out = the PNG path (default target/screen.png); screen.wait = how
+ * long the screen may load, in ms (default 3000).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
+public class ScreenshotRunner {
+  static final String BASE_URL = "api.base.url";
+
+  @Test
+  public void screen() throws Exception {
+    URI base = URI.create(System.getProperty(BASE_URL, "http://127.0.0.1:8080/"));
+    StandInBackend backend = StandInBackend.start(base.getPort());
+    try {
+      Context app = ApplicationProvider.getApplicationContext();
+      String target = System.getProperty("screen", "");
+      if (target.isEmpty()) target = app.getPackageName() + ".DayActivity";
+      Intent intent;
+      if (target.contains(":")) {
+        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target)).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        if (info == null) throw new IllegalArgumentException("No activity of the manifest opens " + target);
+        intent.setClassName(app, info.activityInfo.name);
+      } else {
+        intent = new Intent(Intent.ACTION_MAIN).setClassName(app, target);
+      }
+      Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+      Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+
+      long end = System.currentTimeMillis() + Long.getLong("screen.wait", 3000);
+      while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        Thread.sleep(16);
+      }
+
+      View decor = activity.getWindow().getDecorView();
+      int width = activity.getResources().getDisplayMetrics().widthPixels;
+      int height = activity.getResources().getDisplayMetrics().heightPixels;
+      decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+      decor.layout(0, 0, width, height);
+      Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+      decor.draw(new Canvas(bitmap));
+      File out = new File(System.getProperty("screen.out", "target/screen.png"));
+      if (out.getParentFile() != null) out.getParentFile().mkdirs();
+      try (OutputStream stream = new FileOutputStream(out)) {
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+      }
+      System.out.println("Screen of " + target + " saved to " + out.getAbsolutePath());
+    } finally {
+      backend.stop();
+    }
+  }
+}
