@@ -159,6 +159,8 @@ public final class StandInBackend {
         System.out.println("Stand-in backend: code for " + params.get("phone_number") + " is " + code);
         return ok(null);
       }
+      case "PUT events/report": case "PUT events/user": // ad reports and analytics: taken, kept nowhere
+        return ok(null);
       case "POST sessions/signin":
         return signIn("phone_number", params, "signup".equals(params.get("intent")));
     }
