@@ -50,9 +50,11 @@ public class ScreenshotRunner {
     try {
       Context app = ApplicationProvider.getApplicationContext();
       String target = System.getProperty("screen", "");
-      if (target.isEmpty()) target = app.getPackageName() + ".DayActivity";
       Intent intent;
-      if (target.contains(":")) {
+      if (target.isEmpty()) {
+        target = app.getPackageName() + ".DayActivity";
+        intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, target);
+      } else if (target.contains(":")) {
         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target)).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null) throw new IllegalArgumentException("No activity of the manifest opens " + target);
