@@ -60,6 +60,7 @@ public final class StandInBackend {
   private final Map<Integer, JsonObject> users = new HashMap<>();
   private final Map<String, Integer> identities = new HashMap<>();      // "provider:key" -> user id
   private final Map<String, String> phoneCodes = new HashMap<>();       // phone -> code sent
+  private final Map<String, String> passwords = new HashMap<>();        // "phone_number:login" -> password
   private final Map<Integer, Streak> streaks = new HashMap<>();
   private final Map<String, Set<String>> hidden = new HashMap<>();      // "user/day" -> memory ids
   private final Map<Integer, Map<String, Boolean>> sources = new HashMap<>(); // user -> source -> connected
@@ -162,8 +163,12 @@ public final class StandInBackend {
       }
       case "PUT events/report": case "PUT events/user": // ad reports and analytics: taken, kept nowhere
         return ok(null);
-      case "POST sessions/signin":
-        return signIn("phone_number", params, "signup".equals(params.get("intent")));
+      case "POST sessions/signin": { // the older form: a login and password in the phone fields, or a Facebook token
+        boolean signUp = "signup".equals(params.get("intent"));
+        if (!params.containsKey("phone_number")) return signIn("facebook", params, signUp);
+        if (signUp) passwords.putIfAbsent(identityKey("phone_number", params), params.get("code"));
+        return signIn("phone_number", params, signUp);
+      }
     }
     if (p[0].equals("identities") && p.length == 3 && method.equals("POST") && !p[2].equals("link")) {
       return signIn(p[1], params, p[2].equals("signup"));
@@ -240,8 +245,10 @@ public final class StandInBackend {
     String key = identityKey(provider, params);
     if (key.endsWith(":")) return error(400, "malformed_credentials");
     if (provider.equals("phone_number")) {
-      String sent = phoneCodes.get(params.get("phone_number"));
-      if (sent == null || !sent.equals(params.get("code"))) return error(401, "invalid_credentials");
+      String code = params.get("code");
+      if (code == null || !(code.equals(phoneCodes.get(params.get("phone_number"))) || code.equals(passwords.get(key)))) {
+        return error(401, "invalid_credentials");
+      }
     }
     Integer userId = identities.get(key);
     if (signUp && userId != null) return error(409, "identity_conflict");
