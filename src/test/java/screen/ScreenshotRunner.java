@@ -32,8 +32,9 @@ import stubs.StandInBackend;
 /**
  * The start command, not a test: left out of the default test run (see pom.xml) and run with
  * -Dtest=ScreenshotRunner. It starts the stand-in backend on the port of the app's base URL
- * setting, opens a screen in Robolectric as the host would, lets it settle, and saves a PNG of the
- * window. System properties: screen = an activity class name or a deep link URI (default: the
+ * setting (api.base.url; when unset, on a free port that the setting is then pointed at), opens
+ * a screen in Robolectric as the host would, lets it settle, and saves a PNG of the window.
+ * System properties: screen = an activity class name or a deep link URI (default: the
  * app's DayActivity); screen.out = the PNG path (default target/screen.png); screen.wait = how
  * long the screen may load, in ms (default 3000).
  */
@@ -45,8 +46,9 @@ public class ScreenshotRunner {
 
   @Test
   public void screen() throws Exception {
-    URI base = URI.create(System.getProperty(BASE_URL, "http://127.0.0.1:8080/"));
-    StandInBackend backend = StandInBackend.start(base.getPort());
+    String setting = System.getProperty(BASE_URL);
+    StandInBackend backend = StandInBackend.start(setting == null ? 0 : URI.create(setting).getPort());
+    if (setting == null) System.setProperty(BASE_URL, backend.url());
     try {
       Context app = ApplicationProvider.getApplicationContext();
       String target = System.getProperty("screen", "");
