@@ -1,0 +1,37 @@
+package com.timehop
+
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import app.component.data.FeatureFlagRepository
+import com.timehop.session.SessionManager
+import loader.ThemeLoader
+import ui.theme.ThemeManager
+
+/**
+ * Opens a content source's sign-in page (the intent's data) and, when the page sends the user back
+ * to the app, returns that callback to the caller with the source it was opened for.
+ */
+class AuthHandler : ComponentActivity() {
+
+    lateinit var sharedPreferences: SharedPreferences
+    lateinit var themeLoader: ThemeLoader
+    lateinit var themeManager: ThemeManager
+    lateinit var featureFlagRepository: FeatureFlagRepository
+    lateinit var sessionManager: SessionManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (application as TimehopApplication).appComponent.injectAuthHandler(this)
+        if (savedInstanceState == null) {
+            startActivity(Intent(Intent.ACTION_VIEW, intent.data))
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setResult(RESULT_OK, Intent().setData(intent.data).putExtra("source", getIntent().getStringExtra("source")))
+        finish()
+    }
+}
