@@ -2,18 +2,18 @@ package app.di
 
 import android.app.Application
 import androidx.datastore.core.DataStore
-import com.timehop.ui.data.CustomTheme
+import androidx.datastore.preferences.core.Preferences
 import dagger.internal.Factory
 import javax.inject.Provider
-import ui.theme.customThemeStore
+import app.component.data.subscriptionPreferences
 
-class PreferencesStoreProvider(private val applicationProvider: Provider<Application>): Factory<DataStore<CustomTheme>> {
+class PreferencesStoreProvider(private val applicationProvider: Provider<Application>): Factory<DataStore<Preferences>> {
 
     /**
-     * This creates no store. It returns the application's customThemeStore extension value.
+     * This creates no store. It returns the application's subscriptionPreferences extension value.
      */
-    override fun get(): DataStore<CustomTheme> {
+    override fun get(): DataStore<Preferences> {
         val application = applicationProvider.get()
-        return application.customThemeStore
+        return application.subscriptionPreferences
     }
 }
