@@ -10,10 +10,10 @@ class SetPhoneNumberAction(
   suspend operator fun invoke() = repo.api.linkIdentity(phoneNumber, phoneNumber.providerKey()).also { response ->
     if (!response.isSuccessful) return@also
     // The old timestamp is kept, so this local edit does not make the cache count as fresh.
-    repo.store.updateData { cached ->
+    repo.userStore.updateData { cached ->
       CachedUser(
         data = cached.data.copy(phoneNumber = phoneNumber.phoneNumber),
-        timestamp = cached.timestamp
+        ts = cached.ts
       )
     }
   }
