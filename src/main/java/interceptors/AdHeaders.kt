@@ -3,6 +3,7 @@ package interceptors
 import ads.AdvertisingIdStore
 import ads.AdvertisingSettings
 import android.app.Application
+import androidx.core.os.ConfigurationCompat
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -15,7 +16,7 @@ class AdHeaders(private val advertisingSettings: AdvertisingSettings,
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // Only the language code is sent, without a region: a locale of en_US gives "en".
-        val language = application.resources.configuration.locales[0].language
+        val language = ConfigurationCompat.getLocales(application.resources.configuration)[0]?.language.orEmpty()
         val request = chain.request().newBuilder()
             .header("TH-App-Platform", "android")
             .header("TH-App-Version", appInfo.version)
