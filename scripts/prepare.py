@@ -23,6 +23,8 @@ def excluded():
 def lay_out_sources():
     out = excluded()
     shutil.rmtree(gen, ignore_errors=True)
+    # stubs/ holds the stand-ins for outside code and servers that can't be had.
+    shutil.copytree(os.path.join(root, "stubs"), gen)
     for dirpath, _, files in os.walk(src):
         rel_dir = os.path.relpath(dirpath, src)
         for name in files:

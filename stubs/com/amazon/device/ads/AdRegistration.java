@@ -1,7 +1,8 @@
 package com.amazon.device.ads;
 
 /**
- * The registration switches of the APS ad SDK that the app sets.
+ * Stand-in for the APS ad SDK's registration class, which no public registry serves: it keeps the
+ * registration switches that the app sets.
  */
 public final class AdRegistration {
   private static boolean logging;
