@@ -1,11 +1,14 @@
 package app.features
 
+import com.revenuecat.purchases.CustomerInfo
 import com.timehop.data.EntitlementRequest
+import com.timehop.features.EntitlementStatus
+import com.timehop.features.MembershipOption
 import kotlinx.coroutines.flow.Flow
 import java.io.Serializable
 
 interface EntitlementStore {
-    fun getStatusFlow(): wg.n0_2
+    fun getStatusFlow(): Flow<Boolean>
     fun setReady(ready: Boolean)
     /**
      * customerInfo may be null.
@@ -24,4 +27,5 @@ interface EntitlementStore {
      */
     suspend fun requestEntitlement(request: EntitlementRequest): Serializable
     val isRefreshing: Flow<Boolean>
+    suspend fun checkEntitlements(state: CustomerInfoState, onMembership: (MembershipOption) -> Unit): List<EntitlementStatus>
 }

@@ -16,19 +16,19 @@ internal object EntitlementMapper {
             customerInfo.entitlements.all.entries.associate { (id, info) ->
                 id to
                     EntitlementData(
-                        id = info.identifier,
+                        identifier = info.identifier,
                         isActive = info.isActive,
                         expirationDate = info.expirationDate,
                         originalPurchaseDate = info.originalPurchaseDate,
                         latestPurchaseDate = info.latestPurchaseDate,
-                        plan =
+                        productIdentifier =
                             SubscriptionPlan.entries.firstOrNull {
                                 // The first plan with a matching product identifier wins; no match
                                 // gives NONE.
                                 it.productIdentifier == info.productIdentifier
                             } ?: SubscriptionPlan.NONE,
                         productPlanIdentifier = info.productPlanIdentifier ?: "",
-                        unsubscribeDetectedAt = info.unsubscribeDetectedAt,
+                        unsubscribeDate = info.unsubscribeDetectedAt,
                         willRenew = info.willRenew,
                     )
             }

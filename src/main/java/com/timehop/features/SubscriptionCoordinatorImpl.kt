@@ -11,17 +11,15 @@ import app.features.AppFeatures
 import app.features.CustomerInfoState
 import app.features.EntitlementStore
 import app.features.MembershipState
-import app.features.MutableState
 import app.features.PeriodInfo
 import app.features.PriceInfo
 import app.features.PurchaseErrorState
 import app.features.RevenueCatFacade
-import app.features.StateFlowFactory
 import app.features.SubscriptionCoordinator
 import app.features.SubscriptionOptionInfo
 import app.membership.isTrialOrAbove
 import app.paywall.PurchaseCallback
-import advertising.CoroutineScopeProvider
+import app.coroutines.CoroutineScopeProvider
 import com.revenuecat.purchases.CacheFetchPolicy
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Offering
@@ -144,9 +142,9 @@ class SubscriptionCoordinatorImpl(
                 }
 
                 override fun onReceived(customerInfo: CustomerInfo) {
-                    val state = customerInfo.toEntitlementState()
+                    val state = EntitlementMapper.fromCustomerInfo(customerInfo)
                     applyCustomerInfo(state)
-                    // Packages are rebuilt so isSubscriptionActive reflects the newly received
+                    // Packages are rebuilt so isActive reflects the newly received
                     // active product ids.
                     updatePackages()
                     SubscriptionStats.logCustomerInfoSuccess()
@@ -206,8 +204,6 @@ class SubscriptionCoordinatorImpl(
         activity: Activity,
         packageId: String,
         callback: PurchaseCallback,
-        state: MutableState,
-        stateFlowFactory: StateFlowFactory,
     ) {
         // Launched on the main scope, so the reset lands after this function returns rather than
         // before the purchase request.
@@ -224,8 +220,8 @@ class SubscriptionCoordinatorImpl(
                 },
                 onSuccess = { _, info ->
                     SubscriptionStats.logPurchaseSuccess()
-                    updateCustomerInfo(info.toEntitlementState())
-                    callback(EntitlementFlow.Pending, null)
+                    updateCustomerInfo(EntitlementMapper.fromCustomerInfo(info))
+                    callback(EntitlementFlow.Google, null)
                 },
             )
         }
@@ -238,10 +234,10 @@ class SubscriptionCoordinatorImpl(
         Purchases.sharedInstance.restorePurchasesWith(
             onSuccess = { info ->
                 SubscriptionsLogs.logRestoreSuccess(
-                    info.allPurchasedProductIdentifiers.size,
+                    info.allPurchasedProductIds.size,
                     restoreReference,
                 )
-                updateCustomerInfo(info.toEntitlementState())
+                updateCustomerInfo(EntitlementMapper.fromCustomerInfo(info))
                 callback(null)
             },
             onError = { error ->
@@ -292,9 +288,9 @@ class SubscriptionCoordinatorImpl(
             // A single SynchronisationIssue among the statuses is enough to flag the whole
             // membership state.
             val hasSyncIssue = statuses.any { it == EntitlementStatus.SynchronisationIssue }
-            // Only entitlements whose product is currently active.
+            // Only the entitlements that are currently active.
             val activeEntitlements = state.entitlements
-                .filterKeys { it in state.activeProductIds }
+                .filterKeys { it in state.activeEntitlementIds }
                 .values
                 .toList()
             // Both fields are replaced; copy keeps only what MembershipState may add beyond them.
@@ -325,16 +321,16 @@ class SubscriptionCoordinatorImpl(
         val offering = currentOffering ?: return
         val packages = offering.availablePackages.map { pkg ->
             SubscriptionPackage(
-                offeringIdentifier = offering.identifier,
-                packageIdentifier = pkg.identifier,
+                offeringId = offering.identifier,
+                packageId = pkg.identifier,
                 productId = googleProductId(pkg),
-                productTitle = pkg.product.title,
-                productDescription = pkg.product.description,
-                productPriceFormatted = pkg.product.price.formatted,
-                productPriceAmountMicros = pkg.product.price.amountMicros,
-                productPriceCurrencyCode = pkg.product.price.currencyCode,
+                title = pkg.product.title,
+                description = pkg.product.description,
+                price = pkg.product.price.formatted,
+                priceMicros = pkg.product.price.amountMicros,
+                currencyCode = pkg.product.price.currencyCode,
                 period = pkg.product.period?.toPeriodInfo(),
-                isSubscriptionActive = customerInfoState?.activeProductIds?.contains(pkg.product.id) == true,
+                isActive = customerInfoState?.allPurchasedProductIds?.contains(pkg.product.id) == true,
                 subscriptionOptions = pkg.product.subscriptionOptions?.map { option ->
                     SubscriptionOptionInfo(
                         pricingPhases = option.pricingPhases.map { phase ->
