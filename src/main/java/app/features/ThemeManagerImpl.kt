@@ -2,9 +2,7 @@ package app.features
 
 import androidx.datastore.core.DataStore
 import app.coroutines.CoroutineScopeProvider
-import app.membership.isTrialOrAbove
 import com.timehop.DayActivity
-import com.timehop.features.MembershipOption
 import com.timehop.ui.data.CustomTheme
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.Flow
@@ -28,7 +26,9 @@ class ThemeManagerImpl(
     private val listeners = CopyOnWriteArrayList<DayActivity.ThemeChangeListener>()
 
     private val shownTheme: Flow<CustomTheme> =
-        combine(themeStore.data, subscriptionCoordinator.getMembershipOptionFlow(), ::allowedTheme)
+        combine(themeStore.data, subscriptionCoordinator.getMembershipOptionFlow()) { theme, membership ->
+            theme.shownFor(membership)
+        }
             .distinctUntilChanged()
 
     override fun init() {
@@ -61,16 +61,5 @@ class ThemeManagerImpl(
 
     override fun removeListener(listener: DayActivity.ThemeChangeListener) {
         listeners.remove(listener)
-    }
-
-    companion object {
-        private val paidThemes = setOf(CustomTheme.Wade, CustomTheme.Abe, CustomTheme.Space)
-
-        /**
-         * A paid theme without a trial or subscription falls back to Auto; the stored choice is
-         * kept, so it returns once the membership does.
-         */
-        fun allowedTheme(theme: CustomTheme, membership: MembershipOption): CustomTheme =
-            if (theme in paidThemes && !membership.isTrialOrAbove()) CustomTheme.Auto else theme
     }
 }
