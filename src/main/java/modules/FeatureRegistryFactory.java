@@ -1,0 +1,15 @@
+package modules;
+
+import app.features.RevenueCatFacade;
+import dagger.internal.Factory;
+
+public final class FeatureRegistryFactory implements Factory<RevenueCatFacade> {
+    @Override
+    public RevenueCatFacade get() {
+        return new RevenueCatFacade();
+    }
+
+    public static final class InstanceHolder {
+        public static final FeatureRegistryFactory INSTANCE = new FeatureRegistryFactory();
+    }
+}
