@@ -48,6 +48,16 @@ class UserRepository(
     }
   }
 
+  /**
+   * Drops the cached user, so user emits null until it is fetched again; with refetch it is asked
+   * for at once.
+   */
+  suspend fun resetUserData(refetch: Boolean) {
+    userStore.updateData { CachedUser() }
+    currentUser = null
+    if (refetch) fetchUserCoroutine()
+  }
+
   val user: Flow<User?> =
       MappedUserFlow(userStore.data, this).onEach {
         currentUser = it

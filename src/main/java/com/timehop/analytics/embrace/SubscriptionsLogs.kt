@@ -98,4 +98,59 @@ object SubscriptionsLogs {
     Embrace.getInstance()
       .addBreadcrumb("RevenueCatService - getCustomerInfo error: $error")
   }
+
+  /**
+   * Offerings fetch error
+   *
+   * @param error String
+   */
+  fun logOfferingsError(error: String) {
+    Embrace.getInstance()
+      .addBreadcrumb("Offerings fetch failed. | Error: $error")
+  }
+
+  /**
+   * Offerings fetch returned no offering
+   */
+  fun logOfferingsEmpty() {
+    Embrace.getInstance()
+      .addBreadcrumb("Offerings fetch returned no offerings.")
+  }
+
+  /**
+   * Offerings fetch success
+   *
+   * @param packageCount Int, packages across every offering
+   */
+  fun logOfferingsSuccess(packageCount: Int) {
+    Embrace.getInstance()
+      .addBreadcrumb("Offerings fetch success! | Packages: $packageCount")
+  }
+
+  /**
+   * Restore purchases success
+   *
+   * @param purchasedCount Int, product ids ever purchased
+   * @param source String, where the restore was started
+   */
+  fun logRestoreSuccess(purchasedCount: Int, source: String) {
+    Embrace.getInstance()
+      .addBreadcrumb("Restore purchases success! | Purchased: $purchasedCount | Source: $source")
+  }
+
+  /**
+   * Restore purchases error
+   *
+   * @param code String
+   * @param error String
+   * @param underlyingError String
+   * @param cancelled Boolean
+   * @param source String, where the restore was started
+   */
+  fun logRestoreError(code: String, error: String, underlyingError: String, cancelled: Boolean, source: String) {
+    Embrace.getInstance()
+      .addBreadcrumb(
+        "Restore purchases failed. | Code: $code | Error: $error | Underlying: $underlyingError | Cancelled: $cancelled | Source: $source"
+      )
+  }
 }
