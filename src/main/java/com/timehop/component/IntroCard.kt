@@ -3,19 +3,22 @@ package com.timehop.component
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.asLiveData
-import colors.spaceBackground
 import com.timehop.fourdotzero.R
 import com.timehop.ui.data.CustomTheme
-import coroutines.CoroutineScopeProvider
+import app.coroutines.CoroutineScopeProvider
 import app.features.ModuleStateSource
 import app.features.SubscriptionCoordinator
-import graphics.toArgb
+import androidx.compose.ui.graphics.toArgb
+import java.text.SimpleDateFormat
+import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import membership.isTrialOrAbove
+import app.membership.isTrialOrAbove
+import app.component.data.parseDayCalendar
 import navigation.introCardIntent
 import ui.theme.ThemeManager
+import ui.theme2.AppTheme
 import ui.resolveThemeColor
 
 /**
@@ -29,7 +32,7 @@ class IntroCard(
     val loadingState: MutableStateFlow<Int>,
     val sponsoredAd: MutableStateFlow<String>,
     private val scopeProvider: CoroutineScopeProvider,
-) : Card(R.layout.component_intro, Intro(formattedDay = dayHash.formattedToLocale)),
+) : Card(R.layout.component_intro, Intro(subtitle = dayHash.getFormattedToLocale())),
     View.OnClickListener {
 
     companion object {
@@ -49,8 +52,8 @@ class IntroCard(
     init {
         // Runs for the life of the provided scope. A null membership option gives null, which
         // restartAnimation treats as not subscribed.
-        scopeProvider.scope().launch {
-            subscriptionCoordinator.membershipOptions().collect { membershipOption ->
+        scopeProvider.mainScope().launch {
+            subscriptionCoordinator.getMembershipOptionFlow().collect { membershipOption ->
                 isUserSubscribed.emit(membershipOption?.isTrialOrAbove())
             }
         }
@@ -65,7 +68,7 @@ class IntroCard(
     fun Context.backgroundColor(eventYear: Int): Int = when {
         // Year -1 gets a fixed colour, checked before the Space theme.
         eventYear == -1 -> 0xFFFC5F34.toInt()
-        themeManager.customTheme == CustomTheme.Space -> spaceBackground.toArgb()
+        themeManager.customTheme == CustomTheme.Space -> AppTheme.spaceColors.background.toArgb()
         else -> resolveThemeColor(android.R.attr.colorAccent)
     }
 
@@ -76,7 +79,7 @@ class IntroCard(
     fun restartAnimation() {
         // Total time until TITLE is 100 ms plus 1500 ms when subscribed (1600 ms). Otherwise it is
         // 1100 ms, including while isUserSubscribed is still null.
-        scopeProvider.scope().launch {
+        scopeProvider.mainScope().launch {
             // Reset state to UI is redrawn and animation restarts
             isContentVisible.value = false
             delay(100)
@@ -88,4 +91,9 @@ class IntroCard(
             loadingState.value = TITLE
         }
     }
+}
+
+fun String.getFormattedToLocale(): String {
+    // The result is the abbreviated month and the day without padding, in the device locale.
+    return SimpleDateFormat("MMM d", Locale.getDefault()).format(parseDayCalendar(this).time)
 }

@@ -23,11 +23,8 @@ import com.timehop.application.HapticVibrationProvider
 import com.timehop.features.TimeSkipDay
 import com.timehop.fourdotzero.R
 import databinding.IntroCardBinding
-import dates.parseDayCalendar
 import image.AnimatedGif
 import intro.IntroContent
-import java.text.SimpleDateFormat
-import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -75,11 +72,6 @@ fun TextView.collectingMemoriesText(state: TimeSkipState?) {
         null -> R.string.collecting_memories
     }
     text = context.getString(resId)
-}
-
-fun String.getFormattedToLocale(): String {
-    // The result is the abbreviated month and the day without padding, in the device locale.
-    return SimpleDateFormat("MMM d", Locale.getDefault()).format(parseDayCalendar(this).time)
 }
 
 private var introJob: Job? = null
