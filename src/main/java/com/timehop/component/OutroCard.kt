@@ -3,7 +3,7 @@ package com.timehop.component
 import android.content.Context
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentManager
-import app.component.data.UserStreakDataProvider
+import core.UserStreakDataProvider
 import app.features.StreakStateStore
 import app.features.ModuleStateSource
 import app.features.SubscriptionCoordinator
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import membership.isTrialOrAbove
 import app.component.data.FeatureFlagRepository
-import coroutines.CoroutineScopeProvider
+import app.coroutines.CoroutineScopeProvider
 
 class OutroCard(
     subscriptionCoordinator: SubscriptionCoordinator,
@@ -41,7 +41,7 @@ class OutroCard(
   val isStreakPaused =
       ralnoLinRepository.streakStateFlow().map { streakState -> streakState == StreakState.Paused }
   val isUserSubscribedFlow =
-      subscriptionCoordinator.membershipOptionFlow().map { it?.let { it.isTrialOrAbove } }
+      subscriptionCoordinator.getMembershipOptionFlow().map { it?.let { it.isTrialOrAbove() } }
   val isTimeSkipEnabled =
       featureFlagsRepo.isEnabled(FeatureFlags.ENTITLEMENT_TIME_SKIP, false)
   val timeSkipDayFlow =
@@ -58,7 +58,7 @@ class OutroCard(
   }
 
   fun resumeStreak(fragmentManager: FragmentManager) {
-    scopeProvider.scope().launch {
+    scopeProvider.mainScope().launch {
       Mixpanel.log("Streak - Unpaused", "source" to "streak", "streak" to streakCounter)
       PlusFeaturesStats.logUnPauseStreak()
 
