@@ -68,7 +68,7 @@ class IntroCard(
     fun Context.backgroundColor(eventYear: Int): Int = when {
         // Year -1 gets a fixed colour, checked before the Space theme.
         eventYear == -1 -> 0xFFFC5F34.toInt()
-        themeManager.customTheme == CustomTheme.Space -> AppTheme.spaceColors.background.toArgb()
+        themeManager.getCustomTheme() == CustomTheme.Space -> AppTheme.spaceColors.background.toArgb()
         else -> resolveThemeColor(android.R.attr.colorAccent)
     }
 
