@@ -91,7 +91,6 @@ class DayActivity : ComponentActivity() {
                 OutroCard(subscriptionCoordinator, streakStateStore, timeSkipFeature, scopeProvider,
                     userStreakDataProvider, featureFlagRepository, outro)
             })
-            introCard.loadingState.value = IntroCard.INTRO_COMPLETED
         }
     }
 
