@@ -3,6 +3,7 @@ package di;
 import com.timehop.DayActivity;
 
 import app.coroutines.CoroutineScopeProvider;
+import app.features.TodayOnlyTimeSkip;
 
 import dagger.android.AndroidInjector;
 
@@ -27,5 +28,6 @@ public final class DayActivitySubcomponent implements AndroidInjector<DayActivit
     instance.userStreakDataProvider = appComponent.getUserStreakDataProvider();
     instance.featureFlagRepository = appComponent.getFeatureFlagRepository();
     instance.scopeProvider = new CoroutineScopeProvider();
+    instance.timeSkipFeature = new TodayOnlyTimeSkip();
   }
 }
