@@ -14,4 +14,23 @@ interface Component : Comparable<Component> {
     fun actor(): Actor? = null
     fun isAd(): Boolean = false
     fun hidesGradient(): Boolean = false
+
+    /** The intro goes first and the outro last; everything between runs by creation time. */
+    override fun compareTo(other: Component): Int = when (other) {
+        is Intro -> 1
+        is Outro -> -1
+        else -> (metadata()?.createdAt?.time ?: 0L).compareTo(other.metadata()?.createdAt?.time ?: 0L)
+    }
+
+    /** A component shown as a picture. */
+    interface Photo : Component {
+        fun url(): String
+        fun caption(): String?
+    }
+
+    /** A component that plays. */
+    interface Video : Component {
+        fun url(): String
+        fun caption(): String?
+    }
 }

@@ -27,11 +27,4 @@ abstract class Content(
     override fun action(): Action? = SHARE
 
     fun isPrompt(): Boolean = type == "prompt"
-
-    /** The intro goes first and the outro last; memories between them run by creation time. */
-    override fun compareTo(other: Component): Int = when (other) {
-        is Intro -> 1
-        is Outro -> -1
-        else -> (metadata?.createdAt?.time ?: 0L).compareTo(other.metadata()?.createdAt?.time ?: 0L)
-    }
 }

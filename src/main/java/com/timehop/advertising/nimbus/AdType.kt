@@ -3,7 +3,7 @@ package com.timehop.advertising.nimbus
 /**
  * Constant names must equal the capitalized response type, since getAdType uses valueOf.
  */
-internal enum class AdType {
+enum class AdType {
     Static,
     Video,
     Native

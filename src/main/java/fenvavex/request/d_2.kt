@@ -1,0 +1,7 @@
+package fenvavex.request
+
+/**
+ * The bid request the ad server sends with a Nimbus ad unit (a class of the renamed ad SDK copy;
+ * only its type is used so far).
+ */
+class d_2
