@@ -1,0 +1,36 @@
+package app.component.data
+
+import androidx.datastore.core.DataStore
+import app.featureprovider.FeatureProvider
+import app.features.StreakStateStore
+import com.timehop.api.DayService
+import com.timehop.component.Component
+import com.timehop.data.ContentSource
+import core.UserStreakDataProvider
+import kotlinx.coroutines.flow.first
+import retrofit2.HttpException
+
+/**
+ * Loads a day's components from the day service.
+ */
+class ComponentsRepository(
+    val dayService: DayService,
+    val memoriesRepo: UserStreakDataProvider,
+    val streakStateStore: StreakStateStore,
+    val contentSourceStore: DataStore<List<ContentSource>>,
+    val featureProvider: FeatureProvider,
+) {
+    /**
+     * The sample-content header value: "true" asks the server for sample memories while none of
+     * the user's content sources is connected.
+     */
+    suspend fun dayHash(): String = contentSourceStore.data.first().none { it.connected }.toString()
+
+    /**
+     * The components of the day with the given key; a failed call throws.
+     */
+    suspend fun loadDay(dayHash: String): List<Component> {
+        val response = dayService.fetchDay(dayHash, dayHash())
+        return response.body() ?: throw HttpException(response)
+    }
+}

@@ -1,0 +1,19 @@
+package modules
+
+import android.app.Application
+import app.component.data.ComponentsRepository
+import app.di.StreakRepositoryProvider
+import app.features.StreakStateStore
+import com.timehop.api.DayService
+import core.UserStreakDataProvider
+import dagger.internal.Factory
+import javax.inject.Provider
+import settings.DaySettingsFactory
+
+class DayLoaderFactory(applicationProvider: Provider<Application>,
+                       dayServiceProvider: Provider<DayService>,
+                       userStreakDataProvider: Provider<out UserStreakDataProvider>,
+                       streakStateStoreProvider: Provider<StreakStateStore>,
+                       daySettingsFactory: DaySettingsFactory) :
+    Factory<ComponentsRepository> by StreakRepositoryProvider(applicationProvider, dayServiceProvider,
+        userStreakDataProvider, streakStateStoreProvider, daySettingsFactory)
