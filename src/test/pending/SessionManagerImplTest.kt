@@ -1,0 +1,57 @@
+package com.timehop.data
+
+import ads.AdvertisingIdStore
+import ads.AdvertisingSettings
+import android.content.Context
+import android.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import app.component.data.contentSourcesStore
+import app.component.data.sessionStore
+import app.component.data.userStore
+import app.component.data.userUtilsDataStore
+import app.coroutines.CoroutineScopeProvider
+import com.timehop.api.AuthService
+import com.timehop.api.TimehopService
+import core.DeviceRepository
+import core.JsonSerializer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import modules.JsonConverterFactory
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import java.lang.reflect.Proxy
+
+@RunWith(RobolectricTestRunner::class)
+class SessionManagerImplTest {
+    @Test
+    fun signInStoresSessionAndSignOutClearsIt() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("""{"user_session":{"auth_token":"tok","user_id":5}}"""))
+        val retrofit = Retrofit.Builder().baseUrl(server.url("/"))
+            .addConverterFactory(JsonConverterFactory { JsonSerializer() }.get()).build()
+        fun <T> none(c: Class<T>): T = Proxy.newProxyInstance(c.classLoader, arrayOf(c)) { _, _, _ -> null } as T
+        val idStore = object : AdvertisingIdStore { override var pushToken = ""; override val appName = "a"; override val version = "4.19.2" }
+        val manager = SessionManagerImpl(context.userUtilsDataStore, context.sessionStore, context.userStore,
+            context.contentSourcesStore, retrofit.create(AuthService::class.java), none(AdvertisingSettings::class.java),
+            CoroutineScopeProvider(), retrofit.create(TimehopService::class.java), DeviceRepository(),
+            PreferenceManager.getDefaultSharedPreferences(context), none(app.features.SubscriptionCoordinator::class.java), idStore, {})
+        assertFalse(manager.isSessionValid())
+        val result = manager.signIn(Credentials.PhoneNumber("+15550100", "123456"), AuthType.Login)
+        assertTrue(result.isSuccessful)
+        assertEquals(UserSession("tok", 5), manager.getSession().first())
+        assertTrue(manager.isSessionValid())
+        assertEquals("tok", manager.getAuthHeaders()["TH-Auth-Token"])
+        manager.signOut()
+        assertEquals(0, context.sessionStore.data.first().userId)
+        assertFalse(manager.isSessionValid())
+        server.shutdown()
+    }
+}
