@@ -13,10 +13,9 @@ import app.coroutines.CoroutineScopeProvider
 import com.timehop.api.AuthService
 import com.timehop.api.TimehopService
 import core.DeviceRepository
-import core.JsonSerializer
+import app.serialization.ConverterFactories
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import modules.JsonConverterFactory
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -36,7 +35,7 @@ class SessionManagerImplTest {
         val server = MockWebServer()
         server.enqueue(MockResponse().setBody("""{"user_session":{"auth_token":"tok","user_id":5}}"""))
         val retrofit = Retrofit.Builder().baseUrl(server.url("/"))
-            .addConverterFactory(JsonConverterFactory { JsonSerializer() }.get()).build()
+            .addConverterFactory(ConverterFactories.standard).build()
         fun <T> none(c: Class<T>): T = Proxy.newProxyInstance(c.classLoader, arrayOf(c)) { _, _, _ -> null } as T
         val idStore = object : AdvertisingIdStore { override var pushToken = ""; override val appName = "a"; override val version = "4.19.2" }
         val manager = SessionManagerImpl(context.userUtilsDataStore, context.sessionStore, context.userStore,

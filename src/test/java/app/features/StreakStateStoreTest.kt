@@ -5,12 +5,11 @@ import app.coroutines.CoroutineScopeProvider
 import com.timehop.api.TimehopService
 import com.timehop.features.StreakState
 import com.timehop.session.UserStreakDataProviderImpl
-import core.JsonSerializer
+import app.serialization.ConverterFactories
 import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import modules.JsonConverterFactory
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -28,7 +27,7 @@ class StreakStateStoreTest {
     private val dir: File = Files.createTempDirectory("streak").toFile()
     private val dataStore = PreferenceDataStoreFactory.create { File(dir, "user_utils.preferences_pb") }
     private val service = Retrofit.Builder().baseUrl(server.url("/"))
-        .addConverterFactory(JsonConverterFactory { JsonSerializer() }.get())
+        .addConverterFactory(ConverterFactories.standard)
         .build().create(TimehopService::class.java)
     private val streak = UserStreakDataProviderImpl(dataStore)
     private val store = StreakStateStore(dataStore, CoroutineScopeProvider(), service, streak)
