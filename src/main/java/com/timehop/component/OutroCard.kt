@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import membership.isTrialOrAbove
+import app.membership.isTrialOrAbove
 import app.component.data.FeatureFlagRepository
 import app.coroutines.CoroutineScopeProvider
 
