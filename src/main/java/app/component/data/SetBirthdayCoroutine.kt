@@ -17,8 +17,8 @@ suspend fun UserRepository.setBirthdayCoroutine(birthday: String): Response<User
     val user = userStore.updateData {
         // Patches only the birthday and keeps the stored timestamp rather than taking the response
         // body.
-        CachedUser(it.user.copy(birthday = birthday), it.timestamp)
+        CachedUser(it.data.copy(birthday = birthday), it.ts)
     }
 
-    return Response.success(user.user)
+    return Response.success(user.data)
 }

@@ -16,14 +16,14 @@ suspend fun UserRepository.setDisableRetrovideoCoroutine(disableRetrovideo: Bool
     // Only disableRetrovideo changes in the cache, and the other fields and the timestamp stay as
     // stored.
     val user = userStore.updateData {
-        CachedUser(it.user.run {
+        CachedUser(it.data.run {
             copy(
                 preferences = preferences.copy(
                     disableRetrovideo = disableRetrovideo
                 )
             )
-        }, it.timestamp)
+        }, it.ts)
     }
 
-    return Response.success(user.user)
+    return Response.success(user.data)
 }

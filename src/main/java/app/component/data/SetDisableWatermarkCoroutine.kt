@@ -13,13 +13,13 @@ suspend fun UserRepository.setDisableWatermarkCoroutine(disableWatermark: Boolea
     }
 
     val user = userStore.updateData {
-        CachedUser(it.user.run {
+        CachedUser(it.data.run {
             // The this@ label is needed because inside run, preferences means the user's own
             // field, not the repository's store.
             this@setDisableWatermarkCoroutine.preferences.setDisableWatermark(disableWatermark)
             copy(preferences = preferences.copy(disableWatermark = disableWatermark))
-        }, it.timestamp)
+        }, it.ts)
     }
 
-    return Response.success(user.user)
+    return Response.success(user.data)
 }

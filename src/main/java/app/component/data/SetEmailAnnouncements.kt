@@ -20,7 +20,7 @@ class SetEmailAnnouncements(
         val cachedUser = repository
             .userStore
             .updateData { cached ->
-                val user = cached.user
+                val user = cached.data
                 // The cached token is kept unchanged.
                 CachedUser(
                     user.copy(preferences = user.preferences.copy(emailAnnouncements = enabled)),
@@ -28,6 +28,6 @@ class SetEmailAnnouncements(
                 )
             }
 
-        return Response.success(cachedUser.user)
+        return Response.success(cachedUser.data)
     }
 }

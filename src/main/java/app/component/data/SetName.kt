@@ -21,14 +21,14 @@ class SetName(
             .userStore
             .updateData { cached ->
                 CachedUser(
-                    cached.user.copy(
+                    cached.data.copy(
                         firstName = firstName, lastName = lastName,
-                        name = "$firstName $lastName"
+                        fullName = "$firstName $lastName"
                     ),
-                    cached.token
+                    cached.ts
                 )
             }
 
-        return Response.success(cachedUser.user)
+        return Response.success(cachedUser.data)
     }
 }
