@@ -54,23 +54,18 @@ public class ScreenshotRunner {
       String target = System.getProperty("screen", "");
       Intent intent;
       if (target.isEmpty()) {
-        target = app.getPackageName() + ".DayActivity";
-        intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, target);
+        intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(app, app.getPackageName() + ".DayActivity");
       } else if (target.contains(":")) {
-        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target)).setPackage(app.getPackageName());
-        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-        if (info == null) throw new IllegalArgumentException("No activity of the manifest opens " + target);
-        intent.setClassName(app, info.activityInfo.name);
+        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target));
       } else {
         intent = new Intent(Intent.ACTION_MAIN).setClassName(app, target);
       }
-      Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-      Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-
-      long end = System.currentTimeMillis() + Long.getLong("screen.wait", 3000);
-      while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        Thread.sleep(16);
+      Activity activity = open(app, intent);
+      // As the host would, a screen that hands over to another one and finishes is followed.
+      Intent next;
+      while (activity.isFinishing() && (next = shadowOf(activity).getNextStartedActivity()) != null) {
+        activity = open(app, next);
       }
 
       View decor = activity.getWindow().getDecorView();
@@ -86,9 +81,26 @@ public class ScreenshotRunner {
       try (OutputStream stream = new FileOutputStream(out)) {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
       }
-      System.out.println("Screen of " + target + " saved to " + out.getAbsolutePath());
+      System.out.println("Screen of " + activity.getClass().getName() + " saved to " + out.getAbsolutePath());
     } finally {
       backend.stop();
     }
+  }
+
+  /** Starts the activity the intent names or resolves to through the manifest, and lets it load. */
+  private static Activity open(Context app, Intent intent) throws Exception {
+    if (intent.getComponent() == null) {
+      ResolveInfo info = app.getPackageManager().resolveActivity(intent.setPackage(app.getPackageName()), 0);
+      if (info == null) throw new IllegalArgumentException("No activity of the manifest opens " + intent);
+      intent.setClassName(app, info.activityInfo.name);
+    }
+    Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+    long end = System.currentTimeMillis() + Long.getLong("screen.wait", 3000);
+    while (System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+      Thread.sleep(16);
+    }
+    return activity;
   }
 }
