@@ -1,19 +1,19 @@
 package app.di
 
-import app.interceptor.AuthInterceptor
-import app.interceptor.BaseHeaderInterceptor
+import interceptors.AppHeaders
+import interceptors.AdHeaders
+import network.ConnectionRepositoryFactory
+import network.ApiBuilder
 import app.serialization.ConverterFactories
-import app.service.ApiEnvironmentProvider
-import app.service.ServiceBuilder
 import com.timehop.api.TimehopService
 import dagger.internal.Factory
 import javax.inject.Provider
 import okhttp3.Interceptor
 
-class TimehopServiceProvider(private val serviceBuilderProvider: Provider<ServiceBuilder>,
-                             private val authInterceptorProvider: Provider<AuthInterceptor>,
-                             private val baseHeaderInterceptorProvider: Provider<BaseHeaderInterceptor>,
-                             private val baseUrlProvider: ApiEnvironmentProvider): Factory<TimehopService> {
+class TimehopServiceProvider(private val serviceBuilderProvider: Provider<ApiBuilder>,
+                             private val authInterceptorProvider: Provider<AppHeaders>,
+                             private val baseHeaderInterceptorProvider: Provider<AdHeaders>,
+                             private val baseUrlProvider: ConnectionRepositoryFactory): Factory<TimehopService> {
 
     /**
      * Each call builds a new Retrofit instance for TimehopService.
@@ -23,7 +23,7 @@ class TimehopServiceProvider(private val serviceBuilderProvider: Provider<Servic
         val authInterceptor = authInterceptorProvider.get()
         val baseHeaderInterceptor = baseHeaderInterceptorProvider.get()
         val baseUrl = baseUrlProvider.get()
-        // Base header and auth interceptors are attached, but not FluxModeInterceptor. Standard
+        // Base header and auth interceptors are attached, but not UserHeaders. Standard
         // converters are used, with no custom call adapter.
         val retrofitBuilder = serviceBuilder.retrofitBuilder(baseUrl.apiBaseUrl(),
                 listOf<Interceptor>(baseHeaderInterceptor, authInterceptor))
