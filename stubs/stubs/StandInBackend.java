@@ -6,8 +6,8 @@
  * holds (users, the sessions it handed out on sign-in, a memory list, flags, streaks) and from the
  * requests it receives. It is no copy of the real service: its texts are its own.
  *
- * Run alone (after mvn -o test-compile):
- *   mvn -o -q exec:java -Dexec.mainClass=stubs.StandInBackend -Dexec.classpathScope=test -Dexec.args=8080
+ * Run alone (after mvn -o compile):
+ *   mvn -o -q exec:java -Dexec.mainClass=stubs.StandInBackend -Dexec.args=8080
  * From tests: StandInBackend.start(port) (0 takes a free port), url(), stop().
  */
 package stubs;
