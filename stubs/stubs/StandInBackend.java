@@ -152,6 +152,7 @@ public final class StandInBackend {
     String route = method + " " + p[0] + (p.length > 1 ? "/" + p[1] : "") + (p.length > 2 ? "/" + p[2] : "");
     switch (route) {
       case "GET client_config": return ok(clientConfig);
+      case "GET feature_flags": return ok(featureFlags);
       case "POST phone_verifier": {
         if (params.getOrDefault("phone_number", "").replaceAll("\\D", "").length() < 7) {
           return error(400, "PHONE_NUMBER_INVALID");
@@ -190,7 +191,6 @@ public final class StandInBackend {
         sessions.values().removeIf(userId::equals);
         identities.values().removeIf(userId::equals);
         return ok(null);
-      case "GET feature_flags": return ok(featureFlags);
       case "GET entitlements": case "POST entitlements": case "POST entitlements/beta":
       case "DELETE entitlements/beta":
         // Purchases can't be checked here, so every entitlement answers unpaid.
