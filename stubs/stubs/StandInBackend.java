@@ -176,11 +176,14 @@ public final class StandInBackend {
     }
     Integer userId = sessions.get(token(exchange, params));
     if (userId == null || !users.containsKey(userId)) return error(401, "invalid_auth_token");
+    params.remove("auth_token");
     JsonObject user = users.get(userId);
     switch (route) {
       case "GET users/me": return ok(user);
       case "PATCH users/me":
-        params.forEach((k, v) -> user.addProperty(k, v));
+        for (String k : List.of("first_name", "last_name", "birthday")) {
+          if (params.containsKey(k)) user.addProperty(k, params.get(k));
+        }
         user.addProperty("full_name", (str(user, "first_name") + " " + str(user, "last_name")).trim());
         return ok(null);
       case "PATCH users/me/preferences":
