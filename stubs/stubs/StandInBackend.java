@@ -167,7 +167,8 @@ public final class StandInBackend {
       case "POST sessions/signin": { // the older form: a login and password in the phone fields, or a Facebook token
         boolean signUp = "signup".equals(params.get("intent"));
         if (!params.containsKey("phone_number")) return signIn("facebook", params, signUp);
-        if (signUp) passwords.putIfAbsent(identityKey("phone_number", params), params.get("code"));
+        String key = identityKey("phone_number", params);
+        if (signUp && !identities.containsKey(key)) passwords.put(key, params.get("code"));
         return signIn("phone_number", params, signUp);
       }
     }
@@ -191,6 +192,7 @@ public final class StandInBackend {
         return ok(null);
       case "DELETE users/me":
         users.remove(userId);
+        identities.forEach((key, id) -> { if (id.equals(userId)) passwords.remove(key); });
         sessions.values().removeIf(userId::equals);
         identities.values().removeIf(userId::equals);
         return ok(null);
@@ -235,7 +237,7 @@ public final class StandInBackend {
     }
     if (p.length == 2 && p[0].equals("day") && method.equals("GET")) return ok(day(userId, LocalDate.parse(p[1].replace("-", ""), DateTimeFormatter.BASIC_ISO_DATE)));
     if (p.length == 2 && p[0].equals("hidden")) {
-      Set<String> ids = hidden.computeIfAbsent(userId + "/" + p[1], k -> new HashSet<>());
+      Set<String> ids = hidden.computeIfAbsent(userId + "/" + p[1].replace("-", ""), k -> new HashSet<>());
       if (method.equals("POST")) ids.add(params.getOrDefault("source_id", params.getOrDefault("id", "")));
       if (method.equals("DELETE")) ids.clear();
       return ok(obj("count", ids.size()));
