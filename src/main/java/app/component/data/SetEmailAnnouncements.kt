@@ -21,10 +21,10 @@ class SetEmailAnnouncements(
             .userStore
             .updateData { cached ->
                 val user = cached.data
-                // The cached token is kept unchanged.
+                // The cached timestamp is kept unchanged.
                 CachedUser(
                     user.copy(preferences = user.preferences.copy(emailAnnouncements = enabled)),
-                    cached.token
+                    cached.ts
                 )
             }
 
