@@ -6,8 +6,8 @@
  * holds (users, the sessions it handed out on sign-in, a memory list, flags, streaks) and from the
  * requests it receives. It is no copy of the real service: its texts are its own.
  *
- * Run alone (after mvn -o test-compile):
- *   mvn -o -q exec:java -Dexec.mainClass=stubs.StandInBackend -Dexec.classpathScope=test -Dexec.args=8080
+ * Run alone (after mvn -o compile):
+ *   mvn -o -q exec:java -Dexec.mainClass=stubs.StandInBackend -Dexec.args=8080
  * From tests: StandInBackend.start(port) (0 takes a free port), url(), stop().
  */
 package stubs;
@@ -152,6 +152,7 @@ public final class StandInBackend {
     String route = method + " " + p[0] + (p.length > 1 ? "/" + p[1] : "") + (p.length > 2 ? "/" + p[2] : "");
     switch (route) {
       case "GET client_config": return ok(clientConfig);
+      case "GET feature_flags": return ok(featureFlags);
       case "POST phone_verifier": {
         if (params.getOrDefault("phone_number", "").replaceAll("\\D", "").length() < 7) {
           return error(400, "PHONE_NUMBER_INVALID");
@@ -166,7 +167,8 @@ public final class StandInBackend {
       case "POST sessions/signin": { // the older form: a login and password in the phone fields, or a Facebook token
         boolean signUp = "signup".equals(params.get("intent"));
         if (!params.containsKey("phone_number")) return signIn("facebook", params, signUp);
-        if (signUp) passwords.putIfAbsent(identityKey("phone_number", params), params.get("code"));
+        String key = identityKey("phone_number", params);
+        if (signUp && !identities.containsKey(key)) passwords.put(key, params.get("code"));
         return signIn("phone_number", params, signUp);
       }
     }
@@ -175,11 +177,14 @@ public final class StandInBackend {
     }
     Integer userId = sessions.get(token(exchange, params));
     if (userId == null || !users.containsKey(userId)) return error(401, "invalid_auth_token");
+    params.remove("auth_token");
     JsonObject user = users.get(userId);
     switch (route) {
       case "GET users/me": return ok(user);
       case "PATCH users/me":
-        params.forEach((k, v) -> user.addProperty(k, v));
+        for (String k : List.of("first_name", "last_name", "birthday")) {
+          if (params.containsKey(k)) user.addProperty(k, params.get(k));
+        }
         user.addProperty("full_name", (str(user, "first_name") + " " + str(user, "last_name")).trim());
         return ok(null);
       case "PATCH users/me/preferences":
@@ -187,10 +192,10 @@ public final class StandInBackend {
         return ok(null);
       case "DELETE users/me":
         users.remove(userId);
+        identities.forEach((key, id) -> { if (id.equals(userId)) passwords.remove(key); });
         sessions.values().removeIf(userId::equals);
         identities.values().removeIf(userId::equals);
         return ok(null);
-      case "GET feature_flags": return ok(featureFlags);
       case "GET entitlements": case "POST entitlements": case "POST entitlements/beta":
       case "DELETE entitlements/beta":
         // Purchases can't be checked here, so every entitlement answers unpaid.
@@ -232,7 +237,7 @@ public final class StandInBackend {
     }
     if (p.length == 2 && p[0].equals("day") && method.equals("GET")) return ok(day(userId, LocalDate.parse(p[1].replace("-", ""), DateTimeFormatter.BASIC_ISO_DATE)));
     if (p.length == 2 && p[0].equals("hidden")) {
-      Set<String> ids = hidden.computeIfAbsent(userId + "/" + p[1], k -> new HashSet<>());
+      Set<String> ids = hidden.computeIfAbsent(userId + "/" + p[1].replace("-", ""), k -> new HashSet<>());
       if (method.equals("POST")) ids.add(params.getOrDefault("source_id", params.getOrDefault("id", "")));
       if (method.equals("DELETE")) ids.clear();
       return ok(obj("count", ids.size()));

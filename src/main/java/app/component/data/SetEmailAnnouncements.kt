@@ -20,14 +20,14 @@ class SetEmailAnnouncements(
         val cachedUser = repository
             .userStore
             .updateData { cached ->
-                val user = cached.user
-                // The cached token is kept unchanged.
+                val user = cached.data
+                // The cached timestamp is kept unchanged.
                 CachedUser(
                     user.copy(preferences = user.preferences.copy(emailAnnouncements = enabled)),
-                    cached.token
+                    cached.ts
                 )
             }
 
-        return Response.success(cachedUser.user)
+        return Response.success(cachedUser.data)
     }
 }
