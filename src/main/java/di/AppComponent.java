@@ -18,7 +18,6 @@ import com.timehop.api.AdReportService;
 import com.timehop.api.AuthService;
 import com.timehop.api.DayService;
 import com.timehop.api.TimehopService;
-import com.timehop.data.DataManager;
 import com.timehop.session.DayManager;
 import com.timehop.session.DayManager_Factory;
 import com.timehop.session.SessionManager;
@@ -29,11 +28,10 @@ import com.timehop.ui.data.CustomTheme;
 import com.timehop.widget.TimehopWidgetReceiver;
 
 import core.DayFetcher;
-import core.DayLoader;
+import app.component.data.ComponentsRepository;
 import core.DeviceRepository;
 import app.component.data.FeatureFlagRepository;
-import core.JsonSerializer;
-import core.PhotoRepository;
+import component.UserHolder;
 import app.di.StreakRepositoryProvider;
 import core.UserStreakDataProvider;
 
@@ -53,7 +51,7 @@ import androidx.datastore.preferences.core.Preferences;
 import interceptors.AdHeaders;
 import interceptors.AppHeaders;
 
-import loader.ThemeLoader;
+import app.coroutines.CoroutineScopeProvider;
 import loader.ThemeLoaderFactory;
 
 import modules.AdHeadersFactory;
@@ -99,8 +97,8 @@ import repo.DayStateStore;
 import repo.DayStateStoreFactory;
 import app.features.EntitlementStore;
 import repo.EntitlementStoreFactory;
-import repo.FeatureRegistry;
-import repo.SettingsStore;
+import app.features.RevenueCatFacade;
+import app.features.AppFeatures;
 import repo.SettingsStoreFactory;
 import app.features.StreakStateStore;
 import repo.StreakStateStoreFactory;
@@ -112,6 +110,7 @@ import repo.ThemeColorProviderFactory;
 import repo.ThemeManagerFactory;
 import repo.ThemeSelection;
 import com.timehop.data.UserRepository;
+import app.features.FluxModeProvider;
 import repo.UserRepositoryFactory;
 
 import settings.DaySettingsFactory;
@@ -140,7 +139,7 @@ public final class AppComponent implements AppComponentApi {
     public final dagger.internal.Factory applicationInstance;
     public final Provider<Application> applicationProvider;
     public final Provider<OkHttpClient> okHttpClientProvider;
-    public final Provider<JsonSerializer> jsonSerializerProvider;
+    public final Provider<UserHolder> jsonSerializerProvider;
     public final Provider<ApiBuilder> apiBuilderProvider;
     public final Provider<AppHeaders> appHeadersProvider;
     public final Provider<AdvertisingSettings> advertisingSettingsProvider;
@@ -150,7 +149,7 @@ public final class AppComponent implements AppComponentApi {
     public final ConnectionRepositoryFactory connectionRepositoryFactory;
     public final Provider<TimehopService> timehopServiceProvider;
     public final Provider<DataStore<Preferences>> preferenceStoreProvider;
-    public final Provider<ThemeLoader> themeLoaderProvider;
+    public final Provider<CoroutineScopeProvider> themeLoaderProvider;
     public final Provider<FeatureFlagRepository> featureFlagRepositoryProvider;
     public final Provider<RemoteConfigAgent> remoteConfigAgentProvider;
     public final Provider<StreakRepositoryProvider> streakRepositoryProvider;
@@ -158,20 +157,20 @@ public final class AppComponent implements AppComponentApi {
     public final Provider<AuthService> authServiceProvider;
     public final Provider<DeviceRepository> deviceRepositoryProvider;
     public final Provider<EntitlementStore> entitlementStoreProvider;
-    public final Provider<SettingsStore> settingsStoreProvider;
-    public final Provider<FeatureRegistry> featureRegistryProvider;
-    public final Provider<DataManager> dataManagerProvider;
+    public final Provider<AppFeatures> settingsStoreProvider;
+    public final Provider<RevenueCatFacade> featureRegistryProvider;
+    public final Provider<UserRepository> dataManagerProvider;
     public final Provider<SubscriptionCoordinator> subscriptionCoordinatorProvider;
     public final Provider<SessionManager> sessionManagerProvider;
     public final Provider<DayManager> dayManagerProvider;
     public final Provider<DayStateStore> dayStateStoreProvider;
-    public final Provider<UserRepository> userRepositoryProvider;
+    public final Provider<FluxModeProvider> userRepositoryProvider;
     public final Provider<DayService> dayServiceProvider;
     public final Provider<UserStreakDataProviderImpl> userStreakProvider;
     public final Provider<StreakStateStore> streakStateStoreProvider;
-    public final Provider<DayLoader> dayLoaderProvider;
+    public final Provider<ComponentsRepository> dayLoaderProvider;
     public final Provider<Cache> cacheProvider;
-    public final Provider<PhotoRepository> photoRepositoryProvider;
+    public final Provider<ShortLivedCodeRepository> photoRepositoryProvider;
     public final Provider<MediaDownloader> mediaDownloaderProvider;
     public final Provider<AdConfig> adConfigProvider;
     public final Provider<ThemeColorProvider> themeColorProvider;
@@ -256,7 +255,7 @@ public final class AppComponent implements AppComponentApi {
         customThemeStoreProvider = DoubleCheck.provider(new CustomThemeStoreFactory(applicationProvider));
         Provider themeAssetsProvider = DoubleCheck.provider(new ThemeAssetsFactory(applicationProvider));
         themeManagerProvider = DoubleCheck.provider(new ThemeManagerFactory(advertisingIdStoreProvider, customThemeStoreProvider, themeLoaderProvider, subscriptionCoordinatorProvider, themeAssetsProvider));
-        shortLivedCodeRepositoryProvider = DoubleCheck.provider(ShortLivedCodeRepositoryFactory.InstanceHolder.INSTANCE);
+        shortLivedCodeRepositoryProvider = DoubleCheck.provider(new ShortLivedCodeRepositoryFactory(applicationProvider, timehopServiceProvider));
         // These capture this before the constructor finishes. They touch the component only inside
         // get(), and appComponent is already set because field initializers run before the
         // constructor body.
@@ -327,7 +326,7 @@ public final class AppComponent implements AppComponentApi {
     }
 
     @Override
-    public final SettingsStore getSettingsStore() {
+    public final AppFeatures getSettingsStore() {
         return settingsStoreProvider.get();
     }
 
@@ -347,7 +346,7 @@ public final class AppComponent implements AppComponentApi {
     }
 
     @Override
-    public final ThemeLoader getThemeLoader() {
+    public final CoroutineScopeProvider getThemeLoader() {
         return themeLoaderProvider.get();
     }
 
@@ -358,7 +357,7 @@ public final class AppComponent implements AppComponentApi {
 
     @Override
     public final UserRepository getUserRepository() {
-        return userRepositoryProvider.get();
+        return dataManagerProvider.get();
     }
 
     @Override
@@ -382,7 +381,7 @@ public final class AppComponent implements AppComponentApi {
     }
 
     @Override
-    public final DataManager getDataManager() {
+    public final UserRepository getDataManager() {
         return dataManagerProvider.get();
     }
 
@@ -431,7 +430,7 @@ public final class AppComponent implements AppComponentApi {
     }
 
     @Override
-    public final PhotoRepository getPhotoRepository() {
+    public final ShortLivedCodeRepository getPhotoRepository() {
         return photoRepositoryProvider.get();
     }
 

@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 
 import com.timehop.AuthHandler;
 import com.timehop.api.TimehopService;
-import com.timehop.data.DataManager;
 import com.timehop.session.DayManager;
 import com.timehop.session.SessionManager;
 import com.timehop.sharing.ShareManager;
@@ -16,13 +15,12 @@ import com.timehop.widget.TimehopWidgetReceiver;
 
 import core.DayFetcher;
 import app.component.data.FeatureFlagRepository;
-import core.PhotoRepository;
 import app.di.StreakRepositoryProvider;
 import core.UserStreakDataProvider;
 
 import day.DayScreenDependencies;
 
-import loader.ThemeLoader;
+import app.coroutines.CoroutineScopeProvider;
 
 import content.sourcerepo.ConnectionRepository;
 
@@ -31,7 +29,7 @@ import okhttp3.OkHttpClient;
 import remote.RemoteConfigAgent;
 
 import app.features.EntitlementStore;
-import repo.SettingsStore;
+import app.features.AppFeatures;
 import app.features.StreakStateStore;
 import app.features.SubscriptionCoordinator;
 import app.features.ThemeColorProvider;
@@ -65,7 +63,7 @@ public interface AppComponentApi {
 
     UserStreakDataProvider getUserStreakDataProvider();
 
-    SettingsStore getSettingsStore();
+    AppFeatures getSettingsStore();
 
     TimehopService getTimehopService();
 
@@ -73,7 +71,7 @@ public interface AppComponentApi {
 
     StreakStateStore getStreakStateStore();
 
-    ThemeLoader getThemeLoader();
+    CoroutineScopeProvider getThemeLoader();
 
     AdConfig getAdConfig();
 
@@ -87,7 +85,7 @@ public interface AppComponentApi {
 
     ShortLivedCodeRepository getShortLivedCodeRepository();
 
-    DataManager getDataManager();
+    UserRepository getDataManager();
 
     ConnectionRepository getConnectionRepository();
 
@@ -106,7 +104,7 @@ public interface AppComponentApi {
 
     RemoteConfigAgent getRemoteConfigAgent();
 
-    PhotoRepository getPhotoRepository();
+    ShortLivedCodeRepository getPhotoRepository();
 
     ShareManager getShareManager();
 
