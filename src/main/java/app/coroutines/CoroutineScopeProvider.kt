@@ -18,5 +18,11 @@ class CoroutineScopeProvider {
 
     fun mainScope(): CoroutineScope = mainScope
 
+    /** Where app-wide state flows are shared (stateIn); lives as long as the app. */
+    fun stateScope(): CoroutineScope = appScope
+
+    /** Where jobs that wait for a switch to finish run, on the main thread. */
+    fun switchScope(): CoroutineScope = mainScope
+
     fun ioDispatcher(): CoroutineDispatcher = Dispatchers.IO
 }

@@ -2,14 +2,15 @@ package app.features
 
 import android.content.Context
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
+/** The time skip (TimeSkipFeatureImpl): which day is shown, and the moves between days. */
 interface ModuleStateSource {
     fun observeState(): Flow<TimeSkipState>
-    fun start(context: Context)
+    fun skip(context: Context)
     fun stop(context: Context)
-    fun events(): SharedFlow<*>
-    fun isInstalled(): Boolean
-    fun install(context: Context)
+    fun getTimerState(): StateFlow<String?>
+    fun isScheduled(): Boolean
+    fun skipBackward(context: Context)
     fun reset()
 }

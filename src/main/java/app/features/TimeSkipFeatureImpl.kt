@@ -8,6 +8,7 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import app.component.data.formatDate
 import app.component.data.getDayStartDate
 import app.component.data.monthFormatter
+import androidx.glance.appwidget.updateAll
 import app.coroutines.CoroutineScopeProvider
 import com.timehop.features.TimeSkipDay
 import com.timehop.session.DayManager
@@ -25,12 +26,13 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import widget.TimehopWidget
 
 class TimeSkipFeatureImpl(
     private val preferencesDataStore: DataStore<Preferences>,
     private val dayManager: DayManager,
     private val scopeProvider: CoroutineScopeProvider
-) : TimeSkipFeature {
+) : ModuleStateSource {
 
     private var job: Job? = null
 
@@ -88,7 +90,7 @@ class TimeSkipFeatureImpl(
         }
     }.stateIn(scopeProvider.stateScope(), SharingStarted.Eagerly, null)
 
-    override fun getState(): Flow<TimeSkipState> {
+    override fun observeState(): Flow<TimeSkipState> {
         return observeState
     }
 
@@ -111,14 +113,14 @@ class TimeSkipFeatureImpl(
         when(day){
             TimeSkipDay.Yesterday -> Unit
             TimeSkipDay.Today -> {
-                dayManager.setDay(Calendar.getInstance().apply { time = getDayStartDate(); add(Calendar.DAY_OF_YEAR, -1) }.time.formatDate())
+                dayManager.setDay(formatDate(Calendar.getInstance().apply { time = getDayStartDate(); add(Calendar.DAY_OF_YEAR, -1) }.time))
                 switchDay(TimeSkipDay.Yesterday, ActionCallback(context))
             }
             TimeSkipDay.Tomorrow -> stop(context)
         }
     }
 
-    private fun switchDay(day: TimeSkipDay, action: () -> Unit) {
+    private fun switchDay(day: TimeSkipDay, action: suspend () -> Unit) {
         scopeProvider.mainScope().launch {
             writeDayState(day)
         }
@@ -147,8 +149,8 @@ class TimeSkipFeatureImpl(
         }
     }
 
-    private class ActionCallback(private val context: Context) : () -> Unit {
-        override fun invoke() {
+    private class ActionCallback(private val context: Context) : suspend () -> Unit {
+        override suspend fun invoke() {
             TimehopWidget().updateAll(context)
         }
     }
@@ -177,7 +179,7 @@ class TimeSkipFeatureImpl(
         when(day){
             TimeSkipDay.Yesterday -> stop(context)
             TimeSkipDay.Today -> {
-                dayManager.setDay(Calendar.getInstance().apply { time = getDayStartDate(); add(Calendar.DAY_OF_YEAR, +1) }.time.formatDate())
+                dayManager.setDay(formatDate(Calendar.getInstance().apply { time = getDayStartDate(); add(Calendar.DAY_OF_YEAR, +1) }.time))
                 switchDay(TimeSkipDay.Tomorrow, ActionCallback(context))
             }
             TimeSkipDay.Tomorrow -> Unit

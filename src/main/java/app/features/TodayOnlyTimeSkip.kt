@@ -2,22 +2,22 @@ package app.features
 
 import android.content.Context
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
 
 /**
- * The day screen's time skip while no time-skip module is in the build: the day shown is always
- * today, so going back to today, starting or resetting changes nothing.
+ * A time skip that always shows today, so skipping, going back to today or resetting changes
+ * nothing. The day screen's injector uses TimeSkipFeatureImpl.
  */
 class TodayOnlyTimeSkip : ModuleStateSource {
-    private val events = MutableSharedFlow<Any>()
+    private val timer = MutableStateFlow<String?>(null)
 
     override fun observeState(): Flow<TimeSkipState> = flowOf(TimeSkipState())
-    override fun start(context: Context) = Unit
+    override fun skip(context: Context) = Unit
     override fun stop(context: Context) = Unit
-    override fun events(): SharedFlow<*> = events
-    override fun isInstalled(): Boolean = false
-    override fun install(context: Context) = Unit
+    override fun getTimerState(): StateFlow<String?> = timer
+    override fun isScheduled(): Boolean = true
+    override fun skipBackward(context: Context) = Unit
     override fun reset() = Unit
 }

@@ -28,3 +28,9 @@ val Context.appPersistentPreferences: DataStore<Preferences> by
     name = "app_persistent_preferences",
     corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() },
   )
+
+val Context.scopedStore: DataStore<Preferences> by
+  preferencesDataStore(
+    name = "scoped_preferences",
+    corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() },
+  )
