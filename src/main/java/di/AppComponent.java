@@ -32,7 +32,7 @@ import app.component.data.ComponentsRepository;
 import core.DeviceRepository;
 import app.component.data.FeatureFlagRepository;
 import component.UserHolder;
-import app.di.StreakRepositoryProvider;
+import app.component.data.ScopedRepository;
 import core.UserStreakDataProvider;
 
 import dagger.android.DispatchingAndroidInjector;
@@ -93,7 +93,7 @@ import okhttp3.OkHttpClient;
 
 import remote.RemoteConfigAgent;
 
-import repo.DayStateStore;
+import app.features.ModuleStateSource;
 import repo.DayStateStoreFactory;
 import app.features.EntitlementStore;
 import repo.EntitlementStoreFactory;
@@ -152,7 +152,7 @@ public final class AppComponent implements AppComponentApi {
     public final Provider<CoroutineScopeProvider> themeLoaderProvider;
     public final Provider<FeatureFlagRepository> featureFlagRepositoryProvider;
     public final Provider<RemoteConfigAgent> remoteConfigAgentProvider;
-    public final Provider<StreakRepositoryProvider> streakRepositoryProvider;
+    public final Provider<ScopedRepository> streakRepositoryProvider;
     public final Provider<DataStore<Preferences>> secondaryPreferenceStoreProvider;
     public final Provider<AuthService> authServiceProvider;
     public final Provider<DeviceRepository> deviceRepositoryProvider;
@@ -163,7 +163,7 @@ public final class AppComponent implements AppComponentApi {
     public final Provider<SubscriptionCoordinator> subscriptionCoordinatorProvider;
     public final Provider<SessionManager> sessionManagerProvider;
     public final Provider<DayManager> dayManagerProvider;
-    public final Provider<DayStateStore> dayStateStoreProvider;
+    public final Provider<ModuleStateSource> dayStateStoreProvider;
     public final Provider<FluxModeProvider> userRepositoryProvider;
     public final Provider<DayService> dayServiceProvider;
     public final Provider<UserStreakDataProviderImpl> userStreakProvider;
@@ -271,7 +271,7 @@ public final class AppComponent implements AppComponentApi {
     }
 
     @Override
-    public final StreakRepositoryProvider getStreakRepositoryProvider() {
+    public final ScopedRepository getStreakRepositoryProvider() {
         return streakRepositoryProvider.get();
     }
 

@@ -15,7 +15,7 @@ import com.timehop.widget.TimehopWidgetReceiver;
 
 import core.DayFetcher;
 import app.component.data.FeatureFlagRepository;
-import app.di.StreakRepositoryProvider;
+import app.component.data.ScopedRepository;
 import core.UserStreakDataProvider;
 
 import day.DayScreenDependencies;
@@ -45,7 +45,7 @@ import ui.theme.ThemeManager;
  */
 public interface AppComponentApi {
 
-    StreakRepositoryProvider getStreakRepositoryProvider();
+    ScopedRepository getStreakRepositoryProvider();
 
     DayFetcher getDayFetcher();
 
