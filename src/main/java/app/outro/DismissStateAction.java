@@ -1,22 +1,22 @@
 package app.outro;
 
-import b0.n0_2;
+import androidx.compose.runtime.MutableState;
 
-import hg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import Tf.B_2;
+import kotlin.Unit;
 
-public final class DismissStateAction implements a_2 {
-    public final n0_2 state;
+public final class DismissStateAction implements Function0<Unit> {
+    public final MutableState<Boolean> state;
 
-    public DismissStateAction(n0_2 state) {
+    public DismissStateAction(MutableState<Boolean> state) {
         this.state = state;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Always writes false, so repeated calls write the same value.
         state.setValue(false);
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.timehop.component.OutroCard;
 
-import hg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import Tf.B_2;
+import kotlin.Unit;
 
-public final class LaunchTodayAction implements a_2 {
+public final class LaunchTodayAction implements Function0<Unit> {
     public final Context context;
     public final OutroCard outroCard;
 
@@ -18,9 +18,9 @@ public final class LaunchTodayAction implements a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Uses the context captured at construction, not one supplied at invocation time.
         this.outroCard.launchToday(this.context);
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

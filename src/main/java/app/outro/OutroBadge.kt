@@ -1,10 +1,8 @@
 package app.outro
 
-import app.component.data.BadgeData
 import app.features.TimeSkipState
 import app.ui.dialog.CountBadge
 import app.ui.dialog.badgeWithRibbon
-import androidx.activity.compose.LocalActivity
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.FastOutLinearInEasing
@@ -29,7 +27,7 @@ import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -39,6 +37,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.fragment.app.FragmentActivity
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
@@ -51,11 +50,12 @@ import com.timehop.fourdotzero.ui.outro.AnimateBadgeScale
 import com.timehop.ui.component.BadgeBackground
 import com.timehop.ui.component.ShimmerAnimation
 import kotlinx.coroutines.delay
+import streak.CombinedUserStreakData
 
 @Composable
 fun OutroBadge(
     isShimmering: Boolean,
-    badge: BadgeData?,
+    badge: CombinedUserStreakData?,
     showTimeSkip: Boolean,
     timeSkipState: TimeSkipState,
     modifier: Modifier,
@@ -66,7 +66,7 @@ fun OutroBadge(
     count: Int?
 ) {
     val context = LocalContext.current
-    val isPaused by outroCard.isStreakPaused().observeAsState(null)
+    val isPaused by outroCard.isStreakPaused.collectAsState(null)
     val areEffectsApplied = remember { mutableStateOf(AnimateBadgeScale.Normal) }
     val pauseEffectTriggered = remember { mutableStateOf(false) }
     // The animation spec follows the current phase, so each phase change also changes the timing.
@@ -116,7 +116,7 @@ fun OutroBadge(
     // This value feeds scale() on the count box, not alpha. It shrinks the count to 70% while
     // active.
     val alphaAnimation =
-        animateFloatAsState(targetValue = if (!isActive) 1f else 0.7f, animationSpec = activeScaleAnimationSpec)
+        animateFloatAsState(targetValue = if (!isActive) 1f else 0.7f, animationSpec = fadeSpec)
 
     val circleColorAnimation = animateColorAsState(
         targetValue = if (isPaused == true) Color(-5207552) else Color.White,
@@ -154,12 +154,12 @@ fun OutroBadge(
             if (badge != null) {
                 Box(modifier = Modifier.padding(2.dp).offset(y = (-1).dp)) {
                     badgeWithRibbon(
-                        badgeUrl = badge.badgeAssetUrl,
-                        width = badge.width,
-                        badgeSize = (density.run { sizeAnimation.value.toPx() } * 0.44).toInt(),
-                        isShimmering = isShimmering && areEffectsApplied.value == AnimateBadgeScale.Normal,
-                        background = BadgeBackground.None,
-                        shimmerAnimation = badgeAnimation
+                        count = badge.streakCount,
+                        ribbonResUrl = badge.userBadge,
+                        horizontalPadding = (density.run { sizeAnimation.value.toPx() } * 0.44).toInt(),
+                        selected = isShimmering && areEffectsApplied.value == AnimateBadgeScale.Normal,
+                        badgeBackground = BadgeBackground.None,
+                        shimmerStyle = badgeAnimation
                     )
                 }
                 Box(modifier = Modifier.size(sizeAnimation.value), contentAlignment = Alignment.Center) {
@@ -173,7 +173,7 @@ fun OutroBadge(
                             size = sizeAnimation.value
                         )
                     }
-                    if (!outroCard.isTimeSkipEnabled()) {
+                    if (!outroCard.isTimeSkipEnabled) {
                         ArrowButton(showArrow, remember(context, outroCard) { RewindStreakAction(context, outroCard) })
                     }
                     RalnoLinIcon(
@@ -191,10 +191,10 @@ fun OutroBadge(
             contentAlignment = Alignment.Center
         ) {
             if (timeSkipState.day == TimeSkipDay.Today) {
-                if (badge?.badgeAssetUrl != null) {
+                if (badge?.userBadge != null) {
                     AnimatedNumber(
-                        visible = !hideCount,
-                        badgeUrl = badge.badgeAssetUrl,
+                        enabled = !hideCount,
+                        number = badge.streakCount,
                         color = circleColorAnimation.value
                     )
                 }
@@ -217,7 +217,7 @@ fun RalnoLinIcon(
     outroCard: OutroCard,
     size: Dp
 ) {
-    val activity = LocalActivity.current
+    val activity = LocalContext.current as FragmentActivity
     val showConfirmDialog = remember { mutableStateOf(false) }
     AnimatedVisibility(
         visible = visible,
@@ -239,10 +239,10 @@ fun RalnoLinIcon(
     // dialog.
     if (showConfirmDialog.value) {
         ConfirmDialog(
-            onConfirm = remember(activity, outroCard) {
-                ShowOutroAction(activity, outroCard, showConfirmDialog)
+            confirm = remember(activity, outroCard) {
+                { outroCard.resumeStreak(activity.supportFragmentManager); showConfirmDialog.value = false }
             },
-            onDismiss = remember { DismissStateAction(showConfirmDialog) }
+            dismiss = remember { DismissStateAction(showConfirmDialog) }
         )
     }
 }
@@ -270,16 +270,16 @@ fun TodayTimeSkipButton(
                     remember { MutableInteractionSource() },
                     ripple(bounded = false),
                     onClick = remember(context, timeSkipState, onClick) {
-                        TimeSkipClickAction(context, timeSkipState, onClick)
+                        TimeSkipAction(context, timeSkipState, onClick)
                     }
                 ),
             contentAlignment = Alignment.Center
         ) {
             CountBadge(
-                imageResource = R.drawable.ic_timeskip_button_today,
-                tintColor = MaterialTheme.colorScheme.onSurface,
-                count = timeSkipState.count,
-                badgeSize = badgeSize
+                iconRes = R.drawable.ic_timeskip_button_today,
+                color = MaterialTheme.colorScheme.onSurface,
+                count = timeSkipState.todayDay,
+                size = badgeSize
             )
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -28,8 +28,6 @@ import com.timehop.features.TimeSkipDay
 import com.timehop.ui.data.CustomTheme
 import kotlinx.coroutines.delay
 import ui.theme2.AppTheme
-import ui.theme2.Color2
-import ui.theme2.LocalCustomThemeProvider
 
 /**
  * Both specs last 500 ms, so the badge slide below finishes in half a second.
@@ -50,9 +48,9 @@ internal fun OutroView(outro: Outro, outroCard: OutroCard) {
     val imageVisible = remember { mutableStateOf(false) }
     val badgeVisible = remember { mutableStateOf(false) }
     // need to pull all these values from the outro card object
-    val isStreaker = outroCard.isUserSubscribedFlow().collectAsState(false)
-    val timeSkipState = outroCard.getTimeSkipDayFlow().collectAsState(TimeSkipState())
-    val timehopsCount = outroCard.getCombinedUserStreakData().collectAsState(null)
+    val isStreaker = outroCard.isUserSubscribedFlow.collectAsState(false)
+    val timeSkipState = outroCard.timeSkipDayFlow.collectAsState(TimeSkipState())
+    val timehopsCount = outroCard.combinedUserStreakData.collectAsState(null)
 
     val moveNoticeDp = if (ViewUtils.isGestureNavigation(context)) 5.dp else 0.dp
     // The badge sits at 0 dp until the reminder notice is visible, then slides down. With gesture
@@ -111,8 +109,8 @@ internal fun OutroView(outro: Outro, outroCard: OutroCard) {
 
     AppTheme.themedScaffold {
         // if user is on space theme, make the bg color the space background.
-        val spaceTheme = LocalCustomThemeProvider.current == CustomTheme.Space
-        val bgColor = if(spaceTheme) Color2.spaceBackground else MaterialTheme.colorScheme.j()
+        val spaceTheme = AppTheme.defaultProvider.current == CustomTheme.Space
+        val bgColor = if(spaceTheme) AppTheme.spaceColors.background else MaterialTheme.colors.background
 
         Box(
             modifier = Modifier
@@ -126,21 +124,21 @@ internal fun OutroView(outro: Outro, outroCard: OutroCard) {
                 timeSkipState.value
             )
             AnimatedTimehopsCount(
-                animateToView = timehopsVisible.value,
-                count = timehopsCount.value?.timehopCount ?: 0,
+                enabled = timehopsVisible.value,
+                timehopsInARow = timehopsCount.value?.streakCount ?: 0,
                 modifier = Modifier.padding(top = 250.dp),
             )
             OutroBadge(
-                isStreaker = isStreaker.value ?: false,
-                streakData = timehopsCount.value,
-                imageVisible = imageVisible.value,
+                isShimmering = isStreaker.value ?: false,
+                badge = timehopsCount.value,
+                showTimeSkip = imageVisible.value,
                 timeSkipState = timeSkipState.value,
                 modifier = Modifier.offset(y = noticeBarOffset.value),
                 outroCard = outroCard,
-                bgVisible = bgVisible.value,
-                todaysReminderVisible = todaysReminderVisible.value,
-                badgeVisible = badgeVisible.value,
-                sequenceEvent = sequenceEvent.value
+                hideCount = bgVisible.value,
+                isActive = todaysReminderVisible.value,
+                showArrow = badgeVisible.value,
+                count = sequenceEvent.value
             )
 
             if (timeSkipState.value.day == TimeSkipDay.Today) {

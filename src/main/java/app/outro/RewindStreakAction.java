@@ -6,12 +6,12 @@ import com.timehop.analytics.Mixpanel;
 import com.timehop.application.HapticVibrationProvider;
 import com.timehop.component.OutroCard;
 
-import hg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import Tf.B_2;
-import Tf.k;
+import kotlin.Unit;
+import kotlin.Pair;
 
-public final class RewindStreakAction implements a_2 {
+public final class RewindStreakAction implements Function0<Unit> {
     public final Context context;
     public final OutroCard outroCard;
 
@@ -21,14 +21,14 @@ public final class RewindStreakAction implements a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Logging and vibration happen before launchToday, so both have already occurred if
         // launching throws.
         Mixpanel.INSTANCE.log("Dayloop - Rewind",
-                new k("source", "streak")
+                new Pair<>("source", "streak")
         );
-        HapticVibrationProvider.vibrate(context, HapticVibrationProvider.VibrationType.Short);
+        HapticVibrationProvider.INSTANCE.vibrate(context, HapticVibrationProvider.VibrationType.Short);
         outroCard.launchToday(context);
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

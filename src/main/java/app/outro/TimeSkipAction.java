@@ -9,44 +9,44 @@ import com.timehop.analytics.stats.TimeSkipStats;
 import com.timehop.application.HapticVibrationProvider;
 import com.timehop.features.TimeSkipDay;
 
-import hg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import Tf.B_2;
-import Tf.k;
+import kotlin.Unit;
+import kotlin.Pair;
 
-public final class TimeSkipAction implements a_2 {
+public final class TimeSkipAction implements Function0<Unit> {
     public final Context context;
     public final TimeSkipState state;
-    public final a_2 action;
+    public final Function0<Unit> action;
 
-    public TimeSkipAction(Context context, TimeSkipState state, a_2 action) {
+    public TimeSkipAction(Context context, TimeSkipState state, Function0<Unit> action) {
         this.context = context;
         this.state = state;
         this.action = action;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // state.day is read before action runs, so both logs reflect the value at invocation.
-        HapticVibrationProvider.vibrate(context, HapticVibrationProvider.VibrationType.Short);
+        HapticVibrationProvider.INSTANCE.vibrate(context, HapticVibrationProvider.VibrationType.Short);
 
         Mixpanel mixpanel = Mixpanel.INSTANCE;
-        k sourcePair = new k("source", "streak");
+        Pair<String, String> sourcePair = new Pair<>("source", "streak");
         TimeSkipState state1 = state;
-        TimeSkipDay currentDay = state1.day;
+        TimeSkipDay currentDay = state1.getDay();
         TimeSkipDay tomorrow = TimeSkipDay.Tomorrow;
         // logs the day being skipped to
         String dayName = (currentDay == tomorrow ? TimeSkipDay.Yesterday : tomorrow).name();
-        mixpanel.log("Timeskip", sourcePair, new k("day", dayName));
+        mixpanel.log("Timeskip", sourcePair, new Pair<>("day", dayName));
 
         // Uses the same test as the day name: Tomorrow logs a backward streak, any other day a
         // forward one.
-        if (state1.day == tomorrow) {
+        if (state1.getDay() == tomorrow) {
             TimeSkipStats.INSTANCE.logTimeSkipBackwardStreak();
         } else {
             TimeSkipStats.INSTANCE.logTimeSkipForwardStreak();
         }
         action.invoke();
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -43,6 +43,7 @@ import androidx.compose.ui.unit.dp
 import com.timehop.core.ui.R
 import com.timehop.features.TimeSkipDay
 import app.features.TimeSkipState
+import app.ui.image.RemoteImage
 
 @Composable
 fun TimeSkipContent(
@@ -52,14 +53,14 @@ fun TimeSkipContent(
 ) {
   AnimatedVisibility(
     visible = enabled,
-    enter = fadeIn(animationSpec = outroAnimationSpec) + scaleIn(animationSpec = outroAnimationSpec),
+    enter = fadeIn(animationSpec = fadeSpec) + scaleIn(animationSpec = fadeSpec),
     exit = fadeOut(),
   ) {
     Box(modifier = Modifier.fillMaxSize()) {
       // Only the current day shows the remote image, and any other day shows the bundled drawable
       // filled to height and pushed 50.dp down.
       if (timeSkipState.day == TimeSkipDay.Today) {
-        ImageComposable(
+        RemoteImage(
           url = imageUrl,
           modifier = Modifier.fillMaxSize(),
         )

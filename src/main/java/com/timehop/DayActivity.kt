@@ -6,7 +6,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.component.data.FeatureFlagRepository
 import app.coroutines.CoroutineScopeProvider
@@ -22,6 +23,7 @@ import com.timehop.component.OutroCard
 import com.timehop.component.Text
 import com.timehop.component.bindDynamic
 import com.timehop.component.dayCards
+import com.timehop.component.setComposeData
 import core.UserStreakDataProvider
 import dagger.android.AndroidInjection
 import day.DayScreenDependencies
@@ -33,7 +35,7 @@ import ui.theme.ThemeManager
  * The launcher and the day screen: the day's cards one under another, the intro card first and
  * the outro card last. A user without a session is sent to sign in instead.
  */
-class DayActivity : ComponentActivity() {
+class DayActivity : FragmentActivity() {
 
     /** Told when the user picks another theme. */
     fun interface ThemeChangeListener {
@@ -53,6 +55,9 @@ class DayActivity : ComponentActivity() {
     private val themeChangeListener = ThemeChangeListener { recreate() }
     private lateinit var cardList: LinearLayout
 
+    /** The card in the middle of the screen; the outro card starts its reveal when it gets there. */
+    private val onScreen = Card.LiveData()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
@@ -63,7 +68,13 @@ class DayActivity : ComponentActivity() {
         }
         themeManager.addListener(themeChangeListener)
         cardList = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        setContentView(ScrollView(this).apply { addView(cardList) })
+        val scrollView = ScrollView(this).apply { addView(cardList) }
+        scrollView.viewTreeObserver.addOnScrollChangedListener {
+            val middle = scrollView.scrollY + scrollView.height / 2
+            (0 until cardList.childCount).map { cardList.getChildAt(it) }
+                .firstOrNull { middle in it.top until it.bottom }?.let { onScreen.value = it.tag as Card }
+        }
+        setContentView(scrollView)
         loadDay()
     }
 
@@ -96,7 +107,7 @@ class DayActivity : ComponentActivity() {
 
     private fun show(cards: List<Card>) {
         cardList.removeAllViews()
-        cards.forEach { card -> cardList.addView(FrameLayout(this).also { bind(it, card) }) }
+        cards.forEach { card -> cardList.addView(FrameLayout(this).also { it.tag = card; bind(it, card) }) }
     }
 
     /**
@@ -107,6 +118,11 @@ class DayActivity : ComponentActivity() {
         container.bindDynamic(card)
         if (container.childCount > 0) return
         layoutInflater.inflate(card.layoutId, container, true)
+        if (card is OutroCard) {
+            // The outro card fills a screen, its text over the outro's reveal.
+            container.addView(ComposeView(this).apply { setComposeData(card.component as Outro, card) },
+                0, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, resources.displayMetrics.heightPixels))
+        }
         container.findViewById<TextView>(R.id.card_text)?.text = when (val component = card.component) {
             is Intro -> ((card as? IntroCard)?.intro?.value ?: component).let { intro ->
                 listOf(intro.title, intro.subtitle).filter { it.isNotEmpty() }.joinToString("\n")

@@ -1,8 +1,5 @@
 package com.timehop
 
-// Pending: compiles once DayActivity, IntroCard, OutroCard and ThemeManager are in the build
-// (move to src/test/java then).
-
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -10,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
 import app.component.data.ComponentsRepository
 import app.component.data.FeatureFlagRepository
 import app.coroutines.CoroutineScopeProvider
@@ -63,7 +61,7 @@ class DayTestApplication : Application(), HasAndroidInjector {
         )
         val dayService = fake<DayService> { if (it == "fetchDay") Response.success(day) else null }
         val store = fake<DataStore<Any>> { if (it == "getData") flowOf(listOf<Any>()) else null }
-        @Suppress("UNCHECKED_CAST") val preferenceStore = store as DataStore<Preferences>
+        val preferenceStore = fake<DataStore<Preferences>> { if (it == "getData") flowOf(emptyPreferences()) else null }
         val preferences = getSharedPreferences("day", 0)
         val scopeProvider = CoroutineScopeProvider()
         val streaks = fake<core.UserStreakDataProvider> { if (it == "getCombinedUserStreakData") emptyFlow<Any>() else null }

@@ -312,7 +312,7 @@ fun StarsAnimations(size: IntSize) {
                 IntOffset(animatedCenterX.toInt(), animatedCenterY.toInt())
             }.alpha(ribbonVisible).scale(ribbonVisible2),
             animationSizeDp,
-            animationSpecBuilder = tween(
+            animationSpec = tween(
                 durationMillis = durationMillis, easing = easingType,
             ),
         )

@@ -1,4 +1,3 @@
-// Moves to src/test/java/ui/theme once ui/theme/ThemeManager.kt comes into the build with DayActivity.
 package ui.theme
 
 import androidx.datastore.core.DataStoreFactory

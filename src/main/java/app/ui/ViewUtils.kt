@@ -1,0 +1,23 @@
+package app.ui
+
+import android.content.Context
+import android.provider.Settings
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+object ViewUtils {
+    /** True when the system bar is driven by gestures (navigation mode 2) rather than buttons. */
+    fun isGestureNavigation(context: Context): Boolean =
+        Settings.Secure.getInt(context.contentResolver, "navigation_mode", 0) == 2
+}
+
+/** The screen's density (pixels per dp) of the current Context, taken as a length in dp. */
+@Composable
+fun contextDensityDp(): Dp = LocalContext.current.resources.displayMetrics.density.dp
+
+/** A length in pixels in dp at the current density. */
+@Composable
+fun toDp(px: Int): Dp = with(LocalDensity.current) { px.toDp() }
