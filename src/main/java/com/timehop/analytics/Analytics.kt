@@ -1,5 +1,3 @@
-@file:JvmName("Analytics")
-
 package com.timehop.analytics
 
 import android.app.Application
@@ -24,7 +22,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import app.component.data.FeatureFlagRepository
-import common.formatDate
+import app.component.data.formatDate
+
+object Analytics {
 
 /**
  * This list is empty until initialize()'s coroutine runs, so events logged before then reach no
@@ -74,7 +74,7 @@ fun User.getLegacyState() = when {
  * createdAt is multiplied by 1000 here, and toInt throws if formatDate returns a non-numeric
  * string.
  */
-fun User.getSignUpDate() = Date(createdAt * 1000).formatDate().toInt()
+fun User.getSignUpDate() = formatDate(Date(createdAt * 1000)).toInt()
 
 fun identifyAnalyticsUser(user: User) {
     val userAttrs = Bundle().apply {
@@ -103,17 +103,16 @@ fun Application.initialize(
         Mixpanel.init(this@initialize, features)
         drivers = buildList {
             val abepanelDriver = AbepanelDriver(
-                client = okHttpClient,
+                okHttpClient = okHttpClient,
                 adsId = adsId,
-                versionName = versionName
+                appVersion = versionName
             )
 
             // The referrer arrives through the callback, possibly after this driver is already in
             // the list.
-            Referrer.getReferrer(
-                context = this@initialize,
-                sharedPreferences = sharedPreferences,
-                callback = {
+            this@initialize.getReferrer(
+                prefs = sharedPreferences,
+                onReceived = {
                     abepanelDriver.setReferrer(it)
                 }
             )
@@ -150,10 +149,12 @@ fun logEmbraceError(
     }
 }
 
+@JvmStatic
 fun logEvent(event: Int, eventData: Bundle?) {
     drivers.forEach { driver -> driver.logEvent(event, eventData) }
 }
 
+@JvmStatic
 fun logStatEvent(stat: String, count: Int = 1) {
     var statName = stat
     // The prefix is added only once, so both "x" and "android.x" log as "android.x".
@@ -182,7 +183,8 @@ fun startEmbraceEvent(name: String, identifier: String? = null, properties: Map<
  * afterwards.
  */
 fun withEmbraceProperties(properties: Map<String, Any?>, block: () -> Unit) {
-    EmbraceTree.setProps(properties)
+    EmbraceTree.props = properties
     block.invoke()
-    EmbraceTree.setProps(null)
+    EmbraceTree.props = null
+}
 }

@@ -2,11 +2,10 @@ package com.timehop.analytics
 
 import android.annotation.SuppressLint
 import android.app.Application
-import android.content.pm.PackageManager
-import com.mixpanel.android.mpmetrics.c_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.timehop.data.FeatureFlags
 import app.component.data.FeatureFlagRepository
-import gi.a_2
+import timber.log.Timber
 import java.util.Locale
 import org.json.JSONException
 import org.json.JSONObject
@@ -17,7 +16,7 @@ import org.json.JSONObject
  */
 object Mixpanel {
     @SuppressLint("StaticFieldLeak")
-    private var mixpanel: c_2? = null
+    private var mixpanel: MixpanelAPI? = null
     /**
      * log reads this before anything else, so calling log before init throws
      * UninitializedPropertyAccessException.
@@ -26,37 +25,10 @@ object Mixpanel {
 
     fun init(application: Application, featureFlagsRepo: FeatureFlagRepository) {
         val token = "YOUR_MIXPANEL_TOKEN"
-        val instances = c_2.k
-        // The lookup is keyed by token, then by application context, under the shared map's lock.
-        // Repeated init therefore reuses one instance per context.
-        mixpanel = synchronized(instances) {
-            val applicationContext = application.applicationContext
-            // This is created once and then shared by every instance made afterwards.
-            if (c_2.m == null) {
-                c_2.m = c_2.l.a(application, "com.mixpanel.android.mpmetrics.ReferralInfo", null)
-            }
-            var contextInstances = instances[token]
-            if (contextInstances == null) {
-                contextInstances = HashMap()
-                instances[token] = contextInstances
-            }
-            var instance = contextInstances[applicationContext]
-            // Without the permission, instance stays null and the whole object stays inert.
-            if (instance == null) {
-                val packageManager = applicationContext.packageManager
-                val packageName = applicationContext.packageName
-                // An instance is only created when the app holds the internet permission
-                if (packageManager != null && packageName != null &&
-                    packageManager.checkPermission("android.permission.INTERNET", packageName) == PackageManager.PERMISSION_GRANTED
-                ) {
-                    instance = c_2(applicationContext, c_2.m)
-                    c_2.j(application, instance)
-                    contextInstances[applicationContext] = instance
-                }
-            }
-            c_2.b(application)
-            instance
-        }
+        // The library keys its instances by token, then by application context, so repeated init
+        // reuses one instance per context. It is only created when the app holds the internet
+        // permission; without it, the result is null and the whole object stays inert.
+        mixpanel = MixpanelAPI.getInstance(application, token, false)
         features = featureFlagsRepo
     }
 
@@ -66,12 +38,7 @@ object Mixpanel {
 
     fun clearGlobalProperties() {
         mixpanel?.let {
-            val identity = it.f
-            // This takes the same lock as removeGlobalProperty, so the two never interleave on f.
-            synchronized(identity.g) {
-                identity.f = JSONObject()
-                identity.D()
-            }
+            it.clearSuperProperties()
         }
     }
 
@@ -84,9 +51,9 @@ object Mixpanel {
         // The same call reset() makes runs first, before the id and the "Locale" property are set.
         // The default locale looks like "en_US".
         mixpanel?.apply {
-            l()
-            h(distinctId.toString(), true)
-            k(JSONObject().put("Locale", locale))
+            reset()
+            identify(distinctId.toString())
+            registerSuperProperties(JSONObject().put("Locale", locale))
         }
     }
 
@@ -114,16 +81,16 @@ object Mixpanel {
                     }
 
                 mixpanel?.also {
-                    // When g() is true the event is not sent, but the line below still reports it
-                    // as fired.
-                    if (!it.g()) {
-                        it.n(jsonObject, eventName, false)
+                    // When tracking is opted out the event is not sent, but the line below still
+                    // reports it as fired.
+                    if (!it.hasOptedOutTracking()) {
+                        it.track(eventName, jsonObject)
                     }
                 }
 
-                a_2.a.v("[Mixpanel] [%s] Fired %s", eventName, jsonObject)
+                Timber.v("[Mixpanel] [%s] Fired %s", eventName, jsonObject)
             } catch (e: JSONException) {
-                a_2.a.w(e, "Error parsing json")
+                Timber.w(e, "Error parsing json")
             }
         }
     }
@@ -131,15 +98,15 @@ object Mixpanel {
     /**
      * Reset mixpanel
      */
-    fun reset() = mixpanel?.l()
+    fun reset() = mixpanel?.reset()
 
     fun setGlobalProperty(globalProperties: Map<String, Any>) {
         mixpanel?.let {
-            if (!it.g()) {
+            if (!it.hasOptedOutTracking()) {
                 try {
                     // JSONObject(Map) throws NullPointerException on a null key, which Java
                     // callers can pass. The update is then skipped entirely.
-                    it.k(JSONObject(globalProperties))
+                    it.registerSuperProperties(JSONObject(globalProperties))
                 } catch (e: NullPointerException) {
                     // Ignored
                 }
@@ -151,17 +118,9 @@ object Mixpanel {
     fun removeGlobalProperty(property: GlobalProperty) {
         mixpanel?.also { mixpanel ->
             val propertyTitle = property.niceName
-            if (!mixpanel.g()) {
-                val identity = mixpanel.f
-                synchronized(identity.g) {
-                    // r() runs first so that remove has an object. Removing a name that is absent
-                    // changes nothing.
-                    if (identity.f == null) {
-                        identity.r()
-                    }
-                    identity.f.remove(propertyTitle)
-                    identity.D()
-                }
+            if (!mixpanel.hasOptedOutTracking()) {
+                // Removing a name that is absent changes nothing.
+                mixpanel.unregisterSuperProperty(propertyTitle)
             }
         }
     }

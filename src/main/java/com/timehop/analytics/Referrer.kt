@@ -4,14 +4,13 @@ package com.timehop.analytics
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.util.Log
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import F5.a_2
+import timber.log.Timber
 
 /**
  * onReceived can run twice: at once with the cached value, then again on an IO thread. Callers
@@ -22,15 +21,15 @@ fun Context.getReferrer(prefs: SharedPreferences, onReceived: (String) -> Unit) 
     prefs.getString("install_referrer", "")
         ?.takeUnless { it.isEmpty() }?.let(onReceived)
 
-    val client = a_2(this)
-    client.c(object : InstallReferrerStateListener {
+    val client = InstallReferrerClient.newBuilder(this).build()
+    client.startConnection(object : InstallReferrerStateListener {
         override fun onInstallReferrerSetupFinished(responseCode: Int) {
             CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
-                // A non-OK response or a failed b() check returns without the teardown below.
-                if (responseCode != InstallReferrerClient.InstallReferrerResponse.OK || !client.b()) return@launch
+                // A non-OK response or a failed isReady check returns without the teardown below.
+                if (responseCode != InstallReferrerClient.InstallReferrerResponse.OK || !client.isReady) return@launch
                 // Any failure, including one from onReceived, is only logged.
                 runCatching {
-                    val referrerString = client.a().a.getString("install_referrer")
+                    val referrerString = client.installReferrer.installReferrer
                     referrerString?.also { referrer ->
                         onReceived(referrer)
                         // This is saved after the callback, so a callback that throws leaves the
@@ -40,15 +39,9 @@ fun Context.getReferrer(prefs: SharedPreferences, onReceived: (String) -> Unit) 
                             .apply()
                     }
                     // End the connection to the referrer service
-                    client.a = 3
-                    if (client.d != null) {
-                        Log.isLoggable("InstallReferrerClient", Log.VERBOSE)
-                        client.b.unbindService(client.d)
-                        client.d = null
-                    }
-                    client.c = null
+                    client.endConnection()
                 }.onFailure {
-                    gi.a_2.a.w("Error retrieving install referrer string.")
+                    Timber.w("Error retrieving install referrer string.")
                 }
             }
         }

@@ -2,7 +2,8 @@ package com.timehop.analytics.drivers
 
 import android.os.Bundle
 import android.text.TextUtils
-import gi.Timber
+import app.di.NetworkDefaults
+import timber.log.Timber
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -192,6 +193,6 @@ class AbepanelDriver(
         const val KEY_SHARE_START = "share_start"
         const val KEY_APP_PLATFORM = "android"
 
-        const val ABEPANEL_ENDPOINT = "https://analytics.example/events/user"
+        val ABEPANEL_ENDPOINT = NetworkDefaults.baseUrl("https://analytics.example/") + "events/user"
     }
 }

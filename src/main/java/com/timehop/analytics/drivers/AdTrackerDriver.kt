@@ -2,7 +2,7 @@ package com.timehop.analytics.drivers
 
 import android.os.Bundle
 import android.text.TextUtils
-import gi.Timber
+import timber.log.Timber
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback

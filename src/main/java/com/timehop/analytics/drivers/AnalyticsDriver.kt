@@ -3,7 +3,7 @@ package com.timehop.analytics.drivers
 import android.os.Bundle
 import android.util.Log
 import com.timehop.component.Content
-import gi.Timber
+import timber.log.Timber
 import okhttp3.MediaType.Companion.toMediaType
 
 /**
@@ -25,11 +25,11 @@ interface AnalyticsDriver {
         override fun i(t: Throwable?) {}
 
         override fun w(t: Throwable?, message: String?, vararg args: Any?) {
-            log(Log.WARN, null, formatMessage(message ?: "", args), t)
+            log(Log.WARN, tag = null, formatMessage(message ?: "", args), t)
         }
 
         override fun e(t: Throwable?, message: String?, vararg args: Any?) {
-            log(Log.ERROR, null, formatMessage(message ?: "", args), t)
+            log(Log.ERROR, tag = null, formatMessage(message ?: "", args), t)
         }
 
         /**
@@ -41,19 +41,19 @@ interface AnalyticsDriver {
         }
 
         override fun d(message: String?, vararg args: Any?) {
-            log(Log.DEBUG, null, formatMessage(message ?: "", args), null)
+            log(Log.DEBUG, tag = null, formatMessage(message ?: "", args), null)
         }
 
         override fun i(message: String?, vararg args: Any?) {
-            log(Log.INFO, null, formatMessage(message ?: "", args), null)
+            log(Log.INFO, tag = null, formatMessage(message ?: "", args), null)
         }
 
         override fun d(t: Throwable?, message: String?, vararg args: Any?) {
-            log(Log.DEBUG, null, formatMessage(message ?: "", args), t)
+            log(Log.DEBUG, tag = null, formatMessage(message ?: "", args), t)
         }
 
         override fun i(t: Throwable?, message: String?, vararg args: Any?) {
-            log(Log.INFO, null, formatMessage(message ?: "", args), t)
+            log(Log.INFO, tag = null, formatMessage(message ?: "", args), t)
         }
     }
 
