@@ -65,8 +65,9 @@ val embraceEnabled: Boolean
 
 fun User.getLegacyState() = when {
     admin -> "admin"
-    // Admin takes priority. Otherwise, accounts created within oneHour count as new.
-    System.currentTimeMillis() - createdAt <= oneHour -> "new"
+    // Admin takes priority. Otherwise, accounts created within oneHour count as new (createdAt is
+    // in seconds).
+    System.currentTimeMillis() - createdAt * 1000 <= oneHour -> "new"
     else -> "returning"
 }
 

@@ -14,6 +14,10 @@ import com.timehop.api.AuthService
 import com.timehop.api.TimehopService
 import core.DeviceRepository
 import app.serialization.ConverterFactories
+import app.di.NetworkDefaults
+import com.timehop.analytics.Analytics
+import com.timehop.analytics.drivers.StatHatDriver
+import okhttp3.OkHttpClient
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -30,10 +34,14 @@ import java.lang.reflect.Proxy
 @RunWith(RobolectricTestRunner::class)
 class SessionManagerImplTest {
     @Test
-    fun signInStoresSessionAndSignOutClearsIt() = runBlocking {
+    fun signInStoresSessionAndSignOutClearsIt() = runBlocking<Unit> {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val server = MockWebServer()
         server.enqueue(MockResponse().setBody("""{"user_session":{"auth_token":"tok","user_id":5}}"""))
+        server.enqueue(MockResponse())
+        // The stat counter goes to the same server, as Analytics.initialize would set it up.
+        System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, server.url("/").toString())
+        Analytics.statDriver = StatHatDriver(OkHttpClient())
         val retrofit = Retrofit.Builder().baseUrl(server.url("/"))
             .addConverterFactory(ConverterFactories.standard).build()
         fun <T> none(c: Class<T>): T = Proxy.newProxyInstance(c.classLoader, arrayOf(c)) { _, _, _ -> null } as T
@@ -45,6 +53,10 @@ class SessionManagerImplTest {
         assertFalse(manager.isSessionValid())
         val result = manager.signIn(Credentials.PhoneNumber("+15550100", "123456"), AuthType.Login)
         assertTrue(result.isSuccessful)
+        server.takeRequest()
+        val stat = server.takeRequest()
+        assertEquals("/ez", stat.path)
+        assertEquals("stat=android.auth.v2.login.success.phone_number.waf_token&count=1", stat.body.readUtf8())
         assertEquals(UserSession("tok", 5), manager.getSession().first())
         assertTrue(manager.isSessionValid())
         assertEquals("tok", manager.getAuthHeaders()["TH-Auth-Token"])
@@ -52,5 +64,6 @@ class SessionManagerImplTest {
         assertEquals(0, context.sessionStore.data.first().userId)
         assertFalse(manager.isSessionValid())
         server.shutdown()
+        System.clearProperty(NetworkDefaults.BASE_URL_PROPERTY)
     }
 }
