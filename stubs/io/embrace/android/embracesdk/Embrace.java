@@ -1,8 +1,10 @@
 // A stand-in for the Embrace SDK, which no public registry serves: only the members the app calls.
-// It sends and records nothing, except the session properties, which callers read back.
+// It sends and records nothing, except the session properties, which callers read back;
+// breadcrumbs go to the device log.
 package io.embrace.android.embracesdk;
 
 import android.content.Context;
+import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,7 +23,7 @@ public final class Embrace {
   public void logException(Throwable error, Severity severity, Map<String, Object> properties, String message) {}
   public void logMessage(String message, Severity severity, Map<String, Object> properties) {}
   public void logInfo(String message) {}
-  public void addBreadcrumb(String message) {}
+  public void addBreadcrumb(String message) { Log.i("Embrace", message); }
   public void addUserPersona(String persona) {}
   public void clearUserPersona(String persona) {}
   public void clearAllUserPersonas() {}
