@@ -82,7 +82,7 @@ fun OutroBadge(
 
     // Pulse the badge once when the streak goes from paused back to unpaused
     LaunchedEffect(isPaused) {
-        // isPaused is null until the LiveData emits. A paused value only arms the pulse, and null
+        // isPaused is null until the flow emits. A paused value only arms the pulse, and null
         // or true leaves early. A later false then pulses once, so a streak that starts unpaused
         // never pulses.
         if (isPaused == true) {
