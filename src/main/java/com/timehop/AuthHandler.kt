@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import app.component.data.FeatureFlagRepository
 import com.timehop.session.SessionManager
-import loader.ThemeLoader
+import app.coroutines.CoroutineScopeProvider
 import ui.theme.ThemeManager
 
 /**
@@ -16,7 +16,7 @@ import ui.theme.ThemeManager
 class AuthHandler : ComponentActivity() {
 
     lateinit var sharedPreferences: SharedPreferences
-    lateinit var themeLoader: ThemeLoader
+    lateinit var themeLoader: CoroutineScopeProvider
     lateinit var themeManager: ThemeManager
     lateinit var featureFlagRepository: FeatureFlagRepository
     lateinit var sessionManager: SessionManager
