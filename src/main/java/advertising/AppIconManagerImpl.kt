@@ -9,15 +9,15 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import app.features.SubscriptionCoordinator
 import com.timehop.utilities.CustomIcon
-import coroutines.CoroutineScopeProvider
-import extensions.firstElement
+import app.coroutines.CoroutineScopeProvider
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import membership.isTrialOrAbove
+import app.membership.isTrialOrAbove
 import widget.updateWidgets
 
 internal class AppIconManagerImpl(
@@ -39,8 +39,8 @@ internal class AppIconManagerImpl(
         scopeProvider.appScope().launch {
             // When membership drops below trial and the Abe alias is disabled, Abe is selected. It
             // only takes effect on the next changeIconIfNeeded.
-            subscriptionCoordinator.membershipFlow().collect { membership ->
-                if (membership != null && !membership.isTrialOrAbove) {
+            subscriptionCoordinator.getMembershipOptionFlow().collect { membership ->
+                if (membership != null && !membership.isTrialOrAbove()) {
                     val icon = CustomIcon.Abe
                     if (PackageManager.COMPONENT_ENABLED_STATE_DISABLED == packageManager.getComponentEnabledSetting(
                             ComponentName(application, "com.timehop.${icon.packageIconId}")
@@ -83,7 +83,7 @@ internal class AppIconManagerImpl(
         // Blocks the calling thread until DataStore emits. An unset key or an ordinal outside
         // entries falls back to Abe.
         val currentIcon = CustomIcon.entries.getOrElse(
-            index = runBlocking { preferencesDataStore.data.firstElement() }[SELECTED_ICON_KEY]
+            index = runBlocking { preferencesDataStore.data.first() }[SELECTED_ICON_KEY]
                 ?: CustomIcon.Abe.ordinal) { CustomIcon.Abe }
         return "com.timehop.${currentIcon.packageIconId}"
     }

@@ -19,4 +19,9 @@ class CoroutineScopeProvider {
     fun mainScope(): CoroutineScope = mainScope
 
     fun ioDispatcher(): CoroutineDispatcher = Dispatchers.IO
+
+    private val backgroundScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** For blocking work such as package-manager or disk calls. */
+    fun backgroundScope(): CoroutineScope = backgroundScope
 }
