@@ -11,7 +11,6 @@ import app.di.UserAgentInterceptor
 import app.features.FluxModeProvider
 import com.timehop.data.UserSession
 import com.timehop.features.FluxMode
-import content.sourcerepo.ConnectionRepository
 import interceptors.AdHeaders
 import interceptors.AppHeaders
 import interceptors.UserHeaders
@@ -104,7 +103,7 @@ class NetworkHeadersTest {
     }
 
     @Test fun baseUrlSettingSendsTheServicesToTheStandInServer() {
-        assertEquals("https://api.service.example/", ConnectionRepository(prefs()).apiBaseUrl())
+        assertEquals("https://api.service.example/", ApiEnvironment(prefs()).apiBaseUrl())
         System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, server.url("/").toString())
         server.enqueue(MockResponse().setBody("""{"flag":true}"""))
 

@@ -1,22 +1,22 @@
 package app.di
 
 import android.app.Application
-import app.service.ApiEnvironmentProvider
 import com.timehop.api.TimehopService
 import dagger.internal.Factory
 import javax.inject.Provider
 import app.component.data.FeatureFlagRepository
-import app.component.data.contentSourcesStore2
+import app.component.data.contentSourcesStore
 import content.sourcerepo.ConnectionRepository
+import network.ConnectionRepositoryFactory
 
 class FeatureFlagsRepositoryProvider(private val applicationProvider: Provider<Application>,
                                      private val timehopServiceProvider: Provider<TimehopService>,
                                      private val featureFlagsRepoProvider: dagger.internal.Provider<FeatureFlagRepository>,
-                                     private val baseUrlProvider: ApiEnvironmentProvider
+                                     private val baseUrlProvider: ConnectionRepositoryFactory
 ): Factory<ConnectionRepository> {
 
     /**
-     * The result is a ConnectionRepository. It uses contentSourcesStore2, the same store passed to
+     * The result is a ConnectionRepository. It uses contentSourcesStore, the same store passed to
      * ComponentsRepository and SessionManagerImpl.
      */
     override fun get(): ConnectionRepository {
@@ -25,6 +25,6 @@ class FeatureFlagsRepositoryProvider(private val applicationProvider: Provider<A
         val featureFlagsRepo = featureFlagsRepoProvider.get()
         val baseUrl = baseUrlProvider.get()
         // The application is used both for its store and as a constructor argument of its own.
-        return ConnectionRepository(application.contentSourcesStore2, timehopService, featureFlagsRepo, application, baseUrl)
+        return ConnectionRepository(application.contentSourcesStore, timehopService, featureFlagsRepo, application, baseUrl)
     }
 }

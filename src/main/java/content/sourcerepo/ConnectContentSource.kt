@@ -55,7 +55,7 @@ private suspend fun ConnectionRepository.connectSource(
         }
         Source.Google -> {
             val ambientGoogle =
-                configManager.getBoolean(FeatureFlags.GOOGLE_AMBIENT_ENABLED_ANDROID, false)
+                configManager.isEnabled(FeatureFlags.GOOGLE_AMBIENT_ENABLED_ANDROID, false)
             val code: String = extras.getString("code", "")
             val response = timehopService.connectGoogle(code)
             // With this flag on, a successful Google connect is not final. The account id is
@@ -67,7 +67,7 @@ private suspend fun ConnectionRepository.connectSource(
                     // account returns a failure early.
                     val accountId = timehopService.contentSources()
                         .body()
-                        ?.find { it.source == Source.Google }
+                        ?.find { it.name == Source.Google }
                         ?.accounts
                         ?.firstOrNull()
                         ?.accountId
@@ -75,7 +75,7 @@ private suspend fun ConnectionRepository.connectSource(
                             Exception("Could not get Google accountId from contentSources.")
                         )
                     ConnectionRepository.ConnectResult.ConnectRedirect(
-                        url = urlProvider.get() + "/google_accounts/" +
+                        url = urlProvider.apiBaseUrl().trimEnd('/') + "/google_accounts/" +
                             accountId
                     )
                 } else {

@@ -20,8 +20,8 @@ internal suspend fun ConnectionRepository.connectFacebook(
     val facebook = Credentials.Facebook(token, expiration)
     val facebookCheckResponse = timehopService.linkIdentity(
         credentials = facebook,
-        userId = facebook.providerKey(),
-        authType = "connect"
+        provider = facebook.providerKey(),
+        strategy = "connect"
     )
 
     // The FTUE trigger runs only after a successful link; its own result is ignored.

@@ -1,20 +1,44 @@
 package content.sourcerepo
 
-import android.content.SharedPreferences
-import app.di.NetworkDefaults
+import android.content.Context
+import androidx.datastore.core.DataStore
+import app.component.data.FeatureFlagRepository
+import com.timehop.api.TimehopService
+import com.timehop.data.ContentSource
+import kotlinx.coroutines.flow.Flow
+import network.ApiEnvironment
 
 /**
- * Tells the services which API host to talk to.
+ * The user's content sources (the accounts memories come from): the cached list, and connecting
+ * them on the server. The connect and disconnect calls are the extension functions of this
+ * package.
  */
-class ConnectionRepository(val preferences: SharedPreferences) {
+class ConnectionRepository(
+    private val contentSourcesStore: DataStore<List<ContentSource>>,
+    internal val timehopService: TimehopService,
+    internal val configManager: FeatureFlagRepository,
+    internal val context: Context,
+    internal val urlProvider: ApiEnvironment,
+) {
+    /** Set once a source has been connected through this repository. */
+    var hasConnected = false
+
+    /** The cached list; fetchContentSources refreshes it. */
+    val contentSources: Flow<List<ContentSource>> = contentSourcesStore.data
 
     /**
-     * The production API unless the base URL setting (NetworkDefaults.BASE_URL_PROPERTY) names
-     * another server.
+     * Loads the list from the server and caches it; without a response body the cached list is
+     * kept.
      */
-    fun apiBaseUrl(): String = NetworkDefaults.baseUrl(API_BASE_URL)
+    suspend fun fetchContentSources(): List<ContentSource> =
+        contentSourcesStore.updateData { cached -> timehopService.contentSources().body() ?: cached }
 
-    companion object {
-        const val API_BASE_URL = "https://api.service.example/"
+    sealed class ConnectResult {
+        object Connected : ConnectResult()
+
+        /** The connection goes on in a browser tab at url. */
+        data class ConnectRedirect(val url: String) : ConnectResult()
+
+        data class ConnectFailure(val error: Exception) : ConnectResult()
     }
 }

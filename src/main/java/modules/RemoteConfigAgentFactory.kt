@@ -1,0 +1,18 @@
+package modules
+
+import android.app.Application
+import app.component.data.FeatureFlagRepository
+import app.di.FeatureFlagsRepositoryProvider
+import com.timehop.api.TimehopService
+import content.sourcerepo.ConnectionRepository
+import dagger.internal.Factory
+import dagger.internal.Providers
+import javax.inject.Provider
+import network.ConnectionRepositoryFactory
+
+class RemoteConfigAgentFactory(applicationProvider: Provider<Application>,
+                               timehopServiceProvider: Provider<TimehopService>,
+                               featureFlagRepositoryProvider: Provider<FeatureFlagRepository>,
+                               connectionRepositoryFactory: ConnectionRepositoryFactory) :
+    Factory<ConnectionRepository> by FeatureFlagsRepositoryProvider(applicationProvider, timehopServiceProvider,
+        Providers.asDaggerProvider(featureFlagRepositoryProvider), connectionRepositoryFactory)
