@@ -91,7 +91,6 @@ import com.google.common.collect.ImmutableMap;
 
 import okhttp3.OkHttpClient;
 
-import remote.RemoteConfigAgent;
 
 import app.features.ModuleStateSource;
 import repo.DayStateStoreFactory;
@@ -117,7 +116,7 @@ import settings.DaySettingsFactory;
 
 import share.ShareIntentFactory;
 
-import support.AdConfig;
+import advertising.AppIconManager;
 import support.AdConfigFactory;
 import support.AdvertisingIdStoreFactory;
 import advertising.MediaDownloader;
@@ -151,7 +150,7 @@ public final class AppComponent implements AppComponentApi {
     public final Provider<DataStore<Preferences>> preferenceStoreProvider;
     public final Provider<CoroutineScopeProvider> themeLoaderProvider;
     public final Provider<FeatureFlagRepository> featureFlagRepositoryProvider;
-    public final Provider<RemoteConfigAgent> remoteConfigAgentProvider;
+    public final Provider<ConnectionRepository> remoteConfigAgentProvider;
     public final Provider<ScopedRepository> streakRepositoryProvider;
     public final Provider<DataStore<Preferences>> secondaryPreferenceStoreProvider;
     public final Provider<AuthService> authServiceProvider;
@@ -172,7 +171,7 @@ public final class AppComponent implements AppComponentApi {
     public final Provider<Cache> cacheProvider;
     public final Provider<ShortLivedCodeRepository> photoRepositoryProvider;
     public final Provider<MediaDownloader> mediaDownloaderProvider;
-    public final Provider<AdConfig> adConfigProvider;
+    public final Provider<AppIconManager> adConfigProvider;
     public final Provider<ThemeColorProvider> themeColorProvider;
     public final Provider<DataStore<CustomTheme>> customThemeStoreProvider;
     public final Provider<ThemeManager> themeManagerProvider;
@@ -351,7 +350,7 @@ public final class AppComponent implements AppComponentApi {
     }
 
     @Override
-    public final AdConfig getAdConfig() {
+    public final AppIconManager getAdConfig() {
         return adConfigProvider.get();
     }
 
@@ -387,9 +386,7 @@ public final class AppComponent implements AppComponentApi {
 
     @Override
     public final ConnectionRepository getConnectionRepository() {
-        // Returns a new ConnectionRepository on every call, built directly from the shared
-        // preferences.
-        return new ConnectionRepository(sharedPreferencesProvider.get());
+        return remoteConfigAgentProvider.get();
     }
 
     @Override
@@ -425,7 +422,7 @@ public final class AppComponent implements AppComponentApi {
     }
 
     @Override
-    public final RemoteConfigAgent getRemoteConfigAgent() {
+    public final ConnectionRepository getRemoteConfigAgent() {
         return remoteConfigAgentProvider.get();
     }
 

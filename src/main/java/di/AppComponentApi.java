@@ -26,7 +26,6 @@ import content.sourcerepo.ConnectionRepository;
 
 import okhttp3.OkHttpClient;
 
-import remote.RemoteConfigAgent;
 
 import app.features.EntitlementStore;
 import app.features.AppFeatures;
@@ -35,7 +34,7 @@ import app.features.SubscriptionCoordinator;
 import app.features.ThemeColorProvider;
 import com.timehop.data.UserRepository;
 
-import support.AdConfig;
+import advertising.AppIconManager;
 import app.component.data.ShortLivedCodeRepository;
 
 import ui.theme.ThemeManager;
@@ -73,7 +72,7 @@ public interface AppComponentApi {
 
     CoroutineScopeProvider getThemeLoader();
 
-    AdConfig getAdConfig();
+    AppIconManager getAdConfig();
 
     UserRepository getUserRepository();
 
@@ -102,7 +101,7 @@ public interface AppComponentApi {
      */
     void injectAuthHandler(AuthHandler handler);
 
-    RemoteConfigAgent getRemoteConfigAgent();
+    ConnectionRepository getRemoteConfigAgent();
 
     ShortLivedCodeRepository getPhotoRepository();
 

@@ -14,9 +14,12 @@ public final class ThemeManagerFactory implements Factory<ThemeManager> {
     private final Provider<CoroutineScopeProvider> scopeProvider;
     private final Provider<SubscriptionCoordinator> subscriptionCoordinatorProvider;
 
-    public ThemeManagerFactory(Provider<DataStore<CustomTheme>> customThemeStoreProvider,
+    /** The advertising id store and the theme assets that the graph passes are not read. */
+    public ThemeManagerFactory(Provider<?> advertisingIdStoreProvider,
+            Provider<DataStore<CustomTheme>> customThemeStoreProvider,
             Provider<CoroutineScopeProvider> scopeProvider,
-            Provider<SubscriptionCoordinator> subscriptionCoordinatorProvider) {
+            Provider<SubscriptionCoordinator> subscriptionCoordinatorProvider,
+            Provider<?> themeAssetsProvider) {
         this.customThemeStoreProvider = customThemeStoreProvider;
         this.scopeProvider = scopeProvider;
         this.subscriptionCoordinatorProvider = subscriptionCoordinatorProvider;
