@@ -33,9 +33,9 @@ class TimehopWidget : GlanceAppWidget(R.layout.widget_error) {
             // Checked on each composition. A logged-out user always sees NotLoggedIn, whatever
             // state is stored.
             val loggedIn = (context.applicationContext as TimehopApplication)
-                .appComponent.sessionManager()
+                .appComponent.sessionManager
                 .isSessionValid()
-            when (val state = if (loggedIn) currentState<WidgetState>() else WidgetState.NotLoggedIn(0)) {
+            when (val state = if (loggedIn) currentState<WidgetState>() else WidgetState.NotLoggedIn()) {
                 is WidgetState.Daily -> {
                     DailyContent(state, action)
                 }

@@ -18,11 +18,14 @@ import androidx.glance.LocalContext
 import androidx.glance.LocalSize
 import androidx.glance.action.Action
 import androidx.glance.action.clickable
+import androidx.glance.appwidget.appWidgetBackground
+import androidx.glance.appwidget.cornerRadius
 import androidx.glance.background
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
 import androidx.glance.layout.Column
 import androidx.glance.layout.ContentScale
+import androidx.glance.layout.fillMaxSize
 import androidx.glance.unit.ColorProvider
 import com.bumptech.glide.Glide
 import com.timehop.R
@@ -46,7 +49,7 @@ fun AsyncImage(url: String, modifier: GlanceModifier, contentDescription: String
         withContext(Dispatchers.IO) {
             // Glide treats Int.MIN_VALUE as SIZE_ORIGINAL, so the image loads at its full size.
             val size = Int.MIN_VALUE
-            bitmap = Glide.with(context).load(url).n().submit(size, size)
+            bitmap = Glide.with(context).load(url).disallowHardwareConfig().submit(size, size)
                 .get()
                 .toBitmap()
         }
@@ -136,14 +139,14 @@ fun WidgetCard(title: String, action: Action, content: @Composable () -> Unit) {
 }
 
 fun GlanceModifier.withWidgetModifiers(): GlanceModifier {
-    val m = x2.w_2.a(this)
+    val m = fillMaxSize()
     // The extra modifier is added only on Android 12 (API 31) and later.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-        m.then(r2.z_2(C2.c_2.d_2()))
+        m.cornerRadius(android.R.dimen.system_app_widget_background_radius)
     } else {
         // The final modifier is appended on every version.
         m
-    }.then(r2.c_2.a)
+    }.appWidgetBackground()
 }
 
 /**
