@@ -50,6 +50,8 @@ class SessionManagerImplTest {
             context.contentSourcesStore, retrofit.create(AuthService::class.java), none(AdvertisingSettings::class.java),
             CoroutineScopeProvider(), retrofit.create(TimehopService::class.java), DeviceRepository(),
             PreferenceManager.getDefaultSharedPreferences(context), none(app.features.SubscriptionCoordinator::class.java), idStore, {})
+        // The stores are process-wide, so a session left by another test is cleared first.
+        context.sessionStore.updateData { UserSession() }
         assertFalse(manager.isSessionValid())
         val result = manager.signIn(Credentials.PhoneNumber("+15550100", "123456"), AuthType.Login)
         assertTrue(result.isSuccessful)
