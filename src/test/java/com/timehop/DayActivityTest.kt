@@ -1,15 +1,17 @@
 package com.timehop
 
-// Pending: compiles once DayActivity, IntroCard, OutroCard and ThemeManager are in the build
-// (move to src/test/java then).
-
 import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
 import app.component.data.ComponentsRepository
 import app.component.data.FeatureFlagRepository
 import app.coroutines.CoroutineScopeProvider
@@ -63,7 +65,7 @@ class DayTestApplication : Application(), HasAndroidInjector {
         )
         val dayService = fake<DayService> { if (it == "fetchDay") Response.success(day) else null }
         val store = fake<DataStore<Any>> { if (it == "getData") flowOf(listOf<Any>()) else null }
-        @Suppress("UNCHECKED_CAST") val preferenceStore = store as DataStore<Preferences>
+        val preferenceStore = fake<DataStore<Preferences>> { if (it == "getData") flowOf(emptyPreferences()) else null }
         val preferences = getSharedPreferences("day", 0)
         val scopeProvider = CoroutineScopeProvider()
         val streaks = fake<core.UserStreakDataProvider> { if (it == "getCombinedUserStreakData") emptyFlow<Any>() else null }
@@ -99,6 +101,15 @@ class DayActivityTest {
         val activity = Robolectric.buildActivity(DayActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Title\nDec 15", "A memory", "See you tomorrow"), texts(activity.window.decorView))
+        // The outro card's reveal is drawn too: before its sequence starts it shows "The End".
+        assertTrue("The End" in composedTexts(activity.window.decorView))
+    }
+
+    private fun composedTexts(view: View): List<String> = when (view) {
+        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        is ViewGroup -> (0 until view.childCount).flatMap { composedTexts(view.getChildAt(it)) }
+        else -> listOf()
     }
 
     @Test
