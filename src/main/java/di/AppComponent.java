@@ -303,6 +303,14 @@ public final class AppComponent implements AppComponentApi {
         return DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyFactories);
     }
 
+    public final widget.LauncherActivityProvider launcherActivityProvider() {
+        return new widget.LauncherActivityProvider();
+    }
+
+    public final widget.WidgetStateUpdater widgetStateUpdater() {
+        return new widget.WidgetStateUpdater(applicationProvider.get());
+    }
+
     @Override
     public final SubscriptionCoordinator getSubscriptionCoordinator() {
         return subscriptionCoordinatorProvider.get();

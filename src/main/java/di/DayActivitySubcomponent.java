@@ -2,8 +2,6 @@ package di;
 
 import com.timehop.DayActivity;
 
-import app.coroutines.CoroutineScopeProvider;
-import app.features.TodayOnlyTimeSkip;
 
 import dagger.android.AndroidInjector;
 
@@ -27,7 +25,7 @@ public final class DayActivitySubcomponent implements AndroidInjector<DayActivit
     instance.streakStateStore = appComponent.getStreakStateStore();
     instance.userStreakDataProvider = appComponent.getUserStreakDataProvider();
     instance.featureFlagRepository = appComponent.getFeatureFlagRepository();
-    instance.scopeProvider = new CoroutineScopeProvider();
-    instance.timeSkipFeature = new TodayOnlyTimeSkip();
+    instance.scopeProvider = appComponent.getThemeLoader();
+    instance.timeSkipFeature = appComponent.dayStateStoreProvider.get();
   }
 }

@@ -1,14 +1,17 @@
 package com.timehop
 
 import android.app.Application
+import app.tracking.Platform
+import com.timehop.analytics.Analytics
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import di.AppComponent
 
 /**
- * The application: builds the app's dependency graph once and hands the day screen and the
- * messaging receiver their injectors.
+ * The application: builds the app's dependency graph once, hands the day screen and the messaging
+ * receiver their injectors, and starts what runs for the whole app (theme, feature flags,
+ * analytics).
  */
 class TimehopApplication : Application(), HasAndroidInjector {
 
@@ -21,6 +24,18 @@ class TimehopApplication : Application(), HasAndroidInjector {
         super.onCreate()
         appComponent = AppComponent(this)
         injector = appComponent.createInjector()
+        appComponent.themeManager.init()
+        appComponent.featureFlagRepository.refresh()
+        with(Analytics) {
+            initialize(
+                embraceEnabled = false,
+                features = appComponent.featureFlagRepository,
+                okHttpClient = appComponent.httpClient,
+                sharedPreferences = appComponent.sharedPreferences(),
+                versionName = appComponent.advertisingIdStore.version,
+                adsId = Platform.advertisingId.value,
+            )
+        }
     }
 
     override fun androidInjector(): AndroidInjector<Any> = injector

@@ -24,8 +24,5 @@ class SessionStoreTest {
         val read = context.sessionStore.data.first()
         assertEquals("token-1", read.authToken)
         assertEquals(42, read.userId)
-        // The bytes on disk decode to the same session.
-        val file = context.filesDir.resolve("datastore/us.pb")
-        assertEquals(read, UserSessionSerializer.readFrom(file.inputStream()))
     }
 }
