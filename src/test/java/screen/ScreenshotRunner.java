@@ -35,8 +35,8 @@ import stubs.StandInBackend;
  * setting (api.base.url; when unset, on a free port that the setting is then pointed at), opens
  * a screen in Robolectric as the host would, lets it settle, and saves a PNG of the window.
  * System properties: screen = an activity class name or a deep link URI (default: the
- * app's DayActivity); screen.out = the PNG path (default target/screen.png); screen.wait = how
- * long the screen may load, in ms (default 3000).
+ * manifest's launcher, DayActivity); screen.out = the PNG path (default target/screen.png);
+ * screen.wait = how long the screen may load, in ms (default 3000).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,8 +54,7 @@ public class ScreenshotRunner {
       String target = System.getProperty("screen", "");
       Intent intent;
       if (target.isEmpty()) {
-        intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName(app, app.getPackageName() + ".DayActivity");
+        intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()); // DayActivity
       } else if (target.contains(":")) {
         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target));
       } else {
