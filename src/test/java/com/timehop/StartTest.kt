@@ -1,0 +1,83 @@
+package com.timehop
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.di.NetworkDefaults
+import com.timehop.analytics.Analytics
+import com.timehop.data.AuthType
+import com.timehop.data.Credentials
+import com.timehop.data.UserSession
+import app.component.data.sessionStore
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.StandInBackend
+
+/** The program's start: the launcher opens the day screen, which shows the stand-in's day. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    companion object {
+        private lateinit var backend: StandInBackend
+
+        @JvmStatic @BeforeClass
+        fun startBackend() {
+            backend = StandInBackend.start(0)
+            System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, backend.url())
+        }
+
+        @JvmStatic @AfterClass
+        fun stopBackend() {
+            System.clearProperty(NetworkDefaults.BASE_URL_PROPERTY)
+            backend.stop()
+        }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> listOf()
+    }
+
+    private fun launch() = Robolectric.buildActivity(DayActivity::class.java,
+        app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+
+    @Test
+    fun launcherShowsTheDaysMemoriesFromTheBackend() {
+        // Analytics starts off the main thread; signing up logs a stat through it.
+        while (runCatching { Analytics.statDriver }.isFailure) Thread.sleep(10)
+        val session = app.appComponent.sessionManager
+        runBlocking { session.signUp(Credentials.Google("auth-code", "ann@mail.example"), AuthType.SignUp) }
+        assertTrue(session.isSessionValid())
+
+        val activity = launch()
+        val memories = backend.memories.map { it.text }
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && memories.any { it !in texts(activity.window.decorView) }) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val shown = texts(activity.window.decorView)
+        assertTrue("$shown", memories.all { it in shown })
+    }
+
+    @Test
+    fun sendsAUserWithoutASessionToSignIn() {
+        // The stores live as long as the process: a session another test left is cleared.
+        runBlocking { app.sessionStore.updateData { UserSession() } }
+        val activity = launch()
+        assertTrue(activity.isFinishing)
+        assertEquals("com.timehop.PhoneLoginActivity", shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}
