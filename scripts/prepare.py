@@ -98,8 +98,11 @@ def unpack(aar_dir, classes_dir, res_root):
                             if member.endswith("module-info.class"):
                                 continue
                             jar.extract(member, classes_dir)
+            # Glance's widget layouts for API 31+ exist only in layout-v31/-v33 and use old
+            # attributes: they are kept, or a widget can't render on a newer host.
             res = [e for e in aar.namelist() if e.startswith("res/") and not e.endswith("/")
-                   and not newer_than_framework(e)]
+                   and (not newer_than_framework(e)
+                        or (name.startswith("glance-appwidget") and e.startswith("res/layout-")))]
             if res_root is not None and res:
                 dest = os.path.join(res_root, name[:-4])
                 for entry in res:
