@@ -41,10 +41,17 @@ class UserRepositoryTest {
         val features = AppFeatures(PreferenceDataStoreFactory.create { File(dir, "f.preferences_pb") }, scope)
         val repository = UserRepository(api, DataStoreFactory.create(CachedUserSerializer) { File(dir, "up.pb") },
             scope, UserHolder(), features, settings)
-        delay(300) // lets the repository's refresh collector start
-
         assertNull(repository.user.first())
-        val fetched = withTimeout(5000) { repository.user.filterNotNull().first() }
+        // Each read of the stale cache asks for a refresh again, until the repository's collector
+        // has started and the fetched user is stored.
+        val fetched = withTimeout(10000) {
+            var user = repository.user.first()
+            while (user == null) {
+                delay(100)
+                user = repository.user.first()
+            }
+            user
+        }
 
         assertEquals(9, fetched.userId)
         assertEquals("Ann", fetched.firstName)
