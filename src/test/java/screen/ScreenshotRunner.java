@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,12 +21,16 @@ import java.io.OutputStream;
 import java.net.URI;
 import java.time.Duration;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import com.timehop.TimehopApplication;
 
 import stubs.StandInBackend;
 
@@ -44,46 +49,55 @@ import stubs.StandInBackend;
 public class ScreenshotRunner {
   static final String BASE_URL = "api.base.url";
 
+  private static StandInBackend backend;
+
+  /** The backend starts, and the setting points at it, before the application builds its graph. */
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    String setting = System.getProperty(BASE_URL);
+    backend = StandInBackend.start(setting == null ? 0 : URI.create(setting).getPort());
+    if (setting == null) System.setProperty(BASE_URL, backend.url());
+  }
+
+  @AfterClass
+  public static void stopBackend() {
+    backend.stop();
+  }
+
   @Test
   public void screen() throws Exception {
-    String setting = System.getProperty(BASE_URL);
-    StandInBackend backend = StandInBackend.start(setting == null ? 0 : URI.create(setting).getPort());
-    if (setting == null) System.setProperty(BASE_URL, backend.url());
-    try {
-      Context app = ApplicationProvider.getApplicationContext();
-      String target = System.getProperty("screen", "");
-      Intent intent;
-      if (target.isEmpty()) {
-        intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()); // DayActivity
-      } else if (target.contains(":")) {
-        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target));
-      } else {
-        intent = new Intent(Intent.ACTION_MAIN).setClassName(app, target);
-      }
-      Activity activity = open(app, intent);
-      // As the host would, a screen that hands over to another one and finishes is followed.
-      Intent next;
-      while (activity.isFinishing() && (next = shadowOf(activity).getNextStartedActivity()) != null) {
-        activity = open(app, next);
-      }
-
-      View decor = activity.getWindow().getDecorView();
-      int width = activity.getResources().getDisplayMetrics().widthPixels;
-      int height = activity.getResources().getDisplayMetrics().heightPixels;
-      decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-          View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-      decor.layout(0, 0, width, height);
-      Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-      decor.draw(new Canvas(bitmap));
-      File out = new File(System.getProperty("screen.out", "target/screen.png"));
-      if (out.getParentFile() != null) out.getParentFile().mkdirs();
-      try (OutputStream stream = new FileOutputStream(out)) {
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-      }
-      System.out.println("Screen of " + activity.getClass().getName() + " saved to " + out.getAbsolutePath());
-    } finally {
-      backend.stop();
+    Context app = ApplicationProvider.getApplicationContext();
+    if (!"false".equals(System.getProperty("screen.signin"))) SignIn.signUp((TimehopApplication) app);
+    String target = System.getProperty("screen", "");
+    Intent intent;
+    if (target.isEmpty()) {
+      intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()); // DayActivity
+    } else if (target.contains(":")) {
+      intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target));
+    } else {
+      intent = new Intent(Intent.ACTION_MAIN).setClassName(app, target);
     }
+    Activity activity = open(app, intent);
+    // As the host would, a screen that hands over to another one and finishes is followed.
+    Intent next;
+    while (activity.isFinishing() && (next = shadowOf(activity).getNextStartedActivity()) != null) {
+      activity = open(app, next);
+    }
+
+    View decor = activity.getWindow().getDecorView();
+    int width = activity.getResources().getDisplayMetrics().widthPixels;
+    int height = activity.getResources().getDisplayMetrics().heightPixels;
+    decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+    decor.layout(0, 0, width, height);
+    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    decor.draw(new Canvas(bitmap));
+    File out = new File(System.getProperty("screen.out", "target/screen.png"));
+    if (out.getParentFile() != null) out.getParentFile().mkdirs();
+    try (OutputStream stream = new FileOutputStream(out)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+    }
+    System.out.println("Screen of " + activity.getClass().getName() + " saved to " + out.getAbsolutePath());
   }
 
   /** Starts the activity the intent names or resolves to through the manifest, and lets it load. */
@@ -93,7 +107,9 @@ public class ScreenshotRunner {
       if (info == null) throw new IllegalArgumentException("No activity of the manifest opens " + intent);
       intent.setClassName(app, info.activityInfo.name);
     }
-    Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    ActivityInfo info = app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+    String name = info.targetActivity != null ? info.targetActivity : info.name; // an alias opens its target
+    Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
     Activity activity = Robolectric.buildActivity(type, intent).setup().get();
     long end = System.currentTimeMillis() + Long.getLong("screen.wait", 3000);
     while (System.currentTimeMillis() < end) {

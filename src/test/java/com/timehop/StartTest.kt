@@ -6,9 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.di.NetworkDefaults
-import com.timehop.analytics.Analytics
-import com.timehop.data.AuthType
-import com.timehop.data.Credentials
 import com.timehop.data.UserSession
 import app.component.data.sessionStore
 import kotlinx.coroutines.runBlocking
@@ -21,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import screen.SignIn
 import stubs.StandInBackend
 
 /** The program's start: the launcher opens the day screen, which shows the stand-in's day. */
@@ -55,11 +53,8 @@ class StartTest {
 
     @Test
     fun launcherShowsTheDaysMemoriesFromTheBackend() {
-        // Analytics starts off the main thread; signing up logs a stat through it.
-        while (runCatching { Analytics.statDriver }.isFailure) Thread.sleep(10)
-        val session = app.appComponent.sessionManager
-        runBlocking { session.signUp(Credentials.Google("auth-code", "ann@mail.example"), AuthType.SignUp) }
-        assertTrue(session.isSessionValid())
+        SignIn.signUp(app)
+        assertTrue(app.appComponent.sessionManager.isSessionValid())
 
         val activity = launch()
         val memories = backend.memories.map { it.text }
