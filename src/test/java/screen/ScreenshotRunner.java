@@ -14,6 +14,11 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.timehop.TimehopApplication;
+import com.timehop.data.AuthType;
+import com.timehop.data.Credentials;
+import com.timehop.session.SessionManager;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -27,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import retrofit2.Response;
 import stubs.StandInBackend;
 
 /**
@@ -36,7 +44,8 @@ import stubs.StandInBackend;
  * a screen in Robolectric as the host would, lets it settle, and saves a PNG of the window.
  * System properties: screen = an activity class name or a deep link URI (default: the
  * manifest's launcher, DayActivity); screen.out = the PNG path (default target/screen.png);
- * screen.wait = how long the screen may load, in ms (default 3000).
+ * screen.wait = how long the screen may load, in ms (default 3000); screen.phone = a phone number
+ * to sign a new user up with first (without it the app starts signed out).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +60,8 @@ public class ScreenshotRunner {
     if (setting == null) System.setProperty(BASE_URL, backend.url());
     try {
       Context app = ApplicationProvider.getApplicationContext();
+      String phone = System.getProperty("screen.phone");
+      if (phone != null) signUp(((TimehopApplication) app).getAppComponent().getSessionManager(), backend, phone);
       String target = System.getProperty("screen", "");
       Intent intent;
       if (target.isEmpty()) {
@@ -86,14 +97,32 @@ public class ScreenshotRunner {
     }
   }
 
-  /** Starts the activity the intent names or resolves to through the manifest, and lets it load. */
+  /** Signs a new user up with a phone number through the app's own session manager, as a user would. */
+  private static void signUp(SessionManager sessions, StandInBackend backend, String phone)
+      throws InterruptedException {
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> sessions.verifyPhone(phone, c));
+    Credentials credentials = new Credentials.PhoneNumber(phone, backend.codeSentTo(phone));
+    Response<?> response = (Response<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, c) -> sessions.signUp(credentials, AuthType.SignUp, c));
+    if (!response.isSuccessful()) throw new IllegalStateException("Sign-up failed: " + response.code());
+  }
+
+  /**
+   * Starts the activity the intent resolves to through the manifest (an alias opens its target;
+   * a class the manifest lacks is taken as named), and lets it load.
+   */
   private static Activity open(Context app, Intent intent) throws Exception {
-    if (intent.getComponent() == null) {
-      ResolveInfo info = app.getPackageManager().resolveActivity(intent.setPackage(app.getPackageName()), 0);
-      if (info == null) throw new IllegalArgumentException("No activity of the manifest opens " + intent);
-      intent.setClassName(app, info.activityInfo.name);
+    if (intent.getComponent() == null) intent.setPackage(app.getPackageName());
+    ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+    String name;
+    if (info != null) {
+      name = info.activityInfo.targetActivity != null ? info.activityInfo.targetActivity : info.activityInfo.name;
+    } else if (intent.getComponent() != null) {
+      name = intent.getComponent().getClassName();
+    } else {
+      throw new IllegalArgumentException("No activity of the manifest opens " + intent);
     }
-    Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
     Activity activity = Robolectric.buildActivity(type, intent).setup().get();
     long end = System.currentTimeMillis() + Long.getLong("screen.wait", 3000);
     while (System.currentTimeMillis() < end) {
