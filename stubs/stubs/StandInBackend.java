@@ -314,7 +314,7 @@ public final class StandInBackend {
       if (m.date.getMonth() == date.getMonth() && m.date.getDayOfMonth() == date.getDayOfMonth()
           && m.date.getYear() < date.getYear() && !hiddenIds.contains(m.id)) {
         JsonObject data = obj("metadata", obj("created_at", m.date.atTime(12, 0).toEpochSecond(ZoneOffset.UTC),
-            "source", m.source, "source_id", m.id), "actor", obj("name", "You"));
+            "source", m.source, "source_id", m.id), "actor", obj("name", "You"), "analytics", obj("type", m.type));
         if (m.type.equals("photo")) {
           data.addProperty("url", url() + "media/" + m.id + ".png");
           data.addProperty("caption", m.text);
@@ -338,6 +338,7 @@ public final class StandInBackend {
           "time_boundaries", obj("start", start, "end", start + 86399), "cards", cards)));
     });
     components.add(obj("type", "outro", "data", obj("text", "That's everything for today. See you tomorrow!",
+        "image_url", url() + "media/outro.png",
         "streak", obj("text", streakText(streak), "count", streak.count, "is_paused", false,
             "days_since_paused", 0))));
     return components;
