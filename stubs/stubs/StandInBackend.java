@@ -111,6 +111,8 @@ public final class StandInBackend {
     return memory;
   }
 
+  /** The code the phone verifier sent to a number (it goes nowhere but here and the log). */
+
   /** A reply: status, JSON body (or null), and th-error-code when it is an error. */
   private record Reply(int status, Object body, String errorCode) {}
 
@@ -335,6 +337,7 @@ public final class StandInBackend {
           "time_boundaries", obj("start", start, "end", start + 86399), "cards", cards)));
     });
     components.add(obj("type", "outro", "data", obj("text", "That's everything for today. See you tomorrow!",
+        "image_url", url() + "media/outro.png",
         "streak", obj("text", streakText(streak), "count", streak.count, "is_paused", false,
             "days_since_paused", 0))));
     return components;
