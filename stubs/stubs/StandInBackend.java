@@ -111,8 +111,6 @@ public final class StandInBackend {
     return memory;
   }
 
-  /** The code the phone verifier sent to a number (it goes nowhere but here and the log). */
-
   /** A reply: status, JSON body (or null), and th-error-code when it is an error. */
   private record Reply(int status, Object body, String errorCode) {}
 
