@@ -1,3 +1,5 @@
+// Stand-in for a piece of the ad SDK (Nimbus) that the tree carries under renamed packages;
+// the piece itself is not in the tree.
 package com.valtator.request;
 
 import fenvavex.EntitlementFlagsRepositoryImpl;
