@@ -2,6 +2,8 @@ package ui.theme
 
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
+import android.view.LayoutInflater
+import android.widget.TextView
 import com.timehop.R
 import com.timehop.api.PhoneVerificationError
 import org.junit.Assert.assertEquals
@@ -27,5 +29,11 @@ class UiStateResourcesTest {
             context.getString(PhoneVerificationError.RateLimitExceeded.getErrorMessageRes()),
         )
         assertEquals(R.string.error_auth_unknown_phone, PhoneVerificationError.Unknown.getErrorMessageRes())
+    }
+
+    @Test
+    fun aDayCardLayoutInflatesThroughR() {
+        val card = LayoutInflater.from(context).inflate(R.layout.component_text, null)
+        assertEquals(R.id.card_text, (card as TextView).id)
     }
 }
