@@ -109,7 +109,7 @@ class DayActivity : ComponentActivity() {
         layoutInflater.inflate(card.layoutId, container, true)
         container.findViewById<TextView>(R.id.card_text)?.text = when (val component = card.component) {
             is Intro -> ((card as? IntroCard)?.intro?.value ?: component).let { intro ->
-                listOf(intro.title, intro.subtitle).filter { it.isNotEmpty() }.joinToString("\n")
+                listOf(intro.title, intro.subtitle).filterNot { it.isNullOrEmpty() }.joinToString("\n")
             }
             is Text -> component.text
             is Media -> component.caption.orEmpty()
