@@ -37,11 +37,13 @@ import stubs.StandInBackend;
 /**
  * The start command, not a test: left out of the default test run (see pom.xml) and run with
  * -Dtest=ScreenshotRunner. It starts the stand-in backend on the port of the app's base URL
- * setting (api.base.url; when unset, on a free port that the setting is then pointed at), opens
- * a screen in Robolectric as the host would, lets it settle, and saves a PNG of the window.
+ * setting (api.base.url; when unset, on a free port that the setting is then pointed at) before
+ * the application builds its graph, signs a new user up, opens a screen in Robolectric as the
+ * host would, lets it settle, and saves a PNG of the window.
  * System properties: screen = an activity class name or a deep link URI (default: the
- * manifest's launcher, DayActivity); screen.out = the PNG path (default target/screen.png);
- * screen.wait = how long the screen may load, in ms (default 3000).
+ * manifest's launcher, DayActivity); screen.signin=false starts signed out; screen.out = the PNG
+ * path (default target/screen.png); screen.wait = how long the screen may load, in ms (default
+ * 3000).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
