@@ -65,6 +65,7 @@ public final class StandInBackend {
   private final Map<String, Set<String>> hidden = new HashMap<>();      // "user/day" -> memory ids
   private final Map<Integer, Map<String, Boolean>> sources = new HashMap<>(); // user -> source -> connected
   public final List<Memory> memories = new ArrayList<>();
+  public final Map<Integer, List<String>> deviceTokens = new HashMap<>(); // h-background: user -> push tokens
   public final Map<String, Boolean> featureFlags = new LinkedHashMap<>();
   public final JsonObject clientConfig = obj("auth", obj("test_tag", ""),
       "legal", obj("is_subject_to_gdpr", false, "is_subject_to_ccpa", false));
@@ -196,6 +197,7 @@ public final class StandInBackend {
         sessions.values().removeIf(userId::equals);
         identities.values().removeIf(userId::equals);
         return ok(null);
+      case "POST device_tokens": return registerDeviceToken(userId, params); // h-background
       case "GET entitlements": case "POST entitlements": case "POST entitlements/beta":
       case "DELETE entitlements/beta":
         // Purchases can't be checked here, so every entitlement answers unpaid.
@@ -216,7 +218,7 @@ public final class StandInBackend {
         });
         return ok(list);
       }
-      case "POST app/open": case "POST device_tokens": case "POST entitlements/sync":
+      case "POST app/open": case "POST entitlements/sync":
       case "POST users/me/ftue/facebook":
         return ok(null);
     }
@@ -243,6 +245,16 @@ public final class StandInBackend {
       return ok(obj("count", ids.size()));
     }
     return error(404, "not_found");
+  }
+
+  // h-background: push tokens.
+  /** Keeps a push token for the user, once; a request without one is malformed. */
+  private Reply registerDeviceToken(int userId, Map<String, String> params) {
+    String token = params.get("token");
+    if (token == null || token.isEmpty()) return error(400, "malformed_request");
+    List<String> tokens = deviceTokens.computeIfAbsent(userId, k -> new ArrayList<>());
+    if (!tokens.contains(token)) tokens.add(token);
+    return ok(null);
   }
 
   /** Signs in (or up) with the credentials given; the session it creates is the one later accepted. */

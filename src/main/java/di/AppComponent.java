@@ -12,6 +12,9 @@ import com.timehop.DayActivity;
 import com.timehop.FirebaseMessagingReceiver;
 import com.timehop.TimehopApplication;
 import com.timehop.advertising.AdFeatures;
+import com.timehop.analytics.InstallReferrerReceiver;
+import com.timehop.analytics.InstallReferrerReceiver_MembersInjector;
+import com.timehop.data.preferences.StringPreference;
 import com.timehop.advertising.AdFeatures_Factory;
 import com.timehop.advertising.AdvertisingSettingsImpl_Factory;
 import com.timehop.api.AdReportService;
@@ -28,6 +31,7 @@ import com.timehop.ui.data.CustomTheme;
 import com.timehop.widget.TimehopWidgetReceiver;
 
 import core.DayFetcher;
+import core.feature.service.AppService;
 import app.component.data.ComponentsRepository;
 import core.DeviceRepository;
 import app.component.data.FeatureFlagRepository;
@@ -35,6 +39,7 @@ import component.UserHolder;
 import app.component.data.ScopedRepository;
 import core.UserStreakDataProvider;
 
+import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
@@ -298,13 +303,25 @@ public final class AppComponent implements AppComponentApi {
         Preconditions.checkNotNull(firebaseProvider, FirebaseMessagingReceiver.class);
         // The array alternates each injectable class with its builder provider, so registering a
         // new type means adding both entries.
-        ImmutableMap injectorFactories = ImmutableMap.of(DayActivity.class, dayActivityProvider, FirebaseMessagingReceiver.class, firebaseProvider);
+        // The install referrer receiver gets the referrer property over the app's preferences.
+        Provider<Object> referrerReceiverProvider = () -> (AndroidInjector.Factory<InstallReferrerReceiver>) instance ->
+            receiver -> InstallReferrerReceiver_MembersInjector.injectReferrer(receiver,
+                new StringPreference(sharedPreferencesProvider.get(), "install_referrer"));
+        ImmutableMap injectorFactories = ImmutableMap.of(DayActivity.class, dayActivityProvider, FirebaseMessagingReceiver.class, firebaseProvider,
+            InstallReferrerReceiver.class, referrerReceiverProvider);
         ImmutableMap emptyFactories = ImmutableMap.of();
         return DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyFactories);
     }
 
     public final widget.LauncherActivityProvider launcherActivityProvider() {
         return new widget.LauncherActivityProvider();
+    }
+
+    /**
+     * The worker factory: builds each of the app's workers with its bindings.
+     */
+    public final AppService getAppService() {
+        return new AppService(dayLoaderProvider, sessionManagerProvider, dayManagerProvider, sharedPreferencesProvider, cacheProvider, timehopServiceProvider);
     }
 
     public final widget.WidgetStateUpdater widgetStateUpdater() {

@@ -5,7 +5,6 @@ import com.timehop.data.WidgetState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +21,7 @@ class WidgetStateSerializerTest {
         WidgetStateSerializer.getDataStore(context, "1").updateData { daily }
 
         assertEquals(daily, WidgetStateSerializer.getDataStore(context, "2").data.first())
-        assertTrue(WidgetStateSerializer.getLocation(context, "2").length() > 0)
+        // The store is one for the process (the first test's files), so only the name is checked.
+        assertEquals("wgt.pb", WidgetStateSerializer.getLocation(context, "2").name)
     }
 }

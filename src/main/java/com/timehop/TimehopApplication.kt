@@ -1,6 +1,7 @@
 package com.timehop
 
 import android.app.Application
+import androidx.work.Configuration
 import app.tracking.Platform
 import com.timehop.analytics.Analytics
 import dagger.android.AndroidInjector
@@ -11,9 +12,9 @@ import di.AppComponent
 /**
  * The application: builds the app's dependency graph once, hands the day screen and the messaging
  * receiver their injectors, and starts what runs for the whole app (theme, feature flags,
- * analytics).
+ * analytics). WorkManager builds the app's workers through the graph's worker factory.
  */
-class TimehopApplication : Application(), HasAndroidInjector {
+class TimehopApplication : Application(), HasAndroidInjector, Configuration.Provider {
 
     lateinit var appComponent: AppComponent
         private set
@@ -39,4 +40,7 @@ class TimehopApplication : Application(), HasAndroidInjector {
     }
 
     override fun androidInjector(): AndroidInjector<Any> = injector
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(appComponent.getAppService()).build()
 }

@@ -4,10 +4,11 @@ import android.os.SystemClock;
 
 import com.timehop.component.metadata.Tracking;
 
-import java.util.ArrayList;
+import androidx.collection.ArraySet;
+import androidx.collection.SparseArrayCompat;
 
-import w.V_2;
-import w.b_2;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Measures how long an ad card is on screen and logs impression, action, duration and video
@@ -15,7 +16,7 @@ import w.b_2;
  */
 public class AdTrackingModel {
   protected final Tracking analytics;
-  protected final b_2<String> services = new b_2<>(0);
+  protected final ArraySet<String> services = new ArraySet<>(0);
   protected boolean isOnScreen;
   protected boolean isMuted;
   protected boolean isCCPA;
@@ -64,10 +65,10 @@ public class AdTrackingModel {
       if (isOnScreen) {
         this.adStartTime = now;
         this.actionStartTime = -1L;
-        V_2<ArrayList<String>> trackers = this.analytics.trackers;
-        ArrayList atList;
-        if (trackers != null && (atList = trackers.d(2)) != null) {
-          Analytics.logEvent(31, Events.adImpression(atList, this.analytics.type));
+        SparseArrayCompat<List<String>> trackers = this.analytics.trackers;
+        List<String> atList;
+        if (trackers != null && (atList = trackers.get(2)) != null) {
+          Analytics.logEvent(31, Events.adImpression(new ArrayList<>(atList), this.analytics.type));
         }
 
         if (this.isCCPA) {
@@ -80,7 +81,7 @@ public class AdTrackingModel {
   }
 
   public void trackAdAction() {
-    V_2<ArrayList<String>> trackers;
+    SparseArrayCompat<List<String>> trackers;
     if (this.isCCPA) {
       Analytics.logStatEvent("android.us_privacy.ccpa.notice.clicked", 1);
     }
@@ -89,9 +90,9 @@ public class AdTrackingModel {
     if ((trackers = this.analytics.trackers) == null) {
       return;
     }
-    ArrayList atList;
-    if ((atList = trackers.d(3)) != null) {
-      Analytics.logEvent(32, Events.adWebviewAction(atList, this.analytics.type, this.isMuted));
+    List<String> atList;
+    if ((atList = trackers.get(3)) != null) {
+      Analytics.logEvent(32, Events.adWebviewAction(new ArrayList<>(atList), this.analytics.type, this.isMuted));
     }
     this.actionStartTime = SystemClock.uptimeMillis();
     this.cardDuration += this.actionStartTime - this.adStartTime;
@@ -99,12 +100,12 @@ public class AdTrackingModel {
   }
 
   public void fireDurationEvent() {
-    ArrayList atList;
-    V_2<ArrayList<String>> trackers;
+    List<String> atList;
+    SparseArrayCompat<List<String>> trackers;
     // Nothing is sent unless some on-screen time has been recorded.
     if (this.cardDuration > 0L
         && (trackers = this.analytics.trackers) != null
-        && (atList = trackers.d(13)) != null) {
+        && (atList = trackers.get(13)) != null) {
       Analytics.logEvent(
         30,
         Events.adUnitViewed(
@@ -115,7 +116,7 @@ public class AdTrackingModel {
           this.shared,
           this.swiped,
           new ArrayList(this.services),
-          atList
+          new ArrayList<>(atList)
         )
       );
     }

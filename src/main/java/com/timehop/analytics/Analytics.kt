@@ -30,7 +30,8 @@ object Analytics {
  * This list is empty until initialize()'s coroutine runs, so events logged before then reach no
  * driver.
  */
-private var drivers = listOf<AnalyticsDriver>()
+var drivers = listOf<AnalyticsDriver>()
+    private set
 
 val oneHour: Long
     get() = TimeUnit.HOURS.toMillis(1)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import h.t;
+import okhttp3.MediaType;
 
 /**
  * Contract that each analytics backend implements. Only logEvent and identifyUser are required.
@@ -16,7 +16,7 @@ public interface AnalyticsDriver {
   /**
    * Media type for JSON payloads.
    */
-  t JSON = t.b("application/json; charset=utf-8");
+  MediaType JSON = MediaType.get("application/json; charset=utf-8");
 
   /**
    * Reports the variation of an A/B test.

@@ -13,5 +13,5 @@ fun endEmbraceDayLoad(cards: List<Card>? = null) {
         mapOf("local" to local, "total" to newCards.size)
     }
 
-    endEmbraceEvent("day_load", properties = props)
+    Analytics.endEmbraceEvent("day_load", properties = props)
 }

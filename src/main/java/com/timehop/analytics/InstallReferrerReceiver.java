@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import com.timehop.data.preferences.Property;
 
-import e.a.b_2;
+import dagger.android.DaggerBroadcastReceiver;
 
 import javax.inject.Inject;
 
-public final class InstallReferrerReceiver extends b_2 {
+public final class InstallReferrerReceiver extends DaggerBroadcastReceiver {
 
   @Inject
   public Property<String> referrer;
@@ -19,7 +19,7 @@ public final class InstallReferrerReceiver extends b_2 {
     super.onReceive(context, intent);
 
     // Let every analytics driver record the install
-    for (AnalyticsDriver driver : Analytics.getInstance().drivers) {
+    for (AnalyticsDriver driver : Analytics.INSTANCE.getDrivers()) {
       driver.logInstallEvent(context, intent);
     }
     // Every driver is told of the install. The referrer is stored only when the extra is present,

@@ -1,6 +1,6 @@
 package com.timehop.analytics;
 
-import b.f.g_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Event and parameter name strings. Changing a value changes the string that gets recorded, not
@@ -48,7 +48,7 @@ public interface ObEvents {
    */
   String ABEPANEL_OB_EVENT = "ob_%s_%s";
 
-  g_2<String, String> ABEPANEL_SERVICE_MAP = new g_2<>(13);
+  ArrayMap<String, String> ABEPANEL_SERVICE_MAP = new ArrayMap<>(13);
 
   String DROPBOX_DROPBOX = "dropbox";
   String GET_STARTED = "get_started";

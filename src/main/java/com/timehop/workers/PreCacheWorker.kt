@@ -24,16 +24,18 @@ import com.timehop.analytics.Analytics
 import com.timehop.component.Media
 import com.timehop.session.SessionManager
 import app.component.data.ComponentsRepository
-import components.formatDate
-import components.getDayStartDate
+import app.component.data.PrefetchMediaAsyncCoroutine
+import app.component.data.formatDate
+import app.component.data.getDayStartDate
+import app.di.NetworkDefaults
 import java.io.IOException
 import java.util.Date
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
-import network.BASE_TIMEOUT_DURATION
-import network.CONNECT_TIMEOUT_DURATION
+import kotlinx.coroutines.withContext
 import okhttp3.CacheControl
 import okhttp3.OkHttpClient
 
@@ -63,10 +65,10 @@ class PreCacheWorker(
         setCache(cache)
 
         val oHttpClient = OkHttpClient.Builder()
-            .readTimeout(BASE_TIMEOUT_DURATION.toMillis(), TimeUnit.MILLISECONDS)
-            .writeTimeout(BASE_TIMEOUT_DURATION.toMillis(), TimeUnit.MILLISECONDS)
-            .pingInterval(BASE_TIMEOUT_DURATION.toMillis(), TimeUnit.MILLISECONDS)
-            .connectTimeout(CONNECT_TIMEOUT_DURATION.toMillis(), TimeUnit.MILLISECONDS)
+            .readTimeout(NetworkDefaults.longTimeout.toMillis(), TimeUnit.MILLISECONDS)
+            .writeTimeout(NetworkDefaults.longTimeout.toMillis(), TimeUnit.MILLISECONDS)
+            .pingInterval(NetworkDefaults.longTimeout.toMillis(), TimeUnit.MILLISECONDS)
+            .connectTimeout(NetworkDefaults.shortTimeout.toMillis(), TimeUnit.MILLISECONDS)
 
         val client = oHttpClient.build()
         val httpDataSourceFactory = OkHttpDataSource.Factory(client).apply {
@@ -93,7 +95,7 @@ class PreCacheWorker(
             Analytics.logStatEvent(BACKGROUND_PREFETCH_TRIGGERED)
             // Start of the next day, so media for tomorrow is fetched ahead of time.
             val today = formatDate(Date(getDayStartDate().time + TimeUnit.DAYS.toMillis(1)))
-            val mediaList = componentsRepo.getPrefetchMedia(today)
+            val mediaList = PrefetchMediaAsyncCoroutine(componentsRepo, today)()
 
             // One failing item doesn't stop the rest; it only raises the error count.
             mediaList.forEach { media ->
@@ -117,8 +119,9 @@ class PreCacheWorker(
             }
         }
     }.also {
-        // Runs after the scope returns a result, whatever it is.
-        Glide.get(applicationContext).a()
+        // Runs after the scope returns a result, whatever it is. Glide frees its memory cache only
+        // on the main thread.
+        withContext(Dispatchers.Main) { Glide.get(applicationContext).clearMemory() }
     }
 
     // blocks the calling thread
@@ -129,9 +132,9 @@ class PreCacheWorker(
         when (type) {
             "photo" -> {
                 val future = Glide.with(applicationContext)
-                    .p()
+                    .downloadOnly()
                     .load(url)
-                    .a0(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                    .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
 
                 // blocks for up to 10 seconds
                 future.get(10, TimeUnit.SECONDS)
@@ -146,7 +149,7 @@ class PreCacheWorker(
                     .setFlags(DataSpec.FLAG_ALLOW_CACHE_FRAGMENTATION)
                     .build()
 
-                presolve(cacheFactory.a(), dataSpec)
+                presolve(cacheFactory.createDataSource(), dataSpec)
             }
         }
     }
@@ -158,7 +161,7 @@ class PreCacheWorker(
         // same entry.
         val key = dataSpec.key ?: dataSpec.uri.toString()
         val cache = dataSource.cache
-        cache.g(dataSpec.position, dataSpec.length, key)
+        cache.getCachedBytes(key, dataSpec.position, dataSpec.length)
 
         val position = dataSpec.position
         // length becomes the end offset (exclusive), e.g. position 0 and length 3_145_728 give an
@@ -166,17 +169,17 @@ class PreCacheWorker(
         var length = if (dataSpec.length != C.LENGTH_UNSET.toLong()) {
             dataSpec.length + position
         } else {
-            val contentLength = ContentMetadata.getContentLength(cache.a(key))
+            val contentLength = ContentMetadata.getContentLength(cache.getContentMetadata(key))
             if (contentLength != C.LENGTH_UNSET.toLong()) contentLength else C.LENGTH_UNSET.toLong()
         }
 
         var offset = position
         // With no known end, the loop runs until a last block sets length from what was read.
         while (length == C.LENGTH_UNSET.toLong() || offset < length) {
-            val blockLength = cache.c(
+            val blockLength = cache.getCachedLength(
+                key,
                 offset,
-                if (length != C.LENGTH_UNSET.toLong()) length - offset else Long.MAX_VALUE,
-                key
+                if (length != C.LENGTH_UNSET.toLong()) length - offset else Long.MAX_VALUE
             )
 
             if (blockLength > 0) {

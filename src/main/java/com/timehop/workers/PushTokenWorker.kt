@@ -2,7 +2,11 @@ package com.timehop.workers
 
 import android.content.Context
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
+import androidx.work.workDataOf
 import com.timehop.api.TimehopService
 import com.timehop.session.SessionManager
 import messaging.fetchPushToken
@@ -58,6 +62,20 @@ class PushTokenWorker(
             } else {
                 Result.failure()
             }
+        }
+    }
+
+    companion object {
+        /** Registers [token] in the background; a newer token replaces one still waiting. */
+        @JvmStatic
+        fun enqueue(context: Context, token: String) {
+            WorkManager.getInstance(context).enqueueUniqueWork(
+                "push_token",
+                ExistingWorkPolicy.REPLACE,
+                OneTimeWorkRequestBuilder<PushTokenWorker>()
+                    .setInputData(workDataOf("android.intent.extra.SUBJECT" to token))
+                    .build(),
+            )
         }
     }
 }

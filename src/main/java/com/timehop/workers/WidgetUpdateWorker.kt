@@ -14,7 +14,7 @@ import com.timehop.data.WidgetState
 import com.timehop.session.DayManager
 import com.timehop.session.SessionManager
 import app.component.data.ComponentsRepository
-import components.loadRecentMedia
+import app.component.data.loadRecentMedia
 import java.util.concurrent.TimeUnit
 import widget.launchLoad
 
@@ -41,7 +41,7 @@ class WidgetUpdateWorker(
             if (sessionManager.isSessionValid()) {
                 displayWidget()
             } else {
-                context.launchLoad(WidgetState.NotLoggedIn(0)).await()
+                launchLoad(context, WidgetState.NotLoggedIn()).join()
 
                 Result.success()
             }
@@ -82,16 +82,17 @@ class WidgetUpdateWorker(
         item?.let { component ->
             preloadImage(component)
             val dayHash = dayManager.getDayHash(true)
-            context.launchLoad(
+            launchLoad(
+                context,
                 WidgetState.Daily(
                     totalMedia,
                     component.url,
                     dayHash,
                     "",
                 ),
-            ).await()
+            ).join()
         } ?: run {
-            context.launchLoad(WidgetState.Error(0)).await()
+            launchLoad(context, WidgetState.Error()).join()
         }
 
         // The count includes every media item, not only photos, so a day with one item logs
@@ -108,7 +109,7 @@ class WidgetUpdateWorker(
     private suspend fun loadMedia(): Collection<Media> {
         // Each failure logs its own stat and then rethrows, so doWork retries.
         val dayMedia = runCatching {
-            componentsRepo.loadDay(dayManager.getDayHash(true))
+            componentsRepo.filterMedia(componentsRepo.loadDay(dayManager.getDayHash(true)))
         }.onFailure {
             Analytics.logStatEvent("android.widget.home.refresh.error.day")
         }.getOrThrow()
@@ -127,7 +128,7 @@ class WidgetUpdateWorker(
     private fun preloadImage(media: Media) = runCatching {
         if (media.type == "photo") {
             Glide.with(applicationContext)
-                .p()
+                .downloadOnly()
                 .load(media.url)
                 .submit(
                     Target.SIZE_ORIGINAL,

@@ -1,6 +1,6 @@
 package com.timehop.analytics.abepanel;
 
-import logging.util.ErrorLogger;
+import timber.log.Timber;
 
 import com.google.gson.Gson;
 
@@ -21,7 +21,7 @@ public class AbepanelEvent {
     this.dateKey = dateKey;
     this.props = props;
 
-    ErrorLogger.log(
+    Timber.d(
         "Abepanel event %s timestamp: %d, userId: %d, timehopDay: %d, properties: %s", key, ts,
         userId, dateKey, new Gson().toJson(props));
   }

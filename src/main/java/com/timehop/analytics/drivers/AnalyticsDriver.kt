@@ -8,10 +8,11 @@ import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * identifyUser and logContentEvent default to no-ops, so a driver overrides only what it handles.
+ * The install, opt-in and A/B hooks come from the older driver contract, also no-ops by default.
  */
-interface AnalyticsDriver {
-    fun identifyUser(params: Bundle?) {}
-    fun logEvent(eventId: Int, params: Bundle?)
+interface AnalyticsDriver : com.timehop.analytics.AnalyticsDriver {
+    override fun identifyUser(params: Bundle?) {}
+    override fun logEvent(eventId: Int, params: Bundle?)
     fun logContentEvent(eventId: Int, content: Content) {}
 
     /**

@@ -16,7 +16,7 @@ import com.timehop.data.prefs.PreferenceSources;
 
 import java.util.concurrent.ExecutorService;
 
-import k.a.a;
+import timber.log.Timber;
 
 /**
  * Exposes the install referrer as LiveData. A referrer already stored in preferences is used as
@@ -69,7 +69,7 @@ public final class ReferrerRepo {
 
                     postValue(Resource.success(referrer));
                   } catch (final RemoteException e) {
-                    a.l("Error getting install referrer details");
+                    Timber.w("Error getting install referrer details");
                   }
                 }
                 break;
