@@ -1,11 +1,12 @@
 package app.media;
 
+import com.google.android.exoplayer2.upstream.cache.ContentMetadata;
+
 import java.nio.ByteBuffer;
 
 public final class MediaUtils {
-    public static long getContentLength(e8.h_2 dataSpec) {
-        e8.j_2 jDataSpec = (e8.j_2) dataSpec;
-        byte[] bytes = jDataSpec.b.get("exo_len");
+    public static long getContentLength(ContentMetadata contentMetadata) {
+        byte[] bytes = contentMetadata.get("exo_len", (byte[]) null);
         // Returns -1 when the "exo_len" key is absent.
         if (bytes == null) return -1;
         ByteBuffer buffer = ByteBuffer.wrap(bytes);

@@ -109,7 +109,7 @@ internal fun OutroView(outro: Outro, outroCard: OutroCard) {
 
     AppTheme.themedScaffold {
         // if user is on space theme, make the bg color the space background.
-        val spaceTheme = AppTheme.defaultProvider.current == CustomTheme.Space
+        val spaceTheme = AppTheme.LocalCustomTheme.current == CustomTheme.Space
         val bgColor = if(spaceTheme) AppTheme.spaceColors.background else MaterialTheme.colors.background
 
         Box(

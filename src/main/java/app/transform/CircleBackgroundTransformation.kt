@@ -47,7 +47,7 @@ class CircleBackgroundTransformation(private val color: Int) : Transformation<Bi
         // This draws after the circle, so the image sits on top of it.
         canvas.drawBitmap(resource.get()!!, null, rect, null)
 
-        return BitmapResource.obtain(bitmapPool, newBitmap)!!
+        return BitmapResource.obtain(newBitmap, bitmapPool)!!
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {

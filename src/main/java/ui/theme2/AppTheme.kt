@@ -102,7 +102,7 @@ object AppTheme {
      * The lambda gives currentCustomTheme, and themedScaffold supplies actualTheme through
      * provides.
      */
-    val defaultProvider: ProvidableCompositionLocal<CustomTheme> = staticCompositionLocalOf { currentCustomTheme }
+    val LocalCustomTheme: ProvidableCompositionLocal<CustomTheme> = staticCompositionLocalOf { currentCustomTheme }
 
     /**
      * For example, a background alpha of 0.5 gives a tint alpha of 0.35.
@@ -131,7 +131,7 @@ object AppTheme {
             shapes = ThemeShapes.shapes,
         ) {
             // Provides the theme to descendants, then draws the content.
-            CompositionLocalProvider(defaultProvider provides actualTheme) {
+            CompositionLocalProvider(LocalCustomTheme provides actualTheme) {
                 content()
             }
         }

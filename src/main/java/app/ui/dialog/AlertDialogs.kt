@@ -27,12 +27,13 @@ object AlertDialogs {
 
     /**
      * Nothing shows while messageState is null. Confirm calls onClick, while the dismiss button
-     * and outside dismissal both call onDismiss. subtitle, when set, replaces the default confirm
-     * label.
+     * and outside dismissal both call onDismiss; either way the message is then cleared. subtitle,
+     * when set, replaces the default confirm label.
      */
     @Composable
     fun AlertDialogHost(dialogHostState: MessageHost) {
         dialogHostState.messageState.value?.run {
+            val dismiss = { onDismiss?.invoke(); dialogHostState.messageState.value = null }
             // Without a dismiss button the confirm label defaults to "OK", otherwise to "Cancel".
             val confirmText = subtitle ?: stringResource(
                 id = if (title == null) android.R.string.ok
@@ -44,12 +45,12 @@ object AlertDialogs {
                 {
                     // Color.Unspecified means no override, so the theme color applies.
                     val contentColor = if (dismissButtonColor == Color.Unspecified) {
-                        MaterialTheme.colorScheme.h()
+                        MaterialTheme.colorScheme.primary
                     } else {
                         dismissButtonColor
                     }
                     TextButton(
-                        onClick = { onDismiss() },
+                        onClick = dismiss,
                         modifier = Modifier.testTag("alertDismiss"),
                         colors = ButtonDefaults.textButtonColors(contentColor = contentColor),
                     ) {
@@ -59,10 +60,10 @@ object AlertDialogs {
             }
             // message goes in the dialog's title slot, and no text slot is given.
             AlertDialog(
-                onDismissRequest = { onDismiss() },
+                onDismissRequest = dismiss,
                 confirmButton = {
                     TextButton(
-                        onClick = { onClick() },
+                        onClick = HolderResetAction(this, dialogHostState),
                         modifier = Modifier.testTag("alertConfirm"),
                     ) {
                         AlertButtonText(confirmText)
@@ -73,7 +74,7 @@ object AlertDialogs {
                     Text(
                         message,
                         modifier = Modifier.testTag("alertMessage"),
-                        color = MaterialTheme.colorScheme.d(),
+                        color = MaterialTheme.colorScheme.onSurface,
                     )
                 },
             )
@@ -91,8 +92,8 @@ object AlertDialogs {
         modifier: Modifier = Modifier,
         text: String = stringResource(R.string.working),
         background: Color = Color(-14409445).copy(alpha = 0.6f),
-        color: Color = Color.f,
-        dividerColor: Color = MaterialTheme.colorScheme.h(),
+        color: Color = Color.White,
+        dividerColor: Color = MaterialTheme.colorScheme.primary,
     ) {
         if (visible) {
             // RoundedCornerShape(4) takes percent of the shorter side, so a 200dp by 300dp box

@@ -25,7 +25,7 @@ private val SnackbarLambda: @Composable (SnackbarData) -> Unit = { data ->
         snackbarData = data,
         shape = RectangleShape,
         backgroundColor = Color(-14409445),
-        contentColor = Color.f,
+        contentColor = Color.White,
     )
 }
 

@@ -1,11 +1,11 @@
 package app.ui.dialog;
 
 import androidx.compose.runtime.Composer;
-import app.ui.util.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** Recomposition callback that re-runs {@code BrandIcons.PremiumStarsIcon}. */
+/** Recomposition callback that re-runs {@code PremiumStarsIcon}. */
 public final class FlagsWrapper implements Function2<Composer, Integer, Unit> {
     public final int flags;
 
@@ -17,7 +17,7 @@ public final class FlagsWrapper implements Function2<Composer, Integer, Unit> {
     public Unit invoke(Composer composer, Integer changed) {
         // The changed argument is ignored. Bit 0 is always set on the captured flags before
         // updateChanged.
-        BrandIcons.PremiumStarsIcon(composer, ChangedFlags.updateChanged(flags | 1));
+        BrandIconsKt.PremiumStarsIcon(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

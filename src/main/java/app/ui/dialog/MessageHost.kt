@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 
 class MessageHost {
-    val messageState: MutableState<PaywallMessage?> = mutableStateOf(null)
+    @JvmField val messageState: MutableState<PaywallMessage?> = mutableStateOf(null)
 
     fun showMessage(message: String, title: String? = null, leftAction: () -> Unit = {}, backgroundColor: Color = Color.Unspecified, subtitle: String? = null, rightAction: () -> Unit = {}) {
         // Replaces any message already shown. The arguments are positional, so their order must

@@ -19,8 +19,8 @@ import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.LocalCustomTheme
-import theme.themeAccent
+import ui.theme2.AppTheme.LocalCustomTheme
+import ui.theme2.AppTheme.themeAccent
 
 /**
  * height is a Float of dp, converted with .dp. checked only decides whether the label is
@@ -67,12 +67,12 @@ fun PaywallOutlinedButton(
     modifier: Modifier = Modifier,
     fontSize: TextUnit = 16.sp,
     height: Float = 56f, // dp
-    colors: ButtonColors = ButtonDefaults.outlinedButtonColors(contentColor = MaterialTheme.colors.i()),
+    colors: ButtonColors = ButtonDefaults.outlinedButtonColors(contentColor = MaterialTheme.colors.primaryVariant),
     selected: Boolean = true,
     enabled: Boolean = true,
     contentDescription: String = "",
     onClick: () -> Unit,
-    border: BorderStroke = BorderStroke(2.dp, SolidColor(colors.a(true).value)),
+    border: BorderStroke = BorderStroke(2.dp, SolidColor(colors.contentColor(true).value)),
 ) {
     // With elevation set to null there is no shadow, so the outline is the only edge.
     Button(
@@ -98,8 +98,8 @@ fun PaywallOutlinedButton(
 @Composable
 fun buttonColors(): ButtonColors =
     ButtonDefaults.buttonColors(
-        backgroundColor = MaterialTheme.colors.h(),
-        contentColor = Color.f,
+        backgroundColor = MaterialTheme.colors.primary,
+        contentColor = Color.White,
         disabledBackgroundColor = themeAccent(LocalCustomTheme.current),
-        disabledContentColor = Color.f,
+        disabledContentColor = Color.White,
     )

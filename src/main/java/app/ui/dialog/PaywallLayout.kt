@@ -17,7 +17,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun PaywallDivider(modifier: Modifier = Modifier, color: Color = MaterialTheme.colors.f()) {
+fun PaywallDivider(modifier: Modifier = Modifier, color: Color = MaterialTheme.colors.onSecondary) {
     // Padding is applied before fillMaxHeight, so the 2dp bar is 6dp shorter than its parent, 3dp
     // at each end.
     Box(
@@ -31,7 +31,7 @@ fun GdprText(
     text: String,
     style: TextStyle,
     modifier: Modifier,
-    color: Color = MaterialTheme.colors.f(),
+    color: Color = MaterialTheme.colors.onSecondary,
     onGdprClicked: () -> Unit,
 ) {
     // Kotlin's uppercase() uses the invariant locale here, unlike the buttons, which use the

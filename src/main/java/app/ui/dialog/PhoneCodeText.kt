@@ -18,7 +18,7 @@ fun PhoneCodeText(text: String) {
 
         Text(
             text = text,
-            style = MaterialTheme.typography.c,
+            style = MaterialTheme.typography.bodyLarge,
             modifier = Modifier
                 .padding(start = 24.dp, top = 8.dp, end = 8.dp, bottom = 8.dp)
                 .wrapContentWidth()

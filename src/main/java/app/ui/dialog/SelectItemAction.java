@@ -1,19 +1,19 @@
 package app.ui.dialog;
 
 import androidx.compose.runtime.MutableState;
-import app.component.data.DataItem;
+import app.component.data.Country;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /** Stores the selected item, emits a callback, and hides the dialog. */
 public final class SelectItemAction implements Function0<Unit> {
-    public final DataItem item;
-    public final Function1<DataItem, Unit> onSelect;
-    public final MutableState<DataItem> selectedState;
+    public final Country item;
+    public final Function1<Country, Unit> onSelect;
+    public final MutableState<Country> selectedState;
     public final MutableState<Boolean> visibleState;
 
-    public SelectItemAction(DataItem item, Function1<DataItem, Unit> onSelect, MutableState<DataItem> selectedState, MutableState<Boolean> visibleState) {
+    public SelectItemAction(Country item, Function1<Country, Unit> onSelect, MutableState<Country> selectedState, MutableState<Boolean> visibleState) {
         this.item = item;
         this.onSelect = onSelect;
         this.selectedState = selectedState;

@@ -1,7 +1,7 @@
 package app.ui.dialog;
 
 import androidx.compose.runtime.Composer;
-import app.ui.util.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -22,8 +22,8 @@ public final class StateFlagsWrapper implements Function2<Composer, Integer, Uni
     @Override
     public Unit invoke(Composer composer, Integer changed) {
         // The changed argument is ignored. Bit 0 is set on the captured flags.
-        int updated = ChangedFlags.updateChanged(flags | 1);
-        AlertDialogs.AlertDialogHost(state, composer, updated);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        AlertDialogs.INSTANCE.AlertDialogHost(state, composer, updated);
         return Unit.INSTANCE;
     }
 }

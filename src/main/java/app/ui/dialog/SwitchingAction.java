@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.unit.Density;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -20,8 +21,9 @@ public final class SwitchingAction implements Function0<Object> {
     @Override public Object invoke() {
         switch (kind) {
             case 0:
-                // source must be a j1.c_2 when kind is 0, or the cast throws ClassCastException.
-                return ((j1.c_2) source).R0(100);
+                // source must be a Density when kind is 0, or the cast throws ClassCastException.
+                // 100dp in pixels: the density is the number of pixels in one dp.
+                return ((Density) source).getDensity() * 100f;
             default:
                 // In this branch, source must be a MutableState. A null value skips the invoke,
                 // and Unit is returned either way.

@@ -1,5 +1,6 @@
 package app.ui.dialog
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -20,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLayoutResult
@@ -29,8 +31,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalCustomTheme
-import app.ui.theme.themeForeground
+import ui.theme2.AppTheme.LocalCustomTheme
+import ui.theme2.AppTheme.themeForeground
 import com.timehop.core.ui.R
 
 /**
@@ -112,7 +114,7 @@ fun PrivacyNotice(description: String, label: String) {
     ) {
         // One tint is shared by the icon and the text so they match the current theme.
         val tint = themeForeground(LocalCustomTheme.current)
-        TintedIcon(null, null, ColorFilter.tint(tint))
+        Image(painterResource(R.drawable.ic_lock), null, colorFilter = ColorFilter.tint(tint))
         Text(
             text = description,
             modifier = Modifier.testTag(label + "PrivacyText"),

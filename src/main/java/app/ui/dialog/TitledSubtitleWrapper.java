@@ -1,11 +1,11 @@
 package app.ui.dialog;
 
 import androidx.compose.runtime.Composer;
-import app.ui.util.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** Recomposition callback that re-runs {@code TextComponents.PrivacyNotice}. */
+/** Recomposition callback that re-runs {@code PrivacyNotice}. */
 public final class TitledSubtitleWrapper implements Function2<Composer, Integer, Unit> {
     public final String title;
     public final String subtitle;
@@ -24,8 +24,8 @@ public final class TitledSubtitleWrapper implements Function2<Composer, Integer,
     @Override
     public Unit invoke(Composer composer, Integer changed) {
         // The changed argument is ignored. Bit 0 is always set on the captured flags.
-        int updated = ChangedFlags.updateChanged(flags | 1);
-        TextComponents.PrivacyNotice(title, subtitle, composer, updated);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        TextComponentsKt.PrivacyNotice(title, subtitle, composer, updated);
         return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,11 @@ package app.ui.dialog;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.TextStyle;
-import app.ui.util.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** Recomposition callback that re-runs {@code TextComponents.ExpandableText}. */
+/** Recomposition callback that re-runs {@code ExpandableText}. */
 public final class TitledTextWrapper implements Function2<Composer, Integer, Unit> {
     public final String title;
     public final TextStyle textStyle;
@@ -25,8 +25,8 @@ public final class TitledTextWrapper implements Function2<Composer, Integer, Uni
     public Unit invoke(Composer composer, Integer changed) {
         // The changed argument is ignored. Bit 0 is always set on the captured flags before
         // updateChanged.
-        int updated = ChangedFlags.updateChanged(flags | 1);
-        TextComponents.ExpandableText(title, textStyle, composer, updated);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        TextComponentsKt.ExpandableText(title, textStyle, composer, updated);
         return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,12 @@
+package app.ui.modifier
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/** This modifier, followed by [ifTrue] when [condition] holds, else by [ifFalse] if one is given. */
+@Composable
+fun Modifier.conditional(
+    condition: Boolean,
+    ifTrue: @Composable Modifier.() -> Modifier,
+    ifFalse: (@Composable Modifier.() -> Modifier)? = null,
+): Modifier = if (condition) ifTrue() else ifFalse?.invoke(this) ?: this
