@@ -3,7 +3,7 @@ package com.timehop.cache;
 import android.text.TextUtils;
 
 import com.timehop.data.LoginStateStore;
-import com.timehop.data.prefs.BooleanHolder;
+import com.timehop.data.preferences.Property;
 import com.timehop.data.model.v2.Issue;
 
 import java.util.HashMap;
@@ -15,10 +15,10 @@ import rx.Subscriber;
  * Keeps issues per account and date in one persisted map, keyed as "accountId_date".
  */
 public class IssueCacheHelper {
-  protected final BooleanHolder<Boolean> settingsChanged;
+  protected final Property<Boolean> settingsChanged;
   protected final LoginStateStore<HashMap<String, Issue>> issueStore;
 
-  public IssueCacheHelper(BooleanHolder<Boolean> settingsChanged,
+  public IssueCacheHelper(Property<Boolean> settingsChanged,
                           LoginStateStore<HashMap<String, Issue>> issueStore) {
     this.settingsChanged = settingsChanged;
     this.issueStore = issueStore;

@@ -18,6 +18,13 @@ public final class TimeConversionUtil {
         return getDayHash(todayOrYesterday.getMillis());
     }
 
+    /**
+     * The last millisecond of today, local time.
+     */
+    public static long getEndOfCurrentDay() {
+        return DateTime.now().withTimeAtStartOfDay().plusDays(1).getMillis() - 1;
+    }
+
     public static String getDayHash(final long milliseconds) {
         return HASH_FORMAT.print(milliseconds);
     }

@@ -1,6 +1,6 @@
 package com.timehop.api.adapters;
 
-import ads.AdRequest;
+import com.google.gson.internal.Primitives;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -36,11 +36,11 @@ public class ActionTypeAdapterFactory implements TypeAdapterFactory {
           // The whole value is parsed into a tree first, so "type" can be read wherever it sits
           // and the stream is consumed even for unknown types.
           JsonObject jsonObject = Streams.parse(in).getAsJsonObject();
-          String type = jsonObject.e("type").getAsString();
+          String type = jsonObject.get("type").getAsString();
           switch (type) {
             case "webview":
               Object parsed = gson.fromJson(new JsonTreeReader(jsonObject), Action.Button.class);
-              action = AdRequest.wrap(Action.Button.class).cast(parsed);
+              action = Primitives.wrap(Action.Button.class).cast(parsed);
               break;
             case "share":
               action = Content.SHARE;

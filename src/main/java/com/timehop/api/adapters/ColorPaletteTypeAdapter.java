@@ -28,35 +28,35 @@ public class ColorPaletteTypeAdapter extends TypeAdapter<ColorPalette> {
 		int color300 = 0;
 		int color700 = 0;
 		try {
-			in.b();
+			in.beginObject();
 			String parsedName = "";
-			while (in.l()) {
-				final String key = in.u();
+			while (in.hasNext()) {
+				final String key = in.nextName();
 				switch (key) {
 					case "name":
-						parsedName = in.d0();
+						parsedName = in.nextString();
 						break;
 					case "300":
 						// Color.parseColor throws IllegalArgumentException on an unknown color
 						// string. The catch below then leaves name empty, so the colors read so
 						// far are used.
-						color300 = Color.parseColor(in.d0());
+						color300 = Color.parseColor(in.nextString());
 						break;
 					case "700":
-						color700 = Color.parseColor(in.d0());
+						color700 = Color.parseColor(in.nextString());
 						break;
 					default:
-						in.O0();
+						in.skipValue();
 				}
 			}
 			// The name only counts when the whole object was read
 			name = parsedName;
 		} catch (Exception e) {
-			while (in.l()) {
-				in.O0();
+			while (in.hasNext()) {
+				in.skipValue();
 			}
 		} finally {
-			in.h();
+			in.endObject();
 		}
 		
 		// An empty name, whether the key was absent or parsing failed, gives a "custom" palette

@@ -13,12 +13,12 @@ public class FeatureSetTypeAdapter extends TypeAdapter<FeatureSet> {
 	
 	@Override
 	public FeatureSet read(JsonReader in) throws IOException {
-		in.b();
+		in.beginObject();
 		final FeatureSet set = new FeatureSet();
 		try {
-			while (in.l()) {
-				final String key = in.u();
-				if (in.p()) {
+			while (in.hasNext()) {
+				final String key = in.nextName();
+				if (in.nextBoolean()) {
 					// Keys without "android" anywhere in them are never added.
 					if (key.contains("android")) {
 						set.features.add(key);
@@ -27,10 +27,10 @@ public class FeatureSetTypeAdapter extends TypeAdapter<FeatureSet> {
 			}
 		} finally {
 			// Runs whether or not the loop above throws.
-			while (in.l()) {
-				in.O0();
+			while (in.hasNext()) {
+				in.skipValue();
 			}
-			in.h();
+			in.endObject();
 		}
 		
 		return set;

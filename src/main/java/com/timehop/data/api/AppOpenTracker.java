@@ -4,9 +4,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.format.DateUtils;
 
-import com.timehop.data.store.BooleanHolder;
+import com.timehop.data.preferences.Property;
 
 import java.util.Calendar;
+
+import rx.android.schedulers.AndroidSchedulers;
+
+import timber.log.Timber;
 
 /**
  * Simple class that tracks app opens at most once every 15min.
@@ -14,9 +18,9 @@ import java.util.Calendar;
 public class AppOpenTracker {
   private final ConnectivityManager connectivityManager;
   private final TimehopService timehopService;
-  private final BooleanHolder<Long> lastOpenMillis;
+  private final Property<Long> lastOpenMillis;
   private final Boolean skipTracking;
-  private final BooleanHolder<Integer> openCount;
+  private final Property<Integer> openCount;
 
   public enum ConnectionType {
     wifi,
@@ -26,9 +30,9 @@ public class AppOpenTracker {
 
   public AppOpenTracker(ConnectivityManager connectivityManager,
                         TimehopService timehopService,
-                        BooleanHolder<Long> lastOpenMillis,
+                        Property<Long> lastOpenMillis,
                         Boolean skipTracking,
-                        BooleanHolder<Integer> openCount) {
+                        Property<Integer> openCount) {
     this.connectivityManager = connectivityManager;
     this.timehopService = timehopService;
     this.lastOpenMillis = lastOpenMillis;
@@ -46,7 +50,7 @@ public class AppOpenTracker {
 
       // A stored 0 is treated as no earlier open, so nothing is logged.
       if (lastOpen != 0) {
-        c.a.a_2.c("App opened for the first time today - last open was %s",
+        Timber.d("App opened for the first time today - last open was %s",
                 DateUtils.getRelativeTimeSpanString(lastOpen));
       }
 
@@ -76,10 +80,10 @@ public class AppOpenTracker {
 
       // Failures are only logged. There is no retry, and lastOpenMillis is still updated.
       timehopService.trackAppOpen(connectionType, timeZoneId)
-              .a(rx.a.b.a_2.a())
-              .b(response -> {
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(response -> {
                 // OK
-              }, throwable -> c.a.a_2.c(throwable, "Failed to track app open"));
+              }, throwable -> Timber.d(throwable, "Failed to track app open"));
     }
     // Runs even when tracking was skipped, so frequent opens keep extending the 15-minute window.
     lastOpenMillis.set(System.currentTimeMillis());

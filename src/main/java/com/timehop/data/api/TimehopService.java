@@ -112,13 +112,13 @@ public interface TimehopService {
                                 @Body RequestBody screenshotPart);
 
   @POST("app/alerts")
-  Observable<Alert> getAlert(@Body g.c_2 alertRequest);
+  Observable<Alert> getAlert(@Body Object alertRequest);
 
   /**
    * Path values bind by name rather than argument order, and the body is listed first.
    */
   @POST("stats/content/{year_month_day_key}/{userId}")
-  Observable<ResponseBody> postContentStats(@Body g.c_2 contentStats,
+  Observable<ResponseBody> postContentStats(@Body Object contentStats,
                                   @Path("year_month_day_key") String issueKey,
                                   @Path("userId") int userId);
 

@@ -23,17 +23,17 @@ public class PushActionDeserializer implements JsonDeserializer<PushAction> {
     public PushAction parseAction(JsonElement jsonElement, Type typeOfT, JsonDeserializationContext context)
             throws JsonParseException {
 
-        if (!jsonElement.h()) {
+        if (!jsonElement.isJsonObject()) {
             return new UnknownAction();
         }
 
-        final JsonObject jsonObject = jsonElement.k();
+        final JsonObject jsonObject = jsonElement.getAsJsonObject();
 
-        if (!jsonObject.a("type") || !jsonObject.a("value")) {
+        if (!jsonObject.has("type") || !jsonObject.has("value")) {
             return new UnknownAction();
         }
 
-        final JsonElement typeElement = jsonObject.b("type");
+        final JsonElement typeElement = jsonObject.get("type");
         final ActionType actionType = context.deserialize(typeElement, ActionType.class);
         // Gson maps a type string that matches no ActionType constant to null, so unrecognised
         // push types land here.
@@ -42,7 +42,7 @@ public class PushActionDeserializer implements JsonDeserializer<PushAction> {
         }
 
         // Only the "value" member is deserialized, into the class chosen by the type.
-        return context.deserialize(jsonObject.b("value"),
+        return context.deserialize(jsonObject.get("value"),
                 actionType.getActionClass());
     }
 }

@@ -1,29 +1,29 @@
 package com.timehop.data.model.v2;
 
 import com.google.gson.JsonParseException;
-import com.google.gson.g;
-import com.google.gson.h;
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.n;
-import com.google.gson.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-public class AlbumTypeAdapter implements i<Album>, o<Album> {
+public class AlbumTypeAdapter implements JsonDeserializer<Album>, JsonSerializer<Album> {
 
   @Override
-  public Album deserialize(j json, Type typeOfT, h context) throws JsonParseException {
+  public Album deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
     // AutoParcel_Album rejects a null userContents, so a payload without user_contents gets a
     // value under that key before it is read.
-    if (json.h() && json.k().b("user_contents") == null) {
-      json.k().a("user_contents", new g());
+    if (json.isJsonObject() && json.getAsJsonObject().get("user_contents") == null) {
+      json.getAsJsonObject().add("user_contents", new JsonArray());
     }
-    return context.a(json, AutoParcel_Album.class);
+    return context.deserialize(json, AutoParcel_Album.class);
   }
 
   @Override
-  public j serialize(Album src, Type typeOfSrc, n context) {
-    return context.a(src, AutoParcel_Album.class);
+  public JsonElement serialize(Album src, Type typeOfSrc, JsonSerializationContext context) {
+    return context.serialize(src, AutoParcel_Album.class);
   }
 }

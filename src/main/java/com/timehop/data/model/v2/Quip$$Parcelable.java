@@ -37,13 +37,11 @@ public class Quip$$Parcelable implements Parcelable, ParcelWrapper<Quip> {
   }
 
   private Image readImage(Parcel dest) {
-    Image image = new Image();
-    image.url = dest.readString();
-    return image;
+    return dest.readParcelable(Image.class.getClassLoader());
   }
 
   private void writeImage(Image image, Parcel parcel, int flags) {
-    parcel.writeString(image.url);
+    parcel.writeParcelable(image, flags);
   }
 
   @Override public int describeContents() {

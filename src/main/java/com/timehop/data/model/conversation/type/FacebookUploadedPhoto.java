@@ -1,6 +1,6 @@
 package com.timehop.data.model.conversation.type;
 
-import com.facebook.Session;
+import com.facebook.AccessToken;
 import com.timehop.R;
 
 public class FacebookUploadedPhoto extends BaseContentPhoto implements FacebookContent {
@@ -30,9 +30,9 @@ public class FacebookUploadedPhoto extends BaseContentPhoto implements FacebookC
     public String getPhotoUrl() {
         String ret = super.getPhotoUrl();
         // Read on every call, so the URL changes as the session opens or closes.
-        final Session session = Session.getActiveSession();
+        final AccessToken session = AccessToken.getCurrentAccessToken();
         if (session != null) {
-            ret = String.format("https://graph.facebook.com/%s/picture?access_token=%s", getFacebookObjectId(), session.getAccessToken());
+            ret = String.format("https://graph.facebook.com/%s/picture?access_token=%s", getFacebookObjectId(), session.getToken());
         }
         return ret;
     }

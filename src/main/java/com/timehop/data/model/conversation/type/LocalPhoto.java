@@ -16,11 +16,11 @@ public class LocalPhoto extends BaseContentPhoto {
 
   public LocalPhoto(MediaStoreImage image) {
     setType(ConversationType.local_photo);
-    setPhotoUrl(Uri.fromFile(new File(image.getData())).toString());
+    setPhotoUrl(Uri.fromFile(new File(image.path())).toString());
     // Date taken is in milliseconds but the content date is in seconds, so 1400000000123 becomes
     // 1400000000.
-    setContentDate(image.getDateTaken() / 1000L);
-    DateTime dateTaken = new DateTime(image.getDateTaken());
+    setContentDate(image.dateTaken() / 1000L);
+    DateTime dateTaken = new DateTime(image.dateTaken());
     DateTime endOfCurrentDay = new DateTime(TimeConversionUtil.getEndOfCurrentDay());
     // Counted to the end of today, so a photo from this date three years back gives 3, not 2.
     setYearsAgo(Years.yearsBetween(dateTaken, endOfCurrentDay).getYears());

@@ -22,8 +22,8 @@ public class LocalVideo extends BaseContentVideo {
     mVideo = video;
     setType(ConversationType.local_video);
     // Milliseconds to seconds, the same conversion local photos use.
-    setContentDate(video.getDateTaken() / 1000L);
-    DateTime dateTaken = new DateTime(video.getDateTaken());
+    setContentDate(video.dateTaken() / 1000L);
+    DateTime dateTaken = new DateTime(video.dateTaken());
     DateTime endOfCurrentDay = new DateTime(TimeConversionUtil.getEndOfCurrentDay());
     // Whole years up to the end of today, so a video from this date in an earlier year counts in
     // full.
@@ -31,7 +31,7 @@ public class LocalVideo extends BaseContentVideo {
   }
 
   @Override public Uri getVideoUri() {
-    return Uri.fromFile(new File(mVideo.getData()));
+    return Uri.fromFile(new File(mVideo.path()));
   }
 
   /**
@@ -40,7 +40,7 @@ public class LocalVideo extends BaseContentVideo {
    */
   @Override public Uri getPhotoUri() {
     return new Uri.Builder().scheme("videoframe")
-      .appendEncodedPath(mVideo.getData())
+      .appendEncodedPath(mVideo.path())
       .fragment(String.valueOf(getSeekPosition() * 1000))
       .build();
   }
@@ -54,6 +54,6 @@ public class LocalVideo extends BaseContentVideo {
   }
 
   @Override public String getMimeType() {
-    return mVideo.getMimeType();
+    return java.net.URLConnection.guessContentTypeFromName(mVideo.path());
   }
 }

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the MoPub SDK's NativeAd (the SDK is retired and no public registry serves it).
+ * The older ad models only hold a loaded ad of this type; no ad server stands behind it, so
+ * nothing ever loads one here.
+ */
+package com.mopub.nativeads;
+
+public class NativeAd {
+}
