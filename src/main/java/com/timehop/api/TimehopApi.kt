@@ -2,13 +2,10 @@ package com.timehop.api
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import com.timehop.data.Apple
+import app.di.NetworkDefaults
 import com.timehop.data.ClientConfig
 import com.timehop.data.ContentSource
-import com.timehop.data.Facebook
-import com.timehop.data.Google
-import com.timehop.data.Identity
-import com.timehop.data.PhoneNumber
+import com.timehop.data.Credentials
 import com.timehop.data.SignInResponse
 import com.timehop.data.await
 import io.reactivex.Completable
@@ -44,6 +41,9 @@ class TimehopApi(
 		.addInterceptor(timehopInterceptor)
 		.build()
 
+	/** The API host: the base URL setting, or the production API. */
+	val baseUrl = NetworkDefaults.baseUrl("https://api.service.example/")
+
 	val json = Json {
 		// Unknown server fields are skipped rather than failing the decode.
 		ignoreUnknownKeys = true
@@ -54,7 +54,7 @@ class TimehopApi(
 
 	suspend fun config(): Resource<ClientConfig> {
 		val request = Request.Builder()
-			.url("https://api.service.example/client_config")
+			.url("${baseUrl}client_config")
 			.get()
 			.build()
 
@@ -84,7 +84,7 @@ class TimehopApi(
 		contentSourceId: String,
 	): Resource<ContentSource> {
 		val request = Request.Builder()
-			.url("https://api.service.example/content_sources/$contentSourceId")
+			.url("${baseUrl}content_sources/$contentSourceId")
 			.withAuth(accessToken)
 			.get()
 			.build()
@@ -104,7 +104,7 @@ class TimehopApi(
 
 	suspend fun contentSources(accessToken: String): Resource<List<ContentSource>> {
 		val request = Request.Builder()
-			.url("https://api.service.example/content_sources")
+			.url("${baseUrl}content_sources")
 			.withAuth(accessToken)
 			.get()
 			.build()
@@ -133,7 +133,7 @@ class TimehopApi(
 		intent: String,
 	): Resource<SignInResponse> {
 		val request = Request.Builder()
-			.url("https://api.service.example/sessions/signin")
+			.url("${baseUrl}sessions/signin")
 			.post(FormBody.Builder().apply {
 				// Null arguments are left out of the form rather than sent empty; intent is always
 				// sent.
@@ -153,19 +153,19 @@ class TimehopApi(
 		}
 	}
 
-	suspend fun signIn(identity: Identity): Resource<SignInResponse> {
-		// This when has no else, so a new Identity subtype needs a branch here and in signUp.
+	suspend fun signIn(identity: Credentials): Resource<SignInResponse> {
+		// This when has no else, so a new Credentials subtype needs a branch here and in signUp.
 		val type = when (identity) {
-			is Apple -> "apple"
-			is Facebook -> "facebook"
-			is Google -> "google"
-			is PhoneNumber -> "phone_number"
+			is Credentials.Apple -> "apple"
+			is Credentials.Facebook -> "facebook"
+			is Credentials.Google -> "google"
+			is Credentials.PhoneNumber -> "phone_number"
 		}
 
-		// Encoding as Identity rather than the concrete subtype uses the base type's serializer.
-		val body = json.encodeToString<Identity>(identity).toRequestBody()
+		// Encoding as Credentials rather than the concrete subtype uses the base type's serializer.
+		val body = json.encodeToString<Credentials>(identity).toRequestBody()
 		val request = Request.Builder()
-			.url("https://api.service.example/identities/$type/signin")
+			.url("${baseUrl}identities/$type/signin")
 			.post(body)
 			.build()
 
@@ -181,17 +181,17 @@ class TimehopApi(
 			}
 	}
 
-	suspend fun signUp(identity: Identity): Resource<SignInResponse> {
+	suspend fun signUp(identity: Credentials): Resource<SignInResponse> {
 		val type = when (identity) {
-			is Apple -> "apple"
-			is Facebook -> "facebook"
-			is Google -> "google"
-			is PhoneNumber -> "phone_number"
+			is Credentials.Apple -> "apple"
+			is Credentials.Facebook -> "facebook"
+			is Credentials.Google -> "google"
+			is Credentials.PhoneNumber -> "phone_number"
 		}
 
-		val body = json.encodeToString<Identity>(identity).toRequestBody()
+		val body = json.encodeToString<Credentials>(identity).toRequestBody()
 		val request = Request.Builder()
-			.url("https://api.service.example/identities/$type/signin")
+			.url("${baseUrl}identities/$type/signup")
 			.post(body)
 			.build()
 
@@ -222,7 +222,7 @@ class TimehopApi(
 
 	suspend fun verifyPhoneNumber(phoneNumber: String): Resource<String> {
 		val request = Request.Builder()
-			.url("https://api.service.example/phone_verifier")
+			.url("${baseUrl}phone_verifier")
 			.post(FormBody.Builder().add("phone_number", phoneNumber).build())
 			.build()
 
@@ -239,3 +239,8 @@ class TimehopApi(
 			}
 	}
 }
+
+/**
+ * Returns the builder it was given, so it can sit inside a builder chain.
+ */
+fun Request.Builder.withAuth(authToken: String): Request.Builder = header("TH-Auth-Token", authToken)
