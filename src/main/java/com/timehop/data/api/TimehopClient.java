@@ -1,5 +1,7 @@
 package com.timehop.data.api;
 
+import app.di.NetworkDefaults;
+
 import com.google.gson.Gson;
 
 import javax.inject.Inject;
@@ -25,7 +27,7 @@ public class TimehopClient {
         // Each call builds a new adapter and service instance. FULL logging writes request and
         // response headers and bodies to the log.
         RestAdapter.Builder restAdapterBuilder = new RestAdapter.Builder()
-                .setEndpoint(ENDPOINT)
+                .setEndpoint(NetworkDefaults.INSTANCE.baseUrl(ENDPOINT))
                 .setConverter(new GsonConverter(mGson))
                 .setRequestInterceptor(mRequestInterceptor)
                 .setLogLevel(RestAdapter.LogLevel.FULL);

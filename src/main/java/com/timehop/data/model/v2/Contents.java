@@ -24,7 +24,7 @@ public final class Contents {
   public static Content createEmptyContent(Album album) {
     return Content.builder()
         .contentAt(album.startAt())
-        .id("__placeholder_empty_content_" + album.startAt().getMillis())
+        .id("__placeholder_empty_content_" + album.startAt().getTimeInMillis())
         .text("No activity found.")
         .type("no_content")
         .build();
@@ -34,7 +34,7 @@ public final class Contents {
     return Content.builder()
         .id(String.valueOf(image.id()))
         .source(AndroidSource.camera_roll)
-        .contentAt(new DateTime(image.dateTaken()))
+        .contentAt(new DateTime(image.dateTaken()).toGregorianCalendar())
         .type("local_photo")
         .images(Collections.singletonList(Image
             .builder()
@@ -53,7 +53,7 @@ public final class Contents {
     return Content.builder()
         .id(String.valueOf(video.id()))
         .source(AndroidSource.camera_roll)
-        .contentAt(new DateTime(video.dateTaken()))
+        .contentAt(new DateTime(video.dateTaken()).toGregorianCalendar())
         .type("local_video")
         .videos(Collections.singletonList(Video
             .builder()
@@ -130,7 +130,7 @@ public final class Contents {
   }
 
   public static int yearsAgo(final LocalDate today, final Content content) {
-    return yearsAgo(today, content.contentAt());
+    return yearsAgo(today, new DateTime(content.contentAt()));
   }
 
   /**
