@@ -33,6 +33,9 @@ import core.DeviceRepository;
 import app.component.data.FeatureFlagRepository;
 import component.UserHolder;
 import app.component.data.ScopedRepository;
+import app.component.data.ViewModelFactory;
+import app.features.DynamicModuleManager;
+import app.features.ModuleInstaller;
 import core.UserStreakDataProvider;
 
 import dagger.android.DispatchingAndroidInjector;
@@ -183,6 +186,8 @@ public final class AppComponent implements AppComponentApi {
     public final ShareIntentFactory shareIntentFactory;
     public final Provider<AdReportService> adReportServiceProvider;
     public final Provider<ThemeSelection> themeSelectionProvider;
+    public final dagger.internal.Provider<ViewModelFactory> viewModelFactoryProvider;
+    public final Provider<ModuleInstaller> moduleInstallerProvider;
 
     /**
      * Builds the whole binding graph once, in dependency order. Each factory receives the provider
@@ -267,6 +272,12 @@ public final class AppComponent implements AppComponentApi {
         shareIntentFactory = new ShareIntentFactory(mediaDownloaderProvider);
         adReportServiceProvider = DoubleCheck.provider(new SwitchingProviderFactory(apiBuilderProvider, adHeadersProvider, 0));
         themeSelectionProvider = DoubleCheck.provider(new ThemeSelectionFactory(themeManagerProvider));
+        // One factory for the app; each screen's view models come from it (ScopedViewModelProvider).
+        viewModelFactoryProvider = DoubleCheck.provider((dagger.internal.Provider<ViewModelFactory>) () -> new ViewModelFactory(
+                applicationProvider.get(), remoteConfigAgentProvider.get(), featureFlagRepositoryProvider.get(),
+                dayManagerProvider.get(), sessionManagerProvider.get(), themeLoaderProvider.get(),
+                entitlementStoreProvider.get(), settingsStoreProvider.get(), subscriptionCoordinatorProvider.get()));
+        moduleInstallerProvider = DoubleCheck.provider((dagger.internal.Provider<ModuleInstaller>) () -> new DynamicModuleManager(applicationProvider.get()));
     }
 
     @Override

@@ -1,6 +1,10 @@
 package di;
 
+import app.di.ScopedViewModelProvider;
 import com.timehop.DayActivity;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import ui.card.CardStyle;
 
 
 import dagger.android.AndroidInjector;
@@ -11,10 +15,14 @@ import dagger.android.AndroidInjector;
 public final class DayActivitySubcomponent implements AndroidInjector<DayActivity> {
   public final AppComponent appComponent;
   public final DayActivity activity;
+  /** The screen's CardStyle, its view model from the app's ViewModelFactory. */
+  public final dagger.internal.Provider<CardStyle> cardStyleProvider;
 
   public DayActivitySubcomponent(AppComponent appComponent, DayActivity activity) {
     this.appComponent = appComponent;
     this.activity = activity;
+    this.cardStyleProvider = DoubleCheck.provider(
+        new ScopedViewModelProvider((InstanceFactory<?>) InstanceFactory.create(activity), appComponent.viewModelFactoryProvider));
   }
 
   @Override
@@ -27,5 +35,6 @@ public final class DayActivitySubcomponent implements AndroidInjector<DayActivit
     instance.featureFlagRepository = appComponent.getFeatureFlagRepository();
     instance.scopeProvider = appComponent.getThemeLoader();
     instance.timeSkipFeature = appComponent.dayStateStoreProvider.get();
+    instance.cardStyle = cardStyleProvider.get();
   }
 }

@@ -1,5 +1,6 @@
 package repo;
 
+import android.content.res.Resources;
 import androidx.datastore.core.DataStore;
 import app.coroutines.CoroutineScopeProvider;
 import app.features.SubscriptionCoordinator;
@@ -13,21 +14,23 @@ public final class ThemeManagerFactory implements Factory<ThemeManager> {
     private final Provider<DataStore<CustomTheme>> customThemeStoreProvider;
     private final Provider<CoroutineScopeProvider> scopeProvider;
     private final Provider<SubscriptionCoordinator> subscriptionCoordinatorProvider;
+    private final Provider<Resources> themeAssetsProvider;
 
-    /** The advertising id store and the theme assets that the graph passes are not read. */
+    /** The advertising id store that the graph passes is not read. */
     public ThemeManagerFactory(Provider<?> advertisingIdStoreProvider,
             Provider<DataStore<CustomTheme>> customThemeStoreProvider,
             Provider<CoroutineScopeProvider> scopeProvider,
             Provider<SubscriptionCoordinator> subscriptionCoordinatorProvider,
-            Provider<?> themeAssetsProvider) {
+            Provider<Resources> themeAssetsProvider) {
         this.customThemeStoreProvider = customThemeStoreProvider;
         this.scopeProvider = scopeProvider;
         this.subscriptionCoordinatorProvider = subscriptionCoordinatorProvider;
+        this.themeAssetsProvider = themeAssetsProvider;
     }
 
     @Override
     public ThemeManager get() {
         return new ThemeManagerImpl(customThemeStoreProvider.get(), scopeProvider.get(),
-                subscriptionCoordinatorProvider.get());
+                subscriptionCoordinatorProvider.get(), themeAssetsProvider.get());
     }
 }

@@ -5,8 +5,11 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
+import com.google.android.play.core.splitinstall.SplitInstallManager
+import com.google.android.play.core.splitinstall.SplitInstallRequest
 import com.timehop.R
 import com.timehop.features.DynamicModule
+import timber.log.Timber
 
 class DynamicModuleManager(val application: Application) : ModuleInstaller {
 
@@ -19,16 +22,15 @@ class DynamicModuleManager(val application: Application) : ModuleInstaller {
     /**
      * The manager is built on first install or launch, not at construction.
      */
-    val lazyManager: Lazy<P8.a_2> = lazy(ModuleManagerFactory(this))
+    val lazyManager: Lazy<SplitInstallManager> = lazy(ModuleManagerFactory(this))
 
     override fun install(dynamicModule: DynamicModule) {
         // If already installed or queued, no need to queue again.
-        if (!lazyManager.value.a().contains(moduleName(dynamicModule)) &&
+        if (!lazyManager.value.installedModules.contains(moduleName(dynamicModule)) &&
             !pendingModules.contains(dynamicModule)) {
-            val builder = P8.b_2.a_2()
-            builder.a.add(moduleName(dynamicModule))
-            val request = P8.b_2(builder)
-            lazyManager.value.b(request)
+            pendingModules.add(dynamicModule)
+            val request = SplitInstallRequest.newBuilder().addModule(moduleName(dynamicModule)).build()
+            lazyManager.value.startInstall(request)
                 .addOnFailureListener(FeatureCallbacks())
                 .addOnCompleteListener(InstallCompleteListener(this, dynamicModule))
         }
@@ -36,7 +38,7 @@ class DynamicModuleManager(val application: Application) : ModuleInstaller {
 
     override fun launch(dynamicModule: DynamicModule, context: Context, msg: Int?) {
         // The installed check uses the same resource-derived name as the install request.
-        if (lazyManager.value.a().contains(moduleName(dynamicModule))) {
+        if (lazyManager.value.installedModules.contains(moduleName(dynamicModule))) {
             val intent = Intent()
                 .setComponent(
                     ComponentName(
@@ -47,7 +49,7 @@ class DynamicModuleManager(val application: Application) : ModuleInstaller {
         } else {
             // A null msg skips the toast; otherwise it is a string resource id.
             msg?.let { Toast.makeText(context, it, Toast.LENGTH_LONG).show() }
-            gi.a_2.a.i("Dynamic module not installed $dynamicModule")
+            Timber.i("Dynamic module not installed $dynamicModule")
             // Requesting the module does not retry the launch; the user must launch again once it
             // is installed.
             install(dynamicModule)

@@ -2,22 +2,25 @@ package app.features
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.update
 import java.util.Locale
-import ui.theme.CustomThemeStore
+import ui.theme.currentCustomTheme
+import ui.theme.customThemeColors
 import ui.theme2.AppTheme
 
 class ThemeChangeObserver(private val themeManagerImpl: ThemeManagerImpl) {
 
-    // Applies every combination of the stored theme and the flag flow until cancelled.
+    // Applies every combination of the shown theme and the night mode until cancelled.
     suspend fun observeThemeChange() {
         // This emits only after both flows have emitted once, then again on any change of either.
-        combine(themeManagerImpl.themeStore.data, themeManagerImpl.featureFlags.observe()) { theme, enabled ->
+        // The shown theme is the stored one as the membership allows it.
+        combine(themeManagerImpl.observeCustomTheme(), themeManagerImpl.featureFlags.observe()) { theme, enabled ->
             themeManagerImpl.currentTheme = theme
-            CustomThemeStore.currentCustomTheme = theme
-            CustomThemeStore.dataStore = AppTheme.colorsFor(themeManagerImpl.currentTheme, enabled)
+            currentCustomTheme = theme
+            customThemeColors = AppTheme.colorsFor(themeManagerImpl.currentTheme, enabled)
             // Locale.ROOT keeps the label independent of the device locale.
             val label = themeManagerImpl.currentTheme.name.lowercase(Locale.ROOT)
-            themeManagerImpl.themeLabel.update(label)
+            themeManagerImpl.themeLabel.update { label }
         }.collect()
     }
 }

@@ -29,6 +29,7 @@ import dagger.android.AndroidInjection
 import day.DayScreenDependencies
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import ui.card.CardStyle
 import ui.theme.ThemeManager
 
 /**
@@ -50,13 +51,12 @@ class DayActivity : FragmentActivity() {
     lateinit var featureFlagRepository: FeatureFlagRepository
     lateinit var timeSkipFeature: ModuleStateSource
     lateinit var scopeProvider: CoroutineScopeProvider
+    /** The card on screen is its cardState; the outro card starts its reveal when it gets there. */
+    lateinit var cardStyle: CardStyle
 
     /** The screen is drawn anew in the new theme. */
     private val themeChangeListener = ThemeChangeListener { recreate() }
     private lateinit var cardList: LinearLayout
-
-    /** The card in the middle of the screen; the outro card starts its reveal when it gets there. */
-    private val onScreen = Card.LiveData()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
@@ -72,7 +72,7 @@ class DayActivity : FragmentActivity() {
         scrollView.viewTreeObserver.addOnScrollChangedListener {
             val middle = scrollView.scrollY + scrollView.height / 2
             (0 until cardList.childCount).map { cardList.getChildAt(it) }
-                .firstOrNull { middle in it.top until it.bottom }?.let { onScreen.value = it.tag as Card }
+                .firstOrNull { middle in it.top until it.bottom }?.let { cardStyle.cardState.value = it.tag as Card }
         }
         setContentView(scrollView)
         loadDay()

@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ThemeRulesTest {
@@ -38,7 +39,8 @@ class ThemeRulesTest {
         folder.newFile("theme.pb").also { it.delete() }
     }
 
-    private val themeManager = ThemeManagerImpl(store, CoroutineScopeProvider(), subscriptions)
+    private val themeManager = ThemeManagerImpl(store, CoroutineScopeProvider(), subscriptions,
+        RuntimeEnvironment.getApplication().resources)
 
     @Test
     fun paidThemeShowsOnlyWithTrialOrSubscription() = runBlocking {

@@ -9,5 +9,5 @@ class AuthTokenCoroutine(
   /**
    * Reads the current session once, so later token changes aren't seen.
    */
-  suspend fun invoke() = manager.session.first().authToken
+  suspend fun invoke() = manager.getSession().first().authToken
 }

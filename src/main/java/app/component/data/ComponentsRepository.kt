@@ -4,7 +4,9 @@ import androidx.datastore.core.DataStore
 import app.featureprovider.FeatureProvider
 import app.features.StreakStateStore
 import com.timehop.api.DayService
+import com.timehop.component.Album
 import com.timehop.component.Component
+import com.timehop.component.Media
 import com.timehop.data.ContentSource
 import core.UserStreakDataProvider
 import kotlinx.coroutines.flow.first
@@ -33,4 +35,14 @@ class ComponentsRepository(
         val response = dayService.fetchDay(dayHash, dayHash())
         return response.body() ?: throw HttpException(response)
     }
+
+    /**
+     * The day's photos and videos: each year's cards that are media, with the photos of its
+     * albums in the album's place.
+     */
+    fun filterMedia(components: List<Component>): List<Media> =
+        components.filter { IsYearPredicate(it) as Boolean }
+            .flatMap { YearCardsMapper()(it) as List<*> }
+            .filter { MediaOrAlbumFilter()(it) as Boolean }
+            .flatMap { if (it is Album) it.photos else listOf(it as Media) }
 }

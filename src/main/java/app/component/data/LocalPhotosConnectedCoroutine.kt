@@ -19,7 +19,7 @@ class LocalPhotosConnectedCoroutine(
         val connectedToPhotos = photosSource?.connected == true
 
         // Consume the contentSourceStore.getData flow first, then try to read the current permissions.
-        return connectedToPhotos && getPhotoPermission(context).permissionGranted
+        return connectedToPhotos && context.getPhotoPermission().permissionGranted
     }
 
     private class PhotosSourceFlow(

@@ -1,12 +1,12 @@
 package app.component.data
 
-import auth.logoutFacebook
+import com.facebook.login.LoginManager
 
 /**
  * Lets logoutFacebook be passed wherever a no-argument function is expected.
  */
 object LogoutFacebookFunction : () -> Unit {
   override fun invoke() {
-    logoutFacebook()
+    LoginManager.getInstance().logOut()
   }
 }

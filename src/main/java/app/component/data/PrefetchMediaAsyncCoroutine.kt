@@ -2,6 +2,7 @@ package app.component.data
 
 import com.timehop.component.Component
 import com.timehop.component.Media
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.toCollection
@@ -20,6 +21,6 @@ class PrefetchMediaAsyncCoroutine(
                 .forEach { media ->
                     emit(media)
                 }
-        }.flowOn(tg.T_2.b).toCollection(arrayListOf())
+        }.flowOn(Dispatchers.IO).toCollection(arrayListOf())
     }
 }

@@ -2,7 +2,7 @@ package app.component.data
 
 import retrofit2.Response
 
-class ResultListFunction(val mapper: ResultListExtractor) : Af.f_2<Response<*>, ArrayList<*>?> {
+class ResultListFunction(val mapper: ResultListExtractor) : io.reactivex.functions.Function<Response<*>, ArrayList<*>?> {
   /**
    * Delegates to the extractor, so its null results and cast failures pass through.
    */

@@ -7,10 +7,10 @@ class SessionIdSyncCoroutine(
   val manager: SessionManagerImpl
 ) {
   suspend fun invoke() {
-    val userId = manager.session.first().userId
-    // Zero and negative ids, including the default -1, are never sent to analytics.
+    val userId = manager.getSession().first().userId
+    // Zero and negative ids, including the default -1, are never handed to the advertising settings.
     if (userId > 0) {
-      manager.analytics.setSessionId(userId.toString())
+      manager.appSettings.setSessionId(userId.toString())
     }
   }
 }

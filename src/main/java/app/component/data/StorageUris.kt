@@ -11,11 +11,11 @@ import com.timehop.data.Storage
  * otherwise [android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI] or
  * [android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI].
  */
-fun getImageContentUri(storage: Storage): Uri {
+val Storage.imageContentUri: Uri get() {
     // On Q and later each storage maps to its own volume URI; only here do Primary and External
     // differ.
     return if (isScopedStorageAvailable()) {
-        when (storage) {
+        when (this) {
             Storage.Internal -> MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_INTERNAL)
             Storage.External -> MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL)
             Storage.Primary -> MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
@@ -23,7 +23,7 @@ fun getImageContentUri(storage: Storage): Uri {
     } else {
         // Before Q there is no primary-volume constant, so Primary shares the external content
         // URI.
-        when (storage) {
+        when (this) {
             Storage.Internal -> MediaStore.Images.Media.INTERNAL_CONTENT_URI
             Storage.External, Storage.Primary -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         }
@@ -35,16 +35,16 @@ fun getImageContentUri(storage: Storage): Uri {
  * [MediaStore.Video.Media.getContentUri] for its volume when scoped storage is available,
  * otherwise [MediaStore.Video.Media.INTERNAL_CONTENT_URI] or [MediaStore.Video.Media.EXTERNAL_CONTENT_URI].
  */
-fun getVideoContentUri(storage: Storage): Uri {
-    // Same mapping as getImageContentUri, applied to video URIs; keep the two in step.
+val Storage.videoContentUri: Uri get() {
+    // Same mapping as imageContentUri, applied to video URIs; keep the two in step.
     return if (isScopedStorageAvailable()) {
-        when (storage) {
+        when (this) {
             Storage.Internal -> MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_INTERNAL)
             Storage.External -> MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL)
             Storage.Primary -> MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
         }
     } else {
-        when (storage) {
+        when (this) {
             Storage.Internal -> MediaStore.Video.Media.INTERNAL_CONTENT_URI
             Storage.External, Storage.Primary -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         }

@@ -26,6 +26,9 @@ data class ContentSource internal constructor(
     @ProtoNumber(7)
     val accounts: List<Account> = listOf(),
 ) {
+    /** The source this entry stands for: its name. */
+    val source: Source get() = name
+
     companion object {
         /**
          * Copies every field except accounts. A field added to the constructor must also be passed

@@ -8,7 +8,8 @@ import androidx.datastore.preferences.core.edit
 import ads.AdvertisingIdStore
 import ads.AdvertisingSettings
 import app.coroutines.CoroutineScopeProvider
-import com.facebook.login.LoginManager
+import app.component.data.LogoutFacebookFunction
+import app.component.data.SessionIdSyncCoroutine
 import com.timehop.analytics.Analytics
 import com.timehop.analytics.Mixpanel
 import com.timehop.api.AuthService
@@ -40,14 +41,14 @@ class SessionManagerImpl(
     private val userStore: DataStore<CachedUser>,
     private val contentSourcesStore: DataStore<List<ContentSource>>,
     private val authService: AuthService,
-    private val appSettings: AdvertisingSettings,
+    internal val appSettings: AdvertisingSettings,
     private val appScope: CoroutineScopeProvider,
     private val timehopService: TimehopService,
     private val wafTokenManager: DeviceRepository,
     private val preferences: SharedPreferences,
     private val subscriptionCoordinator: SubscriptionCoordinator,
     private val appInfo: AdvertisingIdStore,
-    private val facebookLogout: () -> Unit = { LoginManager.getInstance().logOut() },
+    private val facebookLogout: () -> Unit = LogoutFacebookFunction,
 ) : SessionManager {
 
     private lateinit var sessionScope: CoroutineScope
@@ -66,6 +67,8 @@ class SessionManagerImpl(
         // must set Completed itself.
         appScope.appScope().launch {
             getSession().collect { userSession ->
+                // Each stored session hands its user id to the advertising settings.
+                SessionIdSyncCoroutine(this@SessionManagerImpl).invoke()
                 if (userSession.userId > 0) {
                     authState.value = SyncState.Idle
                 }

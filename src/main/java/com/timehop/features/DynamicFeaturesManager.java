@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.c0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.play.core.splitinstall.SplitInstallManager;
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import k.a.a;
+import timber.log.Timber;
 
 /**
  * Tracks installed feature modules and installs the admin module for admin users on demand.
@@ -32,7 +32,7 @@ public class DynamicFeaturesManager extends AndroidViewModel {
    */
   int installSessionId = -1;
   SplitInstallStateUpdatedListener installListener;
-  public final c0<Set<String>> enabledModules = new c0<>();
+  public final MutableLiveData<Set<String>> enabledModules = new MutableLiveData<>();
 
   public DynamicFeaturesManager(Application application) {
     super(application);
@@ -106,7 +106,7 @@ public class DynamicFeaturesManager extends AndroidViewModel {
             installSessionId = sessionId;
           })
           .addOnFailureListener((err) -> {
-            a.n(err, "Dynamic feature installation failed");
+            Timber.w(err, "Dynamic feature installation failed");
           }).addOnCompleteListener((v) -> {
         // The completion listener resets the session id to -1 whether the start succeeded or
         // failed.
@@ -147,7 +147,7 @@ public class DynamicFeaturesManager extends AndroidViewModel {
           String adminFeature = getApplication().getString(R.string.module_admin);
           // Only an admin user without the admin module already installed triggers its
           // installation.
-          if (signInResponse.user.admin) { // This is an admin user
+          if (signInResponse.getUser().getAdmin()) { // This is an admin user
             if (!currentlyEnabledFeatures.contains(adminFeature)) { // But the admin feature is not currently enabled
               // Initiate the installation for the admin module
               installModules(Collections.singletonList(adminFeature));

@@ -58,7 +58,7 @@ class SubscriptionCoordinatorImpl(
     private val scopeProvider: CoroutineScopeProvider,
     private val appFeatures: AppFeatures,
     private val featureFlagsRepository: FeatureFlagRepository,
-    private val timehopService: TimehopService,
+    internal val timehopService: TimehopService,
     private val revenueCatFacade: RevenueCatFacade,
     private val userRepository: UserRepository,
 ) : SubscriptionCoordinator {
@@ -237,8 +237,12 @@ class SubscriptionCoordinatorImpl(
                     info.allPurchasedProductIds.size,
                     restoreReference,
                 )
-                updateCustomerInfo(EntitlementMapper.fromCustomerInfo(info))
-                callback(null)
+                // The restore step syncs with the backend, applies the restored info, then reports
+                // success.
+                scopeProvider.mainScope().launch {
+                    RestorePurchaseCoroutine(this@SubscriptionCoordinatorImpl, info, restoreReference) { callback(null) }
+                        .run(this)
+                }
             },
             onError = { error ->
                 SubscriptionsLogs.logRestoreError(
