@@ -53,6 +53,14 @@ class EntitlementFlagsRepositoryImpl(
 
     override val isLoading: Flow<Boolean> = loading
 
+    override fun adsRemovedFlow(): Flow<Boolean> = AdFreeFlow(flags.data)
+
+    override fun advancedPreferencesFlow(): Flow<Boolean> = AdvancedPreferencesFlow(flags.data)
+
+    override fun ralnoLinFlow(): Flow<Boolean> = RalnoLinFlow(flags.data)
+
+    override fun timeSkipFlow(): Flow<Boolean> = TimeSkipFlow(flags.data)
+
     override val isRefreshing: Flow<Boolean> = refreshing
 
     /**

@@ -28,4 +28,10 @@ interface EntitlementStore {
     suspend fun requestEntitlement(request: EntitlementRequest): Serializable
     val isRefreshing: Flow<Boolean>
     suspend fun checkEntitlements(state: CustomerInfoState, onMembership: (MembershipOption) -> Unit): List<EntitlementStatus>
+
+    /** Whether each paid feature is granted, as the stored flags change. */
+    fun adsRemovedFlow(): Flow<Boolean>
+    fun advancedPreferencesFlow(): Flow<Boolean>
+    fun ralnoLinFlow(): Flow<Boolean>
+    fun timeSkipFlow(): Flow<Boolean>
 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Response
 import com.timehop.features.SubscriptionPlan
+import com.timehop.features.SubscriptionEntitlement
 
 @RunWith(RobolectricTestRunner::class)
 class EntitlementStoreTest {
@@ -79,4 +80,17 @@ class EntitlementStoreTest {
         store.clear()
         assertFalse(store.hasEntitlement())
     }
+
+    @Test
+    fun eachFeatureFlowFollowsTheStoredGrants() = runBlocking {
+        assertEquals(listOf(false, false, false, false), flows().map { it.first() })
+
+        store.storeEntitlements(linkedMapOf(SubscriptionEntitlement.AdFree to true, SubscriptionEntitlement.TimeSkip to true))
+        assertEquals(listOf(true, false, false, true), flows().map { it.first() })
+
+        store.clear()
+        assertFalse(store.adsRemovedFlow().first())
+    }
+
+    private fun flows() = listOf(store.adsRemovedFlow(), store.advancedPreferencesFlow(), store.ralnoLinFlow(), store.timeSkipFlow())
 }
