@@ -115,6 +115,46 @@ def unpack(aar_dir, classes_dir, res_root):
     return packages
 
 
+SUPPORT = ("android.support", "android.arch")
+STYLEABLE = re.compile(r'(<declare-styleable\b.*?</declare-styleable>)', re.S)
+ATTR_DEF = re.compile(r'<attr\b([^>]*?)name="([^"]+)"([^>]*?)(/>|>(.*?)</attr>)', re.S)
+
+
+def values_files(res):
+    for dirpath, _, files in os.walk(res):
+        if os.path.basename(dirpath).startswith("values"):
+            for name in files:
+                if name.endswith(".xml"):
+                    yield os.path.join(dirpath, name)
+
+
+def weaken_support_attrs(libraries):
+    """The support library declares some attributes that AndroidX redeclares with other formats or
+    flags, which aapt2 refuses to merge: the support library's declarations of those go (in its
+    styleables they become plain references), and AndroidX's stand."""
+    defined = set()
+    for package, res in libraries:
+        if res and not package.startswith(SUPPORT):
+            for path in values_files(res):
+                with open(path, encoding="utf-8") as f:
+                    defined.update(m.group(2) for m in ATTR_DEF.finditer(f.read())
+                                   if "format=" in m.group(1) + m.group(3) or (m.group(5) or "").strip())
+    for package, res in libraries:
+        if res and package.startswith(SUPPORT):
+            for path in values_files(res):
+                with open(path, encoding="utf-8") as f:
+                    text = f.read()
+                # Inside a declare-styleable such an attribute becomes a reference; a top-level
+                # declaration of it goes.
+                kept = ""
+                for i, part in enumerate(STYLEABLE.split(text)):
+                    kept += ATTR_DEF.sub(lambda m: ('<attr name="%s"/>' % m.group(2) if i % 2 else "")
+                                         if m.group(2) in defined else m.group(0), part)
+                if kept != text:
+                    with open(path, "w", encoding="utf-8") as f:
+                        f.write(kept)
+
+
 def link_resources(libraries):
     manifest = os.path.join(root, "src", "main", "AndroidManifest.xml")
     flat = os.path.join(target, "flat")
@@ -125,6 +165,11 @@ def link_resources(libraries):
     if os.path.exists(extra_file):
         with open(extra_file) as f:
             extra += [l.split("#", 1)[0].strip() for l in f if l.split("#", 1)[0].strip()]
+    # The support library (android.support, android.arch) defines many of AndroidX's resources under
+    # the same names: it is linked first, so that AndroidX's later overlays win and both read one set
+    # of attributes, styles and ids.
+    libraries = sorted(libraries, key=lambda l: not l[0].startswith(SUPPORT))
+    weaken_support_attrs(libraries)
     overlays = []
     for i, (_, res) in enumerate(libraries + [("com.timehop", os.path.join(root, "src", "main", "res"))]):
         if res:
