@@ -1,10 +1,12 @@
 package com.timehop
 
 import android.app.Application
+import android.content.Context
 import app.tracking.Platform
 import com.timehop.analytics.Analytics
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.ObjectGraph
 import dagger.android.HasAndroidInjector
 import di.AppComponent
 
@@ -39,4 +41,20 @@ class TimehopApplication : Application(), HasAndroidInjector {
     }
 
     override fun androidInjector(): AndroidInjector<Any> = injector
+
+    // j-old-ui: the older (Dagger 1) views and fragments inject themselves through the application.
+    /** The older screens' Dagger 1 graph, built from [olderModules] when first asked for. */
+    val objectGraph: ObjectGraph by lazy { ObjectGraph.create(*olderModules.toTypedArray()) }
+
+    /** The older screens' Dagger 1 modules; the older hosts add theirs before the graph is built. */
+    val olderModules = mutableListOf<Any>()
+
+    fun inject(target: Any) {
+        objectGraph.inject(target)
+    }
+
+    companion object {
+        @JvmStatic
+        fun get(context: Context): TimehopApplication = context.applicationContext as TimehopApplication
+    }
 }

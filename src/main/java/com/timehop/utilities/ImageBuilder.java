@@ -29,7 +29,7 @@ import com.timehop.databinding.SotdCollageBinding;
 import com.timehop.databinding.ViewSelfieThenNowCustomizeBinding;
 import com.timehop.databinding.ViewTextShareBinding;
 import com.timehop.rx.ShareObservables;
-import com.timehop.support.Compat;
+import com.timehop.utilities.ViewUtils;
 import com.timehop.ui.viewmodel.AlbumHeaderViewModel;
 import com.timehop.ui.viewmodel.BriefViewModel;
 import com.timehop.ui.viewmodel.ContentViewModel;
@@ -435,7 +435,7 @@ public final class ImageBuilder {
     binding.text.setText(userContent.content().text());
     binding.yearsAgo.setVisibility(View.GONE);
     binding.imageRight.setVisibility(View.GONE);
-    Compat.setBackground(binding.frame, null);
+    ViewUtils.setBackground(binding.frame, null);
     binding.frame.setBackgroundColor(ContextCompat.getColor(context, R.color.hop_titanium));
     final ContentViewModel contentViewModel = new ContentViewModel(userContent);
     binding.shareTextBrief.setViewModel(new BriefViewModel(userContent.content(), new SpanFactory(context)));

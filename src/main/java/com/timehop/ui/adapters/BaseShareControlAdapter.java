@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.timehop.R;
-import com.timehop.support.Compat;
+import com.timehop.utilities.ViewUtils;
 import com.timehop.ui.views.SquareImageView;
 import com.timehop.ui.views.StoryFrameView;
 
@@ -44,7 +44,7 @@ public abstract class BaseShareControlAdapter
     // Each button is a square image sized to story_frame_button and padded by padding_small, laid
     // out as a GridLayoutManager cell.
     SquareImageView imageView = new SquareImageView(parent.getContext());
-    Compat.setBackground(imageView,
+    ViewUtils.setBackground(imageView,
         ContextCompat.getDrawable(parent.getContext(), R.drawable.bg_border_rounded));
     int size = parent.getResources().getDimensionPixelSize(R.dimen.story_frame_button);
     int padding = parent.getResources().getDimensionPixelSize(R.dimen.padding_small);

@@ -9,7 +9,7 @@ import android.support.v4.app.DialogFragment;
 import com.timehop.R;
 import com.timehop.WebViewActivity;
 import com.timehop.data.model.v2.ContentSource;
-import com.timehop.ui.views.font.TimehopTypefaceSpan;
+import com.timehop.ui.views.text.TimehopTypefaceSpan;
 
 /**
  * DialogFragment asking users for permission to connect a content source.

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
 import com.timehop.R;
-import com.timehop.ui.views.proxi.ProxiTypefaceSpan;
+import com.timehop.ui.views.text.TimehopTypefaceSpan;
 
 import org.androidannotations.annotations.EFragment;
 
 /**
  * Uses the platform AlertDialog rather than a custom layout, so the message and button text are
- * styled only through ProxiTypefaceSpan.format.
+ * styled only through TimehopTypefaceSpan.format.
  */
 @EFragment
 public class SignInFailedDialogFragment extends DialogFragment{
@@ -34,8 +34,8 @@ public class SignInFailedDialogFragment extends DialogFragment{
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppThemeDialog);
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
-                .setMessage(ProxiTypefaceSpan.format(getActivity(), "Sign in failed.  Please try again later."))
-                .setNeutralButton(ProxiTypefaceSpan.format(getActivity(), "OK"), null)
+                .setMessage(TimehopTypefaceSpan.format(getActivity(), "Sign in failed.  Please try again later."))
+                .setNeutralButton(TimehopTypefaceSpan.format(getActivity(), "OK"), null)
                 .create();
         return dialog;
     }

@@ -7,7 +7,7 @@ import android.support.v7.app.ActionBarActivity;
 import android.text.SpannableString;
 
 import com.timehop.rx.RxLifecycleHelper;
-import com.timehop.ui.views.font.TimehopTypefaceSpan;
+import com.timehop.ui.views.text.TimehopTypefaceSpan;
 
 import icepick.Icepick;
 

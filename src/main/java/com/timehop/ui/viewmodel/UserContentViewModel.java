@@ -30,7 +30,7 @@ import com.timehop.data.model.v2.VideoState;
 import com.timehop.data.qualifiers.LimitedSession;
 import com.timehop.ui.fragment.DownloadShareDialogFragment;
 import com.timehop.ui.views.PhotoAlbumLinearLayout.OnItemClickListener;
-import com.timehop.ui.views.font.TimehopTypefaceSpan;
+import com.timehop.ui.views.text.TimehopTypefaceSpan;
 import com.timehop.utilities.ThirdPartyUrlHandler;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 
 import com.squareup.picasso.Picasso;
 import com.timehop.R;
-import com.timehop.support.Compat;
+import com.timehop.utilities.ViewUtils;
 import com.timehop.ui.TextDrawable;
 import com.timehop.ui.views.text.TimehopTypefaceManager;
 
@@ -63,7 +63,7 @@ public class CollageImage extends CropView {
   }
 
   @Override public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-    Compat.setBackground(this, null);
+    ViewUtils.setBackground(this, null);
     setImageBitmap(bitmap);
 
     if (swapOverlay != null) {

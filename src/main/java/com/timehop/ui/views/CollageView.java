@@ -16,7 +16,7 @@ import com.timehop.data.model.story.Photo;
 import com.timehop.data.model.v2.Image;
 import com.timehop.rx.AppSchedulers;
 import com.timehop.ui.utils.BannerBackgrounds;
-import com.timehop.ui.widgets.SquareFrameLayout;
+import com.timehop.ui.views.SquareFrameLayout;
 
 import it.sephiroth.android.library.imagezoom.imageviewtouch.ImageViewTouch;
 

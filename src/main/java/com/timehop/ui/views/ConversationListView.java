@@ -18,7 +18,7 @@ import com.timehop.data.model.v2.ConversationMessage;
 import com.timehop.data.model.v2.Participant;
 import com.timehop.ui.utils.ParticipantColorHelper;
 import com.timehop.ui.viewmodel.NameFormatter;
-import com.timehop.ui.views.text.Fonts;
+import com.timehop.ui.views.text.TimehopTypefaceManager;
 import com.timehop.ui.views.text.LinkTextView;
 import com.timehop.ui.views.text.SpanFormatter;
 
@@ -128,7 +128,7 @@ public class ConversationListView extends ListView {
      */
     private int getLeftColumnSize() {
         Paint paint = new Paint();
-        paint.setTypeface(Fonts.getTypeface(getContext(), Typeface.BOLD));
+        paint.setTypeface(TimehopTypefaceManager.obtainTypeface(getContext(), Typeface.BOLD));
         paint.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_micro));
         int maxSize = 0;
         for (Participant participant : conversation.participants()) {

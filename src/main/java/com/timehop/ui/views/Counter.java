@@ -22,7 +22,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
 import com.timehop.StyleableAttrs;
-import com.timehop.ui.views.text.Fonts;
+import com.timehop.ui.views.text.TimehopTypefaceManager;
 
 /**
  * A view using a custom animator for count that draws a counter and its background.
@@ -233,7 +233,7 @@ public class Counter extends View implements ValueAnimator.AnimatorUpdateListene
 
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25,
                 displayMetrics));
-        textPaint.setTypeface(Fonts.getTypeface(getContext(), Typeface.BOLD));
+        textPaint.setTypeface(TimehopTypefaceManager.obtainTypeface(getContext(), Typeface.BOLD));
 
         backgroundPaint.setColor(Color.WHITE);
 

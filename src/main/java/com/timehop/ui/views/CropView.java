@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
-import com.timehop.util.ViewUtils;
+import com.timehop.utilities.ViewUtils;
 
 import util.logging.ErrorLogger;
 import it.sephiroth.android.library.imagezoom.imageviewtouch.ImageViewTouch;

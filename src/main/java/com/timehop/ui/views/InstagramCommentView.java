@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.timehop.R;
 import com.timehop.data.model.instagram.InstagramComment;
-import com.timehop.ui.views.proxi.ProxiTypefaceSpan;
+import com.timehop.ui.views.text.TimehopTypefaceSpan;
 
 /**
  * A single comment line: the bold, coloured username followed by the comment text.
@@ -26,7 +26,7 @@ public class InstagramCommentView extends TextView {
         // 1.2 is a line spacing multiplier, with no extra pixels added.
         setLineSpacing(0, 1.2f);
 
-        SpannableString username = ProxiTypefaceSpan.format(
+        SpannableString username = TimehopTypefaceSpan.format(
                 context,
                 mComment.getUser().getUsername(),
                 Typeface.BOLD);
@@ -38,7 +38,7 @@ public class InstagramCommentView extends TextView {
 
         // The leading space separates the comment from the username. Only the username span gets
         // the colour.
-        SpannableString comment = ProxiTypefaceSpan.format(context, " " + mComment.getText());
+        SpannableString comment = TimehopTypefaceSpan.format(context, " " + mComment.getText());
         setText(TextUtils.concat(username, comment));
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.timehop.R;
 import com.timehop.data.model.instagram.InstagramComment;
 import com.timehop.data.model.instagram.InstagramComments;
-import com.timehop.ui.views.proxi.ProxiTypefaceSpan;
+import com.timehop.ui.views.text.TimehopTypefaceSpan;
 
 import org.androidannotations.annotations.AfterInject;
 import org.androidannotations.annotations.EViewGroup;
@@ -41,7 +41,7 @@ public class InstagramCommentsView extends LinearLayout {
             TextView tv = new TextView(getContext());
             tv.setLineSpacing(0, 1.2f);
 
-            SpannableString more = ProxiTypefaceSpan.format(getContext(),
+            SpannableString more = TimehopTypefaceSpan.format(getContext(),
                     "and " + extra + " more",
                     Typeface.BOLD);
             tv.setText(more);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.timehop.R;
 import com.timehop.data.model.instagram.InstagramLikes;
 import com.timehop.data.model.instagram.InstagramUser;
-import com.timehop.ui.views.proxi.ProxiTypefaceSpan;
+import com.timehop.ui.views.text.TimehopTypefaceSpan;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class InstagramLikesView extends TextView {
         }
 
         String s = TextUtils.join(", ", likes);
-        SpannableString content = ProxiTypefaceSpan.format(getContext(),
+        SpannableString content = TimehopTypefaceSpan.format(getContext(),
                 s,
                 Typeface.BOLD);
         // The colour spans the whole string, including the "more" suffix.

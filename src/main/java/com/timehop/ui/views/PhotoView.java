@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.timehop.data.model.story.Photo;
-import com.timehop.util.ViewUtils;
+import com.timehop.utilities.ViewUtils;
 
 import it.sephiroth.android.library.imagezoom.imageviewtouch.ImageViewTouchBase;
 

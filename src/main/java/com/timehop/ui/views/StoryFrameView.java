@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.timehop.R;
 import com.timehop.databinding.MergeYearBannerBinding;
-import com.timehop.support.Compat;
+import com.timehop.utilities.ViewUtils;
 import com.timehop.ui.TextDrawable;
 import com.timehop.ui.databinding.DataBindingAdapters;
 import com.timehop.ui.views.text.TimehopTypefaceManager;
@@ -80,7 +80,7 @@ public class StoryFrameView extends SquareFrameLayout implements Target {
 
     borderDrawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.bg_border));
     frame = new ImageView(getContext());
-    Compat.setBackground(frame, borderDrawable);
+    ViewUtils.setBackground(frame, borderDrawable);
     frame.setLayoutParams(new FrameLayout.LayoutParams(imageLayout.getLayoutParams()));
     // The frame is added after the grid, so it draws over the images.
     addView(frame);
@@ -148,7 +148,7 @@ public class StoryFrameView extends SquareFrameLayout implements Target {
         });
         // A white background with the add-photo text shows until an image drawable covers it.
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{colorDrawable, td});
-        Compat.setBackground(view, layerDrawable);
+        ViewUtils.setBackground(view, layerDrawable);
         imageViews.add(view);
         view.setCallbackSubject(imageLoadedSubject);
       }
