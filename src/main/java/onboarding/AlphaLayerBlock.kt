@@ -1,13 +1,11 @@
 package onboarding
 
-import Tf.B_2
-import b0.q1
-import hg.l_2
-import u0.e0_2
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
-class AlphaLayerBlock(@JvmField val alpha: q1<Float>) : l_2<Any?, Any?> {
-    override fun invoke(layer: Any?): Any? {
-        (layer as e0_2).b(alpha.value)
-        return B_2.a
+/** The layer block of the skip button: its alpha follows the animated state. */
+class AlphaLayerBlock(@JvmField val alpha: State<Float>) : (GraphicsLayerScope) -> Unit {
+    override fun invoke(layer: GraphicsLayerScope) {
+        layer.alpha = alpha.value
     }
 }

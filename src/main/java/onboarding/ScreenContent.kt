@@ -1,28 +1,29 @@
 package onboarding
 
-import Tf.B_2
-import components.Scaffolds
-import hg.p_2
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.ui.dialog.AlertDialogs.AlertDialogHost
+import app.ui.dialog.AlertDialogs.LoadingIndicator
+import app.ui.dialog.PhoneEntryState
 
-class ScreenContent(
-    @JvmField val content: j0.a_2,
-) : p_2<Any?, Any?, Any?> {
-    override fun invoke(
-        composerArg: Any?,
-        changedArg: Any?
-    ): Any? {
-        val composer = composerArg as b0.k
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.h()) {
-            composer.E()
-        } else {
-            // 24576 (3 shl 13) marks the slot lambda static; 15 uses defaults for the first four
-            // arguments.
-            Scaffolds.Scaffold(
-                null, null, 0L, 0L,
-                j0.e_2.c(2036900418, ScaffoldSlot(content), composer),
-                composer, 24576, 15
-            )
+/**
+ * The scaffold of an onboarding screen: its snackbar host, the loading indicator over the content
+ * and the alert host. The content gets the scaffold's state.
+ */
+@Composable
+fun ScreenContent(content: @Composable (PhoneEntryState) -> Unit) {
+    val scaffold = remember { PhoneEntryState() }
+    Scaffold(scaffoldState = rememberScaffoldState(snackbarHostState = scaffold.snackbarHostState)) { padding ->
+        Box(Modifier.fillMaxSize().padding(padding)) {
+            content(scaffold)
+            LoadingIndicator(scaffold.loadingState.value)
         }
-        return B_2.a
     }
+    AlertDialogHost(scaffold.messageHost)
 }

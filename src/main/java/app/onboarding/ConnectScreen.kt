@@ -8,8 +8,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
+import androidx.compose.material.ContentAlpha
+import androidx.compose.material.LocalContentColor
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,10 +24,10 @@ import androidx.compose.ui.unit.dp
 import app.ui.dialog.PrivacyNotice
 import com.timehop.onboarding.R
 import com.timehop.ui.data.CustomTheme
-import onboarding.components.OnboardingSurface
-import onboarding.components.OnboardingTopBar
-import onboarding.components.TaggedButton
-import onboarding.components.connectButtonLabel
+import onboarding.OnboardingSurface
+import onboarding.SkipButton
+import onboarding.TaggedButton
+import onboarding.connectionStatusText
 import ui.theme2.AppTheme
 
 /**
@@ -52,12 +54,12 @@ fun showConnectContent(
     tagPrefix: String,
     backgroundColor: Color,
     titleColor: Color,
-    subtitleColor: Color = Color.m,
+    subtitleColor: Color = Color.Unspecified,
     titleText: String,
     subtitleText: String,
     splashImage: Painter,
     privacyNotice: String = stringResource(R.string.post_privacy),
-    connectionStatus: String = connectButtonLabel(isConnecting, displayName)
+    connectionStatus: String = connectionStatusText(isConnecting, displayName)
 ) {
     // Vars so the Space theme can replace both caller-supplied colors before anything below reads
     // them.
@@ -65,8 +67,8 @@ fun showConnectContent(
     var currentSubtitleColor = subtitleColor
     // The Space theme uses one fixed color for both.
     if (AppTheme.LocalCustomTheme.current == CustomTheme.Space) {
-        currentTitleColor = Color.f
-        currentSubtitleColor = Color.f
+        currentTitleColor = Color.White
+        currentSubtitleColor = Color.White
     }
     OnboardingSurface(backgroundColor, currentTitleColor, {
         Column(
@@ -74,7 +76,7 @@ fun showConnectContent(
             modifier = Modifier.fillMaxSize().padding(bottom = 16.dp)
         ) {
             // The top bar takes currentTitleColor, so it follows the Space override too.
-            OnboardingTopBar(onSkipClicked, tagPrefix, null, currentTitleColor, null)
+            SkipButton(onSkipClicked, tagPrefix, Modifier, currentTitleColor, null)
             // subtitleColor is not passed on, so the subtitle takes the theme default of
             // showTitleSubtitleImage.
             showTitleSubtitleImage(
@@ -90,7 +92,7 @@ fun showConnectContent(
             // "facebookConnectButton".
             TaggedButton(
                 text = connectionStatus,
-                itemTag = tagPrefix + "ConnectButton",
+                testTag = tagPrefix + "ConnectButton",
                 onClick = onConnectClicked
             )
             // Sits after the weighted splash image, so it stays at the bottom below the button.
@@ -101,14 +103,14 @@ fun showConnectContent(
 
 /**
  * ColumnScope receiver is required for weight() on the image. The subtitleColor default reads the
- * current custom theme at composition.
+ * current content colour at composition.
  */
 @Composable
 fun ColumnScope.showTitleSubtitleImage(
     title: String,
     titleColor: Color,
     subtitle: String,
-    subtitleColor: Color = AppTheme.themeSubtitle(AppTheme.LocalCustomTheme.current),
+    subtitleColor: Color = LocalContentColor.current.copy(alpha = ContentAlpha.medium),
     image: Painter,
     tagPrefix: String
 ) {
@@ -117,14 +119,14 @@ fun ColumnScope.showTitleSubtitleImage(
         text = title,
         modifier = Modifier.fillMaxWidth(0.85f).testTag(tagPrefix + "TitleText"),
         color = titleColor,
-        style = MaterialTheme.typography.a
+        style = MaterialTheme.typography.h4
     )
     Spacer(Modifier.height(16.dp))
     Text(
         text = subtitle,
         modifier = Modifier.fillMaxWidth(0.85f).testTag(tagPrefix + "DescriptionText"),
         color = subtitleColor,
-        style = MaterialTheme.typography.d.copy(fontWeight = FontWeight.q)
+        style = MaterialTheme.typography.subtitle1.copy(fontWeight = FontWeight.Normal)
     )
     // weight(1f, fill = true) lets the image take all leftover height, pushing later children in
     // the column to the bottom. The content description is just tagPrefix.

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.timehop.data.ContentSource
 import com.timehop.onboarding.R
-import S.c0_2
+import androidx.compose.material.MaterialTheme
 import ui.theme2.AppTheme
 
 /**
@@ -19,7 +19,7 @@ fun showInstagram(
   onConnectClicked: () -> Unit,
   onSkipClicked: () -> Unit,
   accentColor: Color = Color(0xFFFC5F34.toInt()),
-  titleColor: Color = AppTheme.lightColors.e(),
+  titleColor: Color = AppTheme.lightColors.onPrimary,
 ) {
   val title = stringResource(R.string.instagram_title)
   val subtitle = stringResource(R.string.instagram_subtitle)
@@ -28,16 +28,16 @@ fun showInstagram(
   // Instagram passes no contentColor, so the default in showConnectContent applies. Facebook,
   // Google and the local photos screen pass their own.
   showConnectContent(
-    buttonText = entity.displayName,
+    displayName = entity.displayName,
     onConnectClicked = onConnectClicked,
     onSkipClicked = onSkipClicked,
-    isLoading = entity.connected,
-    screenName = "instagram",
-    background = accentColor,
+    isConnecting = entity.connected,
+    tagPrefix = "instagram",
+    backgroundColor = accentColor,
     titleColor = titleColor,
-    title = title,
-    subtitle = subtitle,
-    imagePainter = image,
+    titleText = title,
+    subtitleText = subtitle,
+    splashImage = image,
   )
 }
 
@@ -48,25 +48,25 @@ fun showFacebook(
   onSkipClicked: () -> Unit,
 ) {
   val colors = AppTheme.lightColors
-  val background = colors.b()
-  val titleColor = colors.f()
-  val contentColor = colors.d()
+  val background = colors.background
+  val titleColor = colors.onBackground
+  val contentColor = colors.primary
   val title = stringResource(R.string.facebook_title)
   val subtitle = stringResource(R.string.facebook_subtitle)
   val image = painterResource(R.drawable.onboarding_facebook)
 
   showConnectContent(
-    buttonText = entity.displayName,
+    displayName = entity.displayName,
     onConnectClicked = onConnectClicked,
     onSkipClicked = onSkipClicked,
-    isLoading = entity.connected,
-    screenName = "facebook",
-    background = background,
+    isConnecting = entity.connected,
+    tagPrefix = "facebook",
+    backgroundColor = background,
     titleColor = titleColor,
-    contentColor = contentColor,
-    title = title,
-    subtitle = subtitle,
-    imagePainter = image,
+    subtitleColor = contentColor,
+    titleText = title,
+    subtitleText = subtitle,
+    splashImage = image,
   )
 }
 
@@ -82,7 +82,7 @@ fun showGoogle(
   titleColor: Color = Color(0xFF67635C.toInt()),
 ) {
   val colors = AppTheme.lightColors
-  val contentColor = colors.d()
+  val contentColor = colors.primary
   val title = stringResource(R.string.google_title)
   val subtitle = stringResource(R.string.google_subtitle)
   val image = painterResource(R.drawable.onboarding_google)
@@ -90,23 +90,23 @@ fun showGoogle(
   val privacy = stringResource(R.string.google_privacy)
 
   showConnectContent(
-    buttonText = entity.displayName,
+    displayName = entity.displayName,
     onConnectClicked = onConnectClicked,
     onSkipClicked = onSkipClicked,
-    isLoading = entity.connected,
-    screenName = "google",
-    background = background,
+    isConnecting = entity.connected,
+    tagPrefix = "google",
+    backgroundColor = background,
     titleColor = titleColor,
-    contentColor = contentColor,
-    title = title,
-    subtitle = subtitle,
-    privacy = privacy,
-    imagePainter = image,
+    subtitleColor = contentColor,
+    titleText = title,
+    subtitleText = subtitle,
+    privacyNotice = privacy,
+    splashImage = image,
   )
 }
 
 /**
- * Unlike the other screens, this one reads its colours from c0_2.a_5.current rather than
+ * Unlike the other screens, this one reads its colours from MaterialTheme.colors rather than
  * AppTheme.lightColors.
  */
 @Composable
@@ -115,10 +115,10 @@ fun showLocalPhotos(
   onConnectClicked: () -> Unit,
   onSkipClicked: () -> Unit,
 ) {
-  val colors = c0_2.a_5.current
-  val titleColor = colors.f()
-  val contentColor = colors.d()
-  val background = colors.b()
+  val colors = MaterialTheme.colors
+  val titleColor = colors.onBackground
+  val contentColor = colors.primary
+  val background = colors.background
 
   val title = stringResource(R.string.local_title)
   val subtitle = stringResource(R.string.local_subtitle)
@@ -129,18 +129,18 @@ fun showLocalPhotos(
   // The screen name is "cameraRoll", not taken from the function name. Every screen here passes a
   // fixed literal.
   showConnectContent(
-    buttonText = entity.displayName,
+    displayName = entity.displayName,
     onConnectClicked = onConnectClicked,
     onSkipClicked = onSkipClicked,
-    screenName = "cameraRoll",
-    isLoading = entity.connected,
-    background = background,
+    tagPrefix = "cameraRoll",
+    isConnecting = entity.connected,
+    backgroundColor = background,
     titleColor = titleColor,
-    contentColor = contentColor,
-    title = title,
-    subtitle = subtitle,
-    privacy = privacy,
-    imagePainter = image,
+    subtitleColor = contentColor,
+    titleText = title,
+    subtitleText = subtitle,
+    privacyNotice = privacy,
+    splashImage = image,
   )
 }
 
@@ -157,15 +157,15 @@ fun showTwitter(
   val image = painterResource(R.drawable.onboarding_twitter)
 
   showConnectContent(
-    buttonText = entity.displayName,
+    displayName = entity.displayName,
     onConnectClicked = onConnectClicked,
     onSkipClicked = onSkipClicked,
-    isLoading = entity.connected,
-    screenName = "twitter",
-    background = background,
+    isConnecting = entity.connected,
+    tagPrefix = "twitter",
+    backgroundColor = background,
     titleColor = titleColor,
-    title = title,
-    subtitle = subtitle,
-    imagePainter = image,
+    titleText = title,
+    subtitleText = subtitle,
+    splashImage = image,
   )
 }

@@ -13,7 +13,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.timehop.onboarding.R
-import S.c0_2
+import androidx.compose.material.MaterialTheme
+import onboarding.OnboardingSurface
+import onboarding.SkipButton
+import onboarding.TaggedButton
+import onboarding.connectionStatusText
 
 /**
  * Both connect buttons sit below the shared title block. Each Boolean only reaches
@@ -21,21 +25,21 @@ import S.c0_2
  */
 @Composable
 fun showDropboxSwarm(onConnectDropboxClicked: () -> Unit, onConnectSwarmClicked: () -> Unit, onSkipClicked: () -> Unit, connectDropboxEnabled: Boolean, connectSwarmEnabled: Boolean) {
-  OnboardingSurface(contentColor = c0_2.a_5.current.f()) {
+  OnboardingSurface(contentColor = MaterialTheme.colors.onBackground) {
     Column(
       modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp),
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.CenterHorizontally,
     ) {
       // Skip comes first in the column, so it renders above the title.
-      SkipButton(onSkipClicked, "dropboxSwarm", contentColor = c0_2.a_5.current.d())
+      SkipButton(onSkipClicked, "dropboxSwarm", contentColor = MaterialTheme.colors.primary)
 
       showTitleSubtitleImage(
         title = stringResource(R.string.what_youve_seen),
-        titleColor = c0_2.a_5.current.d(),
+        titleColor = MaterialTheme.colors.primary,
         subtitle = stringResource(R.string.check_in_photo),
-        imagePainter = painterResource(R.drawable.onboarding_dropbox),
-        screenName = "dropboxSwarm",
+        image = painterResource(R.drawable.onboarding_dropbox),
+        tagPrefix = "dropboxSwarm",
       )
 
       TaggedButton(

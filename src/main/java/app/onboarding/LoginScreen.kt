@@ -6,8 +6,11 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.TextButton
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -19,10 +22,12 @@ import app.phone.PhoneEntryScreen
 import app.ui.dialog.PaywallOutlinedButton
 import app.ui.dialog.PrivacyNotice
 import com.timehop.onboarding.R
-import onboarding.OnboardingUiState
-import onboarding.components.OnboardingSurface
-import onboarding.components.TaggedButton
-import phone.CountryCode
+import app.component.data.Country
+import app.onboarding.viewmodel.OnboardingUiState
+import com.timehop.ui.views.GdprType
+import onboarding.LogInButton
+import onboarding.OnboardingSurface
+import onboarding.TaggedButton
 import ui.theme2.AppTheme
 
 @Composable
@@ -31,7 +36,7 @@ fun showLoginOptions(
     onUsePhoneClicked: () -> Unit
 ) {
     // The accent comes from the current custom theme, not from a parameter.
-    OnboardingSurface(accentColor = AppTheme.themeAccent(AppTheme.LocalCustomTheme.current), content = {
+    OnboardingSurface(background = AppTheme.themeAccent(AppTheme.LocalCustomTheme.current), content = {
         Column(
             horizontalAlignment = Alignment.CenterHorizontally,
             modifier = Modifier.fillMaxSize().padding(top = 48.dp, bottom = 16.dp)
@@ -40,7 +45,7 @@ fun showLoginOptions(
             // "facebookDescriptionText" and "facebookSplashImage".
             showTitleSubtitleImage(
                 stringResource(R.string.sign_in_title),
-                titleColor = MaterialTheme.colorScheme.d(),
+                titleColor = MaterialTheme.colors.onPrimary,
                 subtitle = stringResource(R.string.sign_in_subtitle),
                 image = painterResource(R.drawable.onboarding_facebook),
                 tagPrefix = "facebook"
@@ -50,16 +55,16 @@ fun showLoginOptions(
             // This tag is fixed and does not use the "facebook" prefix.
             TaggedButton(
                 text = stringResource(R.string.sign_in_facebook),
-                itemTag = "loginConnectButton",
+                testTag = "loginConnectButton",
                 onClick = onLoginClicked
             )
             Spacer(Modifier.height(16.dp))
             PaywallOutlinedButton(
                 text = stringResource(R.string.use_phone_number),
                 modifier = Modifier.fillMaxWidth(0.8F),
-                colors = ButtonDefaults.a(Color.b, Color.f),
+                colors = ButtonDefaults.outlinedButtonColors(backgroundColor = Color.Transparent, contentColor = Color.White),
                 onClick = onUsePhoneClicked,
-                tag = "loginUsePhoneNumberButton"
+                contentDescription = "loginUsePhoneNumberButton"
             )
         }
     })
@@ -74,7 +79,7 @@ fun showLoginOptions(
  */
 @Composable
 fun showPhoneEntry(
-    phone: OnboardingUiState, onSendClicked: (CountryCode, String) -> Unit
+    phone: OnboardingUiState, onSendClicked: (Country, String) -> Unit
 ) {
     OnboardingSurface(content = {
         Column(
@@ -86,11 +91,44 @@ fun showPhoneEntry(
             val modifier = Modifier.fillMaxWidth(0.85F)
             val modifier2 = modifier.padding(top = 48.dp, bottom = 16.dp)
             PhoneEntryScreen.Content(
-                phone.number,
-                phone.code, onSendClicked,
+                phone.country,
+                phone.number, onSendClicked,
                 modifier2,
                 stringResource(R.string.sign_in_title),
             )
+        }
+    })
+}
+
+/**
+ * The first screen: sign up, log in to an existing account, and the terms of service and privacy
+ * policy.
+ */
+@Composable
+fun showStart(
+    onSignUpClicked: () -> Unit,
+    onLogInClicked: () -> Unit,
+    onLinkClicked: (GdprType) -> Unit
+) {
+    OnboardingSurface(content = {
+        Column(
+            horizontalAlignment = Alignment.CenterHorizontally,
+            modifier = Modifier.fillMaxSize().padding(top = 48.dp, bottom = 16.dp)
+        ) {
+            showTitleSubtitleImage(
+                stringResource(R.string.sign_up_title),
+                titleColor = MaterialTheme.colors.primary,
+                subtitle = stringResource(R.string.dig_up_memories),
+                image = painterResource(R.drawable.onboarding_splash),
+                tagPrefix = "splash"
+            )
+            TaggedButton(text = stringResource(R.string.sign_up), testTag = "splashSignUpButton", onClick = onSignUpClicked)
+            Spacer(Modifier.height(16.dp))
+            LogInButton(text = stringResource(R.string.log_in), onClick = onLogInClicked)
+            Row {
+                TextButton(onClick = { onLinkClicked(GdprType.TermsOfService) }) { Text(stringResource(R.string.terms_of_service)) }
+                TextButton(onClick = { onLinkClicked(GdprType.PrivacyPolicy) }) { Text(stringResource(R.string.privacy_policy)) }
+            }
         }
     })
 }

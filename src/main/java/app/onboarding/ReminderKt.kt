@@ -14,7 +14,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.timehop.onboarding.R
-import S.c0_2
+import androidx.compose.material.MaterialTheme
+import onboarding.OnboardingSurface
+import onboarding.TaggedButton
 
 /**
  * These defaults call stringResource and painterResource. That works because the default arguments
@@ -28,14 +30,14 @@ fun showReminder(
   imagePainter: Painter = painterResource(R.drawable.onboarding_reminder),
   buttonText: String = stringResource(R.string.notify_remind_me),
 ) {
-  OnboardingSurface(background = c0_2.a_5.current.j(), contentColor = c0_2.a_5.current.f()) {
+  OnboardingSurface(background = MaterialTheme.colors.surface, contentColor = MaterialTheme.colors.onBackground) {
     Box(contentAlignment = Alignment.TopStart) {
       Column(
         modifier = Modifier.fillMaxWidth().padding(top = 48.dp),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
       ) {
-        showTitleSubtitleImage(title = title, titleColor = c0_2.a_5.current.d(), subtitle = subtitle, imagePainter = imagePainter, screenName = "reminder")
+        showTitleSubtitleImage(title = title, titleColor = MaterialTheme.colors.primary, subtitle = subtitle, image = imagePainter, tagPrefix = "reminder")
       }
 
       // As a Box child aligned BottomCenter, the button overlays the column's area instead of

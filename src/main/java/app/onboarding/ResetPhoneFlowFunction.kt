@@ -1,6 +1,6 @@
 package app.onboarding
 
-import onboarding.OnboardingUiState
+import app.onboarding.viewmodel.OnboardingUiState
 import onboarding.viewmodel.OnboardingViewModel
 
 internal class ResetPhoneFlowFunction(private val viewModel: OnboardingViewModel):

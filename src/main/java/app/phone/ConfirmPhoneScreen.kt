@@ -14,10 +14,11 @@ import androidx.compose.ui.unit.sp
 import app.ui.dialog.PaywallButton
 import app.ui.dialog.PaywallOutlinedButton
 import app.ui.dialog.PhoneInputFields
-import app.ui.dialog.TextComponents
+import app.ui.dialog.CaptionText
+import app.ui.dialog.TitleText
 import com.timehop.core.ui.R
-import ui.theme2.LocalCustomTheme
-import ui.theme2.themeAccent
+import ui.theme2.AppTheme.LocalCustomTheme
+import ui.theme2.AppTheme.themeAccent
 
 object ConfirmPhoneScreen {
     @Composable
@@ -39,20 +40,20 @@ object ConfirmPhoneScreen {
         val valid = remember { mutableStateOf(false) }
 
         Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-            TextComponents.CaptionText(text = title, testTag = "phoneconTitleText")
-            TextComponents.TitleText(text = description, testTag = "phoneconDescriptionText")
-            TextComponents.CaptionText(text = phoneNumber, testTag = "phoneconNumberText", textColor = themeAccent(LocalCustomTheme.current))
+            CaptionText(text = title, tag = "phoneconTitleText")
+            TitleText(text = description, tag = "phoneconDescriptionText")
+            CaptionText(text = phoneNumber, tag = "phoneconNumberText", color = themeAccent(LocalCustomTheme.current))
             // Remembered without keys, the listener is built once and stays bound to the same
             // remembered code and valid holders.
             PhoneInputFields.codeInput(currentCode = code.value, onCodeChanges = remember { CodeInputListener(code, valid) })
             // Keyed on onConfirmPhone, so a new callback rebuilds the handler. The handler gets
             // the code holder rather than the string, so it is not tied to the value at
             // composition time.
-            PaywallButton(text = confirmButton, isEnabled = valid.value, testTag = "phoneconConnectButton", handler = remember(onConfirmPhone) { ConfirmPhoneCodeHandler(code, onConfirmPhone) })
+            PaywallButton(text = confirmButton, enabled = valid.value, contentDescription = "phoneconConnectButton", onClick = remember(onConfirmPhone) { ConfirmPhoneCodeHandler(code, onConfirmPhone) })
             // Equal weights split the row evenly between the two secondary actions.
             Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-                PaywallOutlinedButton(text = resendSmsButton, modifier = Modifier.weight(1f), fontSize = 12.sp, testTag = "phoneconResendSmsButton", handler = onResendSms)
-                PaywallOutlinedButton(text = wrongNumberButton, modifier = Modifier.weight(1f), fontSize = 12.sp, testTag = "phoneconWrongNumberButton", handler = onWrongNumber)
+                PaywallOutlinedButton(text = resendSmsButton, modifier = Modifier.weight(1f), fontSize = 12.sp, contentDescription = "phoneconResendSmsButton", onClick = onResendSms)
+                PaywallOutlinedButton(text = wrongNumberButton, modifier = Modifier.weight(1f), fontSize = 12.sp, contentDescription = "phoneconWrongNumberButton", onClick = onWrongNumber)
             }
         }
     }

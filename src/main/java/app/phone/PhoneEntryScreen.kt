@@ -16,10 +16,11 @@ import androidx.compose.ui.unit.dp
 import app.component.data.Country
 import app.ui.dialog.PaywallButton
 import app.ui.dialog.PhoneInputFields
-import app.ui.dialog.TextComponents
+import app.ui.dialog.CaptionText
+import app.ui.dialog.TitleText
 import com.timehop.core.ui.R
-import ui.theme2.LocalCustomTheme
-import ui.theme2.themeForeground
+import ui.theme2.AppTheme.LocalCustomTheme
+import ui.theme2.AppTheme.themeForeground
 
 object PhoneEntryScreen {
     @Composable
@@ -41,10 +42,10 @@ object PhoneEntryScreen {
         val isEnabled = phoneNumberState.value.length > 4 && Patterns.PHONE.matcher(phoneNumberState.value).matches()
 
         Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-            TextComponents.CaptionText(text = title, testTag = "phoneTitleText")
-            TextComponents.TitleText(
+            CaptionText(text = title, tag = "phoneTitleText")
+            TitleText(
                 text = stringResource(R.string.enter_phone_number),
-                testTag = "phoneDescriptionText"
+                tag = "phoneDescriptionText"
             )
             PhoneInputFields.phoneRow(
                 currentCountry = country,
@@ -55,9 +56,9 @@ object PhoneEntryScreen {
 
             PaywallButton(
                 text = sendButtonLabel,
-                isEnabled = isEnabled,
-                handler = remember(onSendCode) { SendCodeHandler(onSendCode, countryState, phoneNumberState) },
-                testTag = "phoneConnectButton"
+                enabled = isEnabled,
+                onClick = remember(onSendCode) { SendCodeHandler(onSendCode, countryState, phoneNumberState) },
+                contentDescription = "phoneConnectButton"
             )
             Text(text = stringResource(R.string.robot_message), color = themeForeground(LocalCustomTheme.current), style = MaterialTheme.typography.bodySmall, modifier = Modifier.testTag("phoneConnectText"))
         }

@@ -5,8 +5,8 @@ import com.timehop.data.UserSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 import timber.log.Timber
-import util.UserFetcher
 
 /**
  * Flow collector that saves GDPR preferences when the user session emits a signed-in user.
@@ -28,15 +28,15 @@ internal class AcceptGdprCollector(
             Timber.v("Updated GDPR Preferences")
 
             // Open the Google account page when the first Google source is connected
-            val contentSources = UserFetcher.awaitValue(viewModel.connectionRepository.contentSources)
-            val googleSource = contentSources.find { it.source == Source.Google }
+            val contentSources = viewModel.connectionRepository.contentSources.first()
+            val googleSource = contentSources.find { it.name == Source.Google }
             if (googleSource != null && googleSource.connected) {
                 // Only the first account is used; an empty accounts list or a null accountId
                 // leaves customTabUrl unchanged.
                 val account = googleSource.accounts.firstOrNull()
                 val accountId = account?.accountId
                 if (accountId != null) {
-                    val baseUrl = viewModel.connectionRepository.urlProvider.baseUrl()
+                    val baseUrl = viewModel.connectionRepository.urlProvider.apiBaseUrl().trimEnd('/')
                     val url = "$baseUrl/google_accounts/$accountId"
                     viewModel.customTabUrl.value = url
                 }

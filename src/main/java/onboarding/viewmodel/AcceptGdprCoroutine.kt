@@ -1,7 +1,6 @@
 package onboarding.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import util.UserFetcher
 
 /**
  * Coroutine to accept GDPR consent and update user preferences.
@@ -18,7 +17,7 @@ internal class AcceptGdprCoroutine(
      */
     suspend fun execute(scope: CoroutineScope) {
         // The collector cancels the scope once the preferences are saved, which ends the collection
-        UserFetcher.observe(viewModel.sessionManager.getSession())
+        viewModel.sessionManager.getSession()
             .collect(AcceptGdprCollector(viewModel, analyticsConsent, marketingConsent, scope))
     }
 }

@@ -20,12 +20,12 @@ internal class CreateAccountCoroutine(
         // Stored before the request, so the credentials are kept whether or not sign-up succeeds.
         viewModel.pendingCredentials = credentials
         // Loading stays shown until one of the branches below replaces resultState.
-        viewModel.resultState.value = ThemeInfo(isLoading = true)
+        viewModel.resultState.value = ThemeInfo(enabled = true)
 
         val authResult = viewModel.sessionManager.signUp(credentials, AuthType.SignUp)
 
         if (!authResult.isSuccessful) {
-            val identityError = getIdentityError(authResult)
+            val identityError = authResult.getIdentityError()
             // IdentityConflict maps to the sign-up message here, while login maps it to the link
             // message; other errors fall back to unknown_error.
             val errorMessage = when (identityError) {
@@ -35,8 +35,8 @@ internal class CreateAccountCoroutine(
             }
             val errorName = ErrorMessages.authMethod(credentials)
             viewModel.resultState.value = ThemeInfo(
-                errorMessage = errorMessage,
-                errorAction = ErrorMessages.errorProperties(errorName, authResult.code()),
+                count = errorMessage,
+                info = ErrorMessages.errorProperties(errorName, authResult.code()),
             )
         } else {
             // Set before finishSignUp builds the final state.
@@ -44,7 +44,7 @@ internal class CreateAccountCoroutine(
             val eventName = EventNames.nameOf(AuthEvent(true))
             // AuthEvent(true) here versus AuthEvent(false) in login picks the event name, logged
             // with an "ed" suffix.
-            Mixpanel.log(eventName + "ed", ErrorMessages.eventProperties(viewModel.uiState.value.origin))
+            Mixpanel.log(eventName + "ed", ErrorMessages.eventProperties(credentials))
             viewModel.resultState.value = viewModel.finishSignUp()
         }
     }

@@ -5,14 +5,15 @@ import androidx.activity.result.ActivityResult
 import com.timehop.core.ui.R
 import com.timehop.data.ContentSource
 import content.sourcerepo.ConnectionRepository.ConnectResult
+import content.sourcerepo.connectContentSource
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import onboarding.model.ConnectedSource
 import onboarding.model.Connecting
 import onboarding.model.ConnectionState
 import onboarding.model.ErrorMessages
 import onboarding.model.Idle
-import tg.T_2
 import timber.log.Timber
 import ui.theme.ThemeInfo
 
@@ -30,7 +31,7 @@ internal class HandleConnectionResultCoroutine(
         // and the result is discarded below.
         val result = state.value as? Connecting
         val contentSource = result?.source
-        val contentSource2 = contentSource?.source
+        val contentSource2 = contentSource?.name
 
         Timber.d("handleConnectionResult: result=" + activityResult + ", contentSource=" + contentSource2)
 
@@ -54,35 +55,35 @@ internal class HandleConnectionResultCoroutine(
         // -1 is Activity.RESULT_OK; any other code, such as a cancel, also resets to Idle.
         when (resultCode) {
             -1 -> {
-                viewModel.resultState.value = ThemeInfo(isLoading = true)
+                viewModel.resultState.value = ThemeInfo(enabled = true)
                 // Without extras an empty Bundle is passed, so connect always gets a non-null
                 // argument.
                 val resultExtras = activityResult.data?.extras ?: Bundle()
                 val repository = viewModel.connectionRepository
-                val connectResult = withContext(T_2.b) {
-                    repository.connect(contentSource.source, resultExtras)
+                val connectResult = withContext(Dispatchers.IO) {
+                    repository.connectContentSource(contentSource.name, resultExtras)
                 }
                 when (connectResult) {
                     is ConnectResult.Connected -> {
-                        Timber.d("Connection successful for " + contentSource.source)
+                        Timber.d("Connection successful for " + contentSource.name)
                         updateConnected(state, contentSource)
                         viewModel.resultState.value = ThemeInfo()
                     }
 
                     is ConnectResult.ConnectRedirect -> {
-                        Timber.d("Opening custom tab for ${contentSource.source}: ${connectResult.url}")
+                        Timber.d("Opening custom tab for ${contentSource.name}: ${connectResult.url}")
                         viewModel.customTabUrl.value = connectResult.url
                         viewModel.resultState.value = ThemeInfo()
                     }
 
                     is ConnectResult.ConnectFailure -> {
-                        Timber.e(connectResult.error, "Connection failed for ${contentSource.source}")
+                        Timber.e(connectResult.error, "Connection failed for ${contentSource.name}")
                         updateIdle(state)
                         viewModel.resultState.value = ThemeInfo(
-                            errorMessage = R.string.generic_error_message,
-                            errorAction = ErrorMessages.connectionErrorProperties(1, contentSource.source.name, null),
+                            count = R.string.generic_error_message,
+                            info = ErrorMessages.connectionErrorProperties(1, contentSource.name.name, null),
                         )
-                        Timber.e(connectResult.error, "Failed to connect ${contentSource.source}", *arrayOfNulls(0))
+                        Timber.e(connectResult.error, "Failed to connect ${contentSource.name}", *arrayOfNulls(0))
                     }
                 }
             }

@@ -19,12 +19,12 @@ internal class LoginCoroutine(
     suspend fun execute() {
         // Stored before signIn, so the credentials are kept whether or not login succeeds.
         viewModel.pendingCredentials = credentials
-        viewModel.resultState.value = ThemeInfo(isLoading = true)
+        viewModel.resultState.value = ThemeInfo(enabled = true)
 
         val authResult = viewModel.sessionManager.signIn(credentials, AuthType.Login)
 
         if (!authResult.isSuccessful) {
-            val identityError = getIdentityError(authResult)
+            val identityError = authResult.getIdentityError()
             // Unlike sign-up, NoTimehopUser gets its own message and IdentityConflict uses the
             // link message.
             val errorMessage = when (identityError) {
@@ -35,8 +35,8 @@ internal class LoginCoroutine(
             }
             val errorName = ErrorMessages.authMethod(credentials)
             viewModel.resultState.value = ThemeInfo(
-                errorMessage = errorMessage,
-                errorAction = ErrorMessages.errorProperties(errorName, authResult.code()),
+                count = errorMessage,
+                info = ErrorMessages.errorProperties(errorName, authResult.code()),
             )
         } else {
             // Marked as a login flow before finishSignUp builds the final state.
@@ -45,7 +45,7 @@ internal class LoginCoroutine(
             // without it.
             if (credentials is Credentials.PhoneNumber) {
                 val eventName = EventNames.nameOf(AuthEvent(false))
-                Mixpanel.log(eventName + "ed", ErrorMessages.eventProperties(viewModel.uiState.value.origin))
+                Mixpanel.log(eventName + "ed", ErrorMessages.eventProperties(credentials))
             }
             viewModel.resultState.value = viewModel.finishSignUp()
         }

@@ -13,7 +13,7 @@ internal class RefreshAfterCustomTabCoroutine(
     suspend fun execute() {
         // Errors from refresh or the update are swallowed, leaving the state as it was.
         runCatching {
-            viewModel.connectionRepository.refresh()
+            viewModel.connectionRepository.fetchContentSources()
             val state = viewModel.connectionState
             // Stops once the state is no longer Connecting; otherwise retries compareAndSet until
             // it wins.

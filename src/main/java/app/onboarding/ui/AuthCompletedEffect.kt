@@ -15,7 +15,7 @@ public suspend fun AuthCompletedEffect(
   // An empty stack logs nothing and navigates nowhere. Otherwise the first route opens single-top,
   // so it isn't stacked twice.
   if (routeStack.value.isNotEmpty()) {
-    Mixpanel.log("${if (model.isLogin) "Auth - Login" else "Auth - Sign Up"} - Completed")
+    Mixpanel.log("${if (model.isLoginFlow) "Auth - Login" else "Auth - Sign Up"} - Completed")
     navController.navigate(routeFor(routeStack.value[0])) {
       launchSingleTop = true
     }

@@ -10,6 +10,6 @@ class FacebookLoginEffect(
      * Marked suspend so it can run inside a LaunchedEffect; it starts a Facebook login.
      */
     suspend operator fun invoke() {
-        viewModel.authenticator.startLogin(Provider.Facebook)
+        viewModel.sessionManager.startLogin(Provider.Facebook)
     }
 }

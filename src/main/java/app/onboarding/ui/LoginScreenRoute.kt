@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavBackStackEntry
-import app.navigation.NavControllerHolder
-import app.onboarding.LoginScreen
+import androidx.navigation.NavHostController
+import app.onboarding.showStart
 import onboarding.viewmodel.OnboardingViewModel
 
 /**
@@ -13,7 +13,7 @@ import onboarding.viewmodel.OnboardingViewModel
  */
 class LoginScreenRoute(
     private val viewModel: OnboardingViewModel,
-    private val navController: NavControllerHolder
+    private val navController: NavHostController
 ) {
     @Composable
     operator fun invoke(@Suppress("UNUSED_PARAMETER") scope: Any, @Suppress("UNUSED_PARAMETER") entry: NavBackStackEntry) {
@@ -27,6 +27,6 @@ class LoginScreenRoute(
         val onPrimary = androidx.compose.runtime.remember(viewModel, navController, loginFlagState) { LoginPrimaryAction(viewModel, navController, loginFlagState) }
         val onSecondary = androidx.compose.runtime.remember(viewModel, navController, loginFlagState) { LoginSecondaryAction(viewModel, navController, loginFlagState) }
         val onNavigate = androidx.compose.runtime.remember(navController) { LoginNavigateAction(navController) }
-        LoginScreen.showLoginOptions(onPrimary, onSecondary, onNavigate)
+        showStart(onPrimary, onSecondary, onNavigate)
     }
 }

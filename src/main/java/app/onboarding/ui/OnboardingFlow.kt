@@ -3,6 +3,7 @@ package app.onboarding.ui
 import androidx.compose.runtime.Composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.NavHostController
+import onboarding.ScreenFrame
 import onboarding.viewmodel.OnboardingViewModel
 
 /**

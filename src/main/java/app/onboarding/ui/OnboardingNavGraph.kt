@@ -28,18 +28,18 @@ public fun NavGraphBuilder.OnboardingNavGraph(
   routeStack: State<List<OnboardingRoute>>,
   onOnboardingComplete: () -> Unit
 ) {
-  composable(routeFor(LoginRoute)) { LoginScreenRoute(model, navController) }
-  composable(routeFor(WelcomeRoute)) { WelcomeScreenRoute(model, navController) }
+  composable(routeFor(LoginRoute)) { LoginScreenRoute(model, navController)(this, it) }
+  composable(routeFor(WelcomeRoute)) { WelcomeScreenRoute(model, navController)(this, it) }
   // The web view route declares a web_view_type argument.
   composable(
     routeFor(WebViewRoute),
-    arguments = listOf(navArgument("web_view_type") { type = NavType.b })
-  ) { WebViewScreenRoute(navController) }
-  composable(routeFor(AuthRoute)) { AuthScreenRoute(model, authHandler, navController) }
-  composable(routeFor(PhoneEntryRoute(false))) { PhoneEntryScreenRoute(model, navController, authState) }
-  composable(routeFor(OtpRoute(false))) { OtpScreenRoute(model, navController, authState) }
+    arguments = listOf(navArgument("web_view_type") { type = NavType.IntType })
+  ) { WebViewScreenRoute(navController)(this, it) }
+  composable(routeFor(AuthRoute)) { PhoneLoginScreenRoute(model, authHandler, navController)(this, it) }
+  composable(routeFor(PhoneEntryRoute(false))) { PhoneEntryScreenRoute(model, navController, authState)(this, it) }
+  composable(routeFor(OtpRoute(false))) { OtpScreenRoute(model, navController, authState)(this, it) }
   // With the flag set, PhoneEntryRoute opens the OTP entry screen, not phone entry.
-  composable(routeFor(PhoneEntryRoute(true))) { OtpEntryScreenRoute(model, navController, authState) }
+  composable(routeFor(PhoneEntryRoute(true))) { OtpEntryScreenRoute(model, navController, authState)(this, it) }
   // This screen pops itself off the stack when auth state changes while still not completed.
   composable(routeFor(OtpRoute(true))) { OnboardingRouteContent(authState, navController, model) }
   composable(routeForSource(Source.Facebook)) { FacebookSourceScreen(model, navController, routeStack) }

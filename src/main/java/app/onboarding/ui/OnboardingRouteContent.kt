@@ -15,7 +15,7 @@ public fun OnboardingRouteContent(
 ) {
   // Keyed on completed, so the pop check reruns each time that flag changes rather than on every
   // recomposition.
-  LaunchedEffect(authState.value.completed) {
+  LaunchedEffect(authState.value.submitted) {
     PopAfterAuthEffect(navController, authState)
   }
 

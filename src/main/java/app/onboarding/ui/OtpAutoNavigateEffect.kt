@@ -1,13 +1,13 @@
 package app.onboarding.ui
 
 import androidx.compose.runtime.State
-import app.navigation.NavControllerHolder
-import app.onboarding.model.OnboardingRoutes
-import app.onboarding.model.OnboardingUiState
-import app.onboarding.model.OtpRouteArgs
+import androidx.navigation.NavHostController
+import app.onboarding.viewmodel.routeFor
+import app.onboarding.viewmodel.OnboardingUiState
+import app.onboarding.viewmodel.OtpRoute
 
 class OtpAutoNavigateEffect(
-    private val navController: NavControllerHolder,
+    private val navController: NavHostController,
     private val state: State<OnboardingUiState>
 ) {
     /**
@@ -16,7 +16,7 @@ class OtpAutoNavigateEffect(
      */
     suspend operator fun invoke() {
         if (state.value.submitted) {
-            navController.navigate(OnboardingRoutes.route(OtpRouteArgs(fromPhoneLogin = true)))
+            navController.navigate(routeFor(OtpRoute(fromPhoneLogin = true)))
         }
     }
 }

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
-import app.navigation.NavControllerHolder
-import app.onboarding.OtpScreen
-import app.onboarding.model.OnboardingUiState
+import androidx.navigation.NavHostController
+import app.onboarding.showPhoneEntry
+import app.onboarding.viewmodel.OnboardingUiState
 import onboarding.viewmodel.OnboardingViewModel
 
 class OtpEntryScreenRoute(
     private val viewModel: OnboardingViewModel,
-    private val navController: NavControllerHolder,
+    private val navController: NavHostController,
     private val state: State<OnboardingUiState>
 ) {
     @Composable
@@ -28,10 +28,6 @@ class OtpEntryScreenRoute(
             LaunchedEffect(submitted) { onNavigate() }
         }
         val onSubmit = androidx.compose.runtime.remember(viewModel, navController, state) { OtpSubmitAction(viewModel, navController, state) }
-        OtpScreen.showOtpEntry(
-            state = state.value,
-            onSubmit = onSubmit,
-            onBack = null
-        )
+        showPhoneEntry(phone = state.value, onSendClicked = onSubmit)
     }
 }

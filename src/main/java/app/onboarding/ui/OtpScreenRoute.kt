@@ -4,14 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
-import app.navigation.NavControllerHolder
-import app.onboarding.OtpScreen
-import app.onboarding.model.OnboardingUiState
+import androidx.navigation.NavHostController
+import app.onboarding.viewmodel.OnboardingUiState
 import onboarding.viewmodel.OnboardingViewModel
 
 class OtpScreenRoute(
     private val viewModel: OnboardingViewModel,
-    private val navController: NavControllerHolder,
+    private val navController: NavHostController,
     private val state: State<OnboardingUiState>
 ) {
     @Composable
@@ -22,6 +21,6 @@ class OtpScreenRoute(
         // Runs again whenever submitted changes; if it turns false while this screen is current,
         // the effect pops it.
         LaunchedEffect(submitted) { onBackNavigation() }
-        OtpScreen.showOtp(viewModel)
+        VerificationScreen(viewModel)
     }
 }

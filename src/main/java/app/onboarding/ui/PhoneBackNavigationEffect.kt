@@ -1,13 +1,13 @@
 package app.onboarding.ui
 
 import androidx.compose.runtime.State
-import app.navigation.NavControllerHolder
-import app.onboarding.model.OnboardingRoutes
-import app.onboarding.model.OnboardingUiState
-import app.onboarding.model.OtpRouteArgs
+import androidx.navigation.NavHostController
+import app.onboarding.viewmodel.routeFor
+import app.onboarding.viewmodel.OnboardingUiState
+import app.onboarding.viewmodel.OtpRoute
 
 class PhoneBackNavigationEffect(
-    private val navController: NavControllerHolder,
+    private val navController: NavHostController,
     private val state: State<OnboardingUiState>
 ) {
     /**
@@ -17,7 +17,7 @@ class PhoneBackNavigationEffect(
         if (!(state.value.submitted)) {
             val route = navController.currentDestination?.route
             // Pops only if the current route equals the fromPhoneLogin=false code route.
-            if (route == OnboardingRoutes.route(OtpRouteArgs(fromPhoneLogin = false))) navController.popBackStack()
+            if (route == routeFor(OtpRoute(fromPhoneLogin = false))) navController.popBackStack()
         }
     }
 }

@@ -3,14 +3,14 @@ package app.onboarding.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
-import app.navigation.NavControllerHolder
-import app.onboarding.PhoneEntryScreen
+import androidx.navigation.NavHostController
+import app.onboarding.showLoginOptions
 import onboarding.viewmodel.OnboardingViewModel
 
 class PhoneLoginScreenRoute(
     private val viewModel: OnboardingViewModel,
     private val onCodeEntered: (String) -> Unit,
-    private val navController: NavControllerHolder
+    private val navController: NavHostController
 ) {
     @Composable
     operator fun invoke(@Suppress("UNUSED_PARAMETER") scope: Any, @Suppress("UNUSED_PARAMETER") entry: NavBackStackEntry) {
@@ -22,6 +22,6 @@ class PhoneLoginScreenRoute(
         val onCodeSubmitted = androidx.compose.runtime.remember(onCodeEntered) { CodeEnteredAction(onCodeEntered) }
         val onPhoneLogin = androidx.compose.runtime.remember(viewModel, navController) { PhoneLoginAction(viewModel, navController) }
 
-        PhoneEntryScreen.showLogin(onCodeSubmitted, onPhoneLogin)
+        showLoginOptions(onCodeSubmitted, onPhoneLogin)
     }
 }

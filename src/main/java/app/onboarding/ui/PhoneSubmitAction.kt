@@ -2,25 +2,25 @@ package app.onboarding.ui
 
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
-import app.country.CountryInfo
-import app.navigation.NavControllerHolder
-import app.onboarding.model.OnboardingRoutes
-import app.onboarding.model.OnboardingUiState
-import app.onboarding.model.OtpRouteArgs
+import app.component.data.Country
+import androidx.navigation.NavHostController
+import app.onboarding.viewmodel.routeFor
+import app.onboarding.viewmodel.OnboardingUiState
+import app.onboarding.viewmodel.OtpRoute
 import onboarding.viewmodel.OnboardingViewModel
 import kotlinx.coroutines.launch
 
 class PhoneSubmitAction(
     private val viewModel: OnboardingViewModel,
-    private val navController: NavControllerHolder,
+    private val navController: NavHostController,
     private val state: State<OnboardingUiState>
-) : (CountryInfo, String) -> Unit {
-    override operator fun invoke(country: CountryInfo, number: String) {
+) : (Country, String) -> Unit {
+    override operator fun invoke(country: Country, number: String) {
         val existing = state.value
         // Resubmitting the same country and number after a successful submit skips submitPhone and
         // goes straight to the code screen.
         if (existing.submitted && existing.country == country && existing.number == number) {
-            navController.navigate(OnboardingRoutes.route(OtpRouteArgs(fromPhoneLogin = false)))
+            navController.navigate(routeFor(OtpRoute(fromPhoneLogin = false)))
             return
         }
         val newState = OnboardingUiState(country, number)

@@ -11,7 +11,7 @@ public suspend fun PopAfterAuthEffect(
   authState: State<OnboardingUiState>
 ) {
   // Acts only while auth is not completed, and only when the OtpRoute(true) screen is showing.
-  if (!authState.value.completed) {
+  if (!authState.value.submitted) {
     if (navController.currentDestination?.route == routeFor(OtpRoute(true))) {
       navController.popBackStack()
     }

@@ -12,7 +12,7 @@ public suspend fun ScreenErrorLogEffect(
   screenState: State<ThemeInfo>
 ) {
   val empty = routeStack.value.isEmpty()
-  val screenParams = screenState.value.screenParams.map { (key, value) -> key to value }.toTypedArray()
+  val screenParams = screenState.value.info.map { (key, value) -> key to value }.toTypedArray()
   // With no current destination, nothing is logged.
   val route = navController.currentDestination?.route ?: return
   // Routes are " - "-separated; the last part names the screen, the rest the event.

@@ -2,12 +2,12 @@ package app.onboarding.ui
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.navigation.NavControllerHolder
+import androidx.navigation.NavHostController
 import app.onboarding.WebViewScreen
-import com.timehop.ui.views.WebViewType
+import com.timehop.ui.views.GdprType
 
 class WebViewScreenRoute(
-    private val navController: NavControllerHolder
+    private val navController: NavHostController
 ) {
     @Composable
     operator fun invoke(@Suppress("UNUSED_PARAMETER") scope: Any, entry: NavBackStackEntry) {
@@ -19,10 +19,10 @@ class WebViewScreenRoute(
             val index = args.getInt("web_view_type")
             // An out-of-range index, such as -1 or values().size, becomes null and then
             // PrivacyPolicy.
-            val entry = if (index >= 0 && index < WebViewType.values().size) { WebViewType.values()[index] } else { null }
-            entry ?: WebViewType.PrivacyPolicy
-        } else { WebViewType.PrivacyPolicy }
+            val entry = if (index >= 0 && index < GdprType.values().size) { GdprType.values()[index] } else { null }
+            entry ?: GdprType.PrivacyPolicy
+        } else { GdprType.PrivacyPolicy }
         val onBack: () -> Unit = androidx.compose.runtime.remember(navController) { { navController.popBackStack() } }
-        WebViewScreen.show(type = type, onBack = onBack)
+        WebViewScreen(type = type, onBack = onBack)
     }
 }
