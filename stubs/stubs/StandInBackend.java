@@ -157,7 +157,7 @@ public final class StandInBackend {
         if (params.getOrDefault("phone_number", "").replaceAll("\\D", "").length() < 7) {
           return error(400, "PHONE_NUMBER_INVALID");
         }
-        String code = String.format(Locale.US, "%04d", random.nextInt(10000));
+        String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
         phoneCodes.put(params.get("phone_number"), code);
         System.out.println("Stand-in backend: code for " + params.get("phone_number") + " is " + code);
         return ok(null);
@@ -172,6 +172,7 @@ public final class StandInBackend {
         return signIn("phone_number", params, signUp);
       }
     }
+    if (p[0].equals("phone_numbers") && p.length == 3) return validatePhoneNumber(p[1], params); // b-onboarding
     if (p[0].equals("identities") && p.length == 3 && method.equals("POST") && !p[2].equals("link")) {
       return signIn(p[1], params, p[2].equals("signup"));
     }
@@ -216,6 +217,7 @@ public final class StandInBackend {
         });
         return ok(list);
       }
+      case "POST accounts/google": return connectGoogle(userId, params); // b-onboarding
       case "POST app/open": case "POST device_tokens": case "POST entitlements/sync":
       case "POST users/me/ftue/facebook":
         return ok(null);
@@ -243,6 +245,23 @@ public final class StandInBackend {
       return ok(obj("count", ids.size()));
     }
     return error(404, "not_found");
+  }
+
+  // b-onboarding: the code last sent to a number, Google's connection, the older code check.
+
+  /** The code last sent to the number, as the stand-in's log prints it (it sends no SMS). */
+  public synchronized String phoneCode(String phoneNumber) { return phoneCodes.get(phoneNumber); }
+
+  /** Google connects with the code its sign-in page returned; the source is then connected. */
+  private Reply connectGoogle(int userId, Map<String, String> params) {
+    if (params.getOrDefault("code", "").isEmpty()) return error(400, "malformed_credentials");
+    sources.computeIfAbsent(userId, k -> new LinkedHashMap<>()).put("google", true);
+    return ok(null);
+  }
+
+  /** GET phone_numbers/{number}/validation?code=: whether the code is the one sent to the number. */
+  private Reply validatePhoneNumber(String number, Map<String, String> params) {
+    return params.getOrDefault("code", "").equals(phoneCodes.get(number)) ? ok(null) : error(401, "invalid_credentials");
   }
 
   /** Signs in (or up) with the credentials given; the session it creates is the one later accepted. */

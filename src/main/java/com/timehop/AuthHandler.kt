@@ -29,9 +29,12 @@ class AuthHandler : ComponentActivity() {
         }
     }
 
+    /** The page's callback, with its query parameters (the source's code or token) as extras. */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        setResult(RESULT_OK, Intent().setData(intent.data).putExtra("source", getIntent().getStringExtra("source")))
+        val result = Intent().setData(intent.data).putExtra("source", getIntent().getStringExtra("source"))
+        intent.data?.let { uri -> uri.queryParameterNames.forEach { result.putExtra(it, uri.getQueryParameter(it)) } }
+        setResult(RESULT_OK, result)
         finish()
     }
 }

@@ -1,14 +1,21 @@
 package com.timehop
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.onboarding.ui.OnboardingFlow
 import app.component.data.FeatureFlagRepository
 import app.coroutines.CoroutineScopeProvider
 import app.features.ModuleStateSource
@@ -28,12 +35,14 @@ import core.UserStreakDataProvider
 import dagger.android.AndroidInjection
 import day.DayScreenDependencies
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import onboarding.viewmodel.OnboardingViewModel
 import ui.theme.ThemeManager
 
 /**
  * The launcher and the day screen: the day's cards one under another, the intro card first and
- * the outro card last. A user without a session is sent to sign in instead.
+ * the outro card last. A user without a session signs in or up first, through the onboarding flow.
  */
 class DayActivity : FragmentActivity() {
 
@@ -62,8 +71,7 @@ class DayActivity : FragmentActivity() {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         if (!dependencies.sessionManager.isSessionValid()) {
-            startActivity(Intent().setClassName(this, "com.timehop.PhoneLoginActivity"))
-            finish()
+            showOnboarding()
             return
         }
         themeManager.addListener(themeChangeListener)
@@ -76,6 +84,21 @@ class DayActivity : FragmentActivity() {
         }
         setContentView(scrollView)
         loadDay()
+    }
+
+    /**
+     * The onboarding flow in place of the day; the pages it opens go through AuthHandler, whose
+     * result goes back to the flow. Once it completes, the screen starts again with the day.
+     */
+    private fun showOnboarding() {
+        val model = ViewModelProvider(this, viewModelFactory {
+            initializer { OnboardingViewModel(dependencies.sessionManager, (application as TimehopApplication).appComponent.connectionRepository) }
+        })[OnboardingViewModel::class.java]
+        val authHandler = registerForActivityResult(StartActivityForResult(), model::handleConnectionResult)
+        lifecycleScope.launch {
+            model.customTabUrl.filterNotNull().collect { authHandler.launch(Intent(this@DayActivity, AuthHandler::class.java).setData(Uri.parse(it))) }
+        }
+        setContent { OnboardingFlow(model, authHandler = { model.customTabUrl.value = it }, onOnboardingComplete = ::recreate) }
     }
 
     override fun onDestroy() {
