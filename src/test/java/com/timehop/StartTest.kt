@@ -11,6 +11,7 @@ import app.component.data.sessionStore
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -68,11 +69,12 @@ class StartTest {
     }
 
     @Test
-    fun sendsAUserWithoutASessionToSignIn() {
+    fun showsAUserWithoutASessionTheOnboardingFlow() {
         // The stores live as long as the process: a session another test left is cleared.
         runBlocking { app.sessionStore.updateData { UserSession() } }
         val activity = launch()
-        assertTrue(activity.isFinishing)
-        assertEquals("com.timehop.PhoneLoginActivity", shadowOf(activity).nextStartedActivity.component?.className)
+        assertFalse(activity.isFinishing)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        assertTrue(texts(activity.window.decorView).isEmpty()) // no day cards: the flow is Compose
     }
 }
