@@ -3,6 +3,7 @@ package com.timehop.auth;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -11,10 +12,10 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 import com.timehop.R;
 import com.timehop.api.TimehopService;
-import com.timehop.api.ValidatePhoneRequest;
 import com.timehop.data.Resource;
 import com.timehop.data.SignInResponse;
 import com.timehop.data.User;
+import com.timehop.data.UserRepository;
 import com.timehop.session.SessionManager;
 
 import okhttp3.ResponseBody;
@@ -32,6 +33,9 @@ public class AuthViewModel extends AndroidViewModel implements Callback<SignInRe
 	protected final AuthService service;
 	protected final TimehopService timehopService;
 	protected final SessionManager sessionManager;
+	protected final UserRepository userRepository;
+	/** The signed-in user, as UserRepository keeps it. */
+	protected final LiveData<User> user;
 
 	protected final MutableLiveData<Resource<String>> verifiedPhoneNumber;
 	protected final MediatorLiveData<State> authenticationState;
@@ -50,11 +54,14 @@ public class AuthViewModel extends AndroidViewModel implements Callback<SignInRe
 	}
 
 	public AuthViewModel(Application application, AuthService service,
-	                     TimehopService timehopService, SessionManager sessionManager) {
+	                     TimehopService timehopService, SessionManager sessionManager,
+	                     UserRepository userRepository) {
 		super(application);
 		this.service = service;
 		this.timehopService = timehopService;
 		this.sessionManager = sessionManager;
+		this.userRepository = userRepository;
+		user = FlowLiveDataConversions.asLiveData(userRepository.getUser());
 		verifiedPhoneNumber = new MutableLiveData<>();
 		authenticationState = new MediatorLiveData<>();
 		phoneNumber = new MutableLiveData<>();
@@ -116,12 +123,14 @@ public class AuthViewModel extends AndroidViewModel implements Callback<SignInRe
 	}
 
 	/**
-	 * Waits for the next session value, then chooses the Facebook or phone flow from the stored
+	 * Waits for the signed-in user, then chooses the Facebook or phone flow from the stored
 	 * signup type.
 	 */
 	public void authenticate() {
-		authenticationState.addSource(sessionManager.userSessionLiveData, sessionResponse -> {
-			if ("facebook".equals(sessionResponse.user.signupType)) {
+		authenticationState.addSource(user, sessionUser -> {
+			// Null until the user has been fetched.
+			if (sessionUser == null) return;
+			if ("facebook".equals(sessionUser.getSignupType())) {
 				authenticationState.setValue(State.NEEDS_AUTHENTICATION_FACEBOOK);
 			} else {
 				authenticationState.setValue(State.NEEDS_AUTHENTICATION_PHONE);
@@ -129,7 +138,7 @@ public class AuthViewModel extends AndroidViewModel implements Callback<SignInRe
 
 			// The source is dropped after the first value, so later session updates do not switch
 			// the flow again.
-			authenticationState.removeSource(sessionManager.userSessionLiveData);
+			authenticationState.removeSource(user);
 		});
 	}
 
@@ -165,19 +174,13 @@ public class AuthViewModel extends AndroidViewModel implements Callback<SignInRe
 		// When linking, one request attaches the phone to the current account. Otherwise the code
 		// is validated first and login follows as a second request.
 		if (isLink) {
-			timehopService.linkPhone(new ValidatePhoneRequest(e164Number, code))
+			service.linkPhone(e164Number, code)
 				.enqueue(new Callback<User>() {
 					@Override
 					public void onResponse(Call<User> call, Response<User> response) {
 						if (response.isSuccessful()) {
-							User user = sessionManager.getUser();
-
-							// With no cached user, nothing is updated locally, but the link still
-							// counts as AUTHENTICATED.
-							if (user != null) {
-								sessionManager.setUser(user.updatePhone(e164Number));
-							}
-
+							// The cached user takes the new number when UserRepository fetches it
+							// again.
 							authenticationState.setValue(State.AUTHENTICATED);
 						} else {
 							authenticationState.setValue(State.INVALID_AUTHENTICATION);
@@ -276,7 +279,11 @@ public class AuthViewModel extends AndroidViewModel implements Callback<SignInRe
 				if (response.isSuccessful()) {
 					// The session is signed out before success is posted, so observers of
 					// deleteData see it already ended.
-					sessionManager.signOut(true);
+					try {
+						sessionManager.signOutBlocking(getApplication());
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+					}
 					deleteData.setValue(Resource.success(response.body()));
 				} else {
 					deleteData.setValue(Resource.error(null, R.string.unknown_error));
@@ -299,8 +306,9 @@ public class AuthViewModel extends AndroidViewModel implements Callback<SignInRe
 		if (response.isSuccessful() && response.body() != null) {
 			SignInResponse signInResponse = response.body();
 
-			if (sessionManager.getUser() != null &&
-				signInResponse.user.userId == sessionManager.getUser().userId) {
+			User sessionUser = userRepository.getCurrentUser();
+			if (sessionUser != null &&
+				signInResponse.getUser().getUserId() == sessionUser.getUserId()) {
 				authenticationState.setValue(State.AUTHENTICATED);
 			} else {
 				authenticationState.setValue(State.INVALID_AUTHENTICATION);
