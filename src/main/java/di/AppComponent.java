@@ -12,6 +12,9 @@ import com.timehop.DayActivity;
 import com.timehop.FirebaseMessagingReceiver;
 import com.timehop.TimehopApplication;
 import com.timehop.advertising.AdFeatures;
+import com.timehop.analytics.InstallReferrerReceiver;
+import com.timehop.analytics.InstallReferrerReceiver_MembersInjector;
+import com.timehop.data.preferences.StringPreference;
 import com.timehop.advertising.AdFeatures_Factory;
 import com.timehop.advertising.AdvertisingSettingsImpl_Factory;
 import com.timehop.api.AdReportService;
@@ -28,13 +31,18 @@ import com.timehop.ui.data.CustomTheme;
 import com.timehop.widget.TimehopWidgetReceiver;
 
 import core.DayFetcher;
+import core.feature.service.AppService;
 import app.component.data.ComponentsRepository;
 import core.DeviceRepository;
 import app.component.data.FeatureFlagRepository;
 import component.UserHolder;
 import app.component.data.ScopedRepository;
+import app.component.data.ViewModelFactory;
+import app.features.DynamicModuleManager;
+import app.features.ModuleInstaller;
 import core.UserStreakDataProvider;
 
+import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
@@ -183,6 +191,8 @@ public final class AppComponent implements AppComponentApi {
     public final ShareIntentFactory shareIntentFactory;
     public final Provider<AdReportService> adReportServiceProvider;
     public final Provider<ThemeSelection> themeSelectionProvider;
+    public final dagger.internal.Provider<ViewModelFactory> viewModelFactoryProvider;
+    public final Provider<ModuleInstaller> moduleInstallerProvider;
 
     /**
      * Builds the whole binding graph once, in dependency order. Each factory receives the provider
@@ -267,6 +277,16 @@ public final class AppComponent implements AppComponentApi {
         shareIntentFactory = new ShareIntentFactory(mediaDownloaderProvider);
         adReportServiceProvider = DoubleCheck.provider(new SwitchingProviderFactory(apiBuilderProvider, adHeadersProvider, 0));
         themeSelectionProvider = DoubleCheck.provider(new ThemeSelectionFactory(themeManagerProvider));
+        // One factory for the app; each screen's view models come from it (ScopedViewModelProvider).
+        viewModelFactoryProvider = DoubleCheck.provider((dagger.internal.Provider<ViewModelFactory>) () -> new ViewModelFactory(
+                applicationProvider.get(), remoteConfigAgentProvider.get(), featureFlagRepositoryProvider.get(),
+                dayManagerProvider.get(), sessionManagerProvider.get(), themeLoaderProvider.get(),
+                entitlementStoreProvider.get(), settingsStoreProvider.get(), subscriptionCoordinatorProvider.get(),
+                // b-onboarding: AuthViewModel's services and user.
+                com.timehop.auth.AuthService.create(apiBuilderProvider.get(), connectionRepositoryFactory.get().apiBaseUrl(),
+                        java.util.Arrays.asList(adHeadersProvider.get(), appHeadersProvider.get())),
+                timehopServiceProvider.get(), dataManagerProvider.get()));
+        moduleInstallerProvider = DoubleCheck.provider((dagger.internal.Provider<ModuleInstaller>) () -> new DynamicModuleManager(applicationProvider.get()));
     }
 
     @Override
@@ -298,13 +318,25 @@ public final class AppComponent implements AppComponentApi {
         Preconditions.checkNotNull(firebaseProvider, FirebaseMessagingReceiver.class);
         // The array alternates each injectable class with its builder provider, so registering a
         // new type means adding both entries.
-        ImmutableMap injectorFactories = ImmutableMap.of(DayActivity.class, dayActivityProvider, FirebaseMessagingReceiver.class, firebaseProvider);
+        // The install referrer receiver gets the referrer property over the app's preferences.
+        Provider<Object> referrerReceiverProvider = () -> (AndroidInjector.Factory<InstallReferrerReceiver>) instance ->
+            receiver -> InstallReferrerReceiver_MembersInjector.injectReferrer(receiver,
+                new StringPreference(sharedPreferencesProvider.get(), "install_referrer"));
+        ImmutableMap injectorFactories = ImmutableMap.of(DayActivity.class, dayActivityProvider, FirebaseMessagingReceiver.class, firebaseProvider,
+            InstallReferrerReceiver.class, referrerReceiverProvider);
         ImmutableMap emptyFactories = ImmutableMap.of();
         return DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyFactories);
     }
 
     public final widget.LauncherActivityProvider launcherActivityProvider() {
         return new widget.LauncherActivityProvider();
+    }
+
+    /**
+     * The worker factory: builds each of the app's workers with its bindings.
+     */
+    public final AppService getAppService() {
+        return new AppService(dayLoaderProvider, sessionManagerProvider, dayManagerProvider, sharedPreferencesProvider, cacheProvider, timehopServiceProvider);
     }
 
     public final widget.WidgetStateUpdater widgetStateUpdater() {

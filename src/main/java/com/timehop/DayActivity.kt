@@ -13,8 +13,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import app.onboarding.ui.OnboardingFlow
 import app.component.data.FeatureFlagRepository
 import app.coroutines.CoroutineScopeProvider
@@ -38,6 +36,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import onboarding.viewmodel.OnboardingViewModel
+import ui.card.CardStyle
 import ui.theme.ThemeManager
 
 /**
@@ -59,13 +58,12 @@ class DayActivity : FragmentActivity() {
     lateinit var featureFlagRepository: FeatureFlagRepository
     lateinit var timeSkipFeature: ModuleStateSource
     lateinit var scopeProvider: CoroutineScopeProvider
+    /** The card on screen is its cardState; the outro card starts its reveal when it gets there. */
+    lateinit var cardStyle: CardStyle
 
     /** The screen is drawn anew in the new theme. */
     private val themeChangeListener = ThemeChangeListener { recreate() }
     private lateinit var cardList: LinearLayout
-
-    /** The card in the middle of the screen; the outro card starts its reveal when it gets there. */
-    private val onScreen = Card.LiveData()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
@@ -80,7 +78,7 @@ class DayActivity : FragmentActivity() {
         scrollView.viewTreeObserver.addOnScrollChangedListener {
             val middle = scrollView.scrollY + scrollView.height / 2
             (0 until cardList.childCount).map { cardList.getChildAt(it) }
-                .firstOrNull { middle in it.top until it.bottom }?.let { onScreen.value = it.tag as Card }
+                .firstOrNull { middle in it.top until it.bottom }?.let { cardStyle.cardState.value = it.tag as Card }
         }
         setContentView(scrollView)
         loadDay()
@@ -91,9 +89,7 @@ class DayActivity : FragmentActivity() {
      * result goes back to the flow. Once it completes, the screen starts again with the day.
      */
     private fun showOnboarding() {
-        val model = ViewModelProvider(this, viewModelFactory {
-            initializer { OnboardingViewModel(dependencies.sessionManager, (application as TimehopApplication).appComponent.connectionRepository) }
-        })[OnboardingViewModel::class.java]
+        val model = ViewModelProvider(this, (application as TimehopApplication).appComponent.viewModelFactoryProvider.get())[OnboardingViewModel::class.java]
         val authHandler = registerForActivityResult(StartActivityForResult(), model::handleConnectionResult)
         lifecycleScope.launch {
             model.customTabUrl.filterNotNull().collect { authHandler.launch(Intent(this@DayActivity, AuthHandler::class.java).setData(Uri.parse(it))) }

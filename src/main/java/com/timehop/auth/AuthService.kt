@@ -1,7 +1,12 @@
 package com.timehop.auth
 
+import android.os.Handler
+import android.os.Looper
+import app.serialization.ConverterFactories
 import com.timehop.data.SignInResponse
 import com.timehop.data.User
+import network.ApiBuilder
+import okhttp3.Interceptor
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.DELETE
@@ -37,4 +42,16 @@ interface AuthService {
 
     @DELETE("users/me")
     fun deleteAccount(): Call<ResponseBody>
+
+    companion object {
+        /**
+         * Built as TimehopService is: its base and auth headers, the standard converters. The
+         * callbacks, which set LiveData values, run on the main thread.
+         */
+        @JvmStatic
+        fun create(apiBuilder: ApiBuilder, baseUrl: String, interceptors: List<Interceptor>): AuthService =
+            apiBuilder.retrofitBuilder(baseUrl, interceptors).addConverterFactory(ConverterFactories.standard)
+                .callbackExecutor(Handler(Looper.getMainLooper())::post)
+                .build().create(AuthService::class.java)
+    }
 }
