@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -126,8 +127,8 @@ fun showStart(
             Spacer(Modifier.height(16.dp))
             LogInButton(text = stringResource(R.string.log_in), onClick = onLogInClicked)
             Row {
-                TextButton(onClick = { onLinkClicked(GdprType.TermsOfService) }) { Text(stringResource(R.string.terms_of_service)) }
-                TextButton(onClick = { onLinkClicked(GdprType.PrivacyPolicy) }) { Text(stringResource(R.string.privacy_policy)) }
+                TextButton(onClick = { onLinkClicked(GdprType.TermsOfService) }, Modifier.testTag("splashTermsButton")) { Text(stringResource(R.string.terms_of_service)) }
+                TextButton(onClick = { onLinkClicked(GdprType.PrivacyPolicy) }, Modifier.testTag("splashPrivacyButton")) { Text(stringResource(R.string.privacy_policy)) }
             }
         }
     })

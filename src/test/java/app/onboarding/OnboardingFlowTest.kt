@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
@@ -23,7 +24,10 @@ import app.di.NetworkDefaults
 import com.timehop.AuthHandler
 import com.timehop.DayActivity
 import com.timehop.TimehopApplication
+import com.timehop.data.AuthType
+import com.timehop.data.Credentials
 import com.timehop.data.Source
+import com.timehop.network.DataHelper
 import com.timehop.data.UserSession
 import com.timehop.onboarding.R
 import kotlinx.coroutines.runBlocking
@@ -43,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.StandInBackend
 import org.robolectric.util.ReflectionHelpers
+import java.net.URL
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 
@@ -138,16 +143,16 @@ class OnboardingFlowTest {
     }
 
     /** Sign up, phone number entry, then the code the stand-in sent to it. */
-    private fun enterNumber(number: String): String {
-        click("splashSignUpButton")
+    private fun enterNumber(number: String, fromSignUp: Boolean = true): String {
+        if (fromSignUp) click("splashSignUpButton")
         type("phoneNumberInput", number)
         click("phoneConnectButton")
         waitFor { backend.phoneCode("+1$number") != null }
         return backend.phoneCode("+1$number")
     }
 
-    private fun signUp(number: String) {
-        type("phoneCodeInput", enterNumber(number))
+    private fun signUp(number: String, fromSignUp: Boolean = true) {
+        type("phoneCodeInput", enterNumber(number, fromSignUp))
         click("phoneconConnectButton")
         waitFor { app.appComponent.sessionManager.isSessionValid() }
     }
@@ -167,6 +172,63 @@ class OnboardingFlowTest {
         activity = launch()
         val memories = backend.memories.map { it.text }
         waitFor { memories.all { it in texts(activity.window.decorView) } }
+    }
+
+    @Test
+    fun anExistingAccountLogsInByPhoneAndAfterTheReminderTheDayShows() {
+        val number = "+15550100004"
+        val sessions = app.appComponent.sessionManager
+        runBlocking {
+            sessions.verifyPhone(number)
+            sessions.signUp(Credentials.PhoneNumber(number, backend.phoneCode(number)), AuthType.SignUp)
+            app.sessionStore.updateData { UserSession() }
+        }
+        val sent = backend.phoneCode(number)
+        click("timehopLogInButton")
+        click("loginUsePhoneNumberButton")
+        type("phoneNumberInput", "5550100004")
+        click("phoneConnectButton")
+        waitFor { backend.phoneCode(number) != sent }
+        type("phoneCodeInput", backend.phoneCode(number))
+        click("phoneconConnectButton")
+        waitFor { sessions.isSessionValid() }
+        // A login has no sources to connect: the reminder, then the day.
+        click("reminderConnectButton")
+        activity = launch()
+        waitFor { backend.memories.all { it.text in texts(activity.window.decorView) } }
+    }
+
+    @Test
+    fun aGdprSubjectAcceptsOnTheWelcomeScreenAndTheTermsOpenInTheWebView() {
+        backend.clientConfig.getAsJsonObject("legal").addProperty("is_subject_to_gdpr", true)
+        try {
+            activity = launch()
+            click("splashTermsButton")
+            waitFor { webView(activity.window.decorView) != null }
+            assertEquals(DataHelper.getTOSUrl(), shadowOf(webView(activity.window.decorView)).lastLoadedUrl)
+            (activity as DayActivity).onBackPressedDispatcher.onBackPressed()
+            idle()
+            click("splashSignUpButton")
+            click("welcomeContinueButton")
+            signUp("5550100005", fromSignUp = false)
+            // The consents are saved once the account exists.
+            waitFor { "\"email_announcements\":true" in userJson() }
+        } finally {
+            backend.clientConfig.getAsJsonObject("legal").addProperty("is_subject_to_gdpr", false)
+        }
+    }
+
+    private fun webView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** The signed-in user as the stand-in holds it. */
+    private fun userJson(): String {
+        val connection = URL(backend.url() + "users/me").openConnection()
+        app.appComponent.sessionManager.getAuthHeaders().forEach { (k, v) -> connection.setRequestProperty(k, v) }
+        return connection.getInputStream().bufferedReader().readText()
     }
 
     @Test
