@@ -1,0 +1,17 @@
+// A stand-in for the old data binding adapters' text setter (com.android.databinding:adapters is not
+// on Maven Central): sets the text only when it changed, so a rebind keeps the cursor and selection.
+package android.databinding.adapters;
+
+import android.text.Spanned;
+import android.widget.TextView;
+
+public class TextViewBindingAdapter {
+  private TextViewBindingAdapter() {}
+
+  public static void setText(TextView view, CharSequence text) {
+    CharSequence old = view.getText();
+    if (text == old || (text == null && old.length() == 0)) return;
+    if (text instanceof Spanned ? text.equals(old) : text != null && text.toString().contentEquals(old)) return;
+    view.setText(text);
+  }
+}
