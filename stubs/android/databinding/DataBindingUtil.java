@@ -1,6 +1,7 @@
 // A stand-in for the old data binding runtime's entry point (com.android.databinding:library is not
 // on Maven Central): inflates a layout or sets an activity's content and hands back the generated
-// binding that the app's DataBinderMapper names for that layout.
+// binding that the app's DataBinderMapper names for that layout. The mapper is generated into the
+// app, so it is found by name at run time, as the library finds it.
 package android.databinding;
 
 import android.app.Activity;
@@ -8,8 +9,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Method;
+
 public class DataBindingUtil {
-  private static final DataBinderMapper sMapper = new DataBinderMapper();
+  private static Object sMapper;
   private static DataBindingComponent sDefaultComponent;
 
   private DataBindingUtil() {}
@@ -38,7 +41,7 @@ public class DataBindingUtil {
     if (added == 1) return (T) bind(bindingComponent, parent.getChildAt(startChildren), layoutId);
     View[] children = new View[added];
     for (int i = 0; i < added; i++) children[i] = parent.getChildAt(startChildren + i);
-    return (T) sMapper.getDataBinder(bindingComponent, children, layoutId);
+    return (T) map(bindingComponent, children, View[].class, layoutId);
   }
 
   public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
@@ -68,12 +71,35 @@ public class DataBindingUtil {
     name = name.substring(name.indexOf('/') + 1, name.lastIndexOf('_'));
     int layoutId = root.getResources().getIdentifier(name, "layout", root.getContext().getPackageName());
     if (layoutId == 0) throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
-    return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
+    return (T) map(bindingComponent, root, View.class, layoutId);
   }
 
   @SuppressWarnings("unchecked")
   static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root, int layoutId) {
-    return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
+    return (T) map(bindingComponent, root, View.class, layoutId);
+  }
+
+  /** Asks the app's generated android.databinding.DataBinderMapper for the layout's binding. */
+  private static synchronized ViewDataBinding map(DataBindingComponent bindingComponent, Object views,
+      Class<?> viewsType, int layoutId) {
+    try {
+      if (sMapper == null) {
+        java.lang.reflect.Constructor<?> constructor =
+            Class.forName("android.databinding.DataBinderMapper").getDeclaredConstructor();
+        constructor.setAccessible(true);
+        sMapper = constructor.newInstance();
+      }
+      Method getDataBinder = sMapper.getClass().getDeclaredMethod("getDataBinder",
+          DataBindingComponent.class, viewsType, int.class);
+      getDataBinder.setAccessible(true);
+      return (ViewDataBinding) getDataBinder.invoke(sMapper, bindingComponent, views, layoutId);
+    } catch (java.lang.reflect.InvocationTargetException e) {
+      Throwable cause = e.getCause();
+      if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+      throw new RuntimeException(cause);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("The app's DataBinderMapper can't be used", e);
+    }
   }
 
   @SuppressWarnings("unchecked")

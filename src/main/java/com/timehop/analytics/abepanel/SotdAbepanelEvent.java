@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
+import rx.Single;
 
 public final class SotdAbepanelEvent implements Serializable {
 
@@ -25,7 +25,7 @@ public final class SotdAbepanelEvent implements Serializable {
   private final HashMap<String, String> properties;
 
   public SotdAbepanelEvent(TimehopSession session,
-      f_2<String> advertisingId,
+      Single<String> advertisingId,
       String timehopDay, Gson gson) {
     this.gsonInstance = gson;
     this.timehopDay = timehopDay;
@@ -38,7 +38,7 @@ public final class SotdAbepanelEvent implements Serializable {
     properties = new HashMap<>();
 
     // Blocks until the advertising id is available
-    properties.put("device_id", advertisingId.b().a());
+    properties.put("device_id", advertisingId.toBlocking().value());
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.timehop.data.model.v2.TimehopSession;
 
 import javax.inject.Provider;
 
-import rx.f_2;
+import rx.Single;
 
 /**
  * Each get() builds a new event, so every event takes its own timestamp and waits for the
@@ -16,12 +16,12 @@ import rx.f_2;
 public final class SotdAbepanelEvent_Factory implements Factory<SotdAbepanelEvent> {
 
   private final Provider<TimehopSession> sessionProvider;
-  private final Provider<f_2<String>> advertisingIdObservableProvider;
+  private final Provider<Single<String>> advertisingIdObservableProvider;
   private final Provider<String> timehopDayProvider;
   private final Provider<Gson> gsonProvider;
 
   public SotdAbepanelEvent_Factory(Provider<TimehopSession> sessionProvider,
-      Provider<f_2<String>> advertisingIdObservableProvider,
+      Provider<Single<String>> advertisingIdObservableProvider,
       Provider<String> timehopDayProvider,
       Provider<Gson> gsonProvider) {
     // These checks run only when assertions are enabled; otherwise a null provider fails later, in
@@ -45,7 +45,7 @@ public final class SotdAbepanelEvent_Factory implements Factory<SotdAbepanelEven
   }
 
   public static Factory<SotdAbepanelEvent> create(Provider<TimehopSession> sessionProvider,
-      Provider<f_2<String>> advertisingIdObservableProvider,
+      Provider<Single<String>> advertisingIdObservableProvider,
       Provider<String> timehopDayProvider,
       Provider<Gson> gsonProvider) {
     return new SotdAbepanelEvent_Factory(sessionProvider, advertisingIdObservableProvider,
