@@ -21,6 +21,8 @@ import java.io.IOException;
 
 import javax.inject.Inject;
 
+import timber.log.Timber;
+
 /**
  * Posts a push notification from a message and an optional image URL. Feature flags pick the image
  * style, and any image failure falls back to plain text.
@@ -71,14 +73,14 @@ public final class NotificationService extends IntentService {
           showLargeNotification(this, message, imageUrl, contentId, type);
           return;
         } catch (IOException e) {
-          c.a.a_2.c(e, "Failed to show big picture notification");
+          Timber.w(e, "Failed to show big picture notification");
         }
       } else if (featureFlags.isEnabled("Push Notification Image Small")) {
         try {
           showSmallNotification(this, message, imageUrl, contentId, type);
           return;
         } catch (IOException e) {
-          c.a.a_2.c(e, "Failed to show picture notification");
+          Timber.w(e, "Failed to show picture notification");
         }
       }
     }
@@ -95,11 +97,11 @@ public final class NotificationService extends IntentService {
     // The image is fetched synchronously, which blocking is acceptable for because onHandleIntent
     // runs off the main thread.
     Bitmap image = picasso.load(imageUrl)
-            .b(1000, 1000)
-            .e()
-            .h();
+            .resize(1000, 1000)
+            .centerInside()
+            .get();
     prepareNotification(context, message, null, contentId, type,
-                        new NotificationCompat.BigPictureStyle().a(image).b(message),
+                        new NotificationCompat.BigPictureStyle().bigPicture(image).setSummaryText(message),
                         StatHatStat.LARGE_NOTIFICATION_SHOWN,
                         StatHatStat.LARGE_NOTIFICATION_TAPPED);
   }
@@ -110,10 +112,10 @@ public final class NotificationService extends IntentService {
           String type) throws IOException {
     prepareNotification(context, message,
                         picasso.load(imageUrl)
-            .a(R.dimen.large_notification_icon_size,
+            .resizeDimen(R.dimen.large_notification_icon_size,
                     R.dimen.large_notification_icon_size)
-            .d()
-            .h(),
+            .centerCrop()
+            .get(),
                         contentId, type, null,
                         StatHatStat.SMALL_NOTIFICATION_SHOWN,
                         StatHatStat.SMALL_NOTIFICATION_TAPPED);
@@ -134,7 +136,7 @@ public final class NotificationService extends IntentService {
     }
 
     if (style == null) {
-      style = new NotificationCompat.BigTextStyle().a(message);
+      style = new NotificationCompat.BigTextStyle().bigText(message);
     }
 
     if (contentId == null) {
@@ -155,19 +157,19 @@ public final class NotificationService extends IntentService {
             (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
 
     NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-            .a(context.getString(R.string.app_name))
-            .a(style)
-            .b(message)
-            .a(true)
-            .a(R.drawable.ic_notification)
-            .a(icon);
+            .setContentTitle(context.getString(R.string.app_name))
+            .setStyle(style)
+            .setContentText(message)
+            .setAutoCancel(true)
+            .setSmallIcon(R.drawable.ic_notification)
+            .setLargeIcon(icon);
 
-    builder.a(contentIntent);
+    builder.setContentIntent(contentIntent);
 
-    Notification notification = builder.a();
+    Notification notification = builder.build();
     notificationManager.notify(notificationId, notification);
 
     // The shown stat is recorded only after notify has been called.
-    statHatTracker.track(stat);
+    statHatTracker.sendStat(stat);
   }
 }

@@ -52,9 +52,9 @@ public final class NotificationService_MembersInjector implements MembersInjecto
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // One get() per field per call, in this order.
-    instance.featureClient = featureClientProvider.get();
+    instance.featureFlags = featureClientProvider.get();
     instance.picasso = picassoProvider.get();
-    instance.statHatClient = statHatClientProvider.get();
+    instance.statHatTracker = statHatClientProvider.get();
     instance.timehopService = timehopServiceProvider.get();
   }
 }

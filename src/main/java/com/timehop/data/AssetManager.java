@@ -83,7 +83,7 @@ public class AssetManager {
           @Override
           public Observable<String> call(final StoryFrame frame) {
             // Each frame yields its thumbnail URL first, followed by every variation URL.
-            return Observable.just(frame.thumbnail).mergeWith(Observable.from(frame.variations()));
+            return Observable.just(frame.thumbnail).mergeWith(Observable.from(frame.variations));
           }
         })
         .subscribe(new Action1<String>() {

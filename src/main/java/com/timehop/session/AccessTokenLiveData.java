@@ -8,7 +8,7 @@ import com.facebook.FacebookException;
 
 import java.util.Objects;
 
-import k.a.a;
+import timber.log.Timber;
 
 /**
  * Publishes the current Facebook access token and tracks changes to it while observed.
@@ -31,7 +31,7 @@ public final class AccessTokenLiveData extends LiveData<AccessToken> {
         if (token != null) {
             AccessToken.refreshCurrentAccessTokenAsync(new AccessToken.AccessTokenRefreshCallback() {
                 @Override public void OnTokenRefreshFailed(FacebookException exception) {
-                    a.b(exception, "Error refreshing facebook token");
+                    Timber.e(exception, "Error refreshing facebook token");
                 }
                 @Override public void OnTokenRefreshed(AccessToken token) {
                     setValue(token);

@@ -123,7 +123,7 @@ public class ContentStatClient {
     StatForType statForType = annniversariesForDate.get(type);
     statForType.count++;
     if (content.source() == AndroidSource.camera_roll || content.source() == AndroidSource.sms) {
-      statForType.timestamps.add(content.contentAt().getMillis() / 1000);
+      statForType.timestamps.add(content.contentAt().getTimeInMillis() / 1000);
     }
   }
 

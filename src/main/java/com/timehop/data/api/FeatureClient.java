@@ -14,7 +14,7 @@ import timber.log.Timber;
 /**
  * A client for fetching and caching feature flags
  */
-public class FeatureClient {
+public class FeatureClient implements FeatureFlagService {
   protected final ObjectStore<FeaturesResponse> featuresObjectStore;
   protected final TimehopService timehopService;
 
@@ -28,6 +28,11 @@ public class FeatureClient {
    * Caches the response on the main thread, after the switch from the IO scheduler. Nothing is
    * written if the request fails.
    */
+  @Override
+  public Observable<FeaturesResponse> refresh() {
+    return refreshFeatures();
+  }
+
   public Observable<FeaturesResponse> refreshFeatures() {
     return timehopService.getFeatures()
         .subscribeOn(Schedulers.io())
@@ -39,6 +44,11 @@ public class FeatureClient {
    * A missing map or a missing flag reads as disabled. featuresObjectStore.get() must not return
    * null here.
    */
+  @Override
+  public boolean isEnabled(String feature) {
+    return isFeatureEnabled(feature);
+  }
+
   public boolean isFeatureEnabled(String feature) {
     boolean enabled = false;
     HashMap<String, Boolean> androidFeaturesMap = featuresObjectStore.get().android();

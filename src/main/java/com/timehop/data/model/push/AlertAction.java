@@ -14,7 +14,7 @@ public class AlertAction extends PushActionWithMessage {
    * Message and image URL go to NotificationService; either is null when the push omits it.
    */
   @Override public void execute(Context context) {
-    context.startService(NotificationService.getIntent(context, message, imageUrl));
+    context.startService(NotificationService.newIntent(context, message, imageUrl));
   }
 
 }

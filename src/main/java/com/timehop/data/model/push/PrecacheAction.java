@@ -12,6 +12,6 @@ public class PrecacheAction extends PushActionWithMessage {
   @Override
   public void execute(Context context) {
     // The id is passed through as is and is null when the push omits it.
-    context.startService(PrecacheService.getIntent(context, id));
+    context.startService(PrecacheService.newIntent(context, id));
   }
 }

@@ -1,4 +1,4 @@
-package com.timehop.data.push;
+package com.timehop.data.model.push;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
