@@ -45,7 +45,6 @@ class TimehopApplication : Application(), HasAndroidInjector, Configuration.Prov
 
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder().setWorkerFactory(appComponent.getAppService()).build()
-
     // j-old-ui: the older (Dagger 1) views and fragments inject themselves through the application.
     /** The older screens' Dagger 1 graph, built from [olderModules] when first asked for. */
     val objectGraph: ObjectGraph by lazy { ObjectGraph.create(*olderModules.toTypedArray()) }
