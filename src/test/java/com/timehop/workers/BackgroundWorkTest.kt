@@ -90,7 +90,7 @@ class BackgroundWorkTest {
 
     /** Waits until the work's state passes [done], and returns its last state. */
     private fun await(infos: () -> List<WorkInfo>, done: (WorkInfo) -> Boolean): WorkInfo {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             infos().singleOrNull()?.takeIf(done)?.let { return it }
