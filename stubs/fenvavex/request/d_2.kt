@@ -2,8 +2,28 @@
 // the piece itself is not in the tree.
 package fenvavex.request
 
+import kotlinx.serialization.Serializable
+
 /**
- * The bid request the ad server sends with a Nimbus ad unit (a class of the renamed ad SDK copy;
- * only its type is used so far).
+ * The OpenRTB bid request the ad server hands with a Nimbus ad unit and the app sends back with
+ * its ad request: only the parts the app reads (the impressions and the request's extensions).
  */
-class d_2
+@Serializable
+class d_2(
+    val imp: Array<Imp> = emptyArray(),
+    val ext: MutableMap<String, String> = mutableMapOf(),
+) {
+    @Serializable
+    class Imp(val video: Video? = null, val ext: Ext = Ext())
+
+    /** The impression's extension: its place in the feed. */
+    @Serializable
+    class Ext(val position: String? = null)
+
+    @Serializable
+    class Video(val companionad: Array<CompanionAd>? = null)
+
+    /** A companion ad asked for beside a video: its size and whether it is wanted (vcm 1). */
+    @Serializable
+    class CompanionAd(val w: Int = 0, val h: Int = 0, val vcm: Byte = 0)
+}

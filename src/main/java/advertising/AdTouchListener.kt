@@ -14,14 +14,14 @@ internal class AdTouchListener(
         private val adViewModel: AdViewModel,
         private val user: User,
         private val adReport: AdReport
-) : RecyclerView.OnItemTouchListener {
+) : RecyclerView.SimpleOnItemTouchListener() {
 
   /**
    * Always returns false, so touches are only observed. The RecyclerView keeps scrolling and its
    * children still receive every event.
    */
   override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-    val ad = adViewModel.currentCard
+    val ad = adViewModel.getCurrentCard()
     if (ad != null && ad.isProperAd) {
       when (e.action) {
         ACTION_DOWN -> {

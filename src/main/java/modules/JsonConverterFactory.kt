@@ -3,6 +3,7 @@ package modules
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.timehop.api.adapters.AdBridgeAdapter
 import com.timehop.api.adapters.ComponentTypeAdapterFactory
 import component.UserHolder
 import dagger.internal.Factory
@@ -15,6 +16,7 @@ class JsonConverterFactory(private val jsonSerializerProvider: Provider<UserHold
      */
     override fun get(): Gson = GsonBuilder()
         .registerTypeAdapterFactory(ComponentTypeAdapterFactory(jsonSerializerProvider.get()))
+        .registerTypeAdapterFactory(AdBridgeAdapter())
         .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
         .create()
 }

@@ -12,6 +12,11 @@ object ViewUtils {
     /** True when the system bar is driven by gestures (navigation mode 2) rather than buttons. */
     fun isGestureNavigation(context: Context): Boolean =
         Settings.Secure.getInt(context.contentResolver, "navigation_mode", 0) == 2
+
+    /** The status bar's height in pixels, from the system's dimension; 0 when it has none. */
+    fun getStatusBarHeight(context: Context): Int = context.resources
+        .getIdentifier("status_bar_height", "dimen", "android")
+        .takeIf { it != 0 }?.let { context.resources.getDimensionPixelSize(it) } ?: 0
 }
 
 /** The screen's density (pixels per dp) of the current Context, taken as a length in dp. */

@@ -16,7 +16,7 @@ abstract class AdCard(
     banner: Banner? = null,
     palette: ColorPalette? = null,
 ) : Card(layoutId, component, banner, palette) {
-  open val identifier: String
+  open val identifier: String?
     get() = adUnit.identifier
   /**
    * Lazy, so the abstract adUnit is read only after subclass construction, and only once.

@@ -105,7 +105,7 @@ class AdViewModel(
         // This is computed once, so the placeholder and the loaded ad share the same fallback
         // slot.
         val calculatePosition = calculatePosition(adUnit)
-        adWaterfallLoad.loadAd(adUnit, it, ::fallback, viewModelScope)
+        with(adWaterfallLoad) { adUnit.loadAd(it, ::fallback, viewModelScope) }
           .onStart {
             // The placeholder is emitted first, so it is inserted before any real ad arrives and
             // can later be replaced in place.
@@ -230,7 +230,7 @@ class AdViewModel(
       // Loading waits until the user is at or before the ad's slot. flatMapLatest restarts the
       // load for each qualifying page value.
       currentPage.filter { pageCount -> pageCount <= insertPosition }.flatMapLatest {
-        adWaterfallLoad.loadAd(fallbackUnit, viewGroup, ::fallback, viewModelScope)
+        with(adWaterfallLoad) { fallbackUnit.loadAd(viewGroup, ::fallback, viewModelScope) }
       }.collect { fallbackAd ->
         val fallbackInsertPos = cardList.indexOf(ad)
         // The fallback is written only if the original ad is still listed.

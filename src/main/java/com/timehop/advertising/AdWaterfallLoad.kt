@@ -62,7 +62,7 @@ class AdWaterfallLoad(
             googleCardProvider.provideCardAd(
                 this,
                 container,
-                googleAdsEnabled = featureFlagsRepo.isEnabled(FeatureFlags.GOOGLE_ADS, false),
+                allowGoogle = featureFlagsRepo.isEnabled(FeatureFlags.GOOGLE_ADS, false),
             )
         AdPlatform.AppLovin -> appLovinCardProvider.provideCardAd(this, container)
         // Vungle units go through the Google provider, with true passed as the third argument.

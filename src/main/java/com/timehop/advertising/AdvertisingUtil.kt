@@ -15,9 +15,12 @@ import core.CoreParams
 import host.AdHost
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
-import fenvavex.AdResponse
+import com.timehop.data.FeatureFlags
+import fenvavex.request.d_2
+import kotlinx.serialization.json.Json
 import output.DataSink
 import java.io.IOException
+import java.util.Locale
 
 /**
  * Same prefix as the stat names in SelmeMexListener, which spell it out in full.
@@ -25,15 +28,18 @@ import java.io.IOException
 const val selmeMexLogPrefix: String = "android.nimbus.selmemex.envelope."
 
 /**
- * These functions have native bodies, so the native library must be loaded before any call or it
- * throws UnsatisfiedLinkError.
+ * The functions left external have native bodies, so the native library must be loaded before any
+ * call to them or it throws UnsatisfiedLinkError.
  */
 external fun buttonDelegate(
   button: View?,
   delegate: View?,
 )
 
-external fun deserialize(s: String?): AdResponse?
+private val bidRequestJson = Json { ignoreUnknownKeys = true }
+
+/** The bid request of an ad unit, from its JSON; null for none. */
+fun deserialize(s: String?): d_2? = s?.let { bidRequestJson.decodeFromString(d_2.serializer(), it) }
 
 external fun facebookBidderToken(context: Context?): CoreParams<String>?
 
@@ -41,17 +47,30 @@ external fun getAdvertisingId(): String?
 
 external fun getApsInitialized(): Boolean
 
-external fun getCallToActionFeature(): Boolean
+private var callToActionFeature = false
+
+private var companionAdsFeature = false
+
+fun getCallToActionFeature(): Boolean = callToActionFeature
 
 external fun getCanUseSelmeMex(user: User?): Boolean
 
-external fun getCompanionAdsFeature(): Boolean
+fun getCompanionAdsFeature(): Boolean = companionAdsFeature
 
 external fun getMoatProvider(): MoatProvider?
 
 external fun getUserAgent(): String?
 
-external fun initialize(application: Application?, featureFlags: FeatureFlagRepository?, enableSelmeMex: Boolean)
+/**
+ * Starts the Nimbus ad SDK with the app's publisher key and takes the ad features (video call to
+ * action, companion ads) from the feature flags. LiveRamp (enableSelmeMex) is set up apart.
+ */
+fun initialize(application: Application?, featureFlags: FeatureFlagRepository?, enableSelmeMex: Boolean) {
+  application ?: return
+  i5.j_2.initialize(application.getString(R.string.om_partner_name).lowercase(Locale.US), "YOUR_NIMBUS_API_KEY")
+  setCallToActionFeature(featureFlags?.isEnabled(FeatureFlags.VIDEO_CTA_ENABLED, false) == true)
+  setCompanionAdsFeature(featureFlags?.isEnabled(FeatureFlags.COMPANION_ADS_ENABLED, false) == true)
+}
 
 external fun isLimitedAdTrackingString(): String?
 
@@ -75,9 +94,13 @@ external fun save(
 
 external fun setApsInitialized(value: Boolean)
 
-external fun setCallToActionFeature(enable: Boolean)
+fun setCallToActionFeature(enable: Boolean) {
+  callToActionFeature = enable
+}
 
-external fun setCompanionAdsFeature(enable: Boolean)
+fun setCompanionAdsFeature(enable: Boolean) {
+  companionAdsFeature = enable
+}
 
 external fun setGamTestDeviceId(adId: String?)
 

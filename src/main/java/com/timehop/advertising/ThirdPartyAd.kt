@@ -10,6 +10,6 @@ interface ThirdPartyAd {
   /**
    * Returns the ad view, which can be added to the card widget.
    */
-  suspend fun loadAdd(context: Context, adId: String): View?
+  suspend fun loadAdd(context: Context, adId: String?): View?
   fun destroy() {}
 }

@@ -8,8 +8,8 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.timehop.advertising.AdFeatures
 import com.timehop.advertising.ThirdPartyAdProvider
 import com.timehop.data.User
-import common.parseDate
-import coroutine.CoroutineScopeProvider
+import app.component.data.parseDate
+import app.coroutines.CoroutineScopeProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -49,7 +49,7 @@ class AppLovinAdProvider(
 
   private fun setAgeRestriction(context: Context, user: User) =
     AppLovinPrivacySettings.setIsAgeRestrictedUser(
-      user.birthday.parseDate()?.let { birthday ->
+      parseDate(user.birthday)?.let { birthday ->
         val calendar = Calendar.getInstance().apply { time = birthday }
         val birthYear = calendar.get(Calendar.YEAR)
         val age = Calendar.getInstance().get(Calendar.YEAR) - birthYear
@@ -79,7 +79,7 @@ class AppLovinAdProvider(
   }
 
   override fun initialize(context: Context, user: User) {
-    scopeProvider.scope.launch {
+    scopeProvider.appScope().launch {
       // The mutex serializes concurrent calls so SDK setup and privacy updates never interleave.
       mutex.withLock {
         if (!isInitialized) initializeAdProvider(context)

@@ -1,22 +1,22 @@
 package com.timehop.advertising.applovin;
 
-import Sf.a_2;
+import javax.inject.Provider;
 
 import com.timehop.advertising.AdFeatures;
 
-import qd.c_2;
-import vb.CoroutineScopeProvider;
+import dagger.internal.Factory;
+import app.coroutines.CoroutineScopeProvider;
 
-public final class AppLovinAdProvider_Factory implements c_2<AppLovinAdProvider> {
-    private final a_2<AdFeatures> adFeaturesProvider;
-    private final a_2<CoroutineScopeProvider> scopeProvider;
+public final class AppLovinAdProvider_Factory implements Factory<AppLovinAdProvider> {
+    private final Provider<AdFeatures> adFeaturesProvider;
+    private final Provider<CoroutineScopeProvider> scopeProvider;
 
-    public AppLovinAdProvider_Factory(a_2<AdFeatures> adFeaturesProvider, a_2<CoroutineScopeProvider> scopeProvider) {
+    public AppLovinAdProvider_Factory(Provider<AdFeatures> adFeaturesProvider, Provider<CoroutineScopeProvider> scopeProvider) {
         this.adFeaturesProvider = adFeaturesProvider;
         this.scopeProvider = scopeProvider;
     }
 
-    public static AppLovinAdProvider_Factory create(a_2<AdFeatures> adFeaturesProvider, a_2<CoroutineScopeProvider> scopeProvider) {
+    public static AppLovinAdProvider_Factory create(Provider<AdFeatures> adFeaturesProvider, Provider<CoroutineScopeProvider> scopeProvider) {
         return new AppLovinAdProvider_Factory(adFeaturesProvider, scopeProvider);
     }
 

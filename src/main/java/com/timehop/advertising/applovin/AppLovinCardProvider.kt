@@ -42,7 +42,7 @@ class AppLovinCardProvider(val adFeatures: AdFeatures) : AdCardProvider() {
         emit(AppLovinNativeAdCard(unit, view, adFeatures.showAdType) { native.destroy() })
     }
 
-    override fun provideCardAd(adUnit: AdUnit, container: ViewGroup): Flow<Card> {
+    fun provideCardAd(adUnit: AdUnit, container: ViewGroup): Flow<Card> {
         return when (adUnit.type.toAdType()) {
             AdType.Mrec -> loadAppLovinMrec(adUnit, container)
             AdType.Native -> loadAppLovinNative(adUnit, container)

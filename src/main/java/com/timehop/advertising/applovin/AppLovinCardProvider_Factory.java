@@ -1,19 +1,19 @@
 package com.timehop.advertising.applovin;
 
-import Sf.a_2;
+import javax.inject.Provider;
 
 import com.timehop.advertising.AdFeatures;
 
-import qd.c_2;
+import dagger.internal.Factory;
 
-public final class AppLovinCardProvider_Factory implements c_2<AppLovinCardProvider> {
-    private final a_2<AdFeatures> adFeaturesProvider;
+public final class AppLovinCardProvider_Factory implements Factory<AppLovinCardProvider> {
+    private final Provider<AdFeatures> adFeaturesProvider;
 
-    public AppLovinCardProvider_Factory(a_2<AdFeatures> adFeaturesProvider) {
+    public AppLovinCardProvider_Factory(Provider<AdFeatures> adFeaturesProvider) {
         this.adFeaturesProvider = adFeaturesProvider;
     }
 
-    public static AppLovinCardProvider_Factory create(a_2<AdFeatures> adFeaturesProvider) {
+    public static AppLovinCardProvider_Factory create(Provider<AdFeatures> adFeaturesProvider) {
         return new AppLovinCardProvider_Factory(adFeaturesProvider);
     }
 

@@ -42,7 +42,7 @@ class AppLovinNativeAdCard(
         container.removeAllViews()
         container.addView(adView)
 
-        includeAdType(container)
+        container.includeAdType()
     }
 
     /**

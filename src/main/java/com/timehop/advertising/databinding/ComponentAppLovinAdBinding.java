@@ -1,6 +1,6 @@
 package com.timehop.advertising.databinding;
 
-import Ud.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,28 +38,28 @@ public final class ComponentAppLovinAdBinding {
 
     public static ComponentAppLovinAdBinding bind(View view) {
         int i = R.id.ad_options_view;
-        LinearLayout linearLayout = (LinearLayout) b_2.b(i, view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
             i = R.id.advertiser_textView;
-            TextView textView = (TextView) b_2.b(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = R.id.body_text_view;
-                TextView textView2 = (TextView) b_2.b(i, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
                     i = R.id.cta_button;
-                    Button button = (Button) b_2.b(i, view);
+                    Button button = (Button) ViewBindings.findChildViewById(view, i);
                     if (button != null) {
                         i = R.id.icon_image_view;
-                        ImageView imageView = (ImageView) b_2.b(i, view);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                         if (imageView != null) {
                             i = R.id.media_view_container;
-                            FrameLayout frameLayout = (FrameLayout) b_2.b(i, view);
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                             if (frameLayout != null) {
                                 i = R.id.star_rating_view;
-                                FrameLayout frameLayout2 = (FrameLayout) b_2.b(i, view);
+                                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                 if (frameLayout2 != null) {
                                     i = R.id.title_text_view;
-                                    TextView textView3 = (TextView) b_2.b(i, view);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView3 != null) {
                                         return new ComponentAppLovinAdBinding((FrameLayout) view, linearLayout, textView, textView2, button, imageView, frameLayout, frameLayout2, textView3);
                                     }

@@ -1,6 +1,6 @@
 package com.timehop.advertising.databinding;
 
-import Ud.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,25 +41,25 @@ public final class GoogleNativeBinding {
 
     public static GoogleNativeBinding bind(View view) {
         int i = R.id.ad_choices;
-        AdChoicesView adChoicesView = (AdChoicesView) b_2.b(i, view);
+        AdChoicesView adChoicesView = (AdChoicesView) ViewBindings.findChildViewById(view, i);
         if (adChoicesView != null) {
             i = R.id.ad_cta;
-            Button button = (Button) b_2.b(i, view);
+            Button button = (Button) ViewBindings.findChildViewById(view, i);
             if (button != null) {
                 i = R.id.ad_icon;
-                ImageView imageView = (ImageView) b_2.b(i, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
                     i = R.id.ad_layout;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) b_2.b(i, view);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                     if (constraintLayout != null) {
                         i = R.id.ad_media;
-                        MediaView mediaView = (MediaView) b_2.b(i, view);
+                        MediaView mediaView = (MediaView) ViewBindings.findChildViewById(view, i);
                         if (mediaView != null) {
                             i = R.id.ad_text;
-                            TextView textView = (TextView) b_2.b(i, view);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView != null) {
                                 i = R.id.ad_title;
-                                TextView textView2 = (TextView) b_2.b(i, view);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView2 != null) {
                                     NativeAdView nativeAdView = (NativeAdView) view;
                                     return new GoogleNativeBinding(nativeAdView, adChoicesView, button, imageView, constraintLayout, mediaView, textView, textView2, nativeAdView);

@@ -1,6 +1,6 @@
 package com.timehop.advertising.databinding;
 
-import Ud.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,37 +96,37 @@ public final class GoogleNativeFullScreenNoIconBinding implements ViewBinding {
     // kept for the error.
     missingId: {
       id = R.id.ad_choices;
-      AdChoicesView adChoices = (AdChoicesView) b_2.b(id, rootView);
+      AdChoicesView adChoices = (AdChoicesView) ViewBindings.findChildViewById(rootView, id);
       if (adChoices == null) {
         break missingId;
       }
 
       id = R.id.ad_cta;
-      Button adCta = (Button) b_2.b(id, rootView);
+      Button adCta = (Button) ViewBindings.findChildViewById(rootView, id);
       if (adCta == null) {
         break missingId;
       }
 
       id = R.id.ad_layout;
-      RelativeLayout adLayout = (RelativeLayout) b_2.b(id, rootView);
+      RelativeLayout adLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
       id = R.id.ad_media;
-      MediaView adMedia = (MediaView) b_2.b(id, rootView);
+      MediaView adMedia = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (adMedia == null) {
         break missingId;
       }
 
       id = R.id.ad_text;
-      TextView adText = (TextView) b_2.b(id, rootView);
+      TextView adText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adText == null) {
         break missingId;
       }
 
       id = R.id.ad_title;
-      TextView adTitle = (TextView) b_2.b(id, rootView);
+      TextView adTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adTitle == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ import com.timehop.advertising.databinding.GoogleNativeFullScreenNoIconBinding
 import com.timehop.analytics.Analytics
 import logging.Logger
 import views.AdViewLayoutListener
-import views.addAttachListener
+import ui.addAttachListener
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -103,7 +103,7 @@ class GoogleAd(
                         isVideo = if (ad.mediaContent?.hasVideoContent() == true) "video" else "native"
                         logWin(isVideo)
                         Analytics.endEmbraceEvent("gam_request", position)
-                        addAttachListener(container) { ad.destroy() }
+                        container.addAttachListener { ad.destroy() }
                         if (fullScreenAd) {
                             continuation.resume(ad.renderIntoFullScreen(container) to ad)
                         } else {
@@ -120,10 +120,10 @@ class GoogleAd(
                         logWin(isVideo)
 
                         Analytics.endEmbraceEvent("gam_request", position)
-                        addAttachListener(container) { adView.destroy() }
+                        container.addAttachListener { adView.destroy() }
                         adView.addOnLayoutChangeListener(AdViewLayoutListener(adView, 0))
                         continuation.resume(adView to null)
-                    }, *if (isFromVungle) arrayOf(getValidSizes(container)) else arrayOf(AdSize.getPortraitInlineAdaptiveBannerAdSize(context, 320)))
+                    }, *if (isFromVungle) arrayOf(container.getValidSizes()) else arrayOf(AdSize.getPortraitInlineAdaptiveBannerAdSize(context, 320)))
                     .withAdListener(object : AdListener() {
                         override fun onAdImpression() {
                             logImpression(isVideo)

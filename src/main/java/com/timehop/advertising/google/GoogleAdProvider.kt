@@ -6,7 +6,7 @@ import com.timehop.advertising.ThirdPartyAdProvider
 import com.timehop.data.User
 import com.timehop.session.SessionManager
 import com.vungle.ads.VunglePrivacySettings
-import coroutines.CoroutineScopeProvider
+import app.coroutines.CoroutineScopeProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -25,17 +25,17 @@ class GoogleAdProvider(
         val config = sessionManager.clientConfig.value
         // No consent record is treated as active.
         val active = user.consent?.noLegislation ?: true
-        config.run {
+        config?.run {
             // Each status is set only when the client config enables that regime. It is reapplied
             // on every initialize, not just the first.
-            if (legal.gdpr) VunglePrivacySettings.setGDPRStatus(active, GDPR_VERSION)
-            if (legal.ccpa) VunglePrivacySettings.setCCPAStatus(active)
+            if (legal.isSubjectToGdpr) VunglePrivacySettings.setGDPRStatus(active, GDPR_VERSION)
+            if (legal.isSubjectToCCPA) VunglePrivacySettings.setCCPAStatus(active)
         }
     }
 
     override fun initialize(context: Context, user: User) {
         // This returns immediately; the initialization work runs later on the provider's scope.
-        scopeProvider.scope.launch {
+        scopeProvider.appScope().launch {
             mutex.withLock {
                 if (!isInitialized) {
                     MobileAds.initialize(context)

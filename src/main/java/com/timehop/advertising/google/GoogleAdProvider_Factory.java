@@ -1,24 +1,24 @@
 package com.timehop.advertising.google;
 
-import Sf.a_2;
+import javax.inject.Provider;
 
 import com.timehop.session.SessionManager;
 
-import qd.c_2;
+import dagger.internal.Factory;
 
-import scope.CoroutineScopeProvider;
+import app.coroutines.CoroutineScopeProvider;
 
 /**
  * Builds a GoogleAdProvider from a scope provider and a SessionManager. Each get() fetches both
  * again and returns a new instance.
  */
-public final class GoogleAdProvider_Factory implements c_2<GoogleAdProvider> {
-  private final a_2<CoroutineScopeProvider> scopeProvider;
+public final class GoogleAdProvider_Factory implements Factory<GoogleAdProvider> {
+  private final Provider<CoroutineScopeProvider> scopeProvider;
 
-  private final a_2<SessionManager> sessionManagerProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
 
-  public GoogleAdProvider_Factory(a_2<CoroutineScopeProvider> scopeProvider,
-      a_2<SessionManager> sessionManagerProvider) {
+  public GoogleAdProvider_Factory(Provider<CoroutineScopeProvider> scopeProvider,
+      Provider<SessionManager> sessionManagerProvider) {
     this.scopeProvider = scopeProvider;
     this.sessionManagerProvider = sessionManagerProvider;
   }
@@ -28,8 +28,8 @@ public final class GoogleAdProvider_Factory implements c_2<GoogleAdProvider> {
     return newInstance(scopeProvider.get(), sessionManagerProvider.get());
   }
 
-  public static GoogleAdProvider_Factory create(a_2<CoroutineScopeProvider> scopeProvider,
-      a_2<SessionManager> sessionManagerProvider) {
+  public static GoogleAdProvider_Factory create(Provider<CoroutineScopeProvider> scopeProvider,
+      Provider<SessionManager> sessionManagerProvider) {
     return new GoogleAdProvider_Factory(scopeProvider, sessionManagerProvider);
   }
 

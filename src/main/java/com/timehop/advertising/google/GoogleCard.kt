@@ -18,10 +18,10 @@ class GoogleCard(
     isVungle: Boolean,
     override val showAdType: Boolean
 ) : AdCard(
-    layoutRes = R.layout.component_dynamic,
-    adUnit = adUnit,
-    infoImageUrl = adUnit.banner,
-    colorPalette = adUnit.colorPalette
+    layoutId = R.layout.component_dynamic,
+    component = adUnit,
+    banner = adUnit.banner,
+    palette = adUnit.colorPalette
 ), AdReportData {
     override val logStat: String = "android.ad.google.visible"
     override val auctionId: String = adUnit.id
@@ -43,6 +43,6 @@ class GoogleCard(
         // A view can have only one parent, so adView must be detached before binding it into
         // another container.
         container.addView(adView)
-        includeAdType(container)
+        container.includeAdType()
     }
 }

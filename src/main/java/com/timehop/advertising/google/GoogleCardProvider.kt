@@ -1,7 +1,7 @@
 package com.timehop.advertising.google
 
 import android.view.ViewGroup
-import app.component.data.CacheStores
+import app.component.data.userStore
 import app.component.data.FeatureFlagRepository
 import com.google.android.gms.ads.nativead.NativeAd
 import com.timehop.advertising.AdCardProvider
@@ -10,7 +10,7 @@ import com.timehop.advertising.FallbackError
 import com.timehop.component.AdUnit
 import com.timehop.component.Card
 import com.timehop.data.FeatureFlags
-import util.UserFetcher
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -30,7 +30,7 @@ class GoogleCardProvider(private val adFeatures: AdFeatures, private val feature
                 container,
                 adUnit.identifier!!,
                 adUnit.position.toString(),
-                UserFetcher.fetchFirst(CacheStores.getUserStore(container.context.applicationContext).data)?.ppid,
+                container.context.applicationContext.userStore.data.firstOrNull()?.ppid,
                 featureFlagsRepo.isEnabled(FeatureFlags.GOOGLE_NATIVE_AD_ENABLED, default = false),
                 adFeatures.gamAdTestEnabled,
                 featureFlagsRepo.isEnabled(FeatureFlags.GOOGLE_ADS_PPID, default = false)

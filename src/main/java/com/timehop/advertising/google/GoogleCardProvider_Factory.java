@@ -1,10 +1,10 @@
 package com.timehop.advertising.google;
 
-import Sf.a_2;
+import javax.inject.Provider;
 
 import com.timehop.advertising.AdFeatures;
 
-import qd.c_2;
+import dagger.internal.Factory;
 
 import app.component.data.FeatureFlagRepository;
 
@@ -12,13 +12,13 @@ import app.component.data.FeatureFlagRepository;
  * Builds a GoogleCardProvider from AdFeatures and the feature flag repository. Every get() creates
  * a new instance.
  */
-public final class GoogleCardProvider_Factory implements c_2<GoogleCardProvider> {
-  private final a_2<AdFeatures> adFeaturesProvider;
+public final class GoogleCardProvider_Factory implements Factory<GoogleCardProvider> {
+  private final Provider<AdFeatures> adFeaturesProvider;
 
-  private final a_2<FeatureFlagRepository> featureFlagsRepoProvider;
+  private final Provider<FeatureFlagRepository> featureFlagsRepoProvider;
 
-  public GoogleCardProvider_Factory(a_2<AdFeatures> adFeaturesProvider,
-      a_2<FeatureFlagRepository> featureFlagsRepoProvider) {
+  public GoogleCardProvider_Factory(Provider<AdFeatures> adFeaturesProvider,
+      Provider<FeatureFlagRepository> featureFlagsRepoProvider) {
     this.adFeaturesProvider = adFeaturesProvider;
     this.featureFlagsRepoProvider = featureFlagsRepoProvider;
   }
@@ -28,8 +28,8 @@ public final class GoogleCardProvider_Factory implements c_2<GoogleCardProvider>
     return newInstance(adFeaturesProvider.get(), featureFlagsRepoProvider.get());
   }
 
-  public static GoogleCardProvider_Factory create(a_2<AdFeatures> adFeaturesProvider,
-      a_2<FeatureFlagRepository> featureFlagsRepoProvider) {
+  public static GoogleCardProvider_Factory create(Provider<AdFeatures> adFeaturesProvider,
+      Provider<FeatureFlagRepository> featureFlagsRepoProvider) {
     return new GoogleCardProvider_Factory(adFeaturesProvider, featureFlagsRepoProvider);
   }
 

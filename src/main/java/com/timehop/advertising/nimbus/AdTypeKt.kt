@@ -1,13 +1,13 @@
 package com.timehop.advertising.nimbus
 
 import com.timehop.advertising.R
-import h5.d_2
+import com.valtator.request.NimbusResponse
 import java.util.Locale
 
 /**
  * Maps the response type to an [AdType] by capitalizing its first letter.
  */
-internal fun d_2.getAdType(): AdType {
+internal fun NimbusResponse.getAdType(): AdType {
     // Locale.ROOT makes "video" become "Video" whatever the device locale.
     val localized = type().replaceFirstChar { ch -> ch.uppercase(Locale.ROOT) }
     // Throws IllegalArgumentException when no constant matches.

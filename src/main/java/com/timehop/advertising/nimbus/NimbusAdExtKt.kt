@@ -2,6 +2,7 @@ package com.timehop.advertising.nimbus
 
 import android.content.Context
 import android.view.ViewGroup
+import androidx.core.view.doOnDetach
 import com.valtator.NimbusError
 import com.valtator.render.AdController
 import com.valtator.render.VideoAdRenderer
@@ -14,6 +15,7 @@ import com.timehop.component.AdUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import timber.log.Timber
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -63,7 +65,7 @@ suspend fun retrieveAd(
             // The cancellation handler only logs, so a response arriving after cancellation is
             // dropped.
             continuation.resume(nimbusResponse) { throwable ->
-                gi.a_2.a.d(throwable, "Nimbus ad load canceled during request")
+                Timber.d(throwable, "Nimbus ad load canceled during request")
             }
         }
 
@@ -89,7 +91,7 @@ suspend fun retrieveAd(
 }
 
 suspend fun NimbusResponse.render(container: ViewGroup) = suspendCancellableCoroutine { continuation ->
-    val props = getEmbraceProps(this@render)
+    val props = getEmbraceProps()
 
     Analytics.startEmbraceEvent("nimbus_load", a.position, props)
 
@@ -99,17 +101,17 @@ suspend fun NimbusResponse.render(container: ViewGroup) = suspendCancellableCoro
         override fun onAdRendered(controller: AdController) {
             Analytics.endEmbraceEvent("nimbus_load", a.position)
 
-            Hc.A_2.j(container) { controller.k() }
+            container.doOnDetach { controller.k() }
             continuation.resume(controller) { throwable ->
-                gi.a_2.a.d(throwable, "Nimbus ad load canceled during rendering")
+                Timber.d(throwable, "Nimbus ad load canceled during rendering")
             }
         }
 
         override fun onError(error: NimbusError) {
             // Props are set only around this log call so they attach to that entry, then cleared.
-            EmbraceTree.setProps(props)
-            gi.a_2.a.w(error.cause ?: error, "Error rendering Nimbus Ad")
-            EmbraceTree.setProps(null)
+            EmbraceTree.props = props
+            Timber.w(error.cause ?: error, "Error rendering Nimbus Ad")
+            EmbraceTree.props = null
             continuation.resumeWithException(error)
         }
     }

@@ -4,10 +4,10 @@ import android.view.ViewGroup
 import com.valtator.NimbusError
 import com.valtator.a_2
 import com.valtator.request.c_2
-import com.valtator.request.d_2
+import com.valtator.request.NimbusResponse
 import com.timehop.advertising.AdCardProvider
 import com.timehop.advertising.AdFeatures
-import com.timehop.advertising.AdvertisingUtil
+import com.timehop.advertising.getCompanionAdsFeature
 import com.timehop.advertising.FallbackError
 import com.timehop.component.AdUnit
 import com.timehop.component.Card
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.retry
 class NimbusCardProvider(val adFeatures: AdFeatures) : AdCardProvider() {
   private val adManager = a_2()
 
-  override fun provideCardAd(
+  fun provideCardAd(
     adUnit: AdUnit,
     container: ViewGroup,
     fallback: suspend (Card, ViewGroup) -> Unit,
@@ -30,32 +30,33 @@ class NimbusCardProvider(val adFeatures: AdFeatures) : AdCardProvider() {
   ): Flow<Card> {
     // The forced no-fill path fails at once with FallbackError and never builds or sends a
     // request.
-    return if (adFeatures.getForceNimbusNoFill()) {
+    return if (adFeatures.forceNimbusNoFill) {
       flow { throw FallbackError() }
     } else {
-      flow<d_2> {
+      flow<NimbusResponse> {
         val adRequest =
           c_2.a_2.a(adUnit.requestBody ?: throw IllegalArgumentException())
         adRequest.d = adUnit.assetUrl
         adRequest.matchSessionId()
         adRequest.a()
-        val response = adManager.retrieveAd(container.context, adRequest)
+        val response = retrieveAd(adManager, container.context, adRequest)
           ?: throw FallbackError()
-        if (AdvertisingUtil.getCompanionAdsFeature()) {
-          getCompanionSlots(adUnit)
+        if (getCompanionAdsFeature()) {
+          adUnit.companionSlots
         }
         emit(response)
       }
         .retry { cause ->
-          // Retry unless the cause is a [NimbusError] of a type other than
-          // [NimbusError.ErrorType.NETWORK_ERROR].
-          cause !is NimbusError || cause.errorType == NimbusError.ErrorType.NETWORK_ERROR
+          // Retry unless the cause is a [FallbackError] (no fill: the waterfall moves on) or a
+          // [NimbusError] of a type other than [NimbusError.ErrorType.NETWORK_ERROR].
+          cause !is FallbackError &&
+            (cause !is NimbusError || cause.errorType == NimbusError.ErrorType.NETWORK_ERROR)
         }
         .flowOn(Dispatchers.IO)
         .map {
           // Runs on Dispatchers.Main because of the flowOn below it, while the request and its
           // retries above run on Dispatchers.IO.
-          NimbusCard(adUnit, it, render(it, container), adFeatures.getShowAdType())
+          NimbusCard(adUnit, it, it.render(container), adFeatures.showAdType)
             .apply { addListeners(container, scope, fallback) }
         }
         .flowOn(Dispatchers.Main)

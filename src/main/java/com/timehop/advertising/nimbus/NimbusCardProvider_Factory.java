@@ -1,18 +1,18 @@
 package com.timehop.advertising.nimbus;
 
-import Sf.a_2;
+import javax.inject.Provider;
 
 import com.timehop.advertising.AdFeatures;
 
-import qd.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a NimbusCardProvider from AdFeatures, and every get() creates a new instance.
  */
-public final class NimbusCardProvider_Factory implements c_2<NimbusCardProvider> {
-  private final a_2<AdFeatures> adFeaturesProvider;
+public final class NimbusCardProvider_Factory implements Factory<NimbusCardProvider> {
+  private final Provider<AdFeatures> adFeaturesProvider;
 
-  public NimbusCardProvider_Factory(a_2<AdFeatures> adFeaturesProvider) {
+  public NimbusCardProvider_Factory(Provider<AdFeatures> adFeaturesProvider) {
     this.adFeaturesProvider = adFeaturesProvider;
   }
 
@@ -21,7 +21,7 @@ public final class NimbusCardProvider_Factory implements c_2<NimbusCardProvider>
     return newInstance(adFeaturesProvider.get());
   }
 
-  public static NimbusCardProvider_Factory create(a_2<AdFeatures> adFeaturesProvider) {
+  public static NimbusCardProvider_Factory create(Provider<AdFeatures> adFeaturesProvider) {
     return new NimbusCardProvider_Factory(adFeaturesProvider);
   }
 

@@ -1,13 +1,13 @@
 package com.timehop.advertising.report
 
 interface AdReportData {
-    fun getAdIdentifier(): String
-    fun getAdPlacement(): String
-    fun getAdPlatform(): String
-    fun getAuctionId(): String
-    fun getType(): String
-    fun getMarkup(): String
-    fun getNetwork(): String
+    val adIdentifier: String
+    val adPlacement: String
+    val adPlatform: String
+    val auctionId: String
+    val type: String
+    val markup: String
+    val network: String
 
     companion object {
         /**

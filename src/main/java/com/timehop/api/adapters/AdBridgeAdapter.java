@@ -2,7 +2,7 @@ package com.timehop.api.adapters;
 
 import android.graphics.Color;
 
-import collection.IntMap;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -22,10 +22,11 @@ import com.timehop.component.metadata.Tracking;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 import logging.Logger;
 
-import request.AdRequest;
+import fenvavex.request.d_2;
 
 public class AdBridgeAdapter implements TypeAdapterFactory {
 
@@ -90,7 +91,7 @@ public class AdBridgeAdapter implements TypeAdapterFactory {
     ArrayList<String> durations = gson.fromJson(adJson.get("duration_tracker_urls"),
         STRING_LIST_TYPE.getType());
     ArrayList<String> actionUrls = actionJson != null ? gson.fromJson(actionJson.get("tracker_urls"), STRING_LIST_TYPE.getType()) : null;
-    IntMap<ArrayList<String>> trackerUrls = new IntMap<>(3);
+    SparseArrayCompat<List<String>> trackerUrls = new SparseArrayCompat<>(3);
     if (impressions != null) {
       trackerUrls.put(2, impressions);
     }
@@ -152,7 +153,7 @@ public class AdBridgeAdapter implements TypeAdapterFactory {
       id = adObject.get("id").getAsString();
     } catch (Exception ignore){}
     String type = adObject.get("type").getAsString();
-    AdRequest request = null;
+    d_2 request = null;
     float offset = 0;
     // Sponsored image and video ads take their offset from "position". All other types use
     // "content_offset".
@@ -162,9 +163,9 @@ public class AdBridgeAdapter implements TypeAdapterFactory {
         JsonObject insetObject = adObject.get("request_body").getAsJsonObject();
         JsonObject formatObject = insetObject.get("format").getAsJsonObject();
         JsonObject deviceObject = insetObject.getAsJsonObject("device");
-        deviceObject.u(formatObject.get("w"), "w");
-        deviceObject.u(formatObject.get("h"), "h");
-        insetObject.u(deviceObject, "device");
+        deviceObject.add("w", formatObject.get("w"));
+        deviceObject.add("h", formatObject.get("h"));
+        insetObject.add("device", deviceObject);
         request = AdvertisingUtil.deserialize(insetObject.toString());
         break;
       case "sponsored_image":
@@ -184,7 +185,7 @@ public class AdBridgeAdapter implements TypeAdapterFactory {
     // An empty banner_color inherits the parent palette. Otherwise the string must parse as a
     // color.
     ColorPalette palette = parentPalette != null && colorString.isEmpty() ? parentPalette
-        : new ColorPalette.Custom(Color.parseColor(colorString), 0);
+        : new ColorPalette.Custom(Color.parseColor(colorString), 0, null);
     AdUnit fallback = null;
     // Built after banner and palette so the fallback can inherit them. Nested fallbacks recurse
     // the same way.
@@ -201,7 +202,8 @@ public class AdBridgeAdapter implements TypeAdapterFactory {
     if (adObject.has("hold_config")) {
       holdConfig = gson.fromJson(adObject.get("hold_config"), AdUnit.HoldConfig.class);
     }
-    return new com.timehop.component.AdUnit(id, type, createAnalytics(gson, adObject, actionJson),
+    String platform = adObject.has("platform") ? adObject.get("platform").getAsString() : null;
+    return new com.timehop.component.AdUnit(id, type, platform, createAnalytics(gson, adObject, actionJson),
         adObject.get("asset_url").getAsString(), request, palette, banner, action, offset,
         adObject.get("identifier").getAsString(), fallback, holdConfig);
   }

@@ -1,0 +1,4 @@
+package host
+
+/** What hosts the ad SDKs' setup: the app. */
+interface AdHost

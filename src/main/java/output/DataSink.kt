@@ -1,0 +1,4 @@
+package output
+
+/** Where a data export writes its parts. */
+interface DataSink

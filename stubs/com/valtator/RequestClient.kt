@@ -1,0 +1,22 @@
+// Stand-in for the ad SDK (Nimbus, under the renamed package com.valtator), which no public
+// registry serves: the client that sends ad requests. Its requests go to the stand-in backend.
+package com.valtator
+
+import android.content.Context
+import com.valtator.request.NimbusResponse
+import com.valtator.request.c_2
+import stubs.StandInAdServer
+
+interface RequestClient {
+    suspend fun makeRequest(context: Context, request: c_2): NimbusResponse
+
+    /** Asks the stand-in ad server; no fill, or a server that can't be reached, is a NO_BID. */
+    object StandIn : RequestClient {
+        override suspend fun makeRequest(context: Context, request: c_2): NimbusResponse {
+            val position = request.a.imp.firstOrNull()?.ext?.position
+            val ad = StandInAdServer.requestAd("nimbus", request.d, position)
+                ?: throw NimbusError(NimbusError.ErrorType.NO_BID, "No bid", null)
+            return NimbusResponse.fromJson(ad, position)
+        }
+    }
+}

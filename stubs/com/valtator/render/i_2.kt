@@ -1,0 +1,25 @@
+// Stand-in for the ad SDK (Nimbus, under the renamed package com.valtator), which no public
+// registry serves: its renderers, looked up by network or ad kind.
+package com.valtator.render
+
+import android.view.ViewGroup
+import com.valtator.NimbusError
+import com.valtator.request.NimbusResponse
+
+/** Renders an ad into a container and hands back its controller. */
+interface i_2 {
+    fun <T> render(ad: NimbusResponse.NimbusAd, container: ViewGroup, listener: T) where T : a_2, T : NimbusError.a_2
+
+    /** Told when an ad is rendered. */
+    interface a_2 {
+        fun onAdRendered(controller: AdController)
+    }
+
+    companion object {
+        /** Renderers by network or ad kind; the stand-in renders static ads. */
+        val a_5: MutableMap<String, i_2> = mutableMapOf("static" to StaticRenderer)
+
+        /** How long a static ad may take to load, in milliseconds (0: no limit). */
+        var c: Int = 0
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the ad SDK (Nimbus, under the renamed package com.valtator), which no public
+// registry serves: sending a request, through the SDK's own MakeRequestContinuation.
+package com.valtator.request
+
+import android.content.Context
+import com.valtator.NimbusError
+import com.valtator.RequestClient
+import kotlinx.coroutines.coroutineScope
+
+/** Sends this request and tells the listener of the response or the error. */
+suspend fun <T> c_2.makeRequest(context: Context, listener: T) where T : NimbusResponse.a_2, T : NimbusError.a_2 {
+    val callback = object : RetrieveAdCallback {
+        override fun onAdResponse(nimbusResponse: NimbusResponse) = listener.onAdResponse(nimbusResponse)
+        override fun onError(error: NimbusError) = listener.onError(error)
+    }
+    coroutineScope { MakeRequestContinuation(RequestClient.StandIn, context, this@makeRequest, callback)(this) }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK (Nimbus, under the renamed package com.valtator), which no public
+// registry serves: the session its requests belong to.
+package h5
+
+object c_2 {
+    /** The current session id, sent with each request. */
+    @JvmField var b: String = ""
+}
