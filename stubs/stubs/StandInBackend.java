@@ -164,6 +164,7 @@ public final class StandInBackend {
       }
       case "PUT events/report": case "PUT events/user": // ad reports and analytics: taken, kept nowhere
         return ok(null);
+      case "POST ad_requests": return adRequest(params);
       case "POST sessions/signin": { // the older form: a login and password in the phone fields, or a Facebook token
         boolean signUp = "signup".equals(params.get("intent"));
         if (!params.containsKey("phone_number")) return signIn("facebook", params, signUp);
@@ -220,7 +221,7 @@ public final class StandInBackend {
       case "POST users/me/ftue/facebook":
         return ok(null);
     }
-    if (p.length == 2 && p[0].equals("ads")) return ok(new JsonArray()); // no ad server behind the stand-in
+    if (p.length == 2 && p[0].equals("ads")) return ok(obj("ads", adUnits));
     if (p.length == 2 && p[0].equals("content_sources")) {
       if (method.equals("PATCH")) {
         sources.computeIfAbsent(userId, k -> new LinkedHashMap<>()).put(p[1], !"false".equals(params.get("connected")));
@@ -339,6 +340,50 @@ public final class StandInBackend {
         "streak", obj("text", streakText(streak), "count", streak.count, "is_paused", false,
             "days_since_paused", 0))));
     return components;
+  }
+
+  // g-ads (feed ads): the day's ad units, and the ad server that the ad SDK stand-ins ask
+  // (stubs/StandInAdServer), which answers a house ad or no fill.
+
+  /** The ad units of every day: where each goes, its network, and the units it falls back to. */
+  public final JsonArray adUnits = new JsonArray();
+  /** House ads by network ("nimbus", "google", "applovin"); a network without one answers no fill. */
+  public final Map<String, JsonObject> houseAds = new LinkedHashMap<>();
+  /** The networks asked for an ad, in order. */
+  public final List<String> adRequests = new ArrayList<>();
+
+  {
+    // A Nimbus unit after the first memory, falling back to Google Ad Manager, then AppLovin.
+    JsonObject appLovin = adUnit("3", "mrec", "app_lovin", "day-feed-mrec", null);
+    JsonObject google = adUnit("2", "inline", "gam", "/day/feed", appLovin);
+    JsonObject nimbus = adUnit("1", "nimbus_ad", "nimbus", "day_feed", google);
+    nimbus.add("request_body", obj("format", obj("w", 300, "h", 250), "device", new JsonObject(),
+        "imp", List.of(obj("ext", obj("position", "day_feed"))), "ext", obj("session_id", "stand-in")));
+    adUnits.add(nimbus);
+    featureFlags.put("google_ads_enabled_android", true);
+    for (String network : new String[] {"nimbus", "google", "applovin"}) {
+      houseAds.put(network, obj("network", "house", "type", "static", "title", "Stand-in house ad",
+          "body", "Shown where an ad network fills this place.", "call_to_action", "Open",
+          "markup", "<b>Stand-in house ad</b><br/>Shown where an ad network fills this place.",
+          "width", 300, "height", 250, "bid_in_cents", 0));
+    }
+  }
+
+  private static JsonObject adUnit(String id, String type, String platform, String identifier, JsonObject fallback) {
+    JsonObject unit = obj("id", id, "type", type, "platform", platform, "identifier", identifier, "content_offset", 1,
+        "banner_text", "Sponsored", "banner_color", "#5B6770", "asset_url", "", "mixpanel_label", type);
+    if (fallback != null) unit.add("fallback_ad", fallback);
+    return unit;
+  }
+
+  private Reply adRequest(Map<String, String> params) {
+    String network = params.get("network");
+    adRequests.add(network);
+    JsonObject ad = houseAds.get(network);
+    if (ad == null) return new Reply(204, null, null);
+    JsonObject answer = ad.deepCopy();
+    answer.addProperty("auction_id", UUID.randomUUID().toString());
+    return ok(answer);
   }
 
   private Streak streak(int userId) { return streaks.computeIfAbsent(userId, k -> new Streak()); }

@@ -2,18 +2,24 @@ package com.timehop
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
-import android.widget.LinearLayout
-import android.widget.ScrollView
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.component.data.FeatureFlagRepository
 import app.coroutines.CoroutineScopeProvider
 import app.features.ModuleStateSource
 import app.features.StreakStateStore
 import app.features.SubscriptionCoordinator
+import com.timehop.advertising.nimbus.NimbusCard
+import com.timehop.advertising.nimbus.setView
+import com.timehop.component.AdUnit
 import com.timehop.component.Card
 import com.timehop.component.Intro
 import com.timehop.component.IntroCard
@@ -53,7 +59,8 @@ class DayActivity : FragmentActivity() {
 
     /** The screen is drawn anew in the new theme. */
     private val themeChangeListener = ThemeChangeListener { recreate() }
-    private lateinit var cardList: LinearLayout
+    private lateinit var cardList: RecyclerView
+    private val cards = CardList()
 
     /** The card in the middle of the screen; the outro card starts its reveal when it gets there. */
     private val onScreen = Card.LiveData()
@@ -67,14 +74,18 @@ class DayActivity : FragmentActivity() {
             return
         }
         themeManager.addListener(themeChangeListener)
-        cardList = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        val scrollView = ScrollView(this).apply { addView(cardList) }
-        scrollView.viewTreeObserver.addOnScrollChangedListener {
-            val middle = scrollView.scrollY + scrollView.height / 2
-            (0 until cardList.childCount).map { cardList.getChildAt(it) }
-                .firstOrNull { middle in it.top until it.bottom }?.let { onScreen.value = it.tag as Card }
+        cardList = RecyclerView(this).apply {
+            layoutManager = LinearLayoutManager(this@DayActivity)
+            adapter = CardAdapter()
+            // A card's ad view can be in one frame only: no second frame is made to animate a change.
+            itemAnimator = null
         }
-        setContentView(scrollView)
+        cardList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                cardList.findChildViewUnder(cardList.width / 2f, cardList.height / 2f)?.let { onScreen.value = it.tag as Card }
+            }
+        })
+        setContentView(cardList)
         loadDay()
     }
 
@@ -106,8 +117,39 @@ class DayActivity : FragmentActivity() {
     }
 
     private fun show(cards: List<Card>) {
-        cardList.removeAllViews()
-        cards.forEach { card -> cardList.addView(FrameLayout(this).also { it.tag = card; bind(it, card) }) }
+        this.cards.clear()
+        this.cards.addAll(cards)
+        cardList.adapter?.notifyDataSetChanged()
+    }
+
+    /** Each card in a frame of its own, bound as it scrolls in. */
+    private inner class CardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = cards.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+            FrameLayout(parent.context).apply { layoutParams = RecyclerView.LayoutParams(MATCH_PARENT, WRAP_CONTENT) }) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val frame = holder.itemView as FrameLayout
+            frame.tag = cards[position]
+            bind(frame, cards[position])
+        }
+    }
+
+    /** The day's cards; the list is told of each card added or replaced later (ads). */
+    private inner class CardList : ArrayList<Card>() {
+        override fun add(index: Int, element: Card) {
+            super.add(index, element)
+            cardList.adapter?.notifyItemInserted(index)
+        }
+
+        override fun set(index: Int, element: Card): Card =
+            super.set(index, element).also { cardList.adapter?.notifyItemChanged(index) }
+
+        override fun remove(element: Card): Boolean {
+            val index = indexOf(element)
+            return super.remove(element).also { if (it) cardList.adapter?.notifyItemRemoved(index) }
+        }
     }
 
     /**
@@ -115,7 +157,8 @@ class DayActivity : FragmentActivity() {
      * its layout, with the card's text in it.
      */
     private fun bind(container: FrameLayout, card: Card) {
-        container.bindDynamic(card)
+        // A Nimbus ad card shows its ad's own view, as its data binding does.
+        if (card is NimbusCard) container.setView(card) else container.bindDynamic(card)
         if (container.childCount > 0) return
         layoutInflater.inflate(card.layoutId, container, true)
         if (card is OutroCard) {
@@ -130,6 +173,7 @@ class DayActivity : FragmentActivity() {
             is Text -> component.text
             is Media -> component.caption.orEmpty()
             is Outro -> component.text
+            is AdUnit -> component.banner.title
             else -> ""
         }
     }

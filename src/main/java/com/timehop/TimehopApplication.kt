@@ -1,12 +1,17 @@
 package com.timehop
 
 import android.app.Application
+import app.component.data.userStore
 import app.tracking.Platform
+import com.timehop.advertising.applovin.AppLovinAdProvider_Factory
+import com.timehop.advertising.google.GoogleAdProvider_Factory
+import com.timehop.advertising.initialize as initializeAds
 import com.timehop.analytics.Analytics
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import di.AppComponent
+import kotlinx.coroutines.launch
 
 /**
  * The application: builds the app's dependency graph once, hands the day screen and the messaging
@@ -35,6 +40,25 @@ class TimehopApplication : Application(), HasAndroidInjector {
                 versionName = appComponent.advertisingIdStore.version,
                 adsId = Platform.advertisingId.value,
             )
+        }
+        startAds()
+    }
+
+    /**
+     * Starts the ad SDKs, and hands each signed-in user to the ad networks, which take the user's
+     * privacy choices (consent, data sharing, age) from it.
+     */
+    private fun startAds() {
+        initializeAds(this, appComponent.featureFlagRepository, false)
+        val scopes = appComponent.themeLoader
+        val providers = listOf(
+            GoogleAdProvider_Factory.newInstance(scopes, appComponent.sessionManager),
+            AppLovinAdProvider_Factory.newInstance(appComponent.getAdFeatures(), scopes),
+        )
+        scopes.appScope().launch {
+            userStore.data.collect { cached ->
+                if (cached.data.userId != 0) providers.forEach { it.initialize(this@TimehopApplication, cached.data) }
+            }
         }
     }
 

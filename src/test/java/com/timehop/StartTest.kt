@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.di.NetworkDefaults
 import com.timehop.data.UserSession
@@ -58,12 +59,18 @@ class StartTest {
 
         val activity = launch()
         val memories = backend.memories.map { it.text }
+        // The day is a list that makes the cards it shows: it is scrolled through as it loads.
+        val list = activity.findViewById<ViewGroup>(android.R.id.content)!!.let { content ->
+            (0 until content.childCount).map { content.getChildAt(it) }.first { it is RecyclerView } as RecyclerView
+        }
+        val shown = mutableSetOf<String>()
         val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end && memories.any { it !in texts(activity.window.decorView) }) {
+        while (System.currentTimeMillis() < end && memories.any { it !in shown }) {
             shadowOf(Looper.getMainLooper()).idle()
+            shown += texts(activity.window.decorView)
+            list.scrollBy(0, list.height / 2)
             Thread.sleep(20)
         }
-        val shown = texts(activity.window.decorView)
         assertTrue("$shown", memories.all { it in shown })
     }
 
