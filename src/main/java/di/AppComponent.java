@@ -14,6 +14,10 @@ import com.timehop.TimehopApplication;
 import com.timehop.advertising.AdFeatures;
 import com.timehop.advertising.AdFeatures_Factory;
 import com.timehop.advertising.AdvertisingSettingsImpl_Factory;
+import com.timehop.advertising.AdWaterfallLoad;
+import com.timehop.advertising.applovin.AppLovinCardProvider_Factory;
+import com.timehop.advertising.google.GoogleCardProvider_Factory;
+import com.timehop.advertising.nimbus.NimbusCardProvider_Factory;
 import com.timehop.api.AdReportService;
 import com.timehop.api.AuthService;
 import com.timehop.api.DayService;
@@ -33,6 +37,9 @@ import core.DeviceRepository;
 import app.component.data.FeatureFlagRepository;
 import component.UserHolder;
 import app.component.data.ScopedRepository;
+import app.component.data.ViewModelFactory;
+import app.features.DynamicModuleManager;
+import app.features.ModuleInstaller;
 import core.UserStreakDataProvider;
 
 import dagger.android.DispatchingAndroidInjector;
@@ -183,6 +190,9 @@ public final class AppComponent implements AppComponentApi {
     public final ShareIntentFactory shareIntentFactory;
     public final Provider<AdReportService> adReportServiceProvider;
     public final Provider<ThemeSelection> themeSelectionProvider;
+    public final Provider<AdWaterfallLoad> adWaterfallLoadProvider;
+    public final dagger.internal.Provider<ViewModelFactory> viewModelFactoryProvider;
+    public final Provider<ModuleInstaller> moduleInstallerProvider;
 
     /**
      * Builds the whole binding graph once, in dependency order. Each factory receives the provider
@@ -267,6 +277,18 @@ public final class AppComponent implements AppComponentApi {
         shareIntentFactory = new ShareIntentFactory(mediaDownloaderProvider);
         adReportServiceProvider = DoubleCheck.provider(new SwitchingProviderFactory(apiBuilderProvider, adHeadersProvider, 0));
         themeSelectionProvider = DoubleCheck.provider(new ThemeSelectionFactory(themeManagerProvider));
+        // The feed's ad waterfall over the Nimbus, AppLovin and Google card providers.
+        adWaterfallLoadProvider = DoubleCheck.provider((dagger.internal.Provider<AdWaterfallLoad>) () -> new AdWaterfallLoad(
+                entitlementStoreProvider.get(), NimbusCardProvider_Factory.create(adFeaturesFactory).get(),
+                AppLovinCardProvider_Factory.create(adFeaturesFactory).get(),
+                GoogleCardProvider_Factory.create(adFeaturesFactory, featureFlagRepositoryProvider).get(),
+                featureFlagRepositoryProvider.get()));
+        // One factory for the app; each screen's view models come from it (ScopedViewModelProvider).
+        viewModelFactoryProvider = DoubleCheck.provider((dagger.internal.Provider<ViewModelFactory>) () -> new ViewModelFactory(
+                applicationProvider.get(), remoteConfigAgentProvider.get(), featureFlagRepositoryProvider.get(),
+                dayManagerProvider.get(), sessionManagerProvider.get(), adWaterfallLoadProvider.get(), themeLoaderProvider.get(),
+                entitlementStoreProvider.get(), settingsStoreProvider.get(), subscriptionCoordinatorProvider.get()));
+        moduleInstallerProvider = DoubleCheck.provider((dagger.internal.Provider<ModuleInstaller>) () -> new DynamicModuleManager(applicationProvider.get()));
     }
 
     @Override

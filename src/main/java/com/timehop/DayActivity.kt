@@ -1,7 +1,12 @@
 package com.timehop
 
+import ads.AdvertisingSettings
+import advertising.AdReport
+import advertising.AdTouchListener
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
+import android.telephony.TelephonyManager
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
@@ -13,12 +18,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.component.data.FeatureFlagRepository
+import app.component.data.userStore
 import app.coroutines.CoroutineScopeProvider
 import app.features.ModuleStateSource
 import app.features.StreakStateStore
 import app.features.SubscriptionCoordinator
+import com.timehop.advertising.AdViewModel
 import com.timehop.advertising.nimbus.NimbusCard
 import com.timehop.advertising.nimbus.setView
+import com.timehop.api.AdReportService
 import com.timehop.component.AdUnit
 import com.timehop.component.Card
 import com.timehop.component.Intro
@@ -33,13 +41,19 @@ import com.timehop.component.setComposeData
 import core.UserStreakDataProvider
 import dagger.android.AndroidInjection
 import day.DayScreenDependencies
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+import ui.card.CardStyle
 import ui.theme.ThemeManager
 
 /**
  * The launcher and the day screen: the day's cards one under another, the intro card first and
- * the outro card last. A user without a session is sent to sign in instead.
+ * the outro card last, with the day's ads between the memories. A user without a session is sent
+ * to sign in instead.
  */
 class DayActivity : FragmentActivity() {
 
@@ -56,14 +70,16 @@ class DayActivity : FragmentActivity() {
     lateinit var featureFlagRepository: FeatureFlagRepository
     lateinit var timeSkipFeature: ModuleStateSource
     lateinit var scopeProvider: CoroutineScopeProvider
+    /** The card on screen is its cardState; the outro card starts its reveal when it gets there. */
+    lateinit var cardStyle: CardStyle
+    lateinit var adViewModel: AdViewModel
+    lateinit var adReportService: AdReportService
+    lateinit var advertisingSettings: AdvertisingSettings
 
     /** The screen is drawn anew in the new theme. */
     private val themeChangeListener = ThemeChangeListener { recreate() }
     private lateinit var cardList: RecyclerView
     private val cards = CardList()
-
-    /** The card in the middle of the screen; the outro card starts its reveal when it gets there. */
-    private val onScreen = Card.LiveData()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
@@ -82,7 +98,7 @@ class DayActivity : FragmentActivity() {
         }
         cardList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                cardList.findChildViewUnder(cardList.width / 2f, cardList.height / 2f)?.let { onScreen.value = it.tag as Card }
+                cardList.findChildViewUnder(cardList.width / 2f, cardList.height / 2f)?.let { cardStyle.cardState.value = it.tag as Card }
             }
         })
         setContentView(cardList)
@@ -113,7 +129,34 @@ class DayActivity : FragmentActivity() {
                 OutroCard(subscriptionCoordinator, streakStateStore, timeSkipFeature, scopeProvider,
                     userStreakDataProvider, featureFlagRepository, outro)
             })
+            loadAds(dayHash)
         }
+    }
+
+    /**
+     * The day's ad units, which the ad view model places between the memories as the day is
+     * scrolled; a touch held on an ad card's banner reports the ad.
+     */
+    private suspend fun loadAds(dayHash: String) {
+        val metrics = resources.displayMetrics
+        val carrier = getSystemService(TelephonyManager::class.java)?.networkOperatorName.orEmpty()
+        val units = try {
+            withContext(Dispatchers.IO) {
+                // No limit on ad tracking is known here, and no bidder token (Audience Network is
+                // not in the build).
+                dependencies.dayLoader.dayService.ads(dayHash, (metrics.widthPixels / metrics.density).toInt(),
+                    (metrics.heightPixels / metrics.density).toInt(), advertisingSettings.getId(), "0",
+                    advertisingSettings.getUserAgent(), Build.MANUFACTURER, carrier, "").blockingGet()
+            }
+        } catch (e: Exception) {
+            Timber.w(e, "The day's ads did not load")
+            return
+        }
+        adViewModel.placements.addAll(units)
+        adViewModel.userItems = cards.count { it.component !is Intro && it.component !is Outro }
+        adViewModel.attachToDay(cardList, cards)
+        val user = applicationContext.userStore.data.first().data
+        cardList.addOnItemTouchListener(AdTouchListener(adViewModel, user, AdReport(adReportService, lifecycleScope)))
     }
 
     private fun show(cards: List<Card>) {
