@@ -162,9 +162,10 @@ public final class StandInBackend {
         System.out.println("Stand-in backend: code for " + params.get("phone_number") + " is " + code);
         return ok(null);
       }
-      case "PUT events/report": case "PUT events/user": // ad reports and analytics: taken, kept nowhere
+      case "PUT events/user": // analytics: taken, kept nowhere
         return ok(null);
       case "POST ad_requests": return adRequest(params);
+      case "PUT events/report": adReports.add(params); return ok(null);
       case "POST sessions/signin": { // the older form: a login and password in the phone fields, or a Facebook token
         boolean signUp = "signup".equals(params.get("intent"));
         if (!params.containsKey("phone_number")) return signIn("facebook", params, signUp);
@@ -351,6 +352,8 @@ public final class StandInBackend {
   public final Map<String, JsonObject> houseAds = new LinkedHashMap<>();
   /** The networks asked for an ad, in order. */
   public final List<String> adRequests = new ArrayList<>();
+  /** The ads users reported: network, auction, user, placement, platform and unit of each. */
+  public final List<Map<String, String>> adReports = new ArrayList<>();
 
   {
     // A Nimbus unit after the first memory, falling back to Google Ad Manager, then AppLovin.
