@@ -1,7 +1,6 @@
 package com.timehop
 
 import android.app.Application
-import app.component.data.userStore
 import app.tracking.Platform
 import com.timehop.advertising.applovin.AppLovinAdProvider_Factory
 import com.timehop.advertising.google.GoogleAdProvider_Factory
@@ -11,6 +10,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import di.AppComponent
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /**
@@ -56,8 +56,8 @@ class TimehopApplication : Application(), HasAndroidInjector {
             AppLovinAdProvider_Factory.newInstance(appComponent.getAdFeatures(), scopes),
         )
         scopes.appScope().launch {
-            userStore.data.collect { cached ->
-                if (cached.data.userId != 0) providers.forEach { it.initialize(this@TimehopApplication, cached.data) }
+            appComponent.dataManager.user.filterNotNull().collect { user ->
+                providers.forEach { it.initialize(this@TimehopApplication, user) }
             }
         }
     }
