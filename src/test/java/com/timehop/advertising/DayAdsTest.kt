@@ -7,6 +7,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.di.NetworkDefaults
+import app.component.data.fetchUserCoroutine
+import app.component.data.formatDate
+import app.component.data.userStore
+import com.applovin.sdk.AppLovinPrivacySettings
+import com.timehop.data.CachedUser
+import com.timehop.data.Consent
+import com.timehop.data.User
+import com.vungle.ads.VunglePrivacySettings
+import java.util.Calendar
+import kotlinx.coroutines.runBlocking
 import com.timehop.DayActivity
 import com.timehop.TimehopApplication
 import com.timehop.advertising.nimbus.NimbusCard
@@ -27,7 +37,10 @@ import org.robolectric.Shadows.shadowOf
 import screen.SignIn
 import stubs.StandInBackend
 
-/** The day screen's ads: the waterfall over the stand-in ad networks, and reporting an ad. */
+/**
+ * The day screen's ads: the waterfall over the stand-in ad networks and reporting an ad; the ad
+ * SDKs' start with the signed-in user's privacy choices.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DayAdsTest {
     companion object {
@@ -59,16 +72,21 @@ class DayAdsTest {
         backend.adRequests.clear()
     }
 
-    /** Opens the day and lets it load until [done] or 10 s have passed. */
-    private fun openDay(done: (DayActivity) -> Boolean): DayActivity {
-        val activity = Robolectric.buildActivity(DayActivity::class.java).setup().get()
+    /** Lets the app run until [reached] or 10 s have passed; whether it was reached. */
+    private fun waitFor(reached: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end && !done(activity)) {
+        while (System.currentTimeMillis() < end && !reached()) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        return activity
+        return reached()
     }
+
+    private fun await(reached: () -> Boolean) = assertTrue(waitFor(reached))
+
+    /** Opens the day and lets it load until [done]. */
+    private fun openDay(done: (DayActivity) -> Boolean): DayActivity =
+        Robolectric.buildActivity(DayActivity::class.java).setup().get().also { day -> waitFor { done(day) } }
 
     private val DayActivity.list: RecyclerView
         get() = window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.let { content ->
@@ -123,14 +141,41 @@ class DayAdsTest {
         touch(MotionEvent.ACTION_UP)
         touch(MotionEvent.ACTION_DOWN)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val end = System.currentTimeMillis() + 5_000
-        while (System.currentTimeMillis() < end && backend.adReports.isEmpty()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        await { backend.adReports.isNotEmpty() }
         val ad = day.adViewModel.insertedAds.single() as NimbusCard
         assertEquals(1, backend.adReports.size)
         assertEquals(ad.auctionId, backend.adReports[0]["auction_id"])
         assertEquals("Nimbus", backend.adReports[0]["ad_platform"])
+    }
+
+    private fun birthday(yearsAgo: Int) = formatDate(Calendar.getInstance().apply { add(Calendar.YEAR, -yearsAgo) }.time)
+
+    /** The signed-in user changes (as a profile edit stores it), and the networks are waited on. */
+    private fun change(user: (User) -> User, reached: () -> Boolean) {
+        runBlocking { app.userStore.updateData { CachedUser(user(it.data)) } }
+        await(reached)
+    }
+
+    @Test
+    fun theSignedInUsersConsentDataSharingAndAgeReachTheAdNetworks() {
+        backend.clientConfig.getAsJsonObject("legal").addProperty("is_subject_to_ccpa", true)
+        runBlocking {
+            app.appComponent.sessionManager.fetchClientConfig()
+            app.appComponent.dataManager.fetchUserCoroutine()
+        }
+        // A new user has no birthday, consent record or data-sharing choice yet: restricted, and
+        // counted as consenting and sharing.
+        await {
+            AppLovinPrivacySettings.isAgeRestrictedUser(app) && AppLovinPrivacySettings.hasUserConsent(app) &&
+                AppLovinPrivacySettings.isDoNotSell(app)
+        }
+        // Under the CCPA (the client config's legal settings), the user's consent goes to Vungle too.
+        change({ it.copy(birthday = birthday(30), consent = Consent(noLegislation = false),
+            preferences = it.preferences.copy(dataSharing = false)) }) {
+            !AppLovinPrivacySettings.isAgeRestrictedUser(app) && !AppLovinPrivacySettings.hasUserConsent(app) &&
+                !AppLovinPrivacySettings.isDoNotSell(app) && VunglePrivacySettings.getCCPAStatus() == false
+        }
+        // Under 16 is age-restricted.
+        change({ it.copy(birthday = birthday(15)) }) { AppLovinPrivacySettings.isAgeRestrictedUser(app) }
     }
 }
