@@ -8,10 +8,10 @@ import kotlinx.coroutines.runBlocking
 
 /** Signs a new user up through the app's own session manager, as its sign-in screen would. */
 object SignIn {
-    @JvmStatic
-    fun signUp(app: TimehopApplication) {
+    @JvmStatic @JvmOverloads
+    fun signUp(app: TimehopApplication, email: String = "ann@mail.example") {
         // Analytics starts off the main thread; signing up logs a stat through it.
         while (runCatching { Analytics.statDriver }.isFailure) Thread.sleep(10)
-        runBlocking { app.appComponent.sessionManager.signUp(Credentials.Google("auth-code", "ann@mail.example"), AuthType.SignUp) }
+        runBlocking { app.appComponent.sessionManager.signUp(Credentials.Google("auth-code", email), AuthType.SignUp) }
     }
 }

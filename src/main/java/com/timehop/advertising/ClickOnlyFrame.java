@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import c.h.l.d_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import com.timehop.util.ClickDetectorListeners;
 
@@ -14,7 +14,7 @@ import com.timehop.util.ClickDetectorListeners;
  * tap. It then replays the saved down event before the current one.
  */
 public final class ClickOnlyFrame extends FrameLayout {
-  private final d_2 clickDetector;
+  private final GestureDetectorCompat clickDetector;
   private MotionEvent downEvent;
 
   public ClickOnlyFrame(Context context) {
@@ -27,7 +27,7 @@ public final class ClickOnlyFrame extends FrameLayout {
 
   public ClickOnlyFrame(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
-    clickDetector = new d_2(
+    clickDetector = new GestureDetectorCompat(
         context,
         ClickDetectorListeners.TAP_LISTENER
     );
@@ -35,7 +35,7 @@ public final class ClickOnlyFrame extends FrameLayout {
 
   @Override
   public boolean dispatchTouchEvent(MotionEvent event) {
-    if (getClickDetector().a(event)) {
+    if (getClickDetector().onTouchEvent(event)) {
       super.dispatchTouchEvent(getDownEvent());
       MotionEvent hobbitses = getDownEvent();
       if (hobbitses != null) {
@@ -56,7 +56,7 @@ public final class ClickOnlyFrame extends FrameLayout {
     return true;
   }
 
-  public final d_2 getClickDetector() {
+  public final GestureDetectorCompat getClickDetector() {
     return this.clickDetector;
   }
 

@@ -9,11 +9,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.NetworkDefaults
 import app.component.data.fetchUserCoroutine
 import app.component.data.formatDate
+import app.component.data.sessionStore
 import app.component.data.userStore
 import com.applovin.sdk.AppLovinPrivacySettings
 import com.timehop.data.CachedUser
 import com.timehop.data.Consent
 import com.timehop.data.User
+import com.timehop.data.UserSession
 import com.vungle.ads.VunglePrivacySettings
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
@@ -62,11 +64,14 @@ class DayAdsTest {
     private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
     private val houseAds = backend.houseAds.toMap()
 
+    /** A new user each test: the session is cleared after each. */
     @Before
-    fun signUp() = SignIn.signUp(app)
+    fun signUp() = SignIn.signUp(app, "ads-${System.nanoTime()}@mail.example")
 
+    /** The stores live as long as the process: the session is not left to later tests. */
     @After
     fun reset() {
+        runBlocking { app.sessionStore.updateData { UserSession() } }
         app.appComponent.entitlementStore.clear()
         backend.houseAds.putAll(houseAds)
         backend.adRequests.clear()
