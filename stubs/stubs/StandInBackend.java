@@ -29,6 +29,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -83,7 +84,8 @@ public final class StandInBackend {
       featureFlags.put(flag, true);
     }
     // Sample memories on this date in earlier years, so a day opened today has something to show.
-    LocalDate today = LocalDate.now();
+    // The app's day starts at 5 am (DayManager), so before then it is still the day before.
+    LocalDate today = LocalDateTime.now().minusHours(5).toLocalDate();
     addMemory(today.minusYears(1), "text_post", "First day at the new place. Boxes everywhere.", "facebook");
     addMemory(today.minusYears(3), "photo", "Lake at sunrise", "camera_roll");
     addMemory(today.minusYears(3), "text_post", "Who else is up this early?", "twitter");
