@@ -1,7 +1,10 @@
 package di;
 
 import app.di.ScopedViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.timehop.DayActivity;
+import com.timehop.advertising.AdViewModel;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import ui.card.CardStyle;
@@ -36,5 +39,8 @@ public final class DayActivitySubcomponent implements AndroidInjector<DayActivit
     instance.scopeProvider = appComponent.getThemeLoader();
     instance.timeSkipFeature = appComponent.dayStateStoreProvider.get();
     instance.cardStyle = cardStyleProvider.get();
+    instance.adViewModel = new ViewModelProvider(activity, appComponent.viewModelFactoryProvider.get()).get(AdViewModel.class);
+    instance.adReportService = appComponent.adReportServiceProvider.get();
+    instance.advertisingSettings = appComponent.getAdvertisingSettings();
   }
 }

@@ -1,11 +1,17 @@
 package com.timehop
 
+import ads.AdvertisingSettings
+import advertising.AdReport
+import advertising.AdTouchListener
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
+import android.telephony.TelephonyManager
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
-import android.widget.LinearLayout
-import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -14,11 +20,19 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.onboarding.ui.OnboardingFlow
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.component.data.FeatureFlagRepository
+import app.component.data.userStore
 import app.coroutines.CoroutineScopeProvider
 import app.features.ModuleStateSource
 import app.features.StreakStateStore
 import app.features.SubscriptionCoordinator
+import com.timehop.advertising.AdViewModel
+import com.timehop.advertising.nimbus.NimbusCard
+import com.timehop.advertising.nimbus.setView
+import com.timehop.api.AdReportService
+import com.timehop.component.AdUnit
 import com.timehop.component.Card
 import com.timehop.component.Intro
 import com.timehop.component.IntroCard
@@ -32,16 +46,22 @@ import com.timehop.component.setComposeData
 import core.UserStreakDataProvider
 import dagger.android.AndroidInjection
 import day.DayScreenDependencies
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import onboarding.viewmodel.OnboardingViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import timber.log.Timber
 import ui.card.CardStyle
 import ui.theme.ThemeManager
 
 /**
  * The launcher and the day screen: the day's cards one under another, the intro card first and
- * the outro card last. A user without a session signs in or up first, through the onboarding flow.
+ * the outro card last, with the day's ads between the memories. A user without a session signs in
+ * or up first, through the onboarding flow.
  */
 class DayActivity : FragmentActivity() {
 
@@ -60,10 +80,14 @@ class DayActivity : FragmentActivity() {
     lateinit var scopeProvider: CoroutineScopeProvider
     /** The card on screen is its cardState; the outro card starts its reveal when it gets there. */
     lateinit var cardStyle: CardStyle
+    lateinit var adViewModel: AdViewModel
+    lateinit var adReportService: AdReportService
+    lateinit var advertisingSettings: AdvertisingSettings
 
     /** The screen is drawn anew in the new theme. */
     private val themeChangeListener = ThemeChangeListener { recreate() }
-    private lateinit var cardList: LinearLayout
+    private lateinit var cardList: RecyclerView
+    private val cards = CardList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
@@ -73,14 +97,18 @@ class DayActivity : FragmentActivity() {
             return
         }
         themeManager.addListener(themeChangeListener)
-        cardList = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        val scrollView = ScrollView(this).apply { addView(cardList) }
-        scrollView.viewTreeObserver.addOnScrollChangedListener {
-            val middle = scrollView.scrollY + scrollView.height / 2
-            (0 until cardList.childCount).map { cardList.getChildAt(it) }
-                .firstOrNull { middle in it.top until it.bottom }?.let { cardStyle.cardState.value = it.tag as Card }
+        cardList = RecyclerView(this).apply {
+            layoutManager = LinearLayoutManager(this@DayActivity)
+            adapter = CardAdapter()
+            // A card's ad view can be in one frame only: no second frame is made to animate a change.
+            itemAnimator = null
         }
-        setContentView(scrollView)
+        cardList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                cardList.findChildViewUnder(cardList.width / 2f, cardList.height / 2f)?.let { cardStyle.cardState.value = it.tag as Card }
+            }
+        })
+        setContentView(cardList)
         loadDay()
     }
 
@@ -121,12 +149,70 @@ class DayActivity : FragmentActivity() {
                 OutroCard(subscriptionCoordinator, streakStateStore, timeSkipFeature, scopeProvider,
                     userStreakDataProvider, featureFlagRepository, outro)
             })
+            loadAds(dayHash)
         }
     }
 
+    /**
+     * The day's ad units, which the ad view model places between the memories as the day is
+     * scrolled; a touch held on an ad card's banner reports the ad.
+     */
+    private suspend fun loadAds(dayHash: String) {
+        val metrics = resources.displayMetrics
+        val carrier = getSystemService(TelephonyManager::class.java)?.networkOperatorName.orEmpty()
+        val units = try {
+            withContext(Dispatchers.IO) {
+                // No limit on ad tracking is known here, and no bidder token (Audience Network is
+                // not in the build).
+                dependencies.dayLoader.dayService.ads(dayHash, (metrics.widthPixels / metrics.density).toInt(),
+                    (metrics.heightPixels / metrics.density).toInt(), advertisingSettings.getId(), "0",
+                    advertisingSettings.getUserAgent(), Build.MANUFACTURER, carrier, "").blockingGet()
+            }
+        } catch (e: Exception) {
+            Timber.w(e, "The day's ads did not load")
+            return
+        }
+        adViewModel.placements.addAll(units)
+        adViewModel.userItems = cards.count { it.component !is Intro && it.component !is Outro }
+        adViewModel.attachToDay(cardList, cards)
+        val user = applicationContext.userStore.data.first().data
+        cardList.addOnItemTouchListener(AdTouchListener(adViewModel, user, AdReport(adReportService, lifecycleScope)))
+    }
+
     private fun show(cards: List<Card>) {
-        cardList.removeAllViews()
-        cards.forEach { card -> cardList.addView(FrameLayout(this).also { it.tag = card; bind(it, card) }) }
+        this.cards.clear()
+        this.cards.addAll(cards)
+        cardList.adapter?.notifyDataSetChanged()
+    }
+
+    /** Each card in a frame of its own, bound as it scrolls in. */
+    private inner class CardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = cards.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+            FrameLayout(parent.context).apply { layoutParams = RecyclerView.LayoutParams(MATCH_PARENT, WRAP_CONTENT) }) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val frame = holder.itemView as FrameLayout
+            frame.tag = cards[position]
+            bind(frame, cards[position])
+        }
+    }
+
+    /** The day's cards; the list is told of each card added or replaced later (ads). */
+    private inner class CardList : ArrayList<Card>() {
+        override fun add(index: Int, element: Card) {
+            super.add(index, element)
+            cardList.adapter?.notifyItemInserted(index)
+        }
+
+        override fun set(index: Int, element: Card): Card =
+            super.set(index, element).also { cardList.adapter?.notifyItemChanged(index) }
+
+        override fun remove(element: Card): Boolean {
+            val index = indexOf(element)
+            return super.remove(element).also { if (it) cardList.adapter?.notifyItemRemoved(index) }
+        }
     }
 
     /**
@@ -134,7 +220,8 @@ class DayActivity : FragmentActivity() {
      * its layout, with the card's text in it.
      */
     private fun bind(container: FrameLayout, card: Card) {
-        container.bindDynamic(card)
+        // A Nimbus ad card shows its ad's own view, as its data binding does.
+        if (card is NimbusCard) container.setView(card) else container.bindDynamic(card)
         if (container.childCount > 0) return
         layoutInflater.inflate(card.layoutId, container, true)
         if (card is OutroCard) {
@@ -149,6 +236,7 @@ class DayActivity : FragmentActivity() {
             is Text -> component.text
             is Media -> component.caption.orEmpty()
             is Outro -> component.text
+            is AdUnit -> component.banner.title
             else -> ""
         }
     }

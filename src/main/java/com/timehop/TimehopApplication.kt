@@ -4,12 +4,17 @@ import android.app.Application
 import androidx.work.Configuration
 import android.content.Context
 import app.tracking.Platform
+import com.timehop.advertising.applovin.AppLovinAdProvider_Factory
+import com.timehop.advertising.google.GoogleAdProvider_Factory
+import com.timehop.advertising.initialize as initializeAds
 import com.timehop.analytics.Analytics
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.ObjectGraph
 import dagger.android.HasAndroidInjector
 import di.AppComponent
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 
 /**
  * The application: builds the app's dependency graph once, hands the day screen and the messaging
@@ -38,6 +43,25 @@ class TimehopApplication : Application(), HasAndroidInjector, Configuration.Prov
                 versionName = appComponent.advertisingIdStore.version,
                 adsId = Platform.advertisingId.value,
             )
+        }
+        startAds()
+    }
+
+    /**
+     * Starts the ad SDKs, and hands each signed-in user to the ad networks, which take the user's
+     * privacy choices (consent, data sharing, age) from it.
+     */
+    private fun startAds() {
+        initializeAds(this, appComponent.featureFlagRepository, false)
+        val scopes = appComponent.themeLoader
+        val providers = listOf(
+            GoogleAdProvider_Factory.newInstance(scopes, appComponent.sessionManager),
+            AppLovinAdProvider_Factory.newInstance(appComponent.getAdFeatures(), scopes),
+        )
+        scopes.appScope().launch {
+            appComponent.dataManager.user.filterNotNull().collect { user ->
+                providers.forEach { it.initialize(this@TimehopApplication, user) }
+            }
         }
     }
 

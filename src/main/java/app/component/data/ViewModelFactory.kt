@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 // import banner.BannerViewModel
 // import com.google.android.exoplayer2.source.d_2
-// import com.timehop.advertising.AdViewModel
-// import com.timehop.advertising.AdWaterfallLoad
+import com.timehop.advertising.AdViewModel
+import com.timehop.advertising.AdWaterfallLoad
 import com.timehop.auth.AuthService
 import com.timehop.auth.AuthViewModel
 import com.timehop.api.TimehopService
@@ -46,7 +46,7 @@ class ViewModelFactory(
     // private val sharingContext: ShareRepoDeps,
     // private val mediaSourceFactory: d_2,
     private val sessionManager: SessionManager,
-    // private val adWaterfall: AdWaterfallLoad,
+    private val adWaterfall: AdWaterfallLoad,
     private val analytics: CoroutineScopeProvider,
     private val adPrefs: EntitlementStore,
     private val eventPrefs: AppFeatures,
@@ -153,7 +153,6 @@ class ViewModelFactory(
                 return modelClass.getConstructor(SessionManager::class.java).newInstance(sessionManager)
             }
             */
-            /*
             if (AdViewModel::class.java.isAssignableFrom(modelClass)) {
                 return modelClass.getConstructor(
                     Application::class.java,
@@ -161,7 +160,6 @@ class ViewModelFactory(
                     EntitlementStore::class.java
                 ).newInstance(application, adWaterfall, adPrefs)
             }
-            */
             /*
             // A new BannerConfig is built on each call from the current subscription state and
             // connections.

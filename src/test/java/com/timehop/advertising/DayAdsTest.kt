@@ -1,0 +1,186 @@
+package com.timehop.advertising
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.di.NetworkDefaults
+import app.component.data.fetchUserCoroutine
+import app.component.data.formatDate
+import app.component.data.sessionStore
+import app.component.data.userStore
+import com.applovin.sdk.AppLovinPrivacySettings
+import com.timehop.data.CachedUser
+import com.timehop.data.Consent
+import com.timehop.data.User
+import com.timehop.data.UserSession
+import com.vungle.ads.VunglePrivacySettings
+import java.util.Calendar
+import kotlinx.coroutines.runBlocking
+import com.timehop.DayActivity
+import com.timehop.TimehopApplication
+import com.timehop.advertising.nimbus.NimbusCard
+import com.timehop.features.SubscriptionEntitlement
+import java.time.Duration
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import screen.SignIn
+import stubs.StandInBackend
+
+/**
+ * The day screen's ads: the waterfall over the stand-in ad networks and reporting an ad; the ad
+ * SDKs' start with the signed-in user's privacy choices.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DayAdsTest {
+    companion object {
+        private lateinit var backend: StandInBackend
+
+        @JvmStatic @BeforeClass
+        fun startBackend() {
+            backend = StandInBackend.start(0)
+            System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, backend.url())
+        }
+
+        @JvmStatic @AfterClass
+        fun stopBackend() {
+            System.clearProperty(NetworkDefaults.BASE_URL_PROPERTY)
+            backend.stop()
+        }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
+    private val houseAds = backend.houseAds.toMap()
+
+    /** A new user each test: the session is cleared after each. */
+    @Before
+    fun signUp() = SignIn.signUp(app, "ads-${System.nanoTime()}@mail.example")
+
+    /** The stores live as long as the process: the session is not left to later tests. */
+    @After
+    fun reset() {
+        runBlocking { app.sessionStore.updateData { UserSession() } }
+        app.appComponent.entitlementStore.clear()
+        backend.houseAds.putAll(houseAds)
+        backend.adRequests.clear()
+    }
+
+    /** Lets the app run until [reached] or 10 s have passed; whether it was reached. */
+    private fun waitFor(reached: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && !reached()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return reached()
+    }
+
+    private fun await(reached: () -> Boolean) = assertTrue(waitFor(reached))
+
+    /** Opens the day and lets it load until [done]. */
+    private fun openDay(done: (DayActivity) -> Boolean): DayActivity =
+        Robolectric.buildActivity(DayActivity::class.java).setup().get().also { day -> waitFor { done(day) } }
+
+    private val DayActivity.list: RecyclerView
+        get() = window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.let { content ->
+            (0 until content.childCount).map { content.getChildAt(it) }.first { it is RecyclerView } as RecyclerView
+        }
+
+    private fun DayActivity.hasAd() = adViewModel.insertedAds.any { it is NimbusCard }
+
+    /** The card the day shows at this place, scrolled to. */
+    private fun DayActivity.frameAt(position: Int): android.widget.FrameLayout {
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView as android.widget.FrameLayout
+    }
+
+    @Test
+    fun theStandInsAdGoesAfterTheFirstMemoryAndAnAdFreeMemberGetsNone() {
+        val day = openDay { it.hasAd() }
+        // The unit's place is 1: after the intro card and the first memory, with the ad's view.
+        val frame = day.frameAt(2)
+        assertTrue(frame.tag is NimbusCard)
+        assertEquals((frame.tag as NimbusCard).adController.view, frame.getChildAt(0))
+        assertEquals(listOf("nimbus"), backend.adRequests)
+
+        backend.adRequests.clear()
+        app.appComponent.entitlementStore.storeEntitlements(linkedMapOf(SubscriptionEntitlement.AdFree to true))
+        val adFree = openDay { it.adViewModel.insertedAds.isNotEmpty() && it.adViewModel.insertedAds.none { ad -> ad is AdsPlaceholder } }
+        assertTrue(adFree.adViewModel.insertedAds.isNotEmpty())
+        assertTrue(adFree.adViewModel.insertedAds.none { it.isProperAd })
+        assertEquals(listOf<String>(), backend.adRequests)
+    }
+
+    @Test
+    fun aNoFillFromEveryNetworkLeavesTheDayWithoutAnAd() {
+        backend.houseAds.clear()
+        val day = openDay { "applovin" in backend.adRequests }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("applovin", backend.adRequests.last())
+        assertTrue(day.adViewModel.insertedAds.none { it.isProperAd })
+        assertFalse(day.isFinishing)
+    }
+
+    @Test
+    fun aTouchHeldOnAnAdsBannerReportsTheAd() {
+        val day = openDay { it.hasAd() }
+        day.frameAt(2)
+        val time = SystemClock.uptimeMillis()
+        fun touch(action: Int) = day.list.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 10f, 10f, 0))
+
+        // A press let go early reports nothing; one held for the long-press time reports the ad.
+        touch(MotionEvent.ACTION_DOWN)
+        touch(MotionEvent.ACTION_UP)
+        touch(MotionEvent.ACTION_DOWN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        await { backend.adReports.isNotEmpty() }
+        val ad = day.adViewModel.insertedAds.single() as NimbusCard
+        assertEquals(1, backend.adReports.size)
+        assertEquals(ad.auctionId, backend.adReports[0]["auction_id"])
+        assertEquals("Nimbus", backend.adReports[0]["ad_platform"])
+    }
+
+    private fun birthday(yearsAgo: Int) = formatDate(Calendar.getInstance().apply { add(Calendar.YEAR, -yearsAgo) }.time)
+
+    /** The signed-in user changes (as a profile edit stores it), and the networks are waited on. */
+    private fun change(user: (User) -> User, reached: () -> Boolean) {
+        runBlocking { app.userStore.updateData { CachedUser(user(it.data)) } }
+        await(reached)
+    }
+
+    @Test
+    fun theSignedInUsersConsentDataSharingAndAgeReachTheAdNetworks() {
+        backend.clientConfig.getAsJsonObject("legal").addProperty("is_subject_to_ccpa", true)
+        runBlocking {
+            app.appComponent.sessionManager.fetchClientConfig()
+            app.appComponent.dataManager.fetchUserCoroutine()
+        }
+        // A new user has no birthday, consent record or data-sharing choice yet: restricted, and
+        // counted as consenting and sharing.
+        await {
+            AppLovinPrivacySettings.isAgeRestrictedUser(app) && AppLovinPrivacySettings.hasUserConsent(app) &&
+                AppLovinPrivacySettings.isDoNotSell(app)
+        }
+        // Under the CCPA (the client config's legal settings), the user's consent goes to Vungle too.
+        change({ it.copy(birthday = birthday(30), consent = Consent(noLegislation = false),
+            preferences = it.preferences.copy(dataSharing = false)) }) {
+            !AppLovinPrivacySettings.isAgeRestrictedUser(app) && !AppLovinPrivacySettings.hasUserConsent(app) &&
+                !AppLovinPrivacySettings.isDoNotSell(app) && VunglePrivacySettings.getCCPAStatus() == false
+        }
+        // Under 16 is age-restricted.
+        change({ it.copy(birthday = birthday(15)) }) { AppLovinPrivacySettings.isAgeRestrictedUser(app) }
+    }
+}
