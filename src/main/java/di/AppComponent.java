@@ -23,7 +23,7 @@ import com.timehop.session.DayManager_Factory;
 import com.timehop.session.SessionManager;
 import com.timehop.session.UserStreakDataProviderImpl;
 import com.timehop.session.UserStreakDataProviderImpl_Factory;
-import com.timehop.sharing.ShareManager;
+import com.timehop.sharing.ShareContentBuilder;
 import com.timehop.ui.data.CustomTheme;
 import com.timehop.widget.TimehopWidgetReceiver;
 
@@ -114,12 +114,11 @@ import repo.UserRepositoryFactory;
 
 import settings.DaySettingsFactory;
 
-import share.ShareIntentFactory;
-
 import advertising.AppIconManager;
 import support.AdConfigFactory;
 import support.AdvertisingIdStoreFactory;
 import advertising.MediaDownloader;
+import app.sharing2.SharingModelProvider;
 import app.component.data.ShortLivedCodeRepository;
 import support.ShortLivedCodeRepositoryFactory;
 
@@ -180,7 +179,7 @@ public final class AppComponent implements AppComponentApi {
     public final FirebaseReceiverBuilderProvider firebaseReceiverBuilderProvider;
     public final SwitchingProviderFactory dayProviderFactory;
     public final AdFeatures_Factory adFeaturesFactory;
-    public final ShareIntentFactory shareIntentFactory;
+    public final SharingModelProvider shareContentBuilderFactory;
     public final Provider<AdReportService> adReportServiceProvider;
     public final Provider<ThemeSelection> themeSelectionProvider;
 
@@ -264,7 +263,7 @@ public final class AppComponent implements AppComponentApi {
         // trailing integer differs (1 here, 0 there), and this one is stored without DoubleCheck.provider.
         dayProviderFactory = new SwitchingProviderFactory(dayManagerProvider, dayServiceProvider, 1);
         adFeaturesFactory = AdFeatures_Factory.create(sharedPreferencesProvider);
-        shareIntentFactory = new ShareIntentFactory(mediaDownloaderProvider);
+        shareContentBuilderFactory = new SharingModelProvider(mediaDownloaderProvider);
         adReportServiceProvider = DoubleCheck.provider(new SwitchingProviderFactory(apiBuilderProvider, adHeadersProvider, 0));
         themeSelectionProvider = DoubleCheck.provider(new ThemeSelectionFactory(themeManagerProvider));
     }
@@ -440,9 +439,9 @@ public final class AppComponent implements AppComponentApi {
     }
 
     @Override
-    public final ShareManager getShareManager() {
-        // Returns a new ShareManager on each call, wrapping the media downloader.
-        return new ShareManager(mediaDownloaderProvider.get());
+    public final ShareContentBuilder getShareManager() {
+        // Returns a new ShareContentBuilder on each call, wrapping the media downloader.
+        return (ShareContentBuilder) shareContentBuilderFactory.get();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.timehop.AuthHandler;
 import com.timehop.api.TimehopService;
 import com.timehop.session.DayManager;
 import com.timehop.session.SessionManager;
-import com.timehop.sharing.ShareManager;
+import com.timehop.sharing.ShareContentBuilder;
 import com.timehop.widget.TimehopWidgetReceiver;
 
 import core.DayFetcher;
@@ -105,7 +105,7 @@ public interface AppComponentApi {
 
     ShortLivedCodeRepository getPhotoRepository();
 
-    ShareManager getShareManager();
+    ShareContentBuilder getShareManager();
 
     AdvertisingSettings getAdvertisingSettings();
 

@@ -40,7 +40,7 @@ internal class CombineTaldaVel(private val mapper: TaldaVelMapper) {
                         ShareAction(
                             text = R.string.save,
                             contentDescription = R.string.save,
-                            shareImageType = ShareBackground.BaseBackground(R.drawable.btn_save),
+                            shareImageType = ShareBackground.Base(R.drawable.btn_save),
                             intent = ShareActionType.Save,
                             testTag = "Save Button"
                         )
@@ -54,7 +54,7 @@ internal class CombineTaldaVel(private val mapper: TaldaVelMapper) {
                                 text = R.string.share,
                                 contentDescription = R.string.share,
                                 shareImageType = ShareBackground.CustomBackground(
-                                    image = R.drawable.ic_share,
+                                    drawable = R.drawable.ic_share,
                                     tint = card.colorPalette?.primaryColor ?: -1
                                 ),
                                 intent = ShareActionType.Share,
@@ -67,7 +67,7 @@ internal class CombineTaldaVel(private val mapper: TaldaVelMapper) {
         }
         // Only the first webview or deeplink button becomes the CTA; other types are ignored.
         val ctaButton = actionButtons?.find { (it.type == "webview") || (it.type == "deeplink") }?.let {
-            ShareActionButton(it.text, it.backgroundColor, it.textColor)
+            ShareActionButton(it.text.orEmpty(), it.backgroundColor, it.textColor)
         }
         val shareAction = card?.component?.action()
         // An offset of exactly 1 suppresses the open-link animation, as does a missing action.
@@ -80,12 +80,12 @@ internal class CombineTaldaVel(private val mapper: TaldaVelMapper) {
         val link = card?.component?.metadata()?.link ?: ""
         mapper.offsetState.emit(
             TaldaVelState(
-                offset = offset,
-                animateOpenLink = animateOpenLink,
-                ctaButton = ctaButton,
-                shareAdapterItems = shareAdapterItems,
-                shouldShowEndSlate = hasEndSlate,
-                deeplink = link
+                isVisible = isVisible,
+                alpha = offset,
+                shareActionButton = ctaButton,
+                taldaVel = shareAdapterItems,
+                isVideo = hasEndSlate,
+                link = link
             )
         )
     }

@@ -1,7 +1,7 @@
 package taldavel
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import z.d_2
+import androidx.compose.animation.core.Animatable
 
 /**
  * Kind 0 applies the alpha of a [TaldaVelState]; any other kind applies the current value
@@ -13,13 +13,13 @@ class GraphicsLayerUpdater(
 ) : (GraphicsLayerScope) -> Unit {
     override fun invoke(scope: GraphicsLayerScope) {
         when (kind) {
-            0 -> scope.b((target as TaldaVelState).alpha)
+            0 -> scope.alpha = (target as TaldaVelState).alpha
             else -> {
-                val animatable = target as d_2<*, *>
+                val animatable = target as Animatable<*, *>
                 // Both properties follow the same animated value, and a non-numeric value throws
                 // ClassCastException.
-                scope.j((animatable.d() as Number).toFloat())
-                scope.d((animatable.d() as Number).toFloat())
+                scope.scaleX = (animatable.value as Number).toFloat()
+                scope.scaleY = (animatable.value as Number).toFloat()
             }
         }
     }

@@ -2,7 +2,7 @@ package taldavel;
 
 import app.features.ThemeColorProvider;
 
-import K0.f0_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -33,7 +33,7 @@ public final class GroupRenderAction implements Function2 {
     ((Integer) o2).intValue();
     // The second argument is ignored; 1 is ORed into the captured flags before f0_2.c, so 2
     // becomes 3.
-    final int updateChangedFlags = f0_2.c(this.changedFlags | 0x1);
+    final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
     final TaldaVelState state = this.state;
     final ThemeColorProvider params = this.params;
     final Function1 content = this.content;

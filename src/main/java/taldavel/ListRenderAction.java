@@ -2,7 +2,7 @@ package taldavel;
 
 import app.features.ThemeColorProvider;
 
-import K0.f0_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -42,7 +42,7 @@ public final class ListRenderAction implements Function2 {
     ((Integer) o2).intValue();
     // The second argument is ignored; 1 is ORed into the captured flags before f0_2.c, so 8
     // becomes 9.
-    final int updateChangedFlags = f0_2.c(this.changedFlags | 0x1);
+    final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
     final Modifier modifier = this.modifier;
     final List items = this.items;
     final ShareActionButton state = this.state;

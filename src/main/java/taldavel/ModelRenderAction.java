@@ -2,7 +2,7 @@ package taldavel;
 
 import app.features.ThemeColorProvider;
 
-import K0.f0_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -30,7 +30,7 @@ public final class ModelRenderAction implements Function2 {
     ((Integer) o2).intValue();
     // The second argument is ignored; 1 is ORed into the captured flags before f0_2.c, so 0
     // becomes 1.
-    final int updateChangedFlags = f0_2.c(this.changedFlags | 0x1);
+    final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
     final TaldaVelViewModel viewModel = this.viewModel;
     final ThemeColorProvider config = this.config;
     TaldaVelViewKt.TaldaVelScreen(viewModel, config, composer, updateChangedFlags);

@@ -1,6 +1,6 @@
 package taldavel;
 
-import K0.f0_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -33,7 +33,7 @@ public final class ModifierRenderAction implements Function2 {
     ((Integer) o2).intValue();
     // The second argument is unboxed and ignored; 1 is ORed into the captured flags before f0_2.c,
     // so 6 becomes 7.
-    final int updateChangedFlags = f0_2.c(this.changedFlags | 0x1);
+    final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
     final Modifier modifier = this.modifier;
     final ShareActionButton style = this.style;
     final Function1 content = this.content;

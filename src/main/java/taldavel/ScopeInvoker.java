@@ -19,7 +19,7 @@ public final class ScopeInvoker implements Function0 {
      */
     @Override
     public final Object invoke() {
-        callback.invoke(this.state.intent);
+        callback.invoke(this.state.getIntent());
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import visualcomponent.VisualComponent
  */
 sealed interface ShareActionType {
     data object Save : ShareActionType
-    data class UpdateVisualComponent(val visualComponent: VisualComponent?) : ShareActionType
+    data class UpdateVisualComponent(val item: VisualComponent?) : ShareActionType
     data object ThenAndNow : ShareActionType
     data class Default(val context: Context) : ShareActionType
     data object Share : ShareActionType

@@ -1,9 +1,9 @@
 package taldavel;
 
-import app.data.CardStyle;
-import app.data.Repository;
+import com.timehop.sharing.SharingServices;
 
-import com.timehop.sharing.SharingService;
+import sharemodel.ActionModel;
+import ui.card.CardStyle;
 
 import dagger.internal.Factory;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Builds a new view model on every get, taking each dependency from its provider.
  */
 public final class SharingPresenterProvider implements Factory {
-  public final Provider<SharingService> sharingServiceProvider;
+  public final Provider<SharingServices> sharingServiceProvider;
   /**
    * Supplies the CardStyle argument of the view model.
    */
   public final Provider<CardStyle> clockProvider;
-  public final Provider<Repository> repoProvider;
+  public final Provider<ActionModel> repoProvider;
 
-  public SharingPresenterProvider(final Provider<SharingService> sharingServiceProvider, final Provider<CardStyle> clockProvider, final Provider<Repository> repoProvider) {
+  public SharingPresenterProvider(final Provider<SharingServices> sharingServiceProvider, final Provider<CardStyle> clockProvider, final Provider<ActionModel> repoProvider) {
     this.sharingServiceProvider = sharingServiceProvider;
     this.clockProvider = clockProvider;
     this.repoProvider = repoProvider;
@@ -28,9 +28,9 @@ public final class SharingPresenterProvider implements Factory {
 
   @Override
   public Object get() {
-    final SharingService sharingService = this.sharingServiceProvider.get();
+    final SharingServices sharingService = this.sharingServiceProvider.get();
     final CardStyle cardStyle = this.clockProvider.get();
-    final Repository repository = this.repoProvider.get();
+    final ActionModel repository = this.repoProvider.get();
     return new TaldaVelViewModel(sharingService, cardStyle, repository);
   }
 }

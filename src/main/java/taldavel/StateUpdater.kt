@@ -1,13 +1,12 @@
 package taldavel
 
-import Jg.u0_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 
 /**
- * Kind 0 stores the measured width in the captured state; any other kind copies the captured
- * serializer's annotations into the descriptor being built.
+ * Kind 0 stores the measured width in the captured state; any other kind puts the captured
+ * serializer's annotations (a list) into the descriptor being built.
  */
 class StateUpdater(
     private val target: Any,
@@ -28,7 +27,7 @@ class StateUpdater(
                 val builder = arg as ClassSerialDescriptorBuilder
                 // This assignment replaces the builder's annotation list instead of appending to
                 // it.
-                builder.annotations = (target as u0_2<*>).b
+                builder.annotations = target as List<Annotation>
             }
         }
     }

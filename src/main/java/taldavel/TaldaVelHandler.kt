@@ -6,19 +6,19 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import androidx.core.net.toUri
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.timehop.data.FeatureFlags
+import com.timehop.analytics.Mixpanel
+import com.timehop.sharing.R
 import com.timehop.sharing.ShareViewModel
 import com.timehop.sharing.ThenNowPropertyCallback
-import com.timehop.ui.OpenFrom
-import componentinfo.ComponentInfo
+import app.util.ByteUtils.Companion.getDisplayType
+import app.util.ByteUtils.Companion.getSourceName
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import tracking.Tracker
 
 /**
  * Kind 0 handles share actions for a [TaldaVelViewModel]; any other kind draws the content
@@ -57,17 +57,17 @@ class TaldaVelHandler(
                 val card = stateModel.currentComponent.value
                 if (card != null) {
                     val component = card.component
-                    val name = ComponentInfo.analyticsName(component)
+                    val name = component.getSourceName()
                     // Only components with an analytics name are tracked, but sharing goes ahead
                     // either way.
                     if (name != null) {
-                        Tracker.track(name, ComponentInfo.analyticsProperties(component), "Footer - Share Tapped")
+                        Mixpanel.log("Footer - Share Tapped", "source" to name, "content_type" to component.getDisplayType())
                     }
                 }
                 // The flag is read on every tap and defaults to false, so the state matches the
                 // flag at tap time.
                 val nativeShare = actionModel.featureFlags.isEnabled(FeatureFlags.NATIVE_SHARE, false)
-                stateModel.nativeShare.update(nativeShare)
+                stateModel.nativeShare.value = nativeShare
                 actionModel.listener.onAction(3)
             }
         } else if (action == ShareActionType.ThenAndNow) {
@@ -77,17 +77,16 @@ class TaldaVelHandler(
             val shareViewModel = ViewModelProvider(viewModel.shareLayoutModel.activity)[ShareViewModel::class.java]
             val card = actionModel.stateModel.currentComponent.value
             if (card != null) {
-                val name = ComponentInfo.analyticsName(card.component)
+                val name = card.component.getSourceName()
                 if (name != null) {
-                    Tracker.track(name, ComponentInfo.analyticsProperties(card.component), "Footer - ThenNow Tapped")
+                    Mixpanel.log("Footer - ThenNow Tapped", "source" to name, "content_type" to card.component.getDisplayType())
                 }
             }
             // The share view model is set up before onAction(3), so it is ready when the action is
             // dispatched.
-            shareViewModel.thenNowMode = true
+            shareViewModel.selectedViewMode.value = R.id.then_now
             shareViewModel.isLoading.value = false
-            shareViewModel.refresh()
-            shareViewModel.select(null)
+            shareViewModel.selectedFrame.value = null
             actionModel.stateModel.addOnPropertyChangedCallback(ThenNowPropertyCallback(actionModel, shareViewModel))
             actionModel.listener.onAction(3)
         } else if (action is ShareActionType.Default) {
@@ -95,14 +94,14 @@ class TaldaVelHandler(
                 val actionModel = viewModel.actionModel
                 val button = actionModel.actionButtons.value
                     ?.firstOrNull { it.type == "webview" || it.type == "deeplink" }
-                if (button != null && button.type() == "deeplink") {
+                if (button != null && button.type == "deeplink") {
                     try {
-                        startActivity(Intent(Intent.ACTION_VIEW, button.destination().toUri()))
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(button.webviewUrl)))
                     } catch (ex: ActivityNotFoundException) {
                         Timber.w(ex, "Unsupported deeplink")
                     }
-                } else if (button?.type() == "webview") {
-                    UrlLauncher.open(this, Uri.parse(button.url), OpenFrom.Bottom, 2)
+                } else if (button?.type == "webview") {
+                    UrlLauncher.open(this, Uri.parse(button.webviewUrl))
                 } else {
                     // With no webview or deeplink button, this falls back to the same action 3
                     // that sharing uses.

@@ -53,11 +53,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.content.ShareContentView
 import app.features.ThemeColorProvider
-import app.modifiers.conditional
+import app.ui.modifier.conditional
 import app.ui.ViewUtils
 import com.timehop.sharing.R
+import visualcomponent.VisualComponent
 
 val ItemSpacing = 60.dp
 
@@ -65,26 +65,26 @@ val ItemSpacing = 60.dp
 internal fun ShareActionButton(
     modifier: Modifier,
     button: ShareActionButton,
-    onClick: (TaldaVelEvent) -> Unit,
+    onClick: (ShareActionType) -> Unit,
 ) {
     val context = LocalContext.current
     // The lambda is kept across recompositions and rebuilt only when the callback or context
     // changes.
     val clickAction: () -> Unit = remember(onClick, context) {
-        { onClick(TaldaVelEvent.ButtonClicked(context)) }
+        { onClick(ShareActionType.Default(context)) }
     }
     Button(
         onClick = clickAction,
         modifier = modifier.padding(vertical = 16.dp).height(56.dp),
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = Color(button.backgroundTint)
+            backgroundColor = Color(button.backgroundTint ?: android.graphics.Color.WHITE)
         ),
         shape = RoundedCornerShape(100)
     ) {
         Text(
             text = button.text.uppercase(),
             modifier = Modifier.padding(horizontal = 8.dp),
-            color = Color(button.textTint),
+            color = Color(button.textTint ?: android.graphics.Color.BLACK),
             fontSize = dimensionResource(R.dimen.text_xmedium).value.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
@@ -96,7 +96,7 @@ internal fun ShareActionButton(
 internal fun ShareActionItem(
     item: ShareAction,
     theme: ThemeColorProvider,
-    onClick: (TaldaVelEvent) -> Unit
+    onClick: (ShareActionType) -> Unit
 ) {
     val title = stringResource(item.text)
     // The interaction source is remembered so ripple state survives recomposition. The ripple is
@@ -107,7 +107,7 @@ internal fun ShareActionItem(
             .clickable(
                 interactionSource = interactionSource,
                 indication = ripple(bounded = false),
-                onClick = { onClick(TaldaVelEvent.ShareActionClicked(item)) },
+                onClick = { onClick(item.intent) },
             )
             .widthIn(min = 72.dp)
             .testTag(item.testTag),
@@ -116,23 +116,23 @@ internal fun ShareActionItem(
     ) {
         val paddedModifier = Modifier.padding(4.dp)
         val circleColor = colorResource(R.color.hop_mocha)
-        val icon = item.icon
+        val icon = item.shareImageType
         // Clip comes before background so the fill is circular. This when has no else, so each new
         // icon kind needs its own branch here.
         val iconModifier = when (icon) {
-            is ShareActionIcon.Plain -> paddedModifier
-            is ShareActionIcon.Themed -> paddedModifier
+            is ShareBackground.NoBackground -> paddedModifier
+            is ShareBackground.CustomBackground -> paddedModifier
                 .clip(CircleShape)
                 .size(56.dp)
-                .background(Color(theme(icon.colorKey)))
-            is ShareActionIcon.Highlighted -> paddedModifier
+                .background(Color(theme.mapColor(icon.tint)))
+            is ShareBackground.Base -> paddedModifier
                 .clip(CircleShape)
                 .size(48.dp)
                 .background(circleColor)
         }
         Box(modifier = iconModifier) {
             Image(
-                painter = painterResource(icon.iconRes),
+                painter = painterResource(icon.drawable),
                 contentDescription = title,
                 modifier = Modifier.align(Alignment.Center),
                 contentScale = ContentScale.None,
@@ -148,7 +148,7 @@ internal fun TaldaVelContent(
     items: List<ShareAction>,
     button: ShareActionButton?,
     theme: ThemeColorProvider,
-    onClick: (TaldaVelEvent) -> Unit,
+    onClick: (ShareActionType) -> Unit,
     isVisual: Boolean,
 ) {
     val density = LocalDensity.current
@@ -226,16 +226,16 @@ internal fun TaldaVelContent(
 internal fun TaldaVelView(
     state: TaldaVelState,
     theme: ThemeColorProvider,
-    onAction: (TaldaVelEvent) -> Unit
+    onAction: (ShareActionType) -> Unit
 ) {
     val context = LocalContext.current
     val isGestureNavEnabled = ViewUtils.isGestureNavigation(context)
     // The safe casts give null instead of throwing when either assumption fails.
-    val visualComp = (context as? Activity)?.findViewById<View>(R.id.content) as? ShareContentView
+    val visualComp = (context as? Activity)?.findViewById<View>(R.id.content) as? VisualComponent
     // This is keyed on the link, so the component is re-sent only when the link changes. It may be
-    // null if the context is not an Activity or the content view is not a ShareContentView.
+    // null if the context is not an Activity or the content view is not a VisualComponent.
     LaunchedEffect(state.link) {
-        onAction(TaldaVelEvent.UpdateVisualComponent(visualComp))
+        onAction(ShareActionType.UpdateVisualComponent(visualComp))
     }
     if (state.isVisible) {
         Box(
@@ -248,9 +248,9 @@ internal fun TaldaVelView(
                 .graphicsLayer {
                     alpha = state.alpha
                 }
-                .conditional(isGestureNavEnabled) {
+                .conditional(isGestureNavEnabled, ifTrue = {
                     windowInsetsPadding(WindowInsets.navigationBars)
-                },
+                }),
         ) {
             TaldaVelContent(
                 Modifier.align(Alignment.BottomEnd),
@@ -267,11 +267,11 @@ internal fun TaldaVelScreen(
     viewModel: TaldaVelViewModel,
     plusThemeColorProvider: ThemeColorProvider
 ) {
-    val state by viewModel.stateFlow.collectAsStateWithLifecycle()
+    val state by viewModel.state.collectAsStateWithLifecycle()
     // Keeping one lambda per view model avoids handing children a new callback on every
     // recomposition.
-    val onAction: (TaldaVelEvent) -> Unit = remember(viewModel) {
-        { event -> viewModel.onAction(event) }
+    val onAction: (ShareActionType) -> Unit = remember(viewModel) {
+        { event -> TaldaVelHandler(viewModel, 0)(event) }
     }
     TaldaVelView(state, plusThemeColorProvider, onAction)
 }

@@ -4,19 +4,19 @@ import androidx.databinding.Observable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import com.timehop.sharing.ShareLayoutModel
+import com.timehop.sharing.SharingServices
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import sharemodel.ActionModel
-import sharemodel.StateModel
-import visual.VisualComponent
+import ui.card.CardStyle
+import visualcomponent.VisualComponent
 
 class TaldaVelViewModel(
-    val shareLayoutModel: ShareLayoutModel,
-    val stateModel: StateModel,
+    val shareLayoutModel: SharingServices,
+    val stateModel: CardStyle,
     val actionModel: ActionModel,
 ) : ViewModel() {
     /**
@@ -44,11 +44,11 @@ class TaldaVelViewModel(
      * construction.
      */
     val mapper = TaldaVelMapper(
-        actionButtons = actionModel.actionButtons.asFlow(),
-        card = stateModel.currentComponent.asFlow(),
-        shareVisibleState = stateModel.shareOffsetFlow,
+        actionButtonsFlow = actionModel.actionButtons.asFlow(),
+        cardFlow = stateModel.currentComponent.asFlow(),
+        shareOffsetFlow = stateModel.shareOffsetFlow,
         shareScope = viewModelScope,
-        isActiveTabFlow = componentReady.asStateFlow(),
+        visibilityFlow = componentReady.asStateFlow(),
     )
 
     val state: StateFlow<TaldaVelState>

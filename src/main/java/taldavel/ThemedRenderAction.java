@@ -2,7 +2,7 @@ package taldavel;
 
 import kotlin.Unit;
 
-import K0.f0_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -33,7 +33,7 @@ public final class ThemedRenderAction implements Function2 {
     ((Integer) o2).intValue();
     // The second argument is ignored; 1 is ORed into the captured flags before f0_2.c, so 4
     // becomes 5.
-    final int updateChangedFlags = f0_2.c(this.changedFlags | 0x1);
+    final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
     final ShareAction state = this.state;
     final ThemeColorProvider theme = this.theme;
     final Function1 content = this.content;

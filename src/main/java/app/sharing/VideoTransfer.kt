@@ -10,6 +10,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.effect.BitmapOverlay
 import androidx.media3.effect.OverlayEffect
 import androidx.media3.effect.StaticOverlaySettings
+import androidx.media3.effect.TextureOverlay
 import androidx.media3.transformer.Composition
 import androidx.media3.transformer.EditedMediaItem
 import androidx.media3.transformer.EditedMediaItemSequence
@@ -66,7 +67,7 @@ object VideoTransfer {
             )
         }
         if (videoOverlay != null) {
-            effects.add(OverlayEffect(ImmutableList.of(videoOverlay)))
+            effects.add(OverlayEffect(ImmutableList.of<TextureOverlay>(videoOverlay)))
         }
 
         var backgroundOverlay: BitmapOverlay? = null
@@ -83,7 +84,7 @@ object VideoTransfer {
             )
         }
         if (backgroundOverlay != null) {
-            effects.add(OverlayEffect(ImmutableList.of(backgroundOverlay)))
+            effects.add(OverlayEffect(ImmutableList.of<TextureOverlay>(backgroundOverlay)))
         }
 
         // No audio processors; video overlays apply in list order, so the logo is drawn over the
@@ -102,7 +103,7 @@ object VideoTransfer {
         val metadataRetriever = MediaMetadataRetriever()
         metadataRetriever.setDataSource(inputFilePath)
 
-        val frameAtTime = metadataRetriever.getFrameAtTime()
+        val frameAtTime = metadataRetriever.getFrameAtTime()!!
         val width = frameAtTime.width
         val height = frameAtTime.height
         if (width < 0 || height < 0) {

@@ -3,8 +3,11 @@ package app.sharing2
 import advertising.BlurredBitmapCallable
 import android.content.Context
 import android.graphics.Bitmap
+import android.view.View
 import app.adapter.MapperAdapter
-import com.timehop.data.ShareFrame
+import io.reactivex.Maybe
+import io.reactivex.MaybeSource
+import io.reactivex.schedulers.Schedulers
 import com.timehop.sharing.ShareContentBuilder
 import java.io.File
 
@@ -13,24 +16,23 @@ import java.io.File
  */
 class BitmapBlurFunction(private val context: Context,
                          private val shareContentBuilder: ShareContentBuilder,
-                         private val orderedFrames: ArrayList<ShareFrame>,
+                         private val orderedFrames: ArrayList<View?>,
                          private val scale: Float,
-                         private val frameInterval: Int) : (Bitmap) -> vf.o_2<File> {
+                         private val frameInterval: Int) : (Bitmap) -> MaybeSource<File> {
 
     /**
      * Frames are drawn straight into the caller's bitmap, so its contents change before blurring.
      */
-    override operator fun invoke(bitmap: Bitmap): vf.o_2<File> {
+    override operator fun invoke(bitmap: Bitmap): MaybeSource<File> {
         // Process story frames
-        shareContentBuilder.drawFrames(bitmap, orderedFrames.toMutableList(),
+        ShareContentBuilder.drawViews(bitmap, orderedFrames,
                                        scale,
                                        frameInterval)
         // Blur recycleBuffer on the scheduler
-        val blurSource = Jf.a_2(BlurredBitmapCallable(context, bitmap))
-        val scheduler = Qf.a_2.b
-        Cf.b_2.m(scheduler, "scheduler is null")
-        val blurFlowable = Jf.o_2(blurSource, scheduler)
+        val blurSource = Maybe.fromCallable(BlurredBitmapCallable(context, bitmap))
+        val scheduler = Schedulers.computation()
+        val blurFlowable = blurSource.subscribeOn(scheduler)
         // Map the blurred result
-        return Jf.l_2(blurFlowable, MapperAdapter(BlurResultMapper()))
+        return blurFlowable.map(MapperAdapter(BlurResultMapper()))
     }
 }

@@ -1,14 +1,16 @@
 package app.sharing2
 
 import android.graphics.Bitmap
+import io.reactivex.MaybeSource
+import io.reactivex.functions.Function
 import java.io.File
 
 /**
  * Adapts BitmapBlurFunction to apply by passing each bitmap through unchanged.
  */
-class BitmapBlurMapper(private val f: BitmapBlurFunction) : Af.f_2<Bitmap, vf.o_2<File>> {
+class BitmapBlurMapper(private val f: BitmapBlurFunction) : Function<Bitmap, MaybeSource<File>> {
 
-    override fun apply(p0: Bitmap): vf.o_2<File> {
+    override fun apply(p0: Bitmap): MaybeSource<File> {
         return f.invoke(p0)
     }
 }

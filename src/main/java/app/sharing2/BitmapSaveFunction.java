@@ -2,17 +2,22 @@ package app.sharing2;
 
 import android.graphics.Bitmap;
 
-public final class BitmapSaveFunction implements hg.l_2 {
-    public final R5.b_2 bitmapHolder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-    public BitmapSaveFunction(R5.b_2 bitmapHolder) {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class BitmapSaveFunction implements Function1 {
+    public final BitmapPool bitmapHolder;
+
+    public BitmapSaveFunction(BitmapPool bitmapHolder) {
         this.bitmapHolder = bitmapHolder;
     }
 
     @Override
     public final Object invoke(Object value) {
         Bitmap bitmap = (Bitmap) value;
-        this.bitmapHolder.c(bitmap);
-        return Tf.B_2.a;
+        this.bitmapHolder.put(bitmap);
+        return Unit.INSTANCE;
     }
 }

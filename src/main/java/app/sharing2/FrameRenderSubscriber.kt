@@ -4,9 +4,10 @@ import advertising.ImageFileWriter
 import android.graphics.Bitmap
 import android.util.Pair
 import android.view.View
+import io.reactivex.MaybeEmitter
+import io.reactivex.MaybeOnSubscribe
 import app.share.frame.ShareFragmentBinding
 import com.bumptech.glide.Glide
-import com.timehop.data.ShareFrame
 import com.timehop.sharing.R
 import com.timehop.sharing.ShareContentBuilder
 import java.io.File
@@ -19,12 +20,12 @@ class FrameRenderSubscriber(
     private val shareWidth: Int,
     private val shareHeight: Int,
     private val shareContentBuilder: ShareContentBuilder,
-    private val orderedFrames: ArrayList<ShareFrame>,
+    private val orderedFrames: ArrayList<View?>,
     private val frameInterval: Int,
     private val blurBackground: Boolean
-) : vf.n_2<Pair<File, String>> {
+) : MaybeOnSubscribe<Pair<File, String>> {
 
-    override fun a(emitter: Jf.a_2.a_3<Pair<File, String>>) {
+    override fun subscribe(emitter: MaybeEmitter<Pair<File, String>>) {
         val context = binding.root.context
 
         // Recycle pool
@@ -43,7 +44,7 @@ class FrameRenderSubscriber(
 
         try {
             // Process story frames
-            shareContentBuilder.drawFrames(b, orderedFrames.toMutableList(),
+            ShareContentBuilder.drawViews(b, orderedFrames,
                     scale,
                     frameInterval)
 
@@ -52,13 +53,13 @@ class FrameRenderSubscriber(
 
             // The blur snapshot is saved only when the root is attached under a parent view.
             if (blurBackground && binding.root.parent is View) {
-                val blurImageView = (binding.root.parent as View).findViewById<View>(R.id.blur_image)
+                val blurImageView = (binding.root.parent as View).findViewById<View>(R.id.blur_image)!!
                 MediaSaver.saveBlurredView(blurImageView)
             }
 
-            emitter.a(Pair.create(file, "image/jpeg"))
+            emitter.onSuccess(Pair.create(file, "image/jpeg"))
         } catch (e: Exception) {
-            emitter.b(e)
+            emitter.onError(e)
         } finally {
             // The bitmap returns to the pool after both success and failure.
             bitmapPool.put(b)

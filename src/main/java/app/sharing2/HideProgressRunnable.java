@@ -6,7 +6,7 @@ import com.timehop.sharing.SharePresenter;
 
 import app.share.frame.ShareFragmentBinding;
 
-public final class HideProgressRunnable implements Af.a_2 {
+public final class HideProgressRunnable implements io.reactivex.functions.Action {
     public final ShareFragmentBinding binding;
     public final SharePresenter presenter;
 

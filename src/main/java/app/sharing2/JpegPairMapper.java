@@ -4,7 +4,9 @@ import android.util.Pair;
 
 import java.io.File;
 
-public final class JpegPairMapper implements hg.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class JpegPairMapper implements Function1 {
     @Override
     public final Object invoke(Object value) {
         File file = (File) value;

@@ -6,7 +6,7 @@ import com.timehop.sharing.SharePresenter;
 
 import app.share.frame.ShareFragmentBinding;
 
-public final class LayoutReadyEmitter implements vf.c_2 {
+public final class LayoutReadyEmitter implements io.reactivex.CompletableOnSubscribe {
     public final ShareFragmentBinding binding;
     public final SharePresenter presenter;
 
@@ -16,7 +16,7 @@ public final class LayoutReadyEmitter implements vf.c_2 {
     }
 
     @Override
-    public final void a(Ff.a_2.a_3 emitter) {
+    public final void subscribe(io.reactivex.CompletableEmitter emitter) {
         ShareFragmentBinding shareFragmentBinding = this.binding;
         ViewTreeObserver viewTreeObserver = shareFragmentBinding.getRoot().getViewTreeObserver();
         viewTreeObserver.addOnGlobalLayoutListener(new SharePresenter.LayoutListener(emitter, shareFragmentBinding));

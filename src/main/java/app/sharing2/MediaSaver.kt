@@ -10,9 +10,9 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
-import app.component.data.imageContentUri
+import app.component.data.getImageContentUri
 import app.component.data.isScopedStorageAvailable
-import app.component.data.videoContentUri
+import app.component.data.getVideoContentUri
 import com.bumptech.glide.Glide
 import com.timehop.data.Storage
 import timber.log.Timber
@@ -63,14 +63,14 @@ object MediaSaver {
         val isVideo = mimeType.startsWith("video")
 
         // Target volume for MediaStore to pick up.
-        val volume = if (Storage.Primary.canWrite)
+        val volume = if (Storage.Primary.getCanWrite())
             // Internal storage is used only when the primary volume is not writable.
             Storage.Primary
         else
             Storage.Internal
 
         // Target collection for MediaStore to pick up.
-        val collection = if (isVideo) volume.videoContentUri else volume.imageContentUri
+        val collection = if (isVideo) getVideoContentUri(volume) else getImageContentUri(volume)
 
         // Album to store the media in.
         val directory = if (isVideo) Environment.DIRECTORY_MOVIES else Environment.DIRECTORY_PICTURES

@@ -8,7 +8,11 @@ import com.timehop.sharing.ShareContentBuilder;
 import java.io.File;
 import java.util.Arrays;
 
-public final class MimeTypeMapper implements hg.l_2 {
+import io.reactivex.Maybe;
+
+import kotlin.jvm.functions.Function1;
+
+public final class MimeTypeMapper implements Function1 {
     public final String mimeSubtype;
     public final String mimeTopLevel;
     public final ShareContentBuilder sharingService;
@@ -21,7 +25,7 @@ public final class MimeTypeMapper implements hg.l_2 {
 
     @Override
     public final Object invoke(Object value) {
-        vf.l_2 result;
+        Maybe result;
         File file = (File) value;
         if (file != null) {
             String filePath = file.getPath();
@@ -37,10 +41,9 @@ public final class MimeTypeMapper implements hg.l_2 {
                 }
             }
             Pair create = Pair.create(file, mimeType);
-            Cf.b_2.m(create, "item is null");
-            result = new Jf.k<>(create);
+            result = Maybe.just(create);
         } else {
-            result = vf.l_2.d(new RuntimeException());
+            result = Maybe.error(new RuntimeException());
         }
         return result;
     }

@@ -9,7 +9,7 @@ import com.timehop.sharing.SharePresenter;
 
 import app.share.frame.ShareFragmentBinding;
 
-public final class SaveCompleteRunnable implements Af.a_2 {
+public final class SaveCompleteRunnable implements io.reactivex.functions.Action {
     public final ShareFragmentBinding binding;
     public final Bundle extras;
     public final SharePresenter presenter;

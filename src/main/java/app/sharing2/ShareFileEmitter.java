@@ -13,7 +13,7 @@ import app.sharing.ShareVideoUtilsKt;
 import java.io.File;
 import java.io.IOException;
 
-public final class ShareFileEmitter implements vf.c_2 {
+public final class ShareFileEmitter implements io.reactivex.CompletableOnSubscribe {
     public final ShareFragmentBinding binding;
     public final Pair<File, String> filePair;
     public final SharePresenter presenter;
@@ -25,14 +25,14 @@ public final class ShareFileEmitter implements vf.c_2 {
     }
 
     @Override
-    public final void a(Ff.a_2.a_3 emitter) {
+    public final void subscribe(io.reactivex.CompletableEmitter emitter) {
         Pair<File, String> filePair = this.filePair;
         ShareFragmentBinding binding = this.binding;
         SharePresenter presenter = this.presenter;
         try {
             // The logo drawable depends on subscription status; any exception here, including one
             // from saving, sends the original file down the path below.
-            SharePresenter.saveBrandedFile(filePair, ShareVideoUtilsKt.addBrandLayouts(filePair.first, presenter.activity, presenter.alternateLayout, presenter.subscriptionCoordinator.isSubscribed() ? R.drawable.share_logo_plus : R.drawable.share_logo), binding, emitter);
+            SharePresenter.saveBrandedFile(filePair, ShareVideoUtilsKt.addBrandLayouts(filePair.first, presenter.activity, presenter.alternateLayout, presenter.subscriptionCoordinator.hasActiveMembership() ? R.drawable.share_logo_plus : R.drawable.share_logo), binding, emitter);
         } catch (Exception exc) {
             // Branding failed: fall back to saving the original file
             try {
@@ -42,16 +42,16 @@ public final class ShareFileEmitter implements vf.c_2 {
                 // keeps the file and passes an IOException to the emitter.
                 if (insertIntoMediaStore != null) {
                     filePair.first.delete();
-                    emitter.a();
+                    emitter.onComplete();
                     return;
                 }
-                emitter.b(new IOException("Unable to save original file"));
+                emitter.onError(new IOException("Unable to save original file"));
             } catch (Exception e) {
                 // Any exception in the fallback, including one from delete, is logged and then
                 // passed to emitter.b.
                 Object[] emptyArray = new Object[0];
-                gi.a_2.a.w(e, "Temp file could not be deleted", emptyArray);
-                emitter.b(e);
+                timber.log.Timber.w(e, "Temp file could not be deleted", emptyArray);
+                emitter.onError(e);
             }
         }
     }

@@ -5,7 +5,7 @@ import com.timehop.data.ShareFrame
 import timber.log.Timber
 
 suspend fun LiveDataScope<List<ShareFrame>>.emitShareFrames(shareRepoDeps: ShareRepoDeps, sharingId: String) {
-    val eventValue = shareRepoDeps.fluxModeProvider.currentMode()
+    val eventValue = shareRepoDeps.fluxModeProvider.current()
     val response = shareRepoDeps.service.shareFrames(sharingId, eventValue.header)
     if (response.isSuccessful) {
         // A successful response with no body or no frames emits nothing.

@@ -4,15 +4,15 @@ import advertising.MediaDownloader;
 
 import com.timehop.sharing.ShareContentBuilder;
 
-public final class SharingModelProvider implements qd.c_2 {
-    public final Sf.a_2<MediaDownloader> repositoryProvider;
+public final class SharingModelProvider implements dagger.internal.Factory<ShareContentBuilder> {
+    public final javax.inject.Provider<MediaDownloader> repositoryProvider;
 
-    public SharingModelProvider(Sf.a_2<MediaDownloader> repositoryProvider) {
+    public SharingModelProvider(javax.inject.Provider<MediaDownloader> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
     @Override
-    public final Object get() {
+    public final ShareContentBuilder get() {
         ShareContentBuilder shareContentBuilder = new ShareContentBuilder(this.repositoryProvider.get());
         return shareContentBuilder;
     }

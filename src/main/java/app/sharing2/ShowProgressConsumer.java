@@ -6,7 +6,7 @@ import com.timehop.sharing.SharePresenter;
 
 import app.share.frame.ShareFragmentBinding;
 
-public final class ShowProgressConsumer implements Af.e_2 {
+public final class ShowProgressConsumer implements io.reactivex.functions.Consumer<Object> {
     public final ShareFragmentBinding binding;
     public final SharePresenter presenter;
 

@@ -4,9 +4,15 @@ import com.timehop.sharing.R;
 
 import app.share.frame.ShareFragmentBinding;
 
+import io.reactivex.exceptions.Exceptions;
+
 import java.io.IOException;
 
-public final class VideoErrorMapper implements hg.l_2 {
+import kotlin.jvm.functions.Function1;
+
+import timber.log.Timber;
+
+public final class VideoErrorMapper implements Function1 {
     public final ShareFragmentBinding binding;
     public final String videoName;
     public final String videoPath;
@@ -23,12 +29,12 @@ public final class VideoErrorMapper implements hg.l_2 {
         // IOExceptions are not logged here. Others log path and name joined with no separator:
         // "/a/" and "b.mp4" give "Error saving /a/b.mp4".
         if (!(ex instanceof IOException)) {
-            gi.a_2.a.e(ex, "%s%s%s", "Error saving ", this.videoPath, this.videoName);
+            Timber.e(ex, "%s%s%s", "Error saving ", this.videoPath, this.videoName);
         }
         // Never returns normally: the cause is replaced by a RuntimeException carrying the
         // localized error_processing_video text.
         String string = this.binding.getRoot().getResources().getString(R.string.error_processing_video);
         RuntimeException cause = new RuntimeException(string);
-        throw Nf.c_2.a(cause);
+        throw Exceptions.propagate(cause);
     }
 }

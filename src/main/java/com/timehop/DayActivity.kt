@@ -29,6 +29,7 @@ import dagger.android.AndroidInjection
 import day.DayScreenDependencies
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import taldavel.DayShareBar
 import ui.theme.ThemeManager
 
 /**
@@ -118,6 +119,8 @@ class DayActivity : FragmentActivity() {
         container.bindDynamic(card)
         if (container.childCount > 0) return
         layoutInflater.inflate(card.layoutId, container, true)
+        // A memory's share bar sits over the bottom of its card.
+        if (card.component is Media) DayShareBar.attach(container, card)
         if (card is OutroCard) {
             // The outro card fills a screen, its text over the outro's reveal.
             container.addView(ComposeView(this).apply { setComposeData(card.component as Outro, card) },

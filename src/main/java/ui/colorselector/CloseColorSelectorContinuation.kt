@@ -1,8 +1,10 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package ui.colorselector
 
-import androidx.compose.foundation.gestures.d
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.gestures.animateTo
 import androidx.compose.runtime.MutableState
-import app.media.DragState
 import com.timehop.data.ColorSelectorData
 import com.timehop.ui.component.DraggableStatus
 
@@ -10,11 +12,11 @@ suspend fun closeColorSelector(
     notifyOnClose: Boolean,
     onColorSelected: (ColorSelectorData) -> Unit,
     dismissAction: () -> Unit,
-    dragStatus: MutableState<DragState<DraggableStatus>?>,
+    dragStatus: MutableState<AnchoredDraggableState<DraggableStatus>?>,
 ) {
     // A null drag state skips this, as does one already Close.
     if (dragStatus.value?.currentValue != DraggableStatus.Close) {
-        dragStatus.value?.d(DraggableStatus.Close)
+        dragStatus.value?.animateTo(DraggableStatus.Close)
     }
 
     // Any result is delivered before the dialog is dismissed.

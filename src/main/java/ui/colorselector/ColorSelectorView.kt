@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package ui.colorselector
 
 import androidx.activity.compose.BackHandler
@@ -24,15 +26,15 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.media.DragState
-import app.ui.color.contrastColor
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import app.ui.color.contrastingColor
 import app.ui.dialog.SwipeDraggableContent
 import app.ui.modifier.conditional
 import com.timehop.core.ui.R
 import com.timehop.data.ColorSelectorData
 import com.timehop.ui.component.DraggableStatus
 import java.util.Locale
-import ui.theme2.themedScaffold
+import ui.theme2.AppTheme
 
 /**
  * Bottom-aligned list: the default option, the premium image option, then every Color entry. Back
@@ -49,7 +51,7 @@ fun ColorSelectorView(
     val dragStatus = remember {
         // neverEqualPolicy makes every write recompose, even when the same DragState object is
         // assigned again. It stays null until onDrag first reports a state.
-        mutableStateOf<DragState<DraggableStatus>?>(null, neverEqualPolicy())
+        mutableStateOf<AnchoredDraggableState<DraggableStatus>?>(null, neverEqualPolicy())
     }
     // Rebuilt only when the scope or a callback changes; dragStatus is the same remembered holder
     // every time.
@@ -66,26 +68,22 @@ fun ColorSelectorView(
         onBack = dismissAction,
     )
 
-    themedScaffold {
-        @Suppress("UNCHECKED_CAST")
+    AppTheme.themedScaffold {
+        // Stores each reported drag state into dragStatus (ColorSelectorStateLambda's kind 0).
         val onDrag = remember {
-            // Kind 0 stores each reported DragState into dragStatus. The unchecked cast holds
-            // because kind 0 accepts any argument and returns Unit.
-            ColorSelectorStateLambda(
-                kind = 0,
-                target = dragStatus,
-            ) as (DragState<DraggableStatus>) -> Unit
+            { state: AnchoredDraggableState<DraggableStatus> -> dragStatus.value = state }
         }
         SwipeDraggableContent(
-            onDrag = onDrag,
+            draggableStatus = onDrag,
         ) {
+          Box(Modifier.fillMaxSize()) {
             Column(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth(),
             ) {
                 // Label colors contrast with the banner color passed in by the fragment.
-                val textContrastArgb = contrastColor(colorArgb)
+                val textContrastArgb = contrastingColor(colorArgb)
                 val textColor = Color(textContrastArgb)
                 val backgroundColor = Color(colorArgb)
 
@@ -135,7 +133,7 @@ fun ColorSelectorView(
 
                 // Entries are listed last-declared first.
                 ColorSelectorData.Color.entries.reversed().forEach { option ->
-                    val optionTextArgb = contrastColor(option.colorHex)
+                    val optionTextArgb = contrastingColor(option.colorHex)
                     val optionTextColor = Color(optionTextArgb)
                     val optionBackgroundColor = Color(option.colorHex)
 
@@ -163,6 +161,7 @@ fun ColorSelectorView(
                     )
                 }
             }
+          }
         }
     }
 }
@@ -190,9 +189,9 @@ fun ColorSwatch(
             .fillMaxWidth()
             .height(40.dp)
             .padding(vertical = 1.dp)
-            .conditional(backgroundColor != null) {
+            .conditional(backgroundColor != null, ifTrue = {
                 background(backgroundColor!!, RectangleShape)
-            }
+            })
             .clickable(onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {

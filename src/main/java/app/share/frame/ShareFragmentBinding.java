@@ -11,14 +11,13 @@ import android.widget.ToggleButton;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.Placeholder;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import cards.CardStyle;
+import ui.card.CardStyle;
 
-import com.timehop.sharing.ShareItem;
+import com.timehop.sharing.SharingServices;
 import com.timehop.sharing.ShareViewModel;
 
 import app.features.ThemeColorProvider;
@@ -68,11 +67,11 @@ public abstract class ShareFragmentBinding extends ViewDataBinding {
     public Runnable dismissAction;
     public CardStyle dataSource;
     public ShareViewModel viewModel;
-    public ShareItem shareItem;
+    public SharingServices shareItem;
     public RecyclerView recycler;
     public ThemeColorProvider presenter;
 
-    public ShareFragmentBinding(DataBindingComponent bindingComponent, View view, ToggleButton toggleNowView, ToggleButton toggleThenView, ImageButton closeButton, ImageButton backButton, TextView titleText, Placeholder placeholder, CheckBox selectCheckBox, ImageButton flipButton, TextView statusText, ComposeView composeView, TextView captionText, ProgressBar progressBar, ImageButton bannerButton, TextView timeText, ViewPager pager, VisibilityBinding visibilityBinding, ImageView logoView, ImageView bannerView, CheckBox checkBox, TextView label, CheckBox optionCheckBox, FrameLayout contentFrame) {
+    public ShareFragmentBinding(Object bindingComponent, View view, ToggleButton toggleNowView, ToggleButton toggleThenView, ImageButton closeButton, ImageButton backButton, TextView titleText, Placeholder placeholder, CheckBox selectCheckBox, ImageButton flipButton, TextView statusText, ComposeView composeView, TextView captionText, ProgressBar progressBar, ImageButton bannerButton, TextView timeText, ViewPager pager, VisibilityBinding visibilityBinding, ImageView logoView, ImageView bannerView, CheckBox checkBox, TextView label, CheckBox optionCheckBox, FrameLayout contentFrame) {
         // 20 is the count of local observable fields passed to ViewDataBinding.
         super((Object) bindingComponent, view, 20);
         this.toggleNowView = toggleNowView;
@@ -107,7 +106,7 @@ public abstract class ShareFragmentBinding extends ViewDataBinding {
 
     public abstract void setRecycler(RecyclerView recyclerView);
 
-    public abstract void setShareItem(ShareItem shareItem);
+    public abstract void setShareItem(SharingServices shareItem);
 
     public abstract void setViewModel(ShareViewModel shareViewModel);
 }

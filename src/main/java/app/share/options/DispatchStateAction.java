@@ -1,14 +1,14 @@
 package app.share.options;
 
-import Tf.B_2;
+import kotlin.Unit;
 
-import hg.a_2;
-import hg.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class DispatchStateAction implements a_2 {
-    public final l_2 callback;
+public final class DispatchStateAction implements Function0 {
+    public final Function1 callback;
     public final ShareOption params;
-    public DispatchStateAction(l_2 callback, ShareOption params) {
+    public DispatchStateAction(Function1 callback, ShareOption params) {
         this.callback = callback;
         this.params = params;
     }
@@ -17,12 +17,12 @@ public final class DispatchStateAction implements a_2 {
         Object result;
         // Save options always send SaveAction.INSTANCE. Every other option sends a new ShareTo
         // carrying its textResId.
-        if (params.saveOption) {
+        if (params.getSaveOption()) {
             result = ShareAction.SaveAction.INSTANCE;
         } else {
-            result = new ShareAction.ShareTo(this.params.textResId);
+            result = new ShareAction.ShareTo(this.params.getTextResId());
         }
         this.callback.invoke(result);
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package app.share.options;
 
-import K0.f0_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import Tf.B_2;
+import kotlin.Unit;
 
-import b0.k;
+import androidx.compose.runtime.Composer;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls ShareOptionsScreen again with the captured view model and flags.
  */
-public final class RecomposeAction implements p_2 {
+public final class RecomposeAction implements Function2 {
     public final ShareOptionsViewModel viewModel;
     public final int changedFlags;
     public RecomposeAction(ShareOptionsViewModel viewModel, int changedFlags) {
@@ -20,11 +20,11 @@ public final class RecomposeAction implements p_2 {
     }
     @Override
     public final Object invoke(Object p0, Object p1) {
-        k composer = (k) p0;
+        Composer composer = (Composer) p0;
         ((Integer) p1).intValue();
         // The second argument is unboxed but unused. Bit 0 is always set first, e.g. 6 becomes 7.
-        int flags = f0_2.c(changedFlags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         ShareOptionsKt.ShareOptionsScreen(this.viewModel, composer, flags);
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,39 +1,39 @@
 package app.share.options;
 
-import K0.f0_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import Tf.B_2;
+import kotlin.Unit;
 
-import b0.k;
+import androidx.compose.runtime.Composer;
 
-import hg.l_2;
-import hg.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls ShareOptionItem again with the captured option, callback and flags.
  */
-public final class RecomposeWithStateAction implements p_2 {
+public final class RecomposeWithStateAction implements Function2 {
     public final ShareOption state;
-    public final l_2 callback;
+    public final Function1 callback;
     public final int flags;
-    public RecomposeWithStateAction(ShareOption state, l_2 callback, int flags) {
+    public RecomposeWithStateAction(ShareOption state, Function1 callback, int flags) {
         this.state = state;
         this.callback = callback;
         this.flags = flags;
     }
     @Override
     public final Object invoke(Object p0, Object p1) {
-        k composer = (k) p0;
+        Composer composer = (Composer) p0;
         ((Integer) p1).intValue();
         // The lowest bit is always set before the flags are passed on, e.g. 2 becomes 3. The
         // Integer argument is unboxed and then dropped.
-        int updatedFlags = f0_2.c(this.flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ShareOptionsKt.ShareOptionItem(
                 this.state,
                 this.callback,
                 composer,
                 updatedFlags
         );
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,13 @@ import android.content.Intent;
 
 import com.timehop.sharing.SharingServices;
 
-import w.V_2;
+import androidx.collection.SparseArrayCompat;
 
-import hg.l_2;
+import timber.log.Timber;
 
-public final class ServiceInstalledCheck implements l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class ServiceInstalledCheck implements Function1 {
     public final ShareOptionsViewModel viewModel;
     public ServiceInstalledCheck(ShareOptionsViewModel viewModel) {
         this.viewModel = viewModel;
@@ -18,8 +20,8 @@ public final class ServiceInstalledCheck implements l_2 {
         // The argument must be an Integer service id. Anything else fails on the cast.
         int service = (Integer) p0;
         SharingServices shareLayoutModel = viewModel.shareLayoutModel;
-        V_2 cache = shareLayoutModel.installedCache;
-        Boolean cached = (Boolean) cache.d(service);
+        SparseArrayCompat<Boolean> cache = shareLayoutModel.installedCache;
+        Boolean cached = cache.get(service);
         Boolean result;
         // Only a cache miss queries the package manager.
         if (cached == null) {
@@ -34,11 +36,11 @@ public final class ServiceInstalledCheck implements l_2 {
                         .size() != 0;
                 // Only successful lookups are cached. After an exception false is returned but not
                 // stored, so the next call queries again.
-                cache.f(service, result);
+                cache.put(service, result);
             } catch (Exception e) {
                 Object[] args = {pkg};
                 result = Boolean.FALSE;
-                gi.a_2.a.i(e, "Error querying system for service %s", args);
+                Timber.w(e, "Error querying system for service %s", args);
             }
         } else {
             result = cached;

@@ -5,19 +5,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.timehop.component.Card
 import com.timehop.sharing.R
-import com.timehop.sharing.ShareLayoutModel
+import com.timehop.sharing.SharingServices
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import app.state.CardStyle
+import ui.card.CardStyle
 
 /**
  * This view model class manages data for all sharing options such as SMS, Facebook, Snapchat, etc.
  */
 class ShareOptionsViewModel(
-    private val shareLayoutModel: ShareLayoutModel,
-    private val stateModel: CardStyle,
+    @JvmField val shareLayoutModel: SharingServices,
+    val stateModel: CardStyle,
 ) : ViewModel() {
 
     /**
@@ -51,81 +51,81 @@ class ShareOptionsViewModel(
         // Only Save starts selected.
         val options = listOf(
             ShareOption(
-                id = "shareSaveButton",
-                iconRes = R.drawable.btn_save,
-                textRes = R.string.save,
-                enabled = true,
-                selected = true,
+                iconResId = R.drawable.btn_save,
+                textResId = R.string.save,
+                isEnabled = true,
+                saveOption = true,
+                testTag = "shareSaveButton",
             ),
             ShareOption(
-                id = "shareSmsButton",
-                iconRes = R.drawable.ic_sms_share,
-                textRes = R.string.sms,
-                enabled = shareLayoutModel.isServiceInstalled(R.string.sms),
-                selected = false,
+                iconResId = R.drawable.ic_sms_share,
+                textResId = R.string.sms,
+                isEnabled = isServiceInstalled(R.string.sms),
+                saveOption = false,
+                testTag = "shareSmsButton",
             ),
             ShareOption(
-                id = "shareFacebookStoriesButton",
-                iconRes = R.drawable.ic_facebook_stories,
-                textRes = R.string.facebook_stories,
-                enabled = shareLayoutModel.isServiceInstalled(R.string.facebook_stories),
-                selected = false,
+                iconResId = R.drawable.ic_facebook_stories,
+                textResId = R.string.facebook_stories,
+                isEnabled = isServiceInstalled(R.string.facebook_stories),
+                saveOption = false,
+                testTag = "shareFacebookStoriesButton",
             ),
             ShareOption(
-                id = "shareFacebookButton",
-                iconRes = R.drawable.ic_facebook_share,
-                textRes = R.string.facebook,
-                enabled = shareLayoutModel.isServiceInstalled(R.string.facebook),
-                selected = false,
+                iconResId = R.drawable.ic_facebook_share,
+                textResId = R.string.facebook,
+                isEnabled = isServiceInstalled(R.string.facebook),
+                saveOption = false,
+                testTag = "shareFacebookButton",
             ),
             ShareOption(
-                id = "shareSnapchatButton",
-                iconRes = R.drawable.ic_snapchat,
-                textRes = R.string.snapchat,
-                enabled = shareLayoutModel.isServiceInstalled(R.string.snapchat),
-                selected = false,
+                iconResId = R.drawable.ic_snapchat,
+                textResId = R.string.snapchat,
+                isEnabled = isServiceInstalled(R.string.snapchat),
+                saveOption = false,
+                testTag = "shareSnapchatButton",
             ),
             ShareOption(
-                id = "shareFacebookStoriesButton",
-                iconRes = R.drawable.ic_instagram_stories,
-                textRes = R.string.instagram_stories,
-                enabled = shareLayoutModel.isServiceInstalled(R.string.instagram_stories),
-                selected = false,
+                iconResId = R.drawable.ic_instagram_stories,
+                textResId = R.string.instagram_stories,
+                isEnabled = isServiceInstalled(R.string.instagram_stories),
+                saveOption = false,
+                testTag = "shareFacebookStoriesButton",
             ),
             ShareOption(
-                id = "shareInstagramButton",
-                iconRes = R.drawable.ic_instagram_share,
-                textRes = R.string.instagram,
-                enabled = shareLayoutModel.isServiceInstalled(R.string.instagram),
-                selected = false,
+                iconResId = R.drawable.ic_instagram_share,
+                textResId = R.string.instagram,
+                isEnabled = isServiceInstalled(R.string.instagram),
+                saveOption = false,
+                testTag = "shareInstagramButton",
             ),
             ShareOption(
-                id = "shareTwitterButton",
-                iconRes = R.drawable.ic_twitter_share,
-                textRes = R.string.twitter,
-                enabled = shareLayoutModel.isServiceInstalled(R.string.twitter),
-                selected = false,
+                iconResId = R.drawable.ic_twitter_share,
+                textResId = R.string.twitter,
+                isEnabled = isServiceInstalled(R.string.twitter),
+                saveOption = false,
+                testTag = "shareTwitterButton",
             ),
             ShareOption(
-                id = "shareMessengerButton",
-                iconRes = R.drawable.ic_facebook_messenger,
-                textRes = R.string.messenger,
-                enabled = shareLayoutModel.isServiceInstalled(R.string.messenger),
-                selected = false,
+                iconResId = R.drawable.ic_facebook_messenger,
+                textResId = R.string.messenger,
+                isEnabled = isServiceInstalled(R.string.messenger),
+                saveOption = false,
+                testTag = "shareMessengerButton",
             ),
             ShareOption(
-                id = "shareWhatsAppButton",
-                iconRes = R.drawable.ic_whats_app,
-                textRes = R.string.whats_app,
-                enabled = shareLayoutModel.isServiceInstalled(R.string.whats_app),
-                selected = false,
+                iconResId = R.drawable.ic_whats_app,
+                textResId = R.string.whats_app,
+                isEnabled = isServiceInstalled(R.string.whats_app),
+                saveOption = false,
+                testTag = "shareWhatsAppButton",
             ),
             ShareOption(
-                id = "shareMoreButton",
-                iconRes = R.drawable.ic_share_more,
-                textRes = R.string.more,
-                enabled = true,
-                selected = false,
+                iconResId = R.drawable.ic_share_more,
+                textResId = R.string.more,
+                isEnabled = true,
+                saveOption = false,
+                testTag = "shareMoreButton",
             ),
         )
 
@@ -151,6 +151,9 @@ class ShareOptionsViewModel(
             }
         }
     }
+
+    /** Whether the app behind an option (its label's string id) is installed. */
+    private fun isServiceInstalled(service: Int): Boolean = ServiceInstalledCheck(this).invoke(service) as Boolean
 
     /**
      * Unregistering stops stateModel from holding this view model's callback after clear.

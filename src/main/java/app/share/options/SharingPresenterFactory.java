@@ -1,13 +1,13 @@
 package app.share.options;
 
-import app.cards.CardStyle;
+import ui.card.CardStyle;
 
 import com.timehop.sharing.SharingServices;
 
-public final class SharingPresenterFactory implements qd.c_2 {
-    public final Sf.a_2<SharingServices> sharingProvider;
-    public final Sf.a_2<CardStyle> kbRepository;
-    public SharingPresenterFactory(Sf.a_2<SharingServices> sharingProvider, Sf.a_2<CardStyle> kbRepository) {
+public final class SharingPresenterFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<SharingServices> sharingProvider;
+    public final javax.inject.Provider<CardStyle> kbRepository;
+    public SharingPresenterFactory(javax.inject.Provider<SharingServices> sharingProvider, javax.inject.Provider<CardStyle> kbRepository) {
         this.sharingProvider = sharingProvider;
         this.kbRepository = kbRepository;
     }

@@ -36,16 +36,16 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.features.ThemeColorProvider
-import app.sharing.controls.ShareControlsViewModel
-import app.ui.PlusBadge
+import app.ui.drawPremiumBadge
 import app.ui.color.contrastingColor
 import app.ui.densityScaledSize
 import app.ui.modifier.conditional
 import com.timehop.data.ColorSelectorData
 import com.timehop.data.FeatureFlags
 import com.timehop.sharing.R
-import com.timehop.sharing.ShareLayoutViewModel
 import com.timehop.sharing.ShareViewModel
+import sharemodel.ActionModel
+import ui.card.CardStyle
 import ui.theme2.AppTheme
 
 @Composable
@@ -84,9 +84,9 @@ fun ShareOptionRow(
                     .clip(CircleShape)
                     .background(circleColor)
                     // dim the option for non-members
-                    .conditional(!isMember) {
+                    .conditional(!isMember, ifTrue = {
                         background(Color(0xFF37342F).copy(alpha = 0.4f))
-                    },
+                    }),
                 contentAlignment = Alignment.Center,
             ) {
                 Icon(
@@ -103,7 +103,7 @@ fun ShareOptionRow(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 style = MaterialTheme.typography.labelMedium.copy(
-                    fontSize = densityScaledSize(MaterialTheme.typography.labelMedium.fontSize),
+                    fontSize = MaterialTheme.typography.labelMedium.fontSize.densityScaledSize(),
                 ),
             )
         }
@@ -111,7 +111,7 @@ fun ShareOptionRow(
         // keeping it off the circle's edges.
         if (!isMember) {
             Box(Modifier.padding(vertical = 10.dp)) {
-                PlusBadge()
+                drawPremiumBadge()
             }
         }
     }
@@ -121,19 +121,20 @@ fun ShareOptionRow(
 fun SharePlusOptionsView(
     imageHeight: Int,
     shareModel: ShareViewModel,
-    stateModel: ShareControlsViewModel,
-    shareLayoutModel: ShareLayoutViewModel,
+    stateModel: CardStyle,
+    shareLayoutModel: ActionModel,
     plusThemeColorProvider: ThemeColorProvider,
     openPaywall: () -> Unit,
+    openColorSelector: () -> Unit,
 ) {
     val colorSelectorData by stateModel.colorSelectorDataFlow.collectAsStateWithLifecycle()
 
     // default color is provided by themeColorProvider
-    val defaultColor = Color(plusThemeColorProvider.getThemeColor(imageHeight))
+    val defaultColor = Color(plusThemeColorProvider.mapColor(imageHeight))
 
     // Read on every recomposition, with false when the flag has no value.
     val isEntitlementsEnabled =
-        shareLayoutModel.featureFlagManager.isEnabled(FeatureFlags.ENTITLEMENTS_ENABLED, false)
+        shareLayoutModel.featureFlags.isEnabled(FeatureFlags.ENTITLEMENTS_ENABLED, false)
 
     val optionsColor = when (val colorSelector = colorSelectorData) {
         is ColorSelectorData.Color -> Color(colorSelector.colorHex)
@@ -145,21 +146,21 @@ fun SharePlusOptionsView(
 
     // Starts as false, so until the first emission every user is treated as a non-member and sees
     // the badge and paywall.
-    val isMember by shareModel.isMembershipUser.asFlow().collectAsStateWithLifecycle(false)
+    val isMember = shareModel.membershipEnabled.asFlow().collectAsStateWithLifecycle(false).value == true
     // The local copy below is remembered with this value as key, so each change of the stored
     // setting discards local edits and restarts from it.
-    val watermarkEnabled by shareModel.watermarkPreferences.watermarkEnabledFlow()
-        .collectAsStateWithLifecycle()
+    val watermarkEnabled = shareModel.watermarkVisible.asFlow()
+        .collectAsStateWithLifecycle(true).value != false
 
     // local copy of the stored watermark setting
     var enableWatermarkPreference by remember(watermarkEnabled) { mutableStateOf(watermarkEnabled) }
 
-    val shareMode by shareModel.mode.asFlow().collectAsStateWithLifecycle(null)
+    val shareMode by shareModel.selectedViewMode.asFlow().collectAsStateWithLifecycle(null)
     val shareOffset by stateModel.shareOffsetFlow.collectAsStateWithLifecycle()
 
     val colorSelectionIndex = remember { mutableIntStateOf(0) }
 
-    AppTheme {
+    AppTheme.themedScaffold {
         // Options show only when the entitlements flag is on, the share panel offset is above zero
         // and the mode is not then_now; a null mode before the first emission passes that check.
         if (isEntitlementsEnabled && shareOffset > 0f && shareMode != R.id.then_now) {
@@ -177,6 +178,7 @@ fun SharePlusOptionsView(
                             // Members only bump the counter; the passed checked value is ignored
                             // for this option.
                             colorSelectionIndex.intValue += 1
+                            openColorSelector()
                         } else {
                             // Non-members go to the paywall and no option state changes.
                             openPaywall()

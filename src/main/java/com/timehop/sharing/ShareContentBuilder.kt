@@ -1,42 +1,25 @@
 package com.timehop.sharing
 
-import actions.BannerAction
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.util.Pair
+import android.util.Patterns
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
-import callbacks.ShareEmptyErrorHolder
 import com.bumptech.glide.Glide
 import com.timehop.component.Component
-import completable.ShareEmptyMapper
-import completable.ShareScheduler
-import completable.ShareSourceMapper
-import consumers.ShareSubscriber
 import advertising.MediaDownloader
-import functions.ShareCallable
-import mainthread.MainSchedulers
-import mapping.MediaSourceFunction
-import maybe.CallbackMaybe
-import maybe.ErrorHandledMaybe
-import maybe.FlatMappedMaybe
-import maybe.JustMaybe
-import maybe.MappedMaybe
-import maybe.MaybeAfterCompletable
-import maybe.ResourceMaybe
-import patterns.PatternHolder
-import reactive.AsyncCompletable
-import reactive.AsyncMaybe
-import schedulers.SchedulerPool
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.schedulers.Schedulers
 import app.share.frame.ShareFragmentBinding
 import app.sharing2.BitmapBlurFunction
 import app.sharing2.BitmapBlurMapper
 import app.sharing2.BitmapSaveFunction
-import sharetasks.DownloadedFileMapper
 import app.sharing2.FrameRenderSubscriber
-import sharetasks.LocalMediaLoader
-import sharetasks.LocalMediaLoaderFunction
-import app.sharing2.MediaSource
+import app.sharing2.JpegPairMapper
+import app.sharing2.MimeTypeMapper
 import app.sharing2.ScaledBitmapCallable
 import app.sharing2.VideoErrorMapper
 import java.io.File
@@ -49,60 +32,66 @@ class ShareContentBuilder(@JvmField val mediaDownloader: MediaDownloader) {
         url: String,
         contentType: String,
         ext: String
-    ): ErrorHandledMaybe<Pair<File, String>> {
-        // URLs that match PatternHolder.pattern are fetched through mediaDownloader. Anything else
-        // is treated as a local media reference and loaded through LocalMediaLoader.
-        val isHttpUrl = PatternHolder.pattern.matcher(url).matches()
+    ): Maybe<Pair<File, String>> {
+        // Web URLs are fetched through mediaDownloader. Anything else is treated as a local media
+        // file.
+        val isHttpUrl = Patterns.WEB_URL.matcher(url).matches()
+        val mimeTypeMapper = MimeTypeMapper(this, contentType, ext)
 
-        val source: AsyncMaybe<Pair<File, String>> = if (isHttpUrl) {
-            MappedMaybe(mediaDownloader.download(url), ShareCallable(DownloadedFileMapper(this, contentType)))
+        @Suppress("UNCHECKED_CAST")
+        val source: Maybe<Pair<File, String>> = if (isHttpUrl) {
+            mediaDownloader.download(url).flatMap { mimeTypeMapper.invoke(it) as Maybe<Pair<File, String>> }
         } else {
-            // The true value only seeds the chain, so the MediaSource mapping and the local load
-            // run on SchedulerPool.io instead of the calling thread.
-            val flagSource = JustMaybe(true).runOn(SchedulerPool.io)
-            val mediaSource = MappedMaybe(flagSource, MediaSourceFunction(MediaSource(url, ext, binding)))
-            FlatMappedMaybe(mediaSource, LocalMediaLoaderFunction(LocalMediaLoader(this, contentType, ext)))
+            // The local file is seeded on Schedulers.io instead of the calling thread.
+            Maybe.just(File(url)).subscribeOn(Schedulers.io()).flatMap { mimeTypeMapper.invoke(it) as Maybe<Pair<File, String>> }
         }
 
-        // Both branches share one error and empty handler, built from contentType, ext and
-        // binding.
-        return ErrorHandledMaybe(source, ShareEmptyErrorHolder(VideoErrorMapper(contentType, ext, binding)))
+        // Both branches share one error handler, built from contentType, ext and binding.
+        @Suppress("UNCHECKED_CAST")
+        return source.onErrorResumeNext(io.reactivex.functions.Function { e: Throwable ->
+            VideoErrorMapper(contentType, ext, binding).invoke(e) as Maybe<Pair<File, String>>
+        })
     }
+
+    /** Prepares the share banner for the capture, on the main thread (it is a view). */
+    private fun bannerMapper(binding: ShareFragmentBinding): Completable =
+        Completable.fromAction { binding.root.findViewById<View>(R.id.share_banner)?.visibility = View.VISIBLE }
+            .subscribeOn(Schedulers.from(ContextCompat.getMainExecutor(binding.root.context)))
 
     fun buildShareSource(
         binding: ShareFragmentBinding,
         dataBinding: ViewDataBinding?,
         is2Photos: Boolean,
         thenNowAroundSafeArea: Boolean
-    ): AsyncMaybe<Pair<File, String>>? {
+    ): Maybe<Pair<File, String>>? {
         // Returns null, not a failed source, when no card is bound. It also returns null for
         // unknown layouts, for a photo with no selected view mode, and for a video card whose
         // component is not a Video. Callers must treat null as nothing to share.
-        val card = binding.dataSource?.cardData?.value ?: return null
+        val card = binding.dataSource?.currentComponent?.value ?: return null
 
         return when (card.layoutId) {
             R.layout.component_text -> {
-                val mapper: AsyncCompletable
+                val mapper: Completable
                 val views = ArrayList<View?>()
                 // views[0] must be the content view, because drawViews positions every other view
                 // relative to it. Without dataBinding the placeholder content is captured and
                 // ShareEmptyMapper is used instead of the banner mapper.
                 if (dataBinding == null) {
                     views.add(binding.placeholder.getContent())
-                    mapper = ShareEmptyMapper.instance
+                    mapper = Completable.complete()
                 } else {
                     views.add(dataBinding.root.findViewById<View>(R.id.content))
-                    mapper = ShareScheduler(ShareSourceMapper(BannerAction(binding.shareBanner)), MainSchedulers.main())
+                    mapper = bannerMapper(binding)
                 }
                 views.add(binding.bannerView)
                 views.add(binding.label)
-                views.add(binding.shareBanner)
+                views.add(binding.root.findViewById<View>(R.id.share_banner))
                 // When thenNowAroundSafeArea is true the logo is left out of the capture.
                 if (!thenNowAroundSafeArea) {
                     views.add(binding.logoView)
                 }
-                if (binding.visibilityBinding.visibility == View.VISIBLE) {
-                    views.add(binding.visibilityBinding)
+                if (binding.visibilityBinding.root.visibility == View.VISIBLE) {
+                    views.add(binding.visibilityBinding.root)
                 }
 
                 // Only runs once frames are fetched. It finds the pager child whose R.id.position
@@ -125,13 +114,13 @@ class ShareContentBuilder(@JvmField val mediaDownloader: MediaDownloader) {
                 // instead of failing while drawing.
                 val firstView = views[0]
                 if (firstView == null) {
-                    AsyncMaybe.failed<Pair<File, String>>(RuntimeException("Unable to find content view"))
+                    Maybe.error<Pair<File, String>>(RuntimeException("Unable to find content view"))
                 } else {
                     // The banner height is added to the content height and becomes the drawing
                     // offset. For content 540x900 with a 60px banner, the height is 960 and scale
                     // = max(1080/540, 1080/960) = 2.0. The shorter side reaches 1080 and the other
                     // side exceeds it.
-                    val offsetY = binding.shareBanner.height
+                    val offsetY = binding.root.findViewById<View>(R.id.share_banner)!!.height
                     val contentWidth = firstView.width
                     val contentHeight = firstView.height + offsetY
                     val maxDimen = 1080.0f
@@ -142,14 +131,16 @@ class ShareContentBuilder(@JvmField val mediaDownloader: MediaDownloader) {
                     val blurFunction = BitmapBlurFunction(context, this, views, scale, offsetY)
                     val blurMapper = BitmapBlurMapper(blurFunction)
                     val saveFunction = BitmapSaveFunction(pool)
-                    val subscriber = ShareSubscriber(saveFunction)
+                    val subscriber = io.reactivex.functions.Consumer<Bitmap> { saveFunction.invoke(it) }
                     // The scaled bitmap, the drawing and the save all use the same Glide bitmap
                     // pool. Drawing gets the same views, scale and offsetY used to size the
                     // bitmap.
-                    val combinedSource = ResourceMaybe(scaledBitmapCallable, blurMapper, subscriber)
+                    @Suppress("UNCHECKED_CAST")
+                    val combinedSource = Maybe.using(scaledBitmapCallable as java.util.concurrent.Callable<Bitmap>, blurMapper, subscriber)
+                        .map { JpegPairMapper().invoke(it) as Pair<File, String> }
                     // With dataBinding, the banner mapper is scheduled on the main scheduler
                     // because it works on the shareBanner view.
-                    MaybeAfterCompletable(combinedSource, mapper)
+                    mapper.andThen(combinedSource)
                 }
             }
             R.layout.component_photo -> {
@@ -165,20 +156,20 @@ class ShareContentBuilder(@JvmField val mediaDownloader: MediaDownloader) {
                     // localized photo_share_without_now message.
                     if (currentMode == R.id.then_now && binding.viewModel?.selectedFrame?.value == null) {
                         val error = binding.root.context.getString(R.string.photo_share_without_now)
-                        AsyncMaybe.failed<Pair<File, String>>(RuntimeException(error))
+                        Maybe.error<Pair<File, String>>(RuntimeException(error))
                     } else {
-                        val mapper: AsyncCompletable
+                        val mapper: Completable
                         val views = ArrayList<View?>()
                         if (dataBinding == null) {
                             views.add(binding.placeholder.getContent())
-                            mapper = ShareEmptyMapper.instance
+                            mapper = Completable.complete()
                         } else {
                             // Unlike the text branch, a missing content view returns a failed
                             // source from buildShareSource right away.
                             val contentView = dataBinding.root.findViewById<View>(R.id.content)
-                                ?: return AsyncMaybe.failed<Pair<File, String>>(RuntimeException("Unable to find content view"))
+                                ?: return Maybe.error<Pair<File, String>>(RuntimeException("Unable to find content view"))
                             views.add(contentView)
-                            mapper = ShareScheduler(ShareSourceMapper(BannerAction(binding.shareBanner)), MainSchedulers.main())
+                            mapper = bannerMapper(binding)
                         }
 
                         var maxDimenT: Int
@@ -206,13 +197,13 @@ class ShareContentBuilder(@JvmField val mediaDownloader: MediaDownloader) {
                         } else {
                             val firstView = views[0]
                             if (firstView == null) {
-                                return AsyncMaybe.failed<Pair<File, String>>(RuntimeException("Unable to find content view"))
+                                return Maybe.error<Pair<File, String>>(RuntimeException("Unable to find content view"))
                             } else {
                                 // Square content is shared without the banner height
                                 if (firstView.width == firstView.height) {
                                     extra = 0
                                 } else {
-                                    extra = binding.shareBanner.height
+                                    extra = binding.root.findViewById<View>(R.id.share_banner)!!.height
                                 }
                                 // A 720x1000 view with an 80px banner gives 720x1080 and extra 80.
                                 // A 720x720 view gives 720x720 and extra 0.
@@ -220,12 +211,12 @@ class ShareContentBuilder(@JvmField val mediaDownloader: MediaDownloader) {
                                 maxDimenT = firstView.height + extra
                             }
                         }
-                        views.add(binding.shareBanner)
+                        views.add(binding.root.findViewById<View>(R.id.share_banner))
                         if (!thenNowAroundSafeArea) {
                             views.add(binding.logoView)
                         }
-                        if (binding.visibilityBinding.visibility == View.VISIBLE) {
-                            views.add(binding.visibilityBinding)
+                        if (binding.visibilityBinding.root.visibility == View.VISIBLE) {
+                            views.add(binding.visibilityBinding.root)
                         }
 
                         val data = binding.viewModel?.fetchedFrames?.value
@@ -250,8 +241,8 @@ class ShareContentBuilder(@JvmField val mediaDownloader: MediaDownloader) {
                             extra,
                             is2Photos
                         )
-                        val mapper2 = CallbackMaybe(saveFunction)
-                        MaybeAfterCompletable(mapper2, mapper)
+                        val mapper2 = Maybe.create(saveFunction)
+                        mapper.andThen(mapper2)
                     }
                 } else {
                     null

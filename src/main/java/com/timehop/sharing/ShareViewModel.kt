@@ -7,26 +7,20 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import com.timehop.component.Card
 import com.timehop.component.Component
-import com.vungle.ads.u_2
-import compat.PermissionCompat
-import coroutines.DispatcherHolder
-import coroutines.JobLauncher
-import frames.ResultMappers
-import livedata.LiveDataBuilders
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.features.AppFeatures
 import app.features.SubscriptionCoordinator
-import scopes.CoroutineScopeProvider
-import app.sharing2.CaptionEditSwitchListener
-import app.sharing2.GalleryThumbnailFetcher
-import app.sharing2.MembershipStatusObserver
-import app.sharing2.NegatedSwitchListener
-import app.sharing2.RemoveWatermarkObserver
-import app.sharing2.ShareAvailabilityObserver
-import app.sharing2.ShareFramesFetcher
+import app.coroutines.CoroutineScopeProvider
 import app.sharing2.ShareRepoDeps
+import app.sharing2.emitGalleryThumbnail
+import app.sharing2.emitShareFrames
+import app.sharing2.observeMembershipStatus
 
 /**
  * ViewModel for the share screen.
@@ -46,11 +40,14 @@ open class ShareViewModel(
     val watermarkVisible: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>(true)
 
     val isLoading: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>(false)
+    /** Whether the user is a member (trial or above); null until known. */
+    val membershipEnabled: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
 
     val appFeatures: AppFeatures
     val subscriptionCoordinator: SubscriptionCoordinator
 
     val fetchedFrames: LiveData<*>
+    val membershipRepo: SubscriptionCoordinator
     var rotation: MutableLiveData<Int?>
         get() {
             return field
@@ -104,13 +101,6 @@ open class ShareViewModel(
     @JvmField
     var busy = false
 
-    // Listeners
-    @JvmField
-    val refreshTrigger: u_2
-    @JvmField
-    val captionEditListener: CaptionEditSwitchListener
-    @JvmField
-    val negatedListener: NegatedSwitchListener
 
     @JvmField
     var shareAvailable = false
@@ -122,16 +112,11 @@ open class ShareViewModel(
     var captionOn = true
 
     init {
-        val scheduler = DispatcherHolder.io
-        // Frames and thumbnails are both built with LiveDataBuilders on the io dispatcher and the
-        // same 5000L argument.
-        fetchedFrames = Transformations.map(
-            LiveDataBuilders.create(
-                scheduler,
-                5000L,
-                ShareFramesFetcher(shareRepo, dateKey, null)
-            ), ResultMappers(1)
-        )
+        val scheduler = Dispatchers.IO
+        // Frames and thumbnails are both built with liveData on the io dispatcher and the same
+        // 5000L timeout.
+        fetchedFrames = liveData(scheduler, 5000L) { emitShareFrames(shareRepo, dateKey) }
+        membershipRepo = subscriptionCoordinator
         // Full is the default mode. setCard(null) resets to it.
         selectedViewMode = MutableLiveData<Int?>()
         selectedViewMode.setValue(R.id.full)
@@ -163,20 +148,13 @@ open class ShareViewModel(
         }
         // Camera permission is read once, at construction.
         hasCameraPermission = MutableLiveData<Boolean?>(
-            PermissionCompat.checkSelfPermission(application, Manifest.permission.CAMERA)
+            ContextCompat.checkSelfPermission(application, Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED
         )
-        this.thumbnails = LiveDataBuilders.create(
-            scheduler,
-            5000L,
-            GalleryThumbnailFetcher(application, null)
-        )
+        this.thumbnails = liveData(scheduler, 5000L) { emitGalleryThumbnail(application) }
         busy = false
-        this.refreshTrigger = u_2(this, 1)
-        // shareReady follows fetchedFrames through ShareAvailabilityObserver.
-        shareReady.addSource(fetchedFrames, ShareAvailabilityObserver(this))
-        captionEditListener = CaptionEditSwitchListener(this)
-        negatedListener = NegatedSwitchListener(this)
+        // Share is ready once the frames have been fetched.
+        shareReady.addSource(fetchedFrames) { shareReady.value = true }
 
         this.appFeatures = appFeatures
         this.subscriptionCoordinator = subscriptionCoordinator
@@ -185,8 +163,7 @@ open class ShareViewModel(
         updateLogo()
         setWatermarkVisible(null)
 
-        JobLauncher.launch(scopeProvider.scope(), null, null, MembershipStatusObserver(this, null), 3)
-        JobLauncher.launch(scopeProvider.scope(), null, null, RemoveWatermarkObserver(this, null), 3)
+        scopeProvider.mainScope().launch { observeMembershipStatus(this@ShareViewModel) }
     }
 
     fun togglePage() {
@@ -281,7 +258,7 @@ open class ShareViewModel(
     }
 
     fun updateLogo() {
-        if (subscriptionCoordinator.isPlusMember()) {
+        if (subscriptionCoordinator.hasActiveMembership()) {
             logoRes.setValue(R.drawable.share_logo_plus)
         } else {
             logoRes.setValue(R.drawable.share_logo)

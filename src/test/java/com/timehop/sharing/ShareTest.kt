@@ -1,0 +1,219 @@
+package com.timehop.sharing
+
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.preferences.core.edit
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.test.core.app.ApplicationProvider
+import app.di.NetworkDefaults
+import app.share.options.ShareOptionsViewModel
+import com.timehop.DayActivity
+import com.timehop.TimehopApplication
+import com.timehop.component.Card
+import com.timehop.component.Media
+import com.timehop.data.ColorSelectorData
+import com.timehop.data.FeatureFlags
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Before
+import screen.SignIn
+import stubs.StandInBackend
+import ui.card.CardStyle
+import ui.colorselector.ColorSelectorDialogFragment
+import java.time.Duration
+
+/** Sharing from a memory of the day screen: its share bar, the share sheet and what they start. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ShareTest {
+    companion object {
+        private lateinit var backend: StandInBackend
+
+        @JvmStatic @BeforeClass
+        fun startBackend() {
+            backend = StandInBackend.start(0)
+            System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, backend.url())
+        }
+
+        @JvmStatic @AfterClass
+        fun stopBackend() {
+            System.clearProperty(NetworkDefaults.BASE_URL_PROPERTY)
+            backend.stop()
+        }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
+
+    /** Frames come as the clock advances, so the Plus badge's endless turn lets the looper idle. */
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(20)
+    }
+
+    private fun install(pkg: String) {
+        val share = android.content.ComponentName(pkg, "$pkg.Share")
+        shadowOf(app.packageManager).addActivityIfNotPresent(share)
+        shadowOf(app.packageManager).addIntentFilterForActivity(share, android.content.IntentFilter(Intent.ACTION_SEND))
+    }
+
+    /** The nodes of every Compose view under [root], depth first. */
+    private fun nodes(root: View): List<SemanticsNode> {
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        return when (root) {
+            is ViewRootForTest -> walk(root.semanticsOwner.unmergedRootSemanticsNode)
+            is ViewGroup -> (0 until root.childCount).flatMap { nodes(root.getChildAt(it)) }
+            else -> listOf()
+        }
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: listOf()) + children.flatMap { it.texts() }
+
+    /** Clicks the clickable node, under [root], tagged or labelled [label], waiting for it to show. */
+    private fun click(root: () -> View, label: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            val node = nodes(root()).firstOrNull {
+                it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                    (it.config.getOrNull(SemanticsProperties.TestTag) == label || label in it.texts())
+            }
+            if (node != null) { node.config[SemanticsActions.OnClick].action!!.invoke(); idle(); return }
+            check(System.currentTimeMillis() < end) {
+                "no $label in " + nodes(root()).map { it.config.getOrNull(SemanticsProperties.TestTag) ?: it.texts() } +
+                    " of " + nodes(root().rootView).map { it.config.getOrNull(SemanticsProperties.TestTag) ?: it.texts() }
+            }
+            idle()
+        }
+    }
+
+    /**
+     * The day screen, signed in, once its first photo memory shows: its current window (the screen
+     * is drawn anew when the theme loads) and that card.
+     */
+    private fun dayScreen(): Pair<() -> View, Card> {
+        SignIn.signUp(app)
+        var current: android.app.Activity? = null
+        app.registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: android.app.Activity, state: android.os.Bundle?) { current = activity }
+            override fun onActivityStarted(activity: android.app.Activity) {}
+            override fun onActivityResumed(activity: android.app.Activity) {}
+            override fun onActivityPaused(activity: android.app.Activity) {}
+            override fun onActivityStopped(activity: android.app.Activity) {}
+            override fun onActivitySaveInstanceState(activity: android.app.Activity, state: android.os.Bundle) {}
+            override fun onActivityDestroyed(activity: android.app.Activity) {}
+        })
+        Robolectric.buildActivity(DayActivity::class.java).setup()
+        val window = { current!!.window.decorView }
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            fun cards(v: View): List<Card> = listOfNotNull(v.tag as? Card) +
+                ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { cards(g.getChildAt(it)) } } ?: listOf())
+            val card = cards(window()).firstOrNull { it.component is Media && it.component.type() == "photo" }
+            if (card != null) return window to card
+            check(System.currentTimeMillis() < end) { "no photo memory" }
+            idle()
+        }
+    }
+
+    /** The card's share bar, in the screen's current window (the card is found by its text). */
+    private fun shareBar(window: () -> View, card: Card): () -> View = {
+        fun find(v: View): View? = if ((v.tag as? Card)?.component?.let { it is Media && it.caption == (card.component as Media).caption } == true) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(window())!!
+    }
+
+    @Test
+    fun sharingAPhotoMemoryStartsTheChosenAppWithTheRenderedImage() {
+        install("com.facebook.katana")
+        val (window, card) = dayScreen()
+        click(shareBar(window, card), "Share Button")
+        click({ ShadowDialog.getLatestDialog().window!!.decorView }, "Facebook")
+
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, intent.action)
+        assertEquals("com.facebook.katana", intent.`package`)
+        assertEquals("image/jpeg", intent.type)
+        val image = app.contentResolver.openInputStream(intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!)
+            .use { BitmapFactory.decodeStream(it) }
+        assertTrue("${image.width}x${image.height}", minOf(image.width, image.height) >= 1080)
+    }
+
+    @Test
+    fun saveWritesTheMemoryToTheGallery() {
+        val (window, card) = dayScreen()
+        click(shareBar(window, card), "Save Button")
+
+        val insert = shadowOf(app.contentResolver).insertStatements.single()
+        assertEquals("image/jpeg", insert.contentValues.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+        assertEquals("Pictures/Throwback/", insert.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertTrue(insert.uri.toString(), insert.uri.toString().contains("/images/media"))
+    }
+
+    @Test
+    fun anAppThatIsNotInstalledIsOffInTheOptionRow() {
+        install("com.snapchat.android")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val graph = app.appComponent
+        val services = SharingServices(activity, SharePresenter(graph.featureFlagRepository, graph.subscriptionCoordinator))
+        val options = ShareOptionsViewModel(services, CardStyle(MutableLiveData())).optionsState.value.shareOptions
+            .associate { it.textResId to it.isEnabled }
+        assertFalse(options[R.string.whats_app]!!)
+        assertTrue(options[R.string.snapchat]!!)
+        assertTrue(options[R.string.more]!!)
+    }
+
+    @Test
+    fun theColourSelectorReturnsTheColourPicked() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var picked: ColorSelectorData? = null
+        activity.supportFragmentManager.setFragmentResultListener("selected_color", activity) { _, result ->
+            picked = result.getParcelable("color_data_type", ColorSelectorData::class.java)
+        }
+        ColorSelectorDialogFragment().show(activity.supportFragmentManager, "colors")
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        // The default option, the premium picture, then the colours last-declared first.
+        val swatches = { nodes(dialog.window!!.decorView).filter { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+        val end = System.currentTimeMillis() + 10_000
+        while (swatches().size < 3 && System.currentTimeMillis() < end) idle()
+        swatches()[2].config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertEquals(ColorSelectorData.Color.ColorRubberDuck300, picked)
+    }
+
+    @Test
+    fun aNonMembersSharePlusOpensThePaywall() {
+        runBlocking { app.appComponent.preferenceStoreProvider.get().edit { it[FeatureFlags.ENTITLEMENTS_ENABLED.preferencesKey] = true } }
+        val (window, card) = dayScreen()
+        click(shareBar(window, card), "Share Button")
+        click({ ShadowDialog.getLatestDialog().window!!.decorView }, app.getString(R.string.change_color))
+        assertEquals("com.timehop.paywall.PaywallActivity", shadowOf(app).nextStartedActivity.component?.className)
+    }
+}
