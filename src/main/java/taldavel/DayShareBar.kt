@@ -57,9 +57,14 @@ object DayShareBar {
         val viewModel = SharingPresenterProvider({ services }, { cardStyle }, { actionModel }).get() as TaldaVelViewModel
         // Then & Now puts a new photo beside an old one: photo memories offer it.
         actionModel.active.set(card.component.type() == "photo")
-        container.addView(ComposeView(activity).apply {
+        val bar = ComposeView(activity).apply {
             setContent { TaldaVelScreen(viewModel, graph.themeColorProvider.get()) }
-        }, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        }
+        container.addView(bar, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        // The bar sits over the bottom of the card's picture, where its white labels read.
+        container.findViewById<android.view.View>(com.timehop.R.id.card_image)?.addOnLayoutChangeListener { image, _, _, _, _, _, _, _, _ ->
+            if (bar.layoutParams.height != image.bottom) bar.post { bar.layoutParams = bar.layoutParams.apply { height = image.bottom } }
+        }
     }
 
     fun showShareSheet(activity: FragmentActivity, card: Card, services: SharingServices, cardStyle: CardStyle, actionModel: ActionModel) {

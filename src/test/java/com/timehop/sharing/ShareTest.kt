@@ -7,6 +7,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -30,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,14 +39,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import org.junit.Before
+import org.robolectric.util.ReflectionHelpers
 import screen.SignIn
 import stubs.StandInBackend
 import ui.card.CardStyle
 import ui.colorselector.ColorSelectorDialogFragment
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /** Sharing from a memory of the day screen: its share bar, the share sheet and what they start. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,12 +71,24 @@ class ShareTest {
 
     private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
 
-    /** Frames come as the clock advances, so the Plus badge's endless turn lets the looper idle. */
+    /**
+     * Compose's main dispatcher outlives a test, and Robolectric drops the messages it had posted
+     * when the test ended: its flags (and its Choreographer's) then tell of a dispatch that never
+     * comes. They are cleared, so that this test's compositions run their effects.
+     */
     @Before
-    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+    fun wakeComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+        ReflectionHelpers.setField(dispatcher.choreographer, "mFrameScheduled", false)
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+    }
 
+    /** Runs the main looper's next tasks, a bounded number: the Plus badge turns without end. */
     private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(50) { if (looper.nextScheduledTaskTime != Duration.ZERO || !looper.isIdle) looper.runOneTask() }
         Thread.sleep(20)
     }
 
@@ -151,17 +166,22 @@ class ShareTest {
 
     @Test
     fun sharingAPhotoMemoryStartsTheChosenAppWithTheRenderedImage() {
-        install("com.facebook.katana")
+        // Snapchat gets the image itself even when native sharing (on at the stand-in) sends others
+        // through the chooser.
+        install("com.snapchat.android")
         val (window, card) = dayScreen()
         click(shareBar(window, card), "Share Button")
-        click({ ShadowDialog.getLatestDialog().window!!.decorView }, "Facebook")
+        click({ ShadowDialog.getLatestDialog().window!!.decorView }, "Snapchat")
 
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, intent.action)
-        assertEquals("com.facebook.katana", intent.`package`)
+        assertEquals("com.snapchat.android", intent.`package`)
         assertEquals("image/jpeg", intent.type)
-        val image = app.contentResolver.openInputStream(intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!)
-            .use { BitmapFactory.decodeStream(it) }
+        // The stream is the rendered card in the cache, handed on through the file provider.
+        val uri = intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("com.timehop.fileprovider", uri.authority)
+        val bytes = java.io.File(app.cacheDir, "share/${uri.lastPathSegment}").readBytes()
+        val image = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         assertTrue("${image.width}x${image.height}", minOf(image.width, image.height) >= 1080)
     }
 
