@@ -14,15 +14,12 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import app.share.options.ShareOptionsScreen
 import app.share.options.ShareOptionsViewModel
 import app.sharing.plus.SharePlusOptionsView
-import app.sharing2.ShareRepoDeps
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.timehop.DayActivity
 import com.timehop.TimehopApplication
 import com.timehop.component.Card
 import com.timehop.data.ColorSelectorData
@@ -43,14 +40,10 @@ object DayShareBar {
         val activity = container.context as FragmentActivity
         val graph = (activity.application as TimehopApplication).appComponent
         val services = SharingServices(activity, SharePresenter(graph.featureFlagRepository, graph.subscriptionCoordinator))
-        val cardStyle = CardStyle(MutableLiveData(card))
+        val dayActivity = activity as DayActivity
+        val cardStyle = CardStyle(dayActivity, Card.LiveData().apply { value = card }, dayActivity.cardStyle.cardViewModel)
         // The share screen's state lives in the activity, as the bar's Then & Now finds it there.
-        ViewModelProvider(activity, viewModelFactory {
-            initializer {
-                ShareViewModel(activity.application, ShareRepoDeps(graph.timehopService, graph.userRepositoryProvider.get()),
-                    graph.dayManager.getDayHash(), graph.subscriptionCoordinator, graph.settingsStore, graph.themeLoader)
-            }
-        })[ShareViewModel::class.java]
+        ViewModelProvider(activity, graph.viewModelFactoryProvider.get())[ShareViewModel::class.java]
         lateinit var actionModel: ActionModel
         actionModel = ActionModel(cardStyle, graph.featureFlagRepository) { showShareSheet(activity, card, services, cardStyle, actionModel) }
         actionModel.actionButtons.value = listOfNotNull(card.component.action() as? com.timehop.component.metadata.Action.Button)

@@ -10,9 +10,9 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
-import app.component.data.getImageContentUri
+import app.component.data.imageContentUri
 import app.component.data.isScopedStorageAvailable
-import app.component.data.getVideoContentUri
+import app.component.data.videoContentUri
 import com.bumptech.glide.Glide
 import com.timehop.data.Storage
 import timber.log.Timber
@@ -70,7 +70,7 @@ object MediaSaver {
             Storage.Internal
 
         // Target collection for MediaStore to pick up.
-        val collection = if (isVideo) getVideoContentUri(volume) else getImageContentUri(volume)
+        val collection = if (isVideo) volume.videoContentUri else volume.imageContentUri
 
         // Album to store the media in.
         val directory = if (isVideo) Environment.DIRECTORY_MOVIES else Environment.DIRECTORY_PICTURES

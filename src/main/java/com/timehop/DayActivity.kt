@@ -1,14 +1,19 @@
 package com.timehop
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.onboarding.ui.OnboardingFlow
 import app.component.data.FeatureFlagRepository
 import app.coroutines.CoroutineScopeProvider
 import app.features.ModuleStateSource
@@ -28,13 +33,16 @@ import core.UserStreakDataProvider
 import dagger.android.AndroidInjection
 import day.DayScreenDependencies
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import taldavel.DayShareBar
+import onboarding.viewmodel.OnboardingViewModel
+import ui.card.CardStyle
 import ui.theme.ThemeManager
 
 /**
  * The launcher and the day screen: the day's cards one under another, the intro card first and
- * the outro card last. A user without a session is sent to sign in instead.
+ * the outro card last. A user without a session signs in or up first, through the onboarding flow.
  */
 class DayActivity : FragmentActivity() {
 
@@ -51,20 +59,18 @@ class DayActivity : FragmentActivity() {
     lateinit var featureFlagRepository: FeatureFlagRepository
     lateinit var timeSkipFeature: ModuleStateSource
     lateinit var scopeProvider: CoroutineScopeProvider
+    /** The card on screen is its cardState; the outro card starts its reveal when it gets there. */
+    lateinit var cardStyle: CardStyle
 
     /** The screen is drawn anew in the new theme. */
     private val themeChangeListener = ThemeChangeListener { recreate() }
     private lateinit var cardList: LinearLayout
 
-    /** The card in the middle of the screen; the outro card starts its reveal when it gets there. */
-    private val onScreen = Card.LiveData()
-
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         if (!dependencies.sessionManager.isSessionValid()) {
-            startActivity(Intent().setClassName(this, "com.timehop.PhoneLoginActivity"))
-            finish()
+            showOnboarding()
             return
         }
         themeManager.addListener(themeChangeListener)
@@ -73,10 +79,23 @@ class DayActivity : FragmentActivity() {
         scrollView.viewTreeObserver.addOnScrollChangedListener {
             val middle = scrollView.scrollY + scrollView.height / 2
             (0 until cardList.childCount).map { cardList.getChildAt(it) }
-                .firstOrNull { middle in it.top until it.bottom }?.let { onScreen.value = it.tag as Card }
+                .firstOrNull { middle in it.top until it.bottom }?.let { cardStyle.cardState.value = it.tag as Card }
         }
         setContentView(scrollView)
         loadDay()
+    }
+
+    /**
+     * The onboarding flow in place of the day; the pages it opens go through AuthHandler, whose
+     * result goes back to the flow. Once it completes, the screen starts again with the day.
+     */
+    private fun showOnboarding() {
+        val model = ViewModelProvider(this, (application as TimehopApplication).appComponent.viewModelFactoryProvider.get())[OnboardingViewModel::class.java]
+        val authHandler = registerForActivityResult(StartActivityForResult(), model::handleConnectionResult)
+        lifecycleScope.launch {
+            model.customTabUrl.filterNotNull().collect { authHandler.launch(Intent(this@DayActivity, AuthHandler::class.java).setData(Uri.parse(it))) }
+        }
+        setContent { OnboardingFlow(model, authHandler = { model.customTabUrl.value = it }, onOnboardingComplete = ::recreate) }
     }
 
     override fun onDestroy() {

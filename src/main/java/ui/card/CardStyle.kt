@@ -4,16 +4,25 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.timehop.DayActivity
 import com.timehop.component.Card
 import com.timehop.data.ColorSelectorData
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * The share state of the card on screen, which the share bar, the share option row and the share
- * screen read: the card to share, how far the share panel is open (0 closed, 1 open), whether the
- * controls are hidden, and where the share started. Changing the card notifies its callbacks.
+ * What the day screen's card views share, scoped to one day screen: the screen, the card on
+ * screen and the screen's card view model (ScopedViewModelProvider builds it). A card's share bar
+ * and share sheet keep their share state in one of their own, whose card is theirs: how far the
+ * share panel is open (0 closed, 1 open), whether the controls are hidden, where the share
+ * started, the colour picked. Changing the card notifies its callbacks.
  */
-class CardStyle(val currentComponent: LiveData<Card?>) : BaseObservable() {
+class CardStyle(
+    val activity: DayActivity,
+    val cardState: Card.LiveData,
+    val cardViewModel: CardViewModel,
+) : BaseObservable() {
+    /** The card to share. */
+    val currentComponent: LiveData<Card> get() = cardState
     /** The "now" card of a then-and-now share. */
     val secondaryComponent = MutableLiveData<Card?>()
     val shareLabel = MutableLiveData<String?>()

@@ -15,7 +15,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
 import app.di.NetworkDefaults
 import app.share.options.ShareOptionsViewModel
@@ -44,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers
 import screen.SignIn
 import stubs.StandInBackend
 import ui.card.CardStyle
+import ui.card.CardViewModel
 import ui.colorselector.ColorSelectorDialogFragment
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
@@ -202,7 +202,8 @@ class ShareTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val graph = app.appComponent
         val services = SharingServices(activity, SharePresenter(graph.featureFlagRepository, graph.subscriptionCoordinator))
-        val options = ShareOptionsViewModel(services, CardStyle(MutableLiveData())).optionsState.value.shareOptions
+        val options = ShareOptionsViewModel(services, CardStyle(Robolectric.buildActivity(DayActivity::class.java).get(), Card.LiveData(), CardViewModel()))
+            .optionsState.value.shareOptions
             .associate { it.textResId to it.isEnabled }
         assertFalse(options[R.string.whats_app]!!)
         assertTrue(options[R.string.snapchat]!!)
