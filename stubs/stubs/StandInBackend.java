@@ -84,7 +84,9 @@ public final class StandInBackend {
       featureFlags.put(flag, true);
     }
     // Sample memories on this date in earlier years, so a day opened today has something to show.
-    LocalDate today = LocalDate.now();
+    // The app's day starts at 5 am (app.component.data.getDayStartDate): before then it is the
+    // day before.
+    LocalDate today = java.time.LocalDateTime.now().minusHours(5).toLocalDate();
     addMemory(today.minusYears(1), "text_post", "First day at the new place. Boxes everywhere.", "facebook");
     addMemory(today.minusYears(3), "photo", "Lake at sunrise", "camera_roll");
     addMemory(today.minusYears(3), "text_post", "Who else is up this early?", "twitter");

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.share.options.ShareOptionsScreen
 import app.share.options.ShareOptionsViewModel
+import app.share.options.SharingPresenterFactory
 import app.sharing.plus.SharePlusOptionsView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.timehop.DayActivity
@@ -64,7 +65,7 @@ object DayShareBar {
         val graph = (activity.application as TimehopApplication).appComponent
         val shareViewModel = ViewModelProvider(activity)[ShareViewModel::class.java]
         shareViewModel.setCard(card)
-        val options = ShareOptionsViewModel(services, cardStyle).also { it.card = card }
+        val options = (SharingPresenterFactory({ services }, { cardStyle }).get() as ShareOptionsViewModel).also { it.card = card }
         val bannerColor = card.colorPalette?.primaryColor ?: ColorSelectorData.Color.ColorMocha.colorHex
         activity.supportFragmentManager.setFragmentResultListener("selected_color", activity) { _, result ->
             BundleCompat.getParcelable(result, "color_data_type", ColorSelectorData::class.java)?.let { cardStyle.colorSelectorDataFlow.value = it }

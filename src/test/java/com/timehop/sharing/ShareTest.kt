@@ -54,6 +54,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShareTest {
     companion object {
+        /** How long a screen may take to show what a test waits for: a loaded machine is slow. */
+        private const val WAIT_MS = 30_000
         private lateinit var backend: StandInBackend
 
         @JvmStatic @BeforeClass
@@ -113,7 +115,7 @@ class ShareTest {
 
     /** Clicks the clickable node, under [root], tagged or labelled [label], waiting for it to show. */
     private fun click(root: () -> View, label: String) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + WAIT_MS
         while (true) {
             val node = nodes(root()).firstOrNull {
                 it.config.getOrNull(SemanticsActions.OnClick) != null &&
@@ -146,7 +148,7 @@ class ShareTest {
         })
         Robolectric.buildActivity(DayActivity::class.java).setup()
         val window = { current!!.window.decorView }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + WAIT_MS
         while (true) {
             fun cards(v: View): List<Card> = listOfNotNull(v.tag as? Card) +
                 ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { cards(g.getChildAt(it)) } } ?: listOf())
@@ -222,7 +224,7 @@ class ShareTest {
         val dialog = ShadowDialog.getLatestDialog()
         // The default option, the premium picture, then the colours last-declared first.
         val swatches = { nodes(dialog.window!!.decorView).filter { it.config.getOrNull(SemanticsActions.OnClick) != null } }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + WAIT_MS
         while (swatches().size < 3 && System.currentTimeMillis() < end) idle()
         swatches()[2].config[SemanticsActions.OnClick].action!!.invoke()
         idle()

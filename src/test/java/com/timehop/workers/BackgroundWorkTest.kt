@@ -131,7 +131,9 @@ class BackgroundWorkTest {
 
     @Test
     fun prefetchCachesTomorrowsPhotos() {
-        val photo = backend.addMemory(LocalDate.now().plusDays(1).minusYears(2), "photo", "Tomorrow's lake", "camera_roll")
+        // The app's day starts at 5 am: its tomorrow is the day after that day.
+        val tomorrow = java.time.LocalDateTime.now().minusHours(5).toLocalDate().plusDays(1)
+        val photo = backend.addMemory(tomorrow.minusYears(2), "photo", "Tomorrow's lake", "camera_roll")
         val url = backend.url() + "media/" + photo.id + ".png"
         PreCacheWorker.Scheduler.schedule(app, 8)
         val work = WorkManager.getInstance(app)
