@@ -50,6 +50,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import taldavel.DayShareBar
 import onboarding.viewmodel.OnboardingViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -224,6 +225,8 @@ class DayActivity : FragmentActivity() {
         if (card is NimbusCard) container.setView(card) else container.bindDynamic(card)
         if (container.childCount > 0) return
         layoutInflater.inflate(card.layoutId, container, true)
+        // A memory's share bar sits over the bottom of its card.
+        if (card.component is Media) DayShareBar.attach(container, card)
         if (card is OutroCard) {
             // The outro card fills a screen, its text over the outro's reveal.
             container.addView(ComposeView(this).apply { setComposeData(card.component as Outro, card) },

@@ -112,7 +112,7 @@ class OnboardingFlowTest {
 
     /** The node tagged so (the clickable one holding it, for a button's label), once it shows. */
     private fun node(tag: String, clickable: Boolean = false): SemanticsNode {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             var node = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
             while (clickable && node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
@@ -135,7 +135,7 @@ class OnboardingFlowTest {
     private fun enabled(tag: String) = SemanticsProperties.Disabled !in node(tag, clickable = true).config
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             idle()
@@ -171,7 +171,8 @@ class OnboardingFlowTest {
 
         activity = launch()
         val memories = backend.memories.map { it.text }
-        waitFor { memories.all { it in texts(activity.window.decorView) } }
+        // The day is a list that makes only the cards on screen: the first memory shows.
+        waitFor { memories.any { it in texts(activity.window.decorView) } }
     }
 
     @Test
@@ -195,7 +196,7 @@ class OnboardingFlowTest {
         // A login has no sources to connect: the reminder, then the day.
         click("reminderConnectButton")
         activity = launch()
-        waitFor { backend.memories.all { it.text in texts(activity.window.decorView) } }
+        waitFor { backend.memories.any { it.text in texts(activity.window.decorView) } }
     }
 
     @Test

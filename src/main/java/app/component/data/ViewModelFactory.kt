@@ -16,7 +16,7 @@ import com.timehop.data.UserRepository
 import onboarding.viewmodel.OnboardingViewModel
 import com.timehop.session.DayManager
 import com.timehop.session.SessionManager
-// import com.timehop.sharing.ShareViewModel
+import com.timehop.sharing.ShareViewModel
 // import com.timehop.ui.banner.BannerConfig
 import content.sourcerepo.ConnectionRepository
 import app.coroutines.CoroutineScopeProvider
@@ -24,7 +24,7 @@ import app.features.AppFeatures
 import app.features.EntitlementStore
 import app.features.SubscriptionCoordinator
 // import memories.MemoriesViewModel
-// import app.sharing2.ShareRepoDeps
+import app.sharing2.ShareRepoDeps
 import timber.log.Timber
 // import app.videoplayer.VideoPlayerViewModel
 // import viewmodels.ConnectionsViewModel
@@ -43,7 +43,7 @@ class ViewModelFactory(
     // private val dayStore: DayStore,
     private val jobStore: FeatureFlagRepository,
     private val dayManager: DayManager,
-    // private val sharingContext: ShareRepoDeps,
+    private val sharingContext: ShareRepoDeps,
     // private val mediaSourceFactory: d_2,
     private val sessionManager: SessionManager,
     private val adWaterfall: AdWaterfallLoad,
@@ -120,7 +120,6 @@ class ViewModelFactory(
                     .newInstance(application, dayStore)
             }
             */
-            /*
             // The day hash is read once, when the view model is created, and passed as a plain
             // string.
             if (ShareViewModel::class.java.isAssignableFrom(modelClass)) {
@@ -140,7 +139,6 @@ class ViewModelFactory(
                     analytics
                 )
             }
-            */
             /*
             if (VideoPlayerViewModel::class.java.isAssignableFrom(modelClass)) {
                 return modelClass.getConstructor(Application::class.java, d_2::class.java)

@@ -1,0 +1,242 @@
+package com.timehop.sharing
+
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.preferences.core.edit
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.di.NetworkDefaults
+import app.share.options.ShareOptionsViewModel
+import com.timehop.DayActivity
+import com.timehop.TimehopApplication
+import com.timehop.component.Card
+import com.timehop.component.Media
+import com.timehop.data.ColorSelectorData
+import com.timehop.data.FeatureFlags
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import screen.SignIn
+import stubs.StandInBackend
+import ui.card.CardStyle
+import ui.card.CardViewModel
+import ui.colorselector.ColorSelectorDialogFragment
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
+
+/** Sharing from a memory of the day screen: its share bar, the share sheet and what they start. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ShareTest {
+    companion object {
+        /** How long a screen may take to show what a test waits for: a loaded machine is slow. */
+        private const val WAIT_MS = 30_000
+        private lateinit var backend: StandInBackend
+
+        @JvmStatic @BeforeClass
+        fun startBackend() {
+            backend = StandInBackend.start(0)
+            System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, backend.url())
+        }
+
+        @JvmStatic @AfterClass
+        fun stopBackend() {
+            System.clearProperty(NetworkDefaults.BASE_URL_PROPERTY)
+            backend.stop()
+        }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
+
+    /**
+     * Compose's main dispatcher outlives a test, and Robolectric drops the messages it had posted
+     * when the test ended: its flags (and its Choreographer's) then tell of a dispatch that never
+     * comes. They are cleared, so that this test's compositions run their effects.
+     */
+    @Before
+    fun wakeComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+        ReflectionHelpers.setField(dispatcher.choreographer, "mFrameScheduled", false)
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+    }
+
+    /** Runs the main looper's next tasks, a bounded number: the Plus badge turns without end. */
+    private fun idle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(50) { if (looper.nextScheduledTaskTime != Duration.ZERO || !looper.isIdle) looper.runOneTask() }
+        Thread.sleep(20)
+    }
+
+    private fun install(pkg: String) {
+        val share = android.content.ComponentName(pkg, "$pkg.Share")
+        shadowOf(app.packageManager).addActivityIfNotPresent(share)
+        shadowOf(app.packageManager).addIntentFilterForActivity(share, android.content.IntentFilter(Intent.ACTION_SEND))
+    }
+
+    /** The nodes of every Compose view under [root], depth first. */
+    private fun nodes(root: View): List<SemanticsNode> {
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        return when (root) {
+            is ViewRootForTest -> walk(root.semanticsOwner.unmergedRootSemanticsNode)
+            is ViewGroup -> (0 until root.childCount).flatMap { nodes(root.getChildAt(it)) }
+            else -> listOf()
+        }
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: listOf()) + children.flatMap { it.texts() }
+
+    /** Clicks the clickable node, under [root], tagged or labelled [label], waiting for it to show. */
+    private fun click(root: () -> View, label: String) {
+        val end = System.currentTimeMillis() + WAIT_MS
+        while (true) {
+            val node = nodes(root()).firstOrNull {
+                it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                    (it.config.getOrNull(SemanticsProperties.TestTag) == label || label in it.texts())
+            }
+            if (node != null) { node.config[SemanticsActions.OnClick].action!!.invoke(); idle(); return }
+            check(System.currentTimeMillis() < end) {
+                "no $label in " + nodes(root()).map { it.config.getOrNull(SemanticsProperties.TestTag) ?: it.texts() } +
+                    " of " + nodes(root().rootView).map { it.config.getOrNull(SemanticsProperties.TestTag) ?: it.texts() }
+            }
+            idle()
+        }
+    }
+
+    /**
+     * The day screen, signed in, once its first photo memory shows: its current window (the screen
+     * is drawn anew when the theme loads) and that card.
+     */
+    private fun dayScreen(): Pair<() -> View, Card> {
+        SignIn.signUp(app)
+        var current: android.app.Activity? = null
+        app.registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: android.app.Activity, state: android.os.Bundle?) { current = activity }
+            override fun onActivityStarted(activity: android.app.Activity) {}
+            override fun onActivityResumed(activity: android.app.Activity) {}
+            override fun onActivityPaused(activity: android.app.Activity) {}
+            override fun onActivityStopped(activity: android.app.Activity) {}
+            override fun onActivitySaveInstanceState(activity: android.app.Activity, state: android.os.Bundle) {}
+            override fun onActivityDestroyed(activity: android.app.Activity) {}
+        })
+        Robolectric.buildActivity(DayActivity::class.java).setup()
+        val window = { current!!.window.decorView }
+        val end = System.currentTimeMillis() + WAIT_MS
+        while (true) {
+            fun cards(v: View): List<Card> = listOfNotNull(v.tag as? Card) +
+                ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { cards(g.getChildAt(it)) } } ?: listOf())
+            val card = cards(window()).firstOrNull { it.component is Media && it.component.type() == "photo" }
+            if (card != null) return window to card
+            check(System.currentTimeMillis() < end) { "no photo memory" }
+            idle()
+        }
+    }
+
+    /** The card's share bar, in the screen's current window (the card is found by its text). */
+    private fun shareBar(window: () -> View, card: Card): () -> View = {
+        fun find(v: View): View? = if ((v.tag as? Card)?.component?.let { it is Media && it.caption == (card.component as Media).caption } == true) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(window())!!
+    }
+
+    @Test
+    fun sharingAPhotoMemoryStartsTheChosenAppWithTheRenderedImage() {
+        // Snapchat gets the image itself even when native sharing (on at the stand-in) sends others
+        // through the chooser.
+        install("com.snapchat.android")
+        val (window, card) = dayScreen()
+        click(shareBar(window, card), "Share Button")
+        click({ ShadowDialog.getLatestDialog().window!!.decorView }, "Snapchat")
+
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, intent.action)
+        assertEquals("com.snapchat.android", intent.`package`)
+        assertEquals("image/jpeg", intent.type)
+        // The stream is the rendered card in the cache, handed on through the file provider.
+        val uri = intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("com.timehop.fileprovider", uri.authority)
+        val bytes = java.io.File(app.cacheDir, "share/${uri.lastPathSegment}").readBytes()
+        val image = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        assertTrue("${image.width}x${image.height}", minOf(image.width, image.height) >= 1080)
+    }
+
+    @Test
+    fun saveWritesTheMemoryToTheGallery() {
+        val (window, card) = dayScreen()
+        click(shareBar(window, card), "Save Button")
+
+        val insert = shadowOf(app.contentResolver).insertStatements.single()
+        assertEquals("image/jpeg", insert.contentValues.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+        assertEquals("Pictures/Throwback/", insert.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertTrue(insert.uri.toString(), insert.uri.toString().contains("/images/media"))
+    }
+
+    @Test
+    fun anAppThatIsNotInstalledIsOffInTheOptionRow() {
+        install("com.snapchat.android")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val graph = app.appComponent
+        val services = SharingServices(activity, SharePresenter(graph.featureFlagRepository, graph.subscriptionCoordinator))
+        val options = ShareOptionsViewModel(services, CardStyle(Robolectric.buildActivity(DayActivity::class.java).get(), Card.LiveData(), CardViewModel()))
+            .optionsState.value.shareOptions
+            .associate { it.textResId to it.isEnabled }
+        assertFalse(options[R.string.whats_app]!!)
+        assertTrue(options[R.string.snapchat]!!)
+        assertTrue(options[R.string.more]!!)
+    }
+
+    @Test
+    fun theColourSelectorReturnsTheColourPicked() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var picked: ColorSelectorData? = null
+        activity.supportFragmentManager.setFragmentResultListener("selected_color", activity) { _, result ->
+            picked = result.getParcelable("color_data_type", ColorSelectorData::class.java)
+        }
+        ColorSelectorDialogFragment().show(activity.supportFragmentManager, "colors")
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        // The default option, the premium picture, then the colours last-declared first.
+        val swatches = { nodes(dialog.window!!.decorView).filter { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+        val end = System.currentTimeMillis() + WAIT_MS
+        while (swatches().size < 3 && System.currentTimeMillis() < end) idle()
+        swatches()[2].config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertEquals(ColorSelectorData.Color.ColorRubberDuck300, picked)
+    }
+
+    @Test
+    fun aNonMembersSharePlusOpensThePaywall() {
+        runBlocking { app.appComponent.preferenceStoreProvider.get().edit { it[FeatureFlags.ENTITLEMENTS_ENABLED.preferencesKey] = true } }
+        val (window, card) = dayScreen()
+        click(shareBar(window, card), "Share Button")
+        click({ ShadowDialog.getLatestDialog().window!!.decorView }, app.getString(R.string.change_color))
+        assertEquals("com.timehop.paywall.PaywallActivity", shadowOf(app).nextStartedActivity.component?.className)
+    }
+}
