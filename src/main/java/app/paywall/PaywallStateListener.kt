@@ -10,6 +10,6 @@ class PaywallStateListener(private val viewModel: PaywallViewModel) : (PaywallAc
     override fun invoke(action: PaywallAction) {
         // Each action runs in its own coroutine, which is cancelled when the view model is
         // cleared.
-        viewModel.viewModelScope.launch(block = PaywallEventCoroutine(action, viewModel, null))
+        viewModel.viewModelScope.launch(block = PaywallEventCoroutine(action, viewModel))
     }
 }

@@ -1,5 +1,6 @@
 package app.paywall
 
+import com.timehop.paywall.SubscriptionItem
 import java.util.Comparator
 
 class SubscriptionUnitComparator : Comparator<SubscriptionItem> {

@@ -56,24 +56,24 @@ object AppTypography {
      * The styles below pass sansFontFamily as their fourth argument, where the materialTypography
      * styles pass null.
      */
-    val displayStyle: TextStyle? =
+    val displayStyle: TextStyle =
         TextStyle(fontSize = 40.sp, fontWeight = FontWeight.Bold, fontFamily = sansFontFamily, textAlign = TextAlign.Center)
 
-    val largeDisplayStyle: TextStyle? =
+    val largeDisplayStyle: TextStyle =
         TextStyle(fontSize = 60.sp, fontWeight = FontWeight.Bold, fontFamily = sansFontFamily, textAlign = TextAlign.Center)
 
-    val titleStyle: TextStyle? =
+    val titleStyle: TextStyle =
         TextStyle(fontSize = 30.sp, fontWeight = FontWeight.Bold, fontFamily = sansFontFamily)
 
-    val captionStyle: TextStyle? =
+    val captionStyle: TextStyle =
         TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium, fontFamily = sansFontFamily)
 
-    val bodyStyle: TextStyle? =
+    val bodyStyle: TextStyle =
         TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium, fontFamily = sansFontFamily)
 
-    val headerStyle: TextStyle? =
+    val headerStyle: TextStyle =
         TextStyle(fontSize = 32.sp, fontWeight = FontWeight.Black, fontFamily = sansFontFamily)
 
-    val subtitleStyle: TextStyle? =
+    val subtitleStyle: TextStyle =
         TextStyle(fontSize = 28.sp, fontWeight = FontWeight.Bold, fontFamily = sansFontFamily)
 }

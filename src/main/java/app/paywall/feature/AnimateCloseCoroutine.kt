@@ -1,15 +1,18 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.paywall.feature
 
 import androidx.compose.runtime.MutableState
-import app.media.DraggableController
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.gestures.animateTo
 import com.timehop.ui.component.DraggableStatus
 
-class AnimateCloseCoroutine(private val statusHolder: MutableState<DraggableController<DraggableStatus>?>) {
+class AnimateCloseCoroutine(private val statusHolder: MutableState<AnchoredDraggableState<DraggableStatus>?>) {
 
     suspend fun run() {
 
         // Skips the animation when already closed. Does nothing when no controller is set.
-        if (statusHolder.value?.statusState?.value != DraggableStatus.Close) {
+        if (statusHolder.value?.currentValue != DraggableStatus.Close) {
             statusHolder.value?.animateTo(DraggableStatus.Close)
         }
     }

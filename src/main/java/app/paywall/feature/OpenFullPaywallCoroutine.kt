@@ -1,13 +1,13 @@
 package app.paywall.feature
 
 import kotlinx.coroutines.delay
-import navigation.NavControllerHolder
+import androidx.navigation.NavController
 
-class OpenFullPaywallCoroutine(private val navigatorRef: NavControllerHolder?) {
+class OpenFullPaywallCoroutine(private val navigatorRef: NavController?) {
 
     suspend fun run() {
         // Waits 200 ms so the close animation can begin first.
         delay(200)
-        navigatorRef?.navigate(OpenFullPaywallCallback(navigatorRef) , route = "Main")
+        navigatorRef?.navigate(route = "Main", builder = OpenFullPaywallCallback(navigatorRef))
     }
 }

@@ -1,17 +1,19 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.paywall.feature
 
 import androidx.compose.runtime.MutableState
-import app.media.DraggableController
+import androidx.compose.foundation.gestures.AnchoredDraggableState
 import com.timehop.ui.component.DraggableStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import navigation.NavControllerHolder
+import androidx.navigation.NavController
 
 class PaywallEffectCollector(private val flow: Flow<PaywallFeaturesEffect>,
                              private val closeCallback: MutableState<(() -> Unit)?> ,
                              private val coroutineScope: CoroutineScope,
-                             private val statusState:  MutableState<DraggableController<DraggableStatus>?>,
-                             private val navigator: NavControllerHolder?
+                             private val statusState:  MutableState<AnchoredDraggableState<DraggableStatus>?>,
+                             private val navigator: NavController?
 ) {
 
     /**

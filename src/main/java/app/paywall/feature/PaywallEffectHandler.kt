@@ -1,27 +1,29 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.paywall.feature
 
 import androidx.compose.runtime.MutableState
-import app.media.DraggableController
+import androidx.compose.foundation.gestures.AnchoredDraggableState
 import com.timehop.ui.component.DraggableStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import navigation.NavControllerHolder
+import androidx.navigation.NavController
 
 class PaywallEffectHandler(
     private val closeCallback: MutableState<(() -> Unit)?>,
     private val coroutineScope: CoroutineScope,
-    private val statusState: MutableState<DraggableController<DraggableStatus>?>,
-    private val navigator:  NavControllerHolder?
+    private val statusState: MutableState<AnchoredDraggableState<DraggableStatus>?>,
+    private val navigator:  NavController?
 ) {
 
     suspend fun handle(effect: PaywallFeaturesEffect) {
         when (effect) {
 
-            PaywallFeaturesEffect.CloseEffect -> {
+            PaywallFeaturesEffect.Close -> {
                 closeCallback.value?.invoke()
             }
 
-            PaywallFeaturesEffect.OpenFullPaywallEffect -> {
+            PaywallFeaturesEffect.OpenFullPaywall -> {
                 // Cleared first so a later CloseEffect finds null and does nothing.
                 closeCallback.value = null
                 // Both launches run concurrently. The navigation waits 200 ms, so the close

@@ -13,7 +13,7 @@ class PaywallFeaturesInitialiseCoroutine(
 ) {
     // logs the primer view for every distinct non-blank offering id
     suspend operator fun invoke() =
-        viewModel.subscriptionCoordinator.subscriptionPackages()
+        viewModel.subscriptionCoordinator.getPackages()
             .offeringIdFlow()
             .nonBlankOfferingFlow()
             .distinctUntilChanged()

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.paywall.feature
 
 import androidx.activity.compose.BackHandler
@@ -17,6 +19,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import com.timehop.ui.component.DraggableStatus
+import androidx.compose.runtime.MutableState
 import app.paywall.LocalCloseCallback
 import app.paywall.LocalNavigatorHolder
 import app.ui.dialog.SwipeDraggableContent
@@ -37,7 +42,7 @@ fun showSideEntitlementIcons(selectedIcon: EntitlementIconData?) {
             EntitlementIconData.entries
                 .filter { it != icon }
                 .forEach { entitlement ->
-                    EntitlementIcon(entitlement, 0)
+                    EntitlementIcon(entitlement)
                 }
         }
     }
@@ -55,25 +60,25 @@ fun showPaywallFeaturesContent(
     val localNavigator = LocalNavigatorHolder.current
     // Holds the latest swipe value from SwipeDraggableContent so the layout can react to the drag.
     val closeAction = remember { mutableFloatStateOf(0f) }
-    val draggableStatus = remember { mutableStateOf<DraggableStatus?>(null) }
+    val draggableStatus = remember { mutableStateOf<AnchoredDraggableState<DraggableStatus>?>(null) }
     // Built once from the first composition's close callback, scope and drag status; later changes
     // to LocalCloseCallback are not picked up.
     val internalCloseCallback =
-        remember { mutableStateOf(closeCallbackFunction.toClickCallback(coroutineScope, draggableStatus)) }
+        remember { mutableStateOf<(() -> Unit)?>(closeCallbackFunction.toClickCallback(coroutineScope, draggableStatus)) }
 
     // Back presses go through the same callback as swipe and effect closes.
-    BackHandler { internalCloseCallback.value() }
+    BackHandler { internalCloseCallback.value?.invoke() }
 
     // Keyed on Unit, so effects are collected once while this stays composed; the collector gets
     // the state holder, not a snapshot of the callback.
     LaunchedEffect(Unit) {
         PaywallEffectCollector(
-            effect = effect,
+            flow = effect,
             closeCallback = internalCloseCallback,
-            mainScope = coroutineScope,
-            draggableState = draggableStatus,
+            coroutineScope = coroutineScope,
+            statusState = draggableStatus,
             navigator = localNavigator,
-        )()
+        ).collectEffects()
     }
 
     Box(
@@ -81,7 +86,7 @@ fun showPaywallFeaturesContent(
         contentAlignment = Alignment.BottomCenter,
     ) {
         SwipeDraggableContent(
-            closeAction = internalCloseCallback.value,
+            closeAction = { internalCloseCallback.value?.invoke() },
             swipeDraggable = { closeAction.floatValue = it },
             draggableStatus = { draggableStatus.value = it },
         ) {
@@ -97,7 +102,7 @@ fun showPaywallFeaturesContent(
 
 @Composable
 fun showPaywallFeatures(viewModel: PaywallFeaturesViewModel) {
-    val state by viewModel.state.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
 
     // A bound reference is a new object on each call; remembering it keeps onAction stable across
     // recompositions.
@@ -105,7 +110,7 @@ fun showPaywallFeatures(viewModel: PaywallFeaturesViewModel) {
 
     showPaywallFeaturesContent(
         state = state,
-        effect = viewModel.effect,
+        effect = viewModel.events,
         onAction = onAction,
     )
 }

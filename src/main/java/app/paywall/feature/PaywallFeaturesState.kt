@@ -1,7 +1,7 @@
 package app.paywall.feature
 
 import com.timehop.paywall.EntitlementIconData
-import app.presentation.base.BaseState
+import app.presentation.base.ViewState
 
 /**
  * state of the paywall features shown
@@ -12,4 +12,4 @@ import app.presentation.base.BaseState
 data class PaywallFeaturesState(
     val mainEntitlementIconData: EntitlementIconData? = null,
     val sideEntitlementIconData: List<EntitlementIconData> = emptyList(),
-) : BaseState
+) : ViewState

@@ -1,11 +1,6 @@
 package app.paywall.feature
 
 import androidx.lifecycle.viewModelScope
-import app.paywall.feature.PaywallFeaturesAction.CloseAction
-import app.paywall.feature.PaywallFeaturesAction.InitialiseAction
-import app.paywall.feature.PaywallFeaturesAction.OpenFullPaywallAction
-import app.paywall.feature.PaywallFeaturesEffect.CloseEffect
-import app.paywall.feature.PaywallFeaturesEffect.OpenFullPaywallEffect
 import kotlinx.coroutines.launch
 
 class PaywallIntentCollector constructor(
@@ -14,7 +9,7 @@ class PaywallIntentCollector constructor(
 ) {
     suspend fun collect() {
         when (val action = intent) {
-            is InitialiseAction -> {
+            is PaywallFeaturesAction.Initialise -> {
                 val paywallSource = action.paywallSource
                 // Initialisation is launched in the view model's scope, so collect() returns
                 // without waiting for it and the work outlives this collector.
@@ -22,21 +17,21 @@ class PaywallIntentCollector constructor(
                     PaywallFeaturesInitialiseCoroutine(
                         viewModel,
                         paywallSource,
-                    )
+                    )()
                 }
                 // This runs straight after the launch, not after initialisation finishes.
-                viewModel.getStateMapper().updateState {
-                    copy(
-                        selectedEntitlementIconData =
+                viewModel.stateMapper.updateState {
+                    it.copy(
+                        mainEntitlementIconData =
                         action.selectedEntitlementIconData,
                     )
                 }
             }
 
             // Suspends until every current collector of events receives the effect.
-            CloseAction -> viewModel._events.emit(CloseEffect)
+            PaywallFeaturesAction.Close -> viewModel._events.emit(PaywallFeaturesEffect.Close)
 
-            OpenFullPaywallAction -> viewModel._events.emit(OpenFullPaywallEffect)
+            PaywallFeaturesAction.OpenFullPaywall -> viewModel._events.emit(PaywallFeaturesEffect.OpenFullPaywall)
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.paywall.feature
 
-import F.m_2
-import S.A3_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -11,6 +9,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
@@ -29,18 +28,18 @@ import app.ui.drawIconTile
 import app.ui.drawProfileStars
 import app.ui.dialog.PaywallButton
 import com.timehop.R
-import u0.I_2
 import ui.theme2.AppTypography
 
 /**
- * The state passed as navigatorHolder supplies the entitlement data. Clicks go to the close
- * callback state and to onAction.
+ * The state supplies the entitlement data. Clicks go to the close callback state and to
+ * onAction.
  */
-class SwipeableContentLayout(private val sizeStateHolder: MutableFloatState, private val closeCallbackState: MutableState<(() -> Unit)?>, private val navigatorHolder: PaywallFeaturesState, private val onAction:  (PaywallFeaturesAction) -> Unit) : @Composable (m_2) -> Unit {
-
-    @Composable
-    override fun invoke(swipeScope: m_2) {
-        with(swipeScope) {
+@Composable
+fun SwipeableContentLayout(state: PaywallFeaturesState, closeAction: MutableFloatState, closeCallback: MutableState<(() -> Unit)?>, onAction: (PaywallFeaturesAction) -> Unit) {
+    val sizeStateHolder = closeAction
+    val closeCallbackState = closeCallback
+    val navigatorHolder = state
+        run {
             // Remembered so recompositions keep the same provider. The lambda form of offset reads
             // the size at placement time.
             val offsetProvider = remember { CenteredOffsetProvider(sizeStateHolder) }
@@ -75,18 +74,18 @@ class SwipeableContentLayout(private val sizeStateHolder: MutableFloatState, pri
                             modifier = Modifier.offset(y = (-20).dp)
                         ) {
 
-                            drawIconTile(iconRes = it.iconResId,color = it.color , width = 85 , height = 150 )
+                            drawIconTile(iconRes = it.iconResId, color = it.color, modifier = 85f, start = 150f)
                         }
                         // minLines = 2 keeps the title at least two lines tall, whether or not it
                         // wraps.
-                        Text(text = stringResource(it.featureTitle).uppercase(), color = I_2.f, style = AppTypography.headerStyle, textAlign = TextAlign.Center, minLines = 2)
+                        Text(text = stringResource(it.featureTitle).uppercase(), color = Color.White, style = AppTypography.headerStyle, textAlign = TextAlign.Center, minLines = 2)
 
-                        Text(text = stringResource(it.featureDescription), modifier = Modifier.padding(vertical = 20.dp), color = I_2.f, style = AppTypography.bodyStyle.copy(fontSize = 18.sp), textAlign = TextAlign.Center)
+                        Text(text = stringResource(it.featureDescription), modifier = Modifier.padding(vertical = 20.dp), color = Color.White, style = AppTypography.bodyStyle.copy(fontSize = 18.sp), textAlign = TextAlign.Center)
                     }
 
 
                     val stringRes = stringResource(R.string.plus_more_perks).uppercase()
-                    Text(text = stringRes, style = A3_2.b.current.f.copy(color = Color(0xFFD86FA3.toInt())), textAlign = TextAlign.Center)
+                    Text(text = stringRes, style = MaterialTheme.typography.h6.copy(color = Color(0xFFD86FA3.toInt())), textAlign = TextAlign.Center)
 
                     // Receives the same value, which may be null.
                     showSideEntitlementIcons(navigatorHolder.mainEntitlementIconData)
@@ -102,6 +101,3 @@ class SwipeableContentLayout(private val sizeStateHolder: MutableFloatState, pri
         }
 
     }
-
-
-}

@@ -10,7 +10,7 @@ class PaywallStateLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
-            (target as MutableState<U0.u_2>).value = p1 as U0.u_2
+            (target as MutableState<Any?>).value = p1
             Unit
         }
         1 -> (target as PaywallActivity).transition

@@ -2,11 +2,11 @@ package com.timehop.customercenter
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import j.h_2
+import androidx.activity.ComponentActivity
 import ui.theme2.AppTheme
 import ui.ActivitySetup
 
-class CustomerCenterActivity : h_2() {
+class CustomerCenterActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

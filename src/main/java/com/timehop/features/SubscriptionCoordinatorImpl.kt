@@ -217,6 +217,7 @@ class SubscriptionCoordinatorImpl(
                 PurchaseParams.Builder(activity, pkg).build(),
                 onError = { error, _ ->
                     setError(error)
+                    callback(EntitlementFlow.Google, purchaseError.value)
                 },
                 onSuccess = { _, info ->
                     SubscriptionStats.logPurchaseSuccess()

@@ -1,7 +1,7 @@
 package com.timehop.paywall
 
 import androidx.compose.runtime.Composable
-import app.paywall.feature.PaywallFeaturesScreen
+import app.paywall.feature.showPaywallFeatures
 
 @Composable
 fun EntitlementIconScreen(iconData: EntitlementIconData?, activity : PaywallActivity, source: PaywallActivity.PaywallSource) {
@@ -11,5 +11,5 @@ fun EntitlementIconScreen(iconData: EntitlementIconData?, activity : PaywallActi
     EntitlementIconEffect(iconData, activity, source)
     //paywall features screen
 
-    PaywallFeaturesScreen(activity.paywallFeaturesViewModel.value)
+    showPaywallFeatures(activity.paywallFeaturesViewModel.value)
 }

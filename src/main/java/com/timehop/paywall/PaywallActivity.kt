@@ -7,6 +7,23 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.animation.core.Animatable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.compose.rememberNavController
+import app.paywall.LocalCloseCallback
+import app.paywall.LocalNavigatorHolder
+import app.paywall.feature.PaywallFeaturesViewModel
+import app.paywall.feature.ScreenStateFactory
+import com.timehop.TimehopApplication
+import com.timehop.analytics.Mixpanel
+import entitlementonboarding.EntitlementOnboardingViewModel
+import state.PaywallUiState
 
 /**
  * The paywall's host. It opens on the plans sheet, on the features primer of one entitlement, or
@@ -37,9 +54,36 @@ class PaywallActivity : ComponentActivity() {
         get() = intent.getStringExtra(EXTRA_NAVIGATION)?.let { PaywallNavigation.valueOf(it) }
             ?: if (iconData != null) PaywallNavigation.EntitlementIcon else PaywallNavigation.Main
 
+    private val viewModels by lazy {
+        val graph = (application as TimehopApplication).appComponent
+        ViewModelProvider(this, viewModelFactory {
+            initializer { PaywallViewModel(graph.subscriptionCoordinator) }
+            initializer { PaywallFeaturesViewModel(Mixpanel, graph.subscriptionCoordinator, ScreenStateFactory()) }
+            initializer { EntitlementOnboardingViewModel(graph.entitlementStore) }
+        })
+    }
+
+    val paywallViewModel = lazy { viewModels[PaywallViewModel::class.java] }
+    val paywallFeaturesViewModel = lazy { viewModels[PaywallFeaturesViewModel::class.java] }
+    val onboardingViewModel = lazy { viewModels[EntitlementOnboardingViewModel::class.java] }
+
+    /** The entitlement onboarding's state, as its view model holds it. */
+    val onboardingUiState: State<PaywallUiState>
+        get() = onboardingViewModel.value.uiState
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent { }
+        setContent {
+            val navController = rememberNavController()
+            val isShown = remember { mutableStateOf(false) }
+            LaunchedEffect(Unit) { transition.animateTo(1f) }
+            CompositionLocalProvider(
+                LocalNavigatorHolder provides navController,
+                LocalCloseCallback provides { finish() },
+            ) {
+                PaywallBodyContent(transition.asState(), navController, startRoute.name, this, source, iconData, isShown)
+            }
+        }
     }
 
     companion object PaywallLauncher {

@@ -18,7 +18,7 @@ fun PaywallBodyContent(
 ) {
     // Everything below, including the scaffold and navigation graph, takes its theme from
     // AppTheme. Arguments pass through unchanged.
-    AppTheme {
+    AppTheme.themedScaffold {
         PaywallSurfaceContent(
             progress = progress,
             config = config,

@@ -9,6 +9,7 @@ sealed interface PaywallEvent {
     data object ShowLoading : PaywallEvent
     data object HideLoading : PaywallEvent
     data object ShowError : PaywallEvent
+    data object NothingToRestore : PaywallEvent
 
     data class OpenAnimation(
         val entitlementFlow: EntitlementFlow,

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import scaffold.AppScaffoldState
+import app.ui.dialog.PhoneEntryState
 
 @Composable
 fun PaywallScaffoldContent(
@@ -19,7 +19,7 @@ fun PaywallScaffoldContent(
     activity: PaywallActivity,
     source: PaywallActivity.PaywallSource,
     iconData: EntitlementIconData?,
-    scaffoldState: AppScaffoldState
+    scaffoldState: PhoneEntryState
 ) {
 
     // The background alpha follows progress: 0f is fully transparent and 1f is fully opaque. Only

@@ -2,13 +2,13 @@ package com.timehop.paywall
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import scaffold.AppScaffoldState
+import app.ui.dialog.PhoneEntryState
 
 @Composable
 fun PaywallScreen(
     paywallSource: PaywallActivity.PaywallSource,
     activity: PaywallActivity,
-    navHostState: AppScaffoldState
+    navHostState: PhoneEntryState
 ) {
 
     val paywallUiState = activity.paywallViewModel.value
@@ -18,8 +18,8 @@ fun PaywallScreen(
         activity.paywallViewModel.value.onAction(PaywallAction.Initialise(paywallSource))
     }
 
-    PaywallScaffold(
-        uiState = paywallUiState,
+    PaywallScreen(
+        state = paywallUiState,
         scaffoldState = navHostState,
     )
 

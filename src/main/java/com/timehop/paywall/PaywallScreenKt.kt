@@ -1,11 +1,22 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package com.timehop.paywall
 
+import android.app.Activity
 import android.content.Context
+import androidx.compose.foundation.ExperimentalFoundationApi
+import app.paywall.LocalCloseCallback
+import app.paywall.LocalNavigatorHolder
+import app.ui.dialog.PaywallButton
+import app.ui.dialog.PaywallOutlinedButton
+import app.ui.drawIconTile
+import ui.theme.HandleStateChange
+import ui.theme.defaultErrorState
+import ui.theme2.AppTheme
 import android.os.Build
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import androidx.activity.compose.BackHandler
-import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -51,7 +62,6 @@ import app.features.PeriodInfo
 import app.ui.dialog.CaptionText
 import app.ui.dialog.PhoneEntryState
 import app.ui.dialog.SwipeDraggableContent
-import app.ui.drawPlusIcon
 import com.timehop.R
 import com.timehop.features.PaywallVersion
 import com.timehop.features.SubscriptionUnit
@@ -62,9 +72,6 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ui.theme.ThemeInfo
-import ui.theme.ThemeInfoHost
-import ui.theme.errorThemeInfo
-import ui.theme2.HazeStyles
 import ui.theme2.PaywallStyles
 import java.util.Locale
 import kotlin.math.ceil
@@ -102,8 +109,8 @@ fun SubscriptionOption(
                     .padding(8.dp)
                     .fillMaxSize()
                     .clip(RoundedCornerShape(20.dp))
-                    .hazeChild(state = hazeState, style = HazeStyles.paywallOption)
-                    .clickable { onAction(PaywallAction.Select(item)) }
+                    .hazeChild(state = hazeState, style = AppTheme.defaultTint)
+                    .clickable { onAction(PaywallAction.SelectPackage(item.packageId)) }
             ) {
                 Column(
                     Modifier
@@ -224,7 +231,7 @@ fun EntitlementIcon(
             .padding(bottom = 5.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        drawPlusIcon(entitlementIconData.iconResId, entitlementIconData.color)
+        drawIconTile(entitlementIconData.iconResId, entitlementIconData.color)
         Spacer(Modifier.width(10.dp))
         // With a single line and visible overflow, long text draws past its bounds instead of
         // ending in an ellipsis.
@@ -249,8 +256,8 @@ fun PaywallScreen(
     onEvent: (PaywallAction) -> Unit,
 ) {
     val scope = rememberCoroutineScope()
-    val onClose = LocalOnClose.current
-    val activity = LocalActivity.current
+    val onClose = LocalCloseCallback.current
+    val activity = LocalContext.current as? Activity
     val hazeState = remember { HazeState() }
     var heightDp by remember { mutableFloatStateOf(0f) }
     var loading by remember { mutableStateOf<AnchoredDraggableState<DraggableStatus>?>(null) }
@@ -299,6 +306,8 @@ fun PaywallScreen(
                 val placeable = subcompose(Unit) {
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         PaywallList(state.subscriptions, hazeState, onEvent, state.version)
+                        PaywallButton(text = stringResource(R.string.paywall_subscribe), modifier = Modifier.padding(horizontal = 24.dp).fillMaxWidth(), onClick = { onEvent(PaywallAction.Subscribe(activity)) })
+                        PaywallOutlinedButton(text = stringResource(R.string.paywall_restore), modifier = Modifier.padding(24.dp, 8.dp).fillMaxWidth(), onClick = { onEvent(PaywallAction.RestorePurchase) })
                         RenewalNotice(state.renewal, closePaywall)
                     }
                 }.first().measure(constraints)
@@ -322,7 +331,7 @@ fun PaywallScreen(
     state: PaywallViewModel,
     scaffoldState: PhoneEntryState
 ) {
-    val navController = LocalNavController.current
+    val navController = LocalNavigatorHolder.current
     val themeInfo = remember { mutableStateOf(ThemeInfo()) }
     // Collection starts once for the life of this composition. navController is captured at that
     // time.
@@ -334,7 +343,7 @@ fun PaywallScreen(
                     if (navController != null) {
                         // popUpTo clears every entry above the start destination, so back from the
                         // animation does not return here.
-                        navController.navigate("Animation/${event.flow.ordinal}/${event.request}") {
+                        navController.navigate("Animation/${event.entitlementFlow.ordinal}/${event.entitlementRequest}") {
                             popUpTo(navController.graph.startDestinationId)
                         }
                     }
@@ -342,13 +351,14 @@ fun PaywallScreen(
 
                 PaywallEvent.HideLoading -> themeInfo.value = ThemeInfo(false)
                 PaywallEvent.ShowLoading -> themeInfo.value = ThemeInfo(true)
-                PaywallEvent.ShowError -> themeInfo.value = errorThemeInfo()
+                PaywallEvent.ShowError -> themeInfo.value = defaultErrorState()
+                PaywallEvent.NothingToRestore -> themeInfo.value = ThemeInfo(count = R.string.paywall_nothing_to_restore)
             }
         }.collect()
     }
     val content = state.state.collectAsStateWithLifecycle()
-    ThemeInfoHost(themeInfo.value, scaffoldState)
-    PaywallScreen(content.value, onEvent = state::onEvent)
+    HandleStateChange(themeInfo.value, scaffoldState)
+    PaywallScreen(content.value, onEvent = state::onAction)
 }
 
 @Composable
@@ -451,7 +461,7 @@ fun RenewalNotice(
             // When enabled is true, the notice is drawn with CaptionText. Otherwise it is plain
             // centered Text.
             if (enabled) {
-                CaptionText(text = text, style = style)
+                CaptionText(text = text, tag = "paywallRenewal", color = style.color)
             } else {
                 Text(text, textAlign = TextAlign.Center, style = style)
             }
