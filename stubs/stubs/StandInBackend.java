@@ -175,6 +175,7 @@ public final class StandInBackend {
     if (p[0].equals("identities") && p.length == 3 && method.equals("POST") && !p[2].equals("link")) {
       return signIn(p[1], params, p[2].equals("signup"));
     }
+    if (p[0].equals("v1")) return storeAccount(method, p); // the store SDK's servers (paywall part)
     Integer userId = sessions.get(token(exchange, params));
     if (userId == null || !users.containsKey(userId)) return error(401, "invalid_auth_token");
     params.remove("auth_token");
@@ -243,6 +244,45 @@ public final class StandInBackend {
       return ok(obj("count", ids.size()));
     }
     return error(404, "not_found");
+  }
+
+  // Paywall part: the store SDK's servers. They hold the offering of the app store's plans and
+  // each store customer's plans; a plan is bought only where a test's own call grants it, as no
+  // payment can be taken here.
+  private final Map<String, Set<String>> storePlans = new HashMap<>(); // store customer -> plans bought
+
+  /** A test's own grant: the store customer has bought the plan (see StandInStore.CATALOGUE). */
+  public synchronized void grantPlan(String storeCustomerId, String productId) {
+    storePlans.computeIfAbsent(storeCustomerId, k -> new HashSet<>()).add(productId);
+  }
+
+  private Reply storeAccount(String method, String[] p) {
+    if (p.length == 4 && p[1].equals("subscribers") && p[3].equals("offerings")) {
+      JsonArray packages = new JsonArray();
+      packages.add(obj("identifier", "$rc_monthly", "platform_product_identifier", "monthly", "platform_product_plan_identifier", StandInStore.BASE_PLAN));
+      packages.add(obj("identifier", "$rc_annual", "platform_product_identifier", "yearly", "platform_product_plan_identifier", StandInStore.BASE_PLAN));
+      return ok(obj("current_offering_id", "membership", "offerings", List.of(obj("identifier", "membership",
+          "description", "Membership", "metadata", obj("paywall_version", "space_cents"), "packages", packages))));
+    }
+    if (p.length == 3 && p[1].equals("subscribers") && method.equals("GET")) return ok(storeCustomer(p[2]));
+    if (p.length == 2 && p[1].equals("product_entitlement_mapping")) return ok(obj("product_entitlement_mapping", obj()));
+    return method.equals("POST") && !p[p.length - 1].equals("receipts") ? ok(obj()) : error(404, "not_found");
+  }
+
+  /** The store customer and the plans bought, each active for a month from now. */
+  private JsonObject storeCustomer(String id) {
+    String now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
+    String expires = java.time.Instant.parse(now).plus(java.time.Duration.ofDays(30)).toString();
+    JsonObject entitlements = new JsonObject();
+    JsonObject subscriptions = new JsonObject();
+    for (String plan : storePlans.getOrDefault(id, Set.of())) {
+      entitlements.add("membership", obj("product_identifier", plan, "purchase_date", now, "expires_date", expires));
+      subscriptions.add(plan, obj("purchase_date", now, "original_purchase_date", now, "expires_date", expires,
+          "period_type", "normal", "store", "play_store", "is_sandbox", true, "ownership_type", "PURCHASED"));
+    }
+    return obj("request_date", now, "request_date_ms", System.currentTimeMillis(), "subscriber", obj(
+        "original_app_user_id", id, "first_seen", now, "entitlements", entitlements, "subscriptions", subscriptions,
+        "non_subscriptions", obj(), "other_purchases", obj()));
   }
 
   /** Signs in (or up) with the credentials given; the session it creates is the one later accepted. */

@@ -1,0 +1,142 @@
+package com.timehop.paywall
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import java.time.Duration
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.di.NetworkDefaults
+import com.revenuecat.purchases.Purchases
+import com.timehop.TimehopApplication
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import stubs.StandInBackend
+import stubs.StandInStore
+
+/** The paywall on the stand-in app store, under the real store SDK and the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PaywallTest {
+    companion object {
+        private lateinit var backend: StandInBackend
+
+        @JvmStatic @BeforeClass
+        fun startBackend() {
+            backend = StandInBackend.start(0)
+            System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, backend.url())
+        }
+
+        @JvmStatic @AfterClass
+        fun stopBackend() {
+            System.clearProperty(NetworkDefaults.BASE_URL_PROPERTY)
+            backend.stop()
+        }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
+
+    @Before
+    fun installStore() {
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
+        StandInStore.install(app, backend.url())
+    }
+
+    private fun open(intent: Intent = Intent(app, PaywallActivity::class.java)) =
+        Robolectric.buildActivity(PaywallActivity::class.java, intent).setup().get()
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level ->
+            level.flatMap { it.children }.ifEmpty { null }
+        }.flatten().toList()
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(activity: PaywallActivity) =
+        nodes(activity.window.decorView).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+    /** Lets the screen run until the texts show up (or 30 s pass: the store SDK spaces out its requests while it takes the app for backgrounded), and returns what it shows. */
+    private fun awaitTexts(activity: PaywallActivity, vararg wanted: String): List<String> {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end && !texts(activity).containsAll(wanted.toList())) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        return texts(activity)
+    }
+
+    private fun click(activity: PaywallActivity, text: String) {
+        nodes(activity.window.decorView).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(text, ignoreCase = true) }
+        }.let { node -> generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun listsTheStoresPlansWithPricePerDayTrialAndRenewal() {
+        val activity = open()
+        val shown = awaitTexts(activity, "17¢", "11¢")
+        // Monthly first; 4.99 over 30 days rounds up to 17 cents, 39.99 over 365 days to 11.
+        assertTrue("$shown", shown.containsAll(listOf("1", "MONTH", "17¢", "$4.99 billed monthly", "& 7-day free trial",
+            "12", "MONTHS", "11¢", "$39.99 billed yearly", "Renews automatically at $4.99/month until you cancel.")))
+    }
+
+    @Test
+    fun buyingWithoutTheTestsGrantLeavesTheUserUnpaidAndTheFeatureLocked() {
+        val activity = open()
+        awaitTexts(activity, "17¢")
+        click(activity, "Continue")
+        val shown = awaitTexts(activity, "Something went wrong. Please try again.")
+        assertTrue("$shown", "Something went wrong. Please try again." in shown)
+        val graph = app.appComponent
+        assertTrue(graph.subscriptionCoordinator.getPackages().value.none { it.isActive })
+        assertFalse(graph.subscriptionCoordinator.hasActiveMembership())
+        assertFalse(graph.entitlementStore.hasEntitlement())
+    }
+
+    @Test
+    fun restoreSaysSoWhenNothingWasBoughtAndRestoresTheTestsGrant() {
+        val activity = open()
+        awaitTexts(activity, "17¢")
+        click(activity, "Restore purchases")
+        val nothing = "No purchase to restore was found for this account."
+        assertTrue(nothing in awaitTexts(activity, nothing))
+
+        backend.grantPlan(Purchases.sharedInstance.appUserID, "yearly")
+        click(activity, "Restore purchases")
+        val packages = app.appComponent.subscriptionCoordinator.getPackages()
+        awaitTexts(activity, "Your perks")
+        assertEquals(listOf("\$rc_annual"), packages.value.filter { it.isActive }.map { it.packageId })
+    }
+
+    @Test
+    fun primersLearnMoreOpensTheFullPaywall() {
+        val intent = Intent(app, PaywallActivity::class.java)
+        PaywallActivity.launch(app, EntitlementIconData.NoAds, PaywallActivity.PaywallSource.RemoveAds)
+        intent.putExtras(shadowOf(app).nextStartedActivity)
+        val activity = open(intent)
+        val primer = awaitTexts(activity, "NO ADS", "PLUS MORE PERKS")
+        assertTrue("$primer", "17¢" !in primer)
+        click(activity, "Learn more")
+        assertTrue("17¢" in awaitTexts(activity, "17¢"))
+    }
+}

@@ -1,0 +1,207 @@
+/*
+ * A stand-in for the device's app store (Google Play's billing service), which can't be had here.
+ * The store SDK the app uses (RevenueCat, the real library) runs on top of it, with its own
+ * servers pointed at the stand-in backend: this store offers the catalogue's subscriptions and
+ * refuses every purchase, so nothing is ever paid through it. A plan counts as bought only where a
+ * test's own call grants it on the stand-in backend (StandInBackend.grantPlan).
+ *
+ * The host installs it as a device holds its store: install(context, backendUrl) before the app
+ * asks the store SDK for anything.
+ */
+package stubs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.revenuecat.purchases.APIKeyValidator;
+import com.revenuecat.purchases.PresentedOfferingContext;
+import com.revenuecat.purchases.ProductType;
+import com.revenuecat.purchases.Purchases;
+import com.revenuecat.purchases.PurchasesConfiguration;
+import com.revenuecat.purchases.PurchasesError;
+import com.revenuecat.purchases.PurchasesErrorCode;
+import com.revenuecat.purchases.PurchasesFactory;
+import com.revenuecat.purchases.PurchasesState;
+import com.revenuecat.purchases.PurchasesStateCache;
+import com.revenuecat.purchases.PostReceiptInitiationSource;
+import com.revenuecat.purchases.common.BillingAbstract;
+import com.revenuecat.purchases.common.PlatformInfo;
+import com.revenuecat.purchases.common.ReplaceProductInfo;
+import com.revenuecat.purchases.models.InAppMessageType;
+import com.revenuecat.purchases.models.Period;
+import com.revenuecat.purchases.models.Price;
+import com.revenuecat.purchases.models.PurchasingData;
+import com.revenuecat.purchases.models.StoreProduct;
+import com.revenuecat.purchases.models.StoreTransaction;
+import com.revenuecat.purchases.models.InstallmentsInfo;
+import com.revenuecat.purchases.models.PricingPhase;
+import com.revenuecat.purchases.models.RecurrenceMode;
+import com.revenuecat.purchases.models.SubscriptionOption;
+import com.revenuecat.purchases.models.SubscriptionOptions;
+import com.revenuecat.purchases.utils.DefaultIsDebugBuildProvider;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class StandInStore extends BillingAbstract {
+  /** The plan each of its subscriptions is sold under. */
+  public static final String BASE_PLAN = "base";
+
+  /** The store's subscriptions: monthly with a week's free trial, and yearly. */
+  public static final List<StoreProduct> CATALOGUE = List.of(
+      new Plan("monthly", "Monthly membership", "Every perk, month by month", new Price("$4.99", 4_990_000L, "USD"),
+          new Period(1, Period.Unit.MONTH, "P1M"), new Period(7, Period.Unit.DAY, "P7D"), null),
+      new Plan("yearly", "Yearly membership", "Every perk, a year at a time", new Price("$39.99", 39_990_000L, "USD"),
+          new Period(1, Period.Unit.YEAR, "P1Y"), null, null));
+
+  private final Handler main = new Handler(Looper.getMainLooper());
+
+  private StandInStore() {
+    super(new PurchasesStateCache(new PurchasesState()));
+  }
+
+  /**
+   * Starts the store SDK on this store, its servers pointed at the stand-in backend, as
+   * Purchases.configure would on a device with the app store.
+   */
+  public static void install(Context context, String backendUrl) throws Exception {
+    Purchases.setProxyURL(new URL(backendUrl));
+    PurchasesConfiguration configuration =
+        new PurchasesConfiguration.Builder(context, "goog_REVENUECAT_API_KEY").build();
+    Purchases purchases = new PurchasesFactory(new DefaultIsDebugBuildProvider(context), new APIKeyValidator())
+        .createPurchases(configuration, new PlatformInfo("native", null), Purchases.getProxyURL(),
+            new StandInStore(), false, false, false);
+    Purchases.Companion.setSharedInstance$purchases_defaultsRelease(purchases);
+  }
+
+  @Override public void startConnectionOnMainThread(long delayMilliseconds) {
+    main.postDelayed(this::startConnection, delayMilliseconds);
+  }
+
+  @Override public void startConnection() {
+    main.post(() -> {
+      StateListener listener = getStateListener();
+      if (listener != null) listener.onConnected();
+    });
+  }
+
+  @Override protected void endConnection() {}
+
+  @Override public boolean isConnected() { return true; }
+
+  /** Nothing was ever bought through this store. */
+  @Override public void queryAllPurchases(String appUserID, Function1<? super List<StoreTransaction>, Unit> onReceive,
+      Function1<? super PurchasesError, Unit> onError) {
+    main.post(() -> onReceive.invoke(new ArrayList<>()));
+  }
+
+  @Override public void queryPurchases(String appUserID, Function1<? super Map<String, StoreTransaction>, Unit> onSuccess,
+      Function1<? super PurchasesError, Unit> onError) {
+    main.post(() -> onSuccess.invoke(Map.of()));
+  }
+
+  @Override public void queryProductDetailsAsync(ProductType productType, Set<String> productIds,
+      Function1<? super List<? extends StoreProduct>, Unit> onReceive, Function1<? super PurchasesError, Unit> onError) {
+    List<StoreProduct> found = new ArrayList<>();
+    for (StoreProduct product : CATALOGUE) {
+      if (product.getType() == productType && productIds.contains(product.getId())) found.add(product);
+    }
+    main.post(() -> onReceive.invoke(found));
+  }
+
+  @Override public void findPurchaseInPurchaseHistory(String appUserID, ProductType productType, String productId,
+      Function1<? super StoreTransaction, Unit> onCompletion, Function1<? super PurchasesError, Unit> onError) {
+    main.post(() -> onError.invoke(new PurchasesError(PurchasesErrorCode.PurchaseInvalidError, "Never bought here: " + productId)));
+  }
+
+  /** The purchase is refused: no payment can be taken here. */
+  @Override public void makePurchaseAsync(Activity activity, String appUserID, PurchasingData purchasingInfo,
+      ReplaceProductInfo replaceProductInfo, PresentedOfferingContext presentedOfferingContext, Boolean isPersonalizedPrice) {
+    main.post(() -> {
+      PurchasesUpdatedListener listener = getPurchasesUpdatedListener();
+      if (listener != null) {
+        listener.onPurchasesFailedToUpdate(new PurchasesError(PurchasesErrorCode.PurchaseNotAllowedError,
+            "This store takes no payment: " + purchasingInfo.getProductId() + " was not bought"));
+      }
+    });
+  }
+
+  @Override public void consumeAndSave(boolean finishTransactions, StoreTransaction purchase, boolean shouldConsume,
+      PostReceiptInitiationSource initiationSource) {}
+
+  @Override public void showInAppMessagesIfNeeded(Activity activity, List<? extends InAppMessageType> inAppMessageTypes,
+      Function0<Unit> subscriptionStatusChange) {}
+
+  @Override public void getStorefront(Function1<? super String, Unit> onSuccess, Function1<? super PurchasesError, Unit> onError) {
+    main.post(() -> onSuccess.invoke("US"));
+  }
+
+  /** A subscription of the store: its base plan and, where it has one, a free trial before it. */
+  record Plan(String id, String title, String description, Price price, Period period, Period trial,
+      PresentedOfferingContext presentedOfferingContext) implements StoreProduct {
+    @Override public String getId() { return id; }
+    @Override public ProductType getType() { return ProductType.SUBS; }
+    @Override public Price getPrice() { return price; }
+    @Override public String getName() { return title; }
+    @Override public String getTitle() { return title; }
+    @Override public String getDescription() { return description; }
+    @Override public Period getPeriod() { return period; }
+    @Override public SubscriptionOptions getSubscriptionOptions() {
+      PricingPhase full = new PricingPhase(period, RecurrenceMode.INFINITE_RECURRING, null, price);
+      List<SubscriptionOption> options = new ArrayList<>(List.of(new Option(BASE_PLAN, List.of(full), this)));
+      if (trial != null) {
+        PricingPhase free = new PricingPhase(trial, RecurrenceMode.NON_RECURRING, 1, new Price("Free", 0L, price.getCurrencyCode()));
+        options.add(0, new Option(BASE_PLAN + ":trial", List.of(free, full), this));
+      }
+      return new SubscriptionOptions(options);
+    }
+    @Override public SubscriptionOption getDefaultOption() { return getSubscriptionOptions().getDefaultOffer(); }
+    @Override public PurchasingData getPurchasingData() { return new Purchasing(id); }
+    @Override public String getPresentedOfferingIdentifier() {
+      return presentedOfferingContext == null ? null : presentedOfferingContext.getOfferingIdentifier();
+    }
+    @Override public PresentedOfferingContext getPresentedOfferingContext() { return presentedOfferingContext; }
+    @Override public String getSku() { return id; }
+    @Override public StoreProduct copyWithOfferingId(String offeringId) {
+      return copyWithPresentedOfferingContext(new PresentedOfferingContext(offeringId));
+    }
+    @Override public StoreProduct copyWithPresentedOfferingContext(PresentedOfferingContext context) {
+      return new Plan(id, title, description, price, period, trial, context);
+    }
+    @Override public Price pricePerWeek(Locale locale) { return StoreProduct.DefaultImpls.pricePerWeek(this, locale); }
+    @Override public Price pricePerMonth(Locale locale) { return StoreProduct.DefaultImpls.pricePerMonth(this, locale); }
+    @Override public Price pricePerYear(Locale locale) { return StoreProduct.DefaultImpls.pricePerYear(this, locale); }
+    @Override public String formattedPricePerMonth(Locale locale) { return StoreProduct.DefaultImpls.formattedPricePerMonth(this, locale); }
+  }
+
+  record Option(String id, List<PricingPhase> pricingPhases, Plan plan) implements SubscriptionOption {
+    @Override public String getId() { return id; }
+    @Override public List<PricingPhase> getPricingPhases() { return pricingPhases; }
+    @Override public List<String> getTags() { return List.of(); }
+    @Override public String getPresentedOfferingIdentifier() { return plan.getPresentedOfferingIdentifier(); }
+    @Override public PresentedOfferingContext getPresentedOfferingContext() { return plan.presentedOfferingContext(); }
+    @Override public boolean isBasePlan() { return SubscriptionOption.DefaultImpls.isBasePlan(this); }
+    @Override public Period getBillingPeriod() { return SubscriptionOption.DefaultImpls.getBillingPeriod(this); }
+    @Override public boolean isPrepaid() { return SubscriptionOption.DefaultImpls.isPrepaid(this); }
+    @Override public PricingPhase getFullPricePhase() { return SubscriptionOption.DefaultImpls.getFullPricePhase(this); }
+    @Override public PricingPhase getFreePhase() { return SubscriptionOption.DefaultImpls.getFreePhase(this); }
+    @Override public PricingPhase getIntroPhase() { return SubscriptionOption.DefaultImpls.getIntroPhase(this); }
+    @Override public PurchasingData getPurchasingData() { return plan.getPurchasingData(); }
+    @Override public InstallmentsInfo getInstallmentsInfo() { return null; }
+  }
+
+  record Purchasing(String productId) implements PurchasingData {
+    @Override public String getProductId() { return productId; }
+    @Override public ProductType getProductType() { return ProductType.SUBS; }
+  }
+}
