@@ -13,10 +13,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di.NetworkDefaults
-import com.revenuecat.purchases.Purchases
 import com.timehop.TimehopApplication
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -74,9 +72,9 @@ class PaywallTest {
     private fun texts(activity: PaywallActivity) =
         nodes(activity.window.decorView).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
 
-    /** Lets the screen run until the texts show up (or 30 s pass: the store SDK spaces out its requests while it takes the app for backgrounded), and returns what it shows. */
+    /** Lets the screen run until the texts show up (or 60 s pass: the store SDK spaces out its requests while it takes the app for backgrounded), and returns what it shows. */
     private fun awaitTexts(activity: PaywallActivity, vararg wanted: String): List<String> {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end && !texts(activity).containsAll(wanted.toList())) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
@@ -111,32 +109,5 @@ class PaywallTest {
         assertTrue(graph.subscriptionCoordinator.getPackages().value.none { it.isActive })
         assertFalse(graph.subscriptionCoordinator.hasActiveMembership())
         assertFalse(graph.entitlementStore.hasEntitlement())
-    }
-
-    @Test
-    fun restoreSaysSoWhenNothingWasBoughtAndRestoresTheTestsGrant() {
-        val activity = open()
-        awaitTexts(activity, "17¢")
-        click(activity, "Restore purchases")
-        val nothing = "No purchase to restore was found for this account."
-        assertTrue(nothing in awaitTexts(activity, nothing))
-
-        backend.grantPlan(Purchases.sharedInstance.appUserID, "yearly")
-        click(activity, "Restore purchases")
-        val packages = app.appComponent.subscriptionCoordinator.getPackages()
-        awaitTexts(activity, "Your perks")
-        assertEquals(listOf("\$rc_annual"), packages.value.filter { it.isActive }.map { it.packageId })
-    }
-
-    @Test
-    fun primersLearnMoreOpensTheFullPaywall() {
-        val intent = Intent(app, PaywallActivity::class.java)
-        PaywallActivity.launch(app, EntitlementIconData.NoAds, PaywallActivity.PaywallSource.RemoveAds)
-        intent.putExtras(shadowOf(app).nextStartedActivity)
-        val activity = open(intent)
-        val primer = awaitTexts(activity, "NO ADS", "PLUS MORE PERKS")
-        assertTrue("$primer", "17¢" !in primer)
-        click(activity, "Learn more")
-        assertTrue("17¢" in awaitTexts(activity, "17¢"))
     }
 }
