@@ -135,12 +135,47 @@ def link_resources(libraries):
          "--manifest", manifest, "--java", gen, "-o", os.path.join(target, "resources.ap_"),
          "--extra-packages", ":".join(sorted(set(extra)))] + overlays)
     alias_newer_framework_attrs()
+    splits = [link_split(*split) for split in SPLITS]
     config = os.path.join(target, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as f:
         f.write("android_resource_apk=%s\n" % os.path.join(target, "resources.ap_"))
         f.write("android_merged_manifest=%s\n" % manifest)
         f.write("android_custom_package=com.timehop\n")
+        # Not Robolectric's: the split APKs installed beside the base (TestTimehopApplication).
+        f.write("split_apks=%s\n" % ":".join(splits))
+
+
+# Feature modules whose resources form their own package: (name, package). Their given R class
+# holds the ids, whose top byte is the package id; src/<name>/res holds the resources.
+SPLITS = [("settings", "com.timehop.settings")]
+
+
+def link_split(name, package):
+    """Links a feature module's resources against the base as a split APK whose ids are those of
+    its given R class (aapt2's stable ids), so that the given values resolve once the split is
+    loaded beside the base."""
+    with open(os.path.join(src, *package.split("."), "R.java"), encoding="utf-8") as f:
+        r_java = f.read()
+    ids = []
+    for block in re.finditer(r"static final class (\w+) \{(.*?)\n    \}", r_java, re.S):
+        for m in re.finditer(r"int (\w+) = (0x[0-9a-f]+);", block.group(2)):
+            ids.append("%s:%s/%s = %s" % (package, block.group(1), m.group(1), m.group(2)))
+    split_dir = os.path.join(target, "split-" + name)
+    os.makedirs(split_dir, exist_ok=True)
+    with open(os.path.join(split_dir, "ids.txt"), "w") as f:
+        f.write("\n".join(ids) + "\n")
+    manifest = os.path.join(split_dir, "AndroidManifest.xml")
+    with open(manifest, "w") as f:
+        f.write('<manifest xmlns:android="http://schemas.android.com/apk/res/android" '
+                'package="%s" split="%s"/>\n' % (package, name))
+    flat = os.path.join(split_dir, "res.zip")
+    run(["aapt2", "compile", "--dir", os.path.join(root, "src", name, "res"), "-o", flat])
+    apk = os.path.join(target, "split_%s.apk" % name)
+    run(["aapt2", "link", "--no-version-vectors", "-I", FRAMEWORK, "-I", os.path.join(target, "resources.ap_"),
+         "--manifest", manifest, "--package-id", ids[0].split("= ")[1][:4], "--allow-reserved-package-id",
+         "--stable-ids", os.path.join(split_dir, "ids.txt"), "-o", apk, flat])
+    return apk
 
 
 def run(cmd):

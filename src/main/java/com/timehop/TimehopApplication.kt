@@ -13,7 +13,7 @@ import di.AppComponent
  * receiver their injectors, and starts what runs for the whole app (theme, feature flags,
  * analytics).
  */
-class TimehopApplication : Application(), HasAndroidInjector {
+open class TimehopApplication : Application(), HasAndroidInjector {
 
     lateinit var appComponent: AppComponent
         private set

@@ -1,0 +1,33 @@
+package com.timehop
+
+import android.app.ActivityThread
+import android.app.ResourcesManager
+import java.util.Properties
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * The application as the device installs it, which Robolectric uses in place of TimehopApplication
+ * (its Test-prefixed name). Robolectric installs the base APK alone; the feature splits that
+ * scripts/prepare.py links (split_apks in test_config.properties) are added to the installed
+ * package as the platform lists an installed split, before the app starts: in the package's
+ * ApplicationInfo, in its LoadedApk's resource paths (which later contexts load), and in the
+ * resources already made.
+ */
+class TestTimehopApplication : TimehopApplication() {
+    override fun onCreate() {
+        val config = Properties().apply {
+            ClassLoader.getSystemResourceAsStream("com/android/tools/test_config.properties")?.use { load(it) }
+        }
+        val splits = config.getProperty("split_apks").orEmpty().split(":").filter { it.isNotEmpty() }.toTypedArray()
+        if (splits.isNotEmpty()) {
+            val info = applicationInfo
+            info.splitSourceDirs = splits
+            info.splitPublicSourceDirs = splits
+            info.splitNames = splits.map { it.substringAfterLast("split_").removeSuffix(".apk") }.toTypedArray()
+            ReflectionHelpers.setField(ActivityThread.currentActivityThread().peekPackageInfo(packageName, true), "mSplitResDirs", splits)
+            ResourcesManager.getInstance().appendPendingAppInfoUpdate(arrayOf(info.sourceDir), info)
+            ResourcesManager.getInstance().applyAllPendingAppInfoUpdates()
+        }
+        super.onCreate()
+    }
+}
