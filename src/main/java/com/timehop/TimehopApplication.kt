@@ -14,11 +14,7 @@ import di.AppComponent
  * receiver their injectors, and starts what runs for the whole app (theme, feature flags,
  * analytics). WorkManager builds the app's workers through the graph's worker factory.
  */
-<<<<<<< HEAD
-open class TimehopApplication : Application(), HasAndroidInjector {
-=======
-class TimehopApplication : Application(), HasAndroidInjector, Configuration.Provider {
->>>>>>> main
+open class TimehopApplication : Application(), HasAndroidInjector, Configuration.Provider {
 
     lateinit var appComponent: AppComponent
         private set
