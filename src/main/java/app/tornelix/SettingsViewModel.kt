@@ -1,17 +1,27 @@
 package app.tornelix
 
-import advertising.AdvertisingSettings
+import ads.AdvertisingSettings
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.text.format.DateFormat as AndroidDateFormat
 import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.NotificationManagerCompat
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import advertising.AppIconManager
+import app.analytics.EventLogger
+import app.component.data.TimehopMemoryRepository
+import app.coroutines.CoroutineScopeProvider
+import app.profile.MainActivity
 import com.timehop.AuthHandler
 import com.timehop.analytics.Analytics
+import com.timehop.analytics.stats.PaywallStats
 import com.timehop.api.IdentityError
 import com.timehop.api.TimehopService
 import com.timehop.api.getIdentityError
@@ -21,40 +31,41 @@ import com.timehop.data.AuthType
 import com.timehop.data.ContentSource
 import com.timehop.data.Credentials
 import com.timehop.data.IdentityCredentialResponse
+import com.timehop.data.SetPhoneNumberAction
 import com.timehop.data.User
 import com.timehop.data.UserRepository
 import com.timehop.features.StreakState
+import com.timehop.paywall.PaywallViewModel
 import com.timehop.session.SessionManager
 import com.timehop.settings.R
 import com.timehop.settings.data.UpdateInfo
 import com.timehop.sharing.ShareContentBuilder
-import coroutines.CoroutineScopeProvider
-import features.DataSourceModule
 import app.features.EntitlementStore
+import app.features.FluxModeProvider
 import app.features.ModuleInstaller
 import app.features.StreakStateStore
 import app.features.SubscriptionCoordinator
-import flows.readOnly
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.EventLogger
-import notifications.notificationManagerFor
+import navigation.NavigationEvent
 import repository.EventsRepository
 import app.component.data.FeatureFlagRepository
-import repository.MemoryRepository
-import repository.UserStreakDataProvider
-import repository.dayFormatter
-import repository.fallbackDayFormatter
+import core.UserStreakDataProvider
+import app.component.data.dayFormatter
+import app.component.data.fallbackDayFormatter
 import retrofit2.Response
 import content.sourcerepo.ConnectionRepository
-import state.SettingsState
+import app.settings.UserSettingsState
 import ui.theme.ThemeInfo
 import ui.theme.ThemeManager
 import java.text.DateFormat
@@ -64,22 +75,22 @@ import java.util.concurrent.TimeUnit
 
 class SettingsViewModel(
   application: Application,
-  private val contentSourceRepo: ConnectionRepository,
-  private val eventsRepo: EventsRepository,
-  private val featureFlagsRepo: FeatureFlagRepository,
-  private val sessionManager: SessionManager,
-  private val userRepository: UserRepository,
-  private val service: TimehopService,
-  private val memories: MemoryRepository,
-  private val advertisingSettings: AdvertisingSettings,
-  private val subscriptionCoordinator: SubscriptionCoordinator,
-  private val userStreakDataProvider: UserStreakDataProvider,
-  private val entitlementFlagsRepository: EntitlementStore,
-  private val fluxModeProvider: DataSourceModule,
+  val contentSourceRepo: ConnectionRepository,
+  val eventsRepo: EventsRepository,
+  val featureFlagsRepo: FeatureFlagRepository,
+  val sessionManager: SessionManager,
+  val userRepository: UserRepository,
+  val service: TimehopService,
+  val memories: TimehopMemoryRepository,
+  val advertisingSettings: AdvertisingSettings,
+  val subscriptionCoordinator: SubscriptionCoordinator,
+  val userStreakDataProvider: UserStreakDataProvider,
+  val entitlementFlagsRepository: EntitlementStore,
+  val fluxModeProvider: FluxModeProvider,
   themeManager: ThemeManager,
   private val shareUtil: ShareContentBuilder,
-  private val scopeProvider: CoroutineScopeProvider,
-  private val appIconManager: AppIconManager,
+  val scopeProvider: CoroutineScopeProvider,
+  val appIconManager: AppIconManager,
   private val ralnoLinRepository: StreakStateStore,
   private val dynamicModuleProvider: ModuleInstaller,
 ) : AndroidViewModel(application) {
@@ -91,32 +102,43 @@ class SettingsViewModel(
   private val calendarInstance: Calendar = Calendar.getInstance()
 
   private val _sources = MutableStateFlow(emptyList<ContentSource>())
-  val memoriesState = readOnly(memories.state)
+  val sourcesState = _sources
+  val memoriesState = memories.state
+  val memoriesStateFlow: Flow<Int> = memoriesState
   private val _user = MutableStateFlow(User())
+  val userState: StateFlow<User> = _user
   private val _loading = MutableStateFlow(ThemeInfo())
-  private val notificationManager = notificationManagerFor(application)
+  val loadingState = _loading
+  private val notificationManager = NotificationManagerCompat.from(application)
   /**
    * Starts from the system setting alone until the first user arrives.
    */
   private val _notificationsEnabled =
     MutableStateFlow(notificationManager.areNotificationsEnabled())
+  val notificationsEnabledState: StateFlow<Boolean> = _notificationsEnabled
   private val _pendingSyncCount = MutableStateFlow(0)
+  val pendingSyncCount = _pendingSyncCount
   private val _pendingRefreshCount = MutableStateFlow(0)
-  val themeStringIds: Flow<Int> = themeManager.customThemeFlow.map { it.stringResId }
+  val pendingRefreshCount = _pendingRefreshCount
+  val themeStringIds: Flow<Int> = themeManager.observeCustomTheme().map { it.stringResId }
 
-  private val _streakState = MutableStateFlow(SettingsState(0))
+  private val _streakState = MutableStateFlow(UserSettingsState(0))
   val streakState = _streakState
+  val streakStateAlias: StateFlow<UserSettingsState> = _streakState
   /**
    * With no buffer, emit suspends until every current collector takes the value; with no collector
    * the value is dropped.
    */
   private val _pendingNavigation = MutableSharedFlow<Int>()
   val pendingNavigation = _pendingNavigation
+  /** Browser tabs that the connect and disconnect steps open; the host collects them. */
+  val navigationEvents = MutableSharedFlow<NavigationEvent>()
   /**
    * One value can wait in the buffer for a slow collector, so tryEmit succeeds once instead of
    * failing.
    */
-  private val _refresh = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+  private val _refresh = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+  val refreshEvents = _refresh
   private val _isSigningIn = MutableStateFlow(false)
 
   init {
@@ -136,14 +158,15 @@ class SettingsViewModel(
   }
 
   private val _selectedSource = MutableStateFlow<ContentSource?>(null)
+  val selectedSource = _selectedSource
   private val _pendingAction = MutableStateFlow<AccountAction?>(null)
   val isAuthenticated = sessionManager.authenticated
   var analyticsPrefix = "android.settings"
 
   private suspend fun loadSources() {
     // The one-shot fetch fills the list before the sources flow first emits.
-    _sources.update { mapSourcesWithAccounts(contentSourceRepo.fetchSources()) }
-    contentSourceRepo.sources.collect { raw -> _sources.update { mapSourcesWithAccounts(raw) } }
+    _sources.update { mapSourcesWithAccounts(contentSourceRepo.fetchContentSources()) }
+    contentSourceRepo.contentSources.collect { raw -> _sources.update { mapSourcesWithAccounts(raw) } }
   }
 
   private suspend fun collectRalnoLin() {
@@ -155,11 +178,15 @@ class SettingsViewModel(
   }
 
   private suspend fun prefetchMemories() {
-    memories.refresh()
+    memories.triggerUpdate()
+  }
+
+  private suspend fun fetchUserUtilsData() {
+    UserUtilsDataUpdate(this).invoke()
   }
 
   private suspend fun collectUser() {
-    userRepository.userFlow.collect { currentUser ->
+    userRepository.user.filterNotNull().collect { currentUser ->
       _user.value = currentUser
       // createdAt is in seconds; for example, 86,400 becomes 86,400,000 ms, one day after the
       // epoch.
@@ -175,22 +202,23 @@ class SettingsViewModel(
   }
 
   private suspend fun collectFlags() {
-    entitlementFlagsRepository.statusFlow
+    entitlementFlagsRepository.getStatusFlow()
       .onEach { isPro -> _streakState.value = _streakState.value.copy(subscribed = isPro) }
       .collect()
   }
 
   // Sources that are not connected or have no accounts get a single account built from the
   // source itself, flagged as unauthorized if any of their existing accounts is.
-  private fun mapSourcesWithAccounts(from: List<ContentSource>): List<ContentSource> =
+  fun mapSourcesWithAccounts(from: List<ContentSource>): List<ContentSource> =
     from.map { c ->
-      if (c.isConnected && c.accounts.isNotEmpty()) {
+      if (c.connected && c.accounts.isNotEmpty()) {
         // Connected sources with accounts pass through unchanged.
         c
       } else {
         // An empty account list yields false, so a source with no accounts is shown as authorized.
         val unauthorized = c.accounts.any { it.unauthorized }
-        c.withAccounts(
+        ContentSource.withAccounts(
+          c,
           listOf(
             Account(c.source, c.displayName, unauthorized),
           ),
@@ -222,11 +250,11 @@ class SettingsViewModel(
     // Only phone-number credentials are accepted; any other subtype throws ClassCastException.
     val phoneNumber = creds as Credentials.PhoneNumber
     // The link request runs on the repository's IO dispatcher, off the caller's thread.
-    val result = withContext(userRepository.dispatchers.io()) {
-      userRepository.linkPhoneNumber(phoneNumber)
+    val result = withContext(userRepository.appState.ioDispatcher()) {
+      SetPhoneNumberAction(userRepository, phoneNumber).invoke()
     }
     // Logged after the call returns, whether or not the response is successful.
-    EventLogger.log(UpdateInfo.PhoneNumber)
+    EventLogger.logUpdateEvent(UpdateInfo.PhoneNumber)
     return result
   }
 
@@ -275,8 +303,85 @@ class SettingsViewModel(
             IdentityError.Unknown -> com.timehop.core.ui.R.string.generic_error_message
             else -> R.string.error_wrong_account
           }
-        ThemeInfo(info = infoId)
+        ThemeInfo(count = infoId)
       }
     return result
+  }
+
+  // The screens' actions, each run by its step in this package.
+
+  /** A content source row was tapped: a connected account is disconnected, any other connects. */
+  fun selectSource(source: ContentSource, account: Account?) {
+    _selectedSource.value = source
+    viewModelScope.launch {
+      if (account != null && source.connected) {
+        DisconnectCoroutine(source, this@SettingsViewModel, account.accountId.toString(), emptyMap())
+      } else {
+        ConnectAccountCoroutine(this@SettingsViewModel, null) { url -> launchAuthHandler(getApplication(), url, true, true) }
+      }
+    }
+  }
+
+  /** The result of the sign-in tab that a connection opened; null extras cancel it. */
+  fun onConnectResult(extras: Bundle?, cancelled: Boolean) {
+    viewModelScope.launch {
+      if (cancelled) CancelAccountCoroutine(this@SettingsViewModel)
+      else ConnectAccountCoroutine(this@SettingsViewModel, extras) { url -> launchAuthHandler(getApplication(), url, true, true) }
+      RefreshAfterCustomTabTask(this@SettingsViewModel).run()
+    }
+  }
+
+  fun disconnect(action: AccountAction, params: Map<String, String>) = OpenAuthDisconnectTask(this, action, params).run()
+
+  fun unhideMemories(context: Context) = viewModelScope.launch { MemoriesUnhide(this@SettingsViewModel, context).invoke() }
+
+  fun updateName(firstName: String, lastName: String, onSuccess: suspend () -> Unit, onFailure: suspend () -> Unit) =
+    viewModelScope.launch { NameUpdate(this@SettingsViewModel, firstName, lastName, onSuccess, onFailure).invoke() }
+
+  fun updateBirthday(birthday: String, onSuccess: suspend () -> Unit, onFailure: suspend () -> Unit) =
+    viewModelScope.launch { BirthdayUpdate(this@SettingsViewModel, birthday, onSuccess, onFailure).invoke() }
+
+  fun toggleCcpa() = viewModelScope.launch { CcpaToggle(this@SettingsViewModel).invoke() }
+
+  fun authenticate() = viewModelScope.launch { AuthenticateCoroutine(this@SettingsViewModel) }
+
+  fun downloadData(context: Context) = viewModelScope.launch { DownloadDataTask(this@SettingsViewModel, context).run() }
+
+  fun deleteAccount(activity: Activity) = viewModelScope.launch { DeleteAccountCoroutine(this@SettingsViewModel, activity) }
+
+  fun logout(activity: FragmentActivity) = viewModelScope.launch { LogoutTask(this@SettingsViewModel, activity).run() }
+
+  /**
+   * The daily reminder asks the host for the system permission first when it turns on and the
+   * system doesn't allow notifications.
+   */
+  fun requestNotifications(onNotificationRequest: () -> Unit, enabled: Boolean) {
+    if (enabled && !notificationManager.areNotificationsEnabled()) {
+      onNotificationRequest()
+    } else {
+      viewModelScope.launch { NotificationPreferenceUpdate(viewModelScope, this@SettingsViewModel, enabled).invoke() }
+    }
+  }
+
+  /**
+   * Saves the preferences given. The premium ones (watermark, retro video), given with the activity
+   * that shows them, open the paywall for a user without the advanced preferences instead.
+   */
+  fun changePreferences(
+    reverseTimeline: Boolean? = null,
+    disableWatermark: Boolean? = null,
+    disableRetrovideo: Boolean? = null,
+    announcements: Boolean? = null,
+    activity: AppCompatActivity? = null,
+  ) = viewModelScope.launch {
+    if (activity != null && !entitlementFlagsRepository.advancedPreferencesFlow().first()) {
+      if (disableWatermark != null) PaywallStats.logShownOnRemoveWatermark() else PaywallStats.logShownOnDisableRV()
+      (activity as? MainActivity)?.launchPaywallIntent(PaywallViewModel.Mode.ADVANCED_PREFERENCES)
+      return@launch
+    }
+    reverseTimeline?.let { ReverseTimelineUpdate(this@SettingsViewModel, it).invoke() }
+    disableWatermark?.let { SetWatermarkDisabledTask(this@SettingsViewModel, it).run() }
+    disableRetrovideo?.let { SetRetrovideoDisabledTask(this@SettingsViewModel, it).run() }
+    announcements?.let { SetEmailPreferenceTask(this@SettingsViewModel, it).run() }
   }
 }
