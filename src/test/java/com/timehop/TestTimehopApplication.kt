@@ -2,7 +2,10 @@ package com.timehop
 
 import android.app.ActivityThread
 import android.app.ResourcesManager
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import java.util.Properties
+import org.robolectric.Robolectric
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -11,7 +14,8 @@ import org.robolectric.util.ReflectionHelpers
  * scripts/prepare.py links (split_apks in test_config.properties) are added to the installed
  * package as the platform lists an installed split, before the app starts: in the package's
  * ApplicationInfo, in its LoadedApk's resource paths (which later contexts load), and in the
- * resources already made.
+ * resources already made. The content providers of the manifest start then too, as the platform
+ * starts them before the app (Robolectric leaves them out).
  */
 class TestTimehopApplication : TimehopApplication() {
     override fun onCreate() {
@@ -27,6 +31,9 @@ class TestTimehopApplication : TimehopApplication() {
             ReflectionHelpers.setField(ActivityThread.currentActivityThread().peekPackageInfo(packageName, true), "mSplitResDirs", splits)
             ResourcesManager.getInstance().appendPendingAppInfoUpdate(arrayOf(info.sourceDir), info)
             ResourcesManager.getInstance().applyAllPendingAppInfoUpdates()
+        }
+        packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
         super.onCreate()
     }

@@ -1,0 +1,35 @@
+package app.tornelix
+
+import androidx.test.core.app.ApplicationProvider
+import com.facebook.FacebookSdk
+import com.timehop.TimehopApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import screen.SignIn
+import stubs.StandInBackend
+import app.di.NetworkDefaults
+
+/** Logging out: the session manager's sign-out, with the Facebook SDK set up as the manifest says. */
+@RunWith(RobolectricTestRunner::class)
+class LogoutTest {
+    @Test
+    fun signOutLogsFacebookOutAndEndsTheSession() {
+        val backend = StandInBackend.start(0)
+        System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, backend.url())
+        try {
+            val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
+            assertTrue(FacebookSdk.isInitialized())
+            SignIn.signUp(app)
+            assertTrue(app.appComponent.sessionManager.isSessionValid())
+            runBlocking { app.appComponent.sessionManager.signOut() }
+            assertFalse(app.appComponent.sessionManager.isSessionValid())
+        } finally {
+            System.clearProperty(NetworkDefaults.BASE_URL_PROPERTY)
+            backend.stop()
+        }
+    }
+}
