@@ -218,6 +218,7 @@ public final class StandInBackend {
         });
         return ok(list);
       }
+      case "POST slc/generate": return ok(shortLivedCode()); // settings: the archive upload code
       case "POST app/open": case "POST entitlements/sync":
       case "POST users/me/ftue/facebook":
         return ok(null);
@@ -255,6 +256,12 @@ public final class StandInBackend {
     List<String> tokens = deviceTokens.computeIfAbsent(userId, k -> new ArrayList<>());
     if (!tokens.contains(token)) tokens.add(token);
     return ok(null);
+  }
+
+  // Settings part: a short-lived code (six digits, five minutes) for the archive upload page.
+  private JsonObject shortLivedCode() {
+    return obj("code", String.format(Locale.US, "%06d", random.nextInt(1_000_000)),
+        "expires", System.currentTimeMillis() / 1000 + 300);
   }
 
   /** Signs in (or up) with the credentials given; the session it creates is the one later accepted. */

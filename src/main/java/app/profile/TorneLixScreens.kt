@@ -23,13 +23,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.archive.archiveLocationLabel
 import app.settings.ui.SettingsCard
-import app.ui.dialog.PaywallButtons
-import app.ui.dialog.TextComponents
+import app.ui.dialog.BodyText
+import app.ui.dialog.PaywallButton
+import app.ui.dialog.PaywallOutlinedButton
 import com.timehop.data.ShortLivedCode
 import com.timehop.settings.R
-import com.timehop.settings.data.ArchiveLocation
 import java.util.Date
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -53,7 +52,7 @@ fun TorneLixInstructions(
                 description = stringResource(R.string.twitter_get_archive_description)
             )
 
-            PaywallButtons.OutlinedAccentButton(
+            PaywallOutlinedButton(
                 text = stringResource(R.string.see_full_instructions),
                 onClick = onInstructionsClicked
             )
@@ -68,12 +67,12 @@ fun TorneLixInstructions(
                 verticalArrangement = Arrangement.spacedBy(16.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                PaywallButtons.AccentButton(
+                PaywallButton(
                     text = archiveLocationLabel(ArchiveLocation.Phone),
                     onClick = onPhoneUploadClicked
                 )
 
-                PaywallButtons.AccentButton(
+                PaywallButton(
                     text = archiveLocationLabel(ArchiveLocation.Desktop),
                     onClick = onDesktopUploadClicked
                 )
@@ -100,7 +99,7 @@ fun ShortLivedCodeSection(
             )
             // A null onRemove leaves the code on screen after it expires.
             ExpiryCountdown(
-                date = shortLivedCode.expiresAt,
+                date = shortLivedCode.expires,
                 onExpired = onRemove
             )
         }
@@ -115,13 +114,13 @@ val typography = Typography(
     h1 = TextStyle(
         color = Color(0xFF14B6EF.toInt()),
         fontSize = 100.sp,
-        fontWeight = FontWeight.v,
+        fontWeight = FontWeight.Bold,
         textAlign = TextAlign.Center,
     ),
     h3 = TextStyle(
         color = Color(0xFF14B6EF.toInt()),
         fontSize = 30.sp,
-        fontWeight = FontWeight.v,
+        fontWeight = FontWeight.Bold,
         textAlign = TextAlign.Center,
     ),
     h6 = TextStyle(
@@ -130,12 +129,12 @@ val typography = Typography(
     ),
     subtitle1 = TextStyle(
         fontSize = 20.sp,
-        fontWeight = FontWeight.t,
+        fontWeight = FontWeight.Medium,
         textAlign = TextAlign.Center,
     ),
     subtitle2 = TextStyle(
         fontSize = 16.sp,
-        fontWeight = FontWeight.t,
+        fontWeight = FontWeight.Medium,
         textAlign = TextAlign.Center,
     ),
     body1 = TextStyle(
@@ -144,7 +143,7 @@ val typography = Typography(
     ),
     button = TextStyle(
         fontSize = 20.sp,
-        fontWeight = FontWeight.t,
+        fontWeight = FontWeight.Medium,
         textAlign = TextAlign.Center,
     ),
 )
@@ -170,15 +169,15 @@ private fun ArchiveStep(stepNumber: Int, title: String, description: String) {
     ) {
         // The step number is formatted into the shared "step" string, so both steps get the same
         // heading style.
-        TextComponents.BodyText(
-            text = stringResource(R.string.step, stepNumber),
-            color = u0.I_2.f
+        BodyText(
+            content = stringResource(R.string.step, stepNumber),
+            color = Color.White
         )
 
         Text(
             text = title,
             modifier = Modifier.padding(horizontal = 8.dp),
-            color = MaterialTheme.colors.d(),
+            color = MaterialTheme.colors.secondaryVariant,
             style = MaterialTheme.typography.subtitle1
         )
 
@@ -238,3 +237,9 @@ private fun ExpiryCountdown(
         )
     }
 }
+
+/** Where the archive is uploaded from. */
+enum class ArchiveLocation(val labelResId: Int) { Phone(R.string.this_phone), Desktop(R.string.my_desktop) }
+
+@Composable
+fun archiveLocationLabel(location: ArchiveLocation): String = stringResource(location.labelResId)

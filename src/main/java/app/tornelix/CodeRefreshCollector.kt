@@ -16,9 +16,9 @@ class CodeRefreshCollector(
         val collect = if (Date().after(value.expires)) {
             // This suspends until the store returns the new code, which then replaces the expired
             // one downstream.
-            viewModel.codeRepository.codeStore.execute(
-                TorneLixCodeCoroutine(viewModel.codeRepository, null)
-            )
+            viewModel.codeRepository.codeStore.updateData {
+                TorneLixCodeCoroutine(viewModel.codeRepository).invoke(it)
+            }
         } else {
             value
         }

@@ -1,6 +1,6 @@
 package app.tornelix
 
-import flowutil.UserFetcher
+import kotlinx.coroutines.flow.first
 import app.component.data.TorneLixCodeCoroutine
 import java.util.Date
 
@@ -9,12 +9,12 @@ import java.util.Date
  */
 class GenerateNewCode(private val viewModel: TorneLixViewModel) {
     suspend operator fun invoke() {
-        UserFetcher.first(viewModel.codeFlow).expires.let { exp ->
+        viewModel.codeFlow.first().expires.let { exp ->
             when {
                 // A code whose expiry equals the current time still counts as valid.
-                Date().after(exp) -> viewModel.codeRepository.codeStore.execute(
-                    TorneLixCodeCoroutine(viewModel.codeRepository, null)
-                )
+                Date().after(exp) -> viewModel.codeRepository.codeStore.updateData {
+                    TorneLixCodeCoroutine(viewModel.codeRepository).invoke(it)
+                }
                 else -> exp
             }
         }

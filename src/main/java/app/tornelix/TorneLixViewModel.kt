@@ -1,9 +1,11 @@
 package app.tornelix
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.component.data.ShortLivedCodeRepository
 import com.timehop.data.ShortLivedCode
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import java.security.MessageDigest
 
 class TorneLixViewModel(
@@ -21,4 +23,7 @@ class TorneLixViewModel(
      * collector starts its own collection of codes.
      */
     val hashUrlFlow: Flow<String> = HashUrlFlow(CodeRefreshFlow(codeFlow,this),this)
+
+    /** The code on screen ran out: a new one is asked for once the stored one has expired. */
+    fun newCode() = viewModelScope.launch { GenerateNewCode(this@TorneLixViewModel)() }
 }

@@ -6,6 +6,8 @@ import com.timehop.TimehopApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,20 +18,30 @@ import app.di.NetworkDefaults
 /** Logging out: the session manager's sign-out, with the Facebook SDK set up as the manifest says. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
-    @Test
-    fun signOutLogsFacebookOutAndEndsTheSession() {
-        val backend = StandInBackend.start(0)
-        System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, backend.url())
-        try {
-            val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
-            assertTrue(FacebookSdk.isInitialized())
-            SignIn.signUp(app)
-            assertTrue(app.appComponent.sessionManager.isSessionValid())
-            runBlocking { app.appComponent.sessionManager.signOut() }
-            assertFalse(app.appComponent.sessionManager.isSessionValid())
-        } finally {
+    companion object {
+        private lateinit var backend: StandInBackend
+
+        // The backend runs, and the base URL setting points at it, before the app builds its graph.
+        @JvmStatic @BeforeClass
+        fun startBackend() {
+            backend = StandInBackend.start(0)
+            System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, backend.url())
+        }
+
+        @JvmStatic @AfterClass
+        fun stopBackend() {
             System.clearProperty(NetworkDefaults.BASE_URL_PROPERTY)
             backend.stop()
         }
+    }
+
+    @Test
+    fun signOutLogsFacebookOutAndEndsTheSession() {
+        val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
+        assertTrue(FacebookSdk.isInitialized())
+        SignIn.signUp(app)
+        assertTrue(app.appComponent.sessionManager.isSessionValid())
+        runBlocking { app.appComponent.sessionManager.signOut() }
+        assertFalse(app.appComponent.sessionManager.isSessionValid())
     }
 }
