@@ -150,7 +150,7 @@ public final class StandInBackend {
   }
 
   private Reply route(String method, String[] p, Map<String, String> params, HttpExchange exchange) {
-    String route = method + " " + p[0] + (p.length > 1 ? "/" + p[1] : "") + (p.length > 2 ? "/" + p[2] : "");
+    String route = method + " " + String.join("/", p);
     switch (route) {
       case "GET client_config": return ok(clientConfig);
       case "GET feature_flags": return ok(featureFlags);

@@ -10,10 +10,7 @@ class ActionDispatcher(private val viewModel: RalnoLinViewModel) : (Action2) -> 
     override fun invoke(action: Action2) {
         // Each action gets its own coroutine, cancelled when the view model is cleared.
         viewModel.viewModelScope.launch {
-            RalnoLinIntentJob(
-                action = action,
-                viewModel = viewModel
-            ).invoke()
+            viewModel.intent(action)
         }
     }
 }

@@ -25,9 +25,9 @@ class MapCoroutine(
             val newCount = streakCount.toLong()
 
             val newState = currentState.copy(
-                streakCounter = newCount,
+                currentStreak = newCount,
                 isStreakPaused = newStreakPausedState,
-                remainingCount = newPausedCounterState
+                pausedCounter = newPausedCounterState
             )
 
             // The state write runs in a separate coroutine, after this lambda returns.

@@ -3,12 +3,12 @@ package ralnolin
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-internal fun RalnoLinViewModel.intent(action: Action) {
+internal fun RalnoLinViewModel.intent(action: Action2) {
     viewModelScope.launch {
         when(action) {
-            Action.NeedHelp -> effectChannel.emit(Effect.OpenHelp)
+            Action2.NeedHelp -> effectChannel.emit(Effect.OpenHelp)
 
-            is Action.ChangeStreakState -> viewModelScope.launch(dispatcher) {
+            is Action2.ChangeStreakState -> viewModelScope.launch(dispatcher) {
                 handleChangeStreakState(action)
             }
         }

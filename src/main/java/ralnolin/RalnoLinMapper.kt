@@ -1,7 +1,7 @@
 package ralnolin
 
-import coroutines.AppCoroutineScope
-import data.UserStreakDataProvider
+import core.UserStreakDataProvider
+import kotlinx.coroutines.CoroutineScope
 import app.features.StreakStateStore
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -10,19 +10,19 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class RalnoLinMapper(
     ralnoLinRepository: StreakStateStore,
-    settingsSource: AppCoroutineScope,
+    settingsSource: CoroutineScope,
     userStreakDataProvider: UserStreakDataProvider
 ) {
     val repository: StreakStateStore = ralnoLinRepository
-    val settingsSource: AppCoroutineScope = settingsSource
+    val settingsSource: CoroutineScope = settingsSource
     val userStreakData: UserStreakDataProvider = userStreakDataProvider
     /**
      * Zero counts and unpaused until the first combined emission replaces them.
      */
     val state: MutableStateFlow<RalnoLinState> = MutableStateFlow(
         RalnoLinState(
-            streakCounter = 0,
-            remainingCount = 0,
+            currentStreak = 0,
+            pausedCounter = 0,
             isStreakPaused = false
         )
     )

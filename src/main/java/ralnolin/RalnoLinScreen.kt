@@ -27,12 +27,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.timehop.settings.R
-import S.A3_2
-import ui.scroll.contentScroll
-import ui.scroll.rememberContentScrollState
+import androidx.compose.material.MaterialTheme
+import app.common.rememberScrollHost
+import app.common.scrollHost
 import ui.theme.ThemeInfo
 import ui.theme.defaultErrorState
-import ui.theme.handleStateChange
+import ui.theme.HandleStateChange
 import ui.theme2.AppTypography
 import java.util.Locale
 
@@ -71,12 +71,12 @@ fun RalnoLinScreen(
 
     // This runs on every recomposition with the latest ThemeInfo, so the scaffold follows the most
     // recent loading or error effect.
-    handleStateChange(themeInfo.value, scaffoldState)
+    HandleStateChange(themeInfo.value, scaffoldState)
 
     // Remembered per viewModel so the same lambda instance reaches the content. A new lambda on
     // each recomposition would not be equal to the last one.
     val dispatcher = remember(viewModel) {
-        { action: Action -> viewModel.intent(action) }
+        ActionDispatcher(viewModel)
     }
 
     RalnoLinContent(state = streakState.value, onAction = dispatcher)
@@ -85,13 +85,13 @@ fun RalnoLinScreen(
 @Composable
 fun RalnoLinContent(
     state: RalnoLinState,
-    onAction: (Action) -> Unit,
+    onAction: (Action2) -> Unit,
 ) {
     SettingsSurface(
         content = {
-            val scrollState = rememberContentScrollState()
+            val scrollState = rememberScrollHost()
             Column(
-                modifier = Modifier.contentScroll(scrollState),
+                modifier = Modifier.scrollHost(scrollState),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
@@ -114,7 +114,7 @@ fun RalnoLinContent(
                     }
                 )
 
-                showLabeledTextRow(title = rowTitle, value = value)
+                showLabeledTextRow(text = rowTitle, label = value)
 
                 val claimDesc = if (state.isStreakPaused) {
                     val count = state.pausedCounter.toInt()
@@ -134,7 +134,7 @@ fun RalnoLinContent(
                     )
                 }
 
-                showTextBlock(textString = claimDesc)
+                showTextBlock(text = claimDesc)
 
                 val buttonTextId =
                     if (state.isStreakPaused) R.string.resume_streak else R.string.pause_streak
@@ -142,7 +142,7 @@ fun RalnoLinContent(
                 PaywallButton(
                     text = stringResource(buttonTextId),
                     modifier = Modifier.padding(dimensionResource(com.timehop.R.dimen.padding_medium)),
-                    onClick = { onAction(Action.ChangeStreakState(!state.isStreakPaused)) }
+                    onClick = { onAction(Action2.ChangeStreakState(!state.isStreakPaused)) }
                 )
 
                 val helpText =
@@ -152,12 +152,12 @@ fun RalnoLinContent(
                     modifier = Modifier
                         .padding(vertical = 4.dp)
                         .clickable {
-                            onAction(Action.NeedHelp)
+                            onAction(Action2.NeedHelp)
                         },
                     text = helpText,
                     color = Color(0xFF827E76),
                     textAlign = TextAlign.Center,
-                    style = A3_2.b.current.f,
+                    style = MaterialTheme.typography.button,
                 )
             }
         }

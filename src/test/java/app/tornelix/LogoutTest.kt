@@ -1,6 +1,7 @@
 package app.tornelix
 
 import androidx.test.core.app.ApplicationProvider
+import app.di.NetworkDefaults
 import com.facebook.FacebookSdk
 import com.timehop.TimehopApplication
 import kotlinx.coroutines.runBlocking
@@ -13,9 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import screen.SignIn
 import stubs.StandInBackend
-import app.di.NetworkDefaults
 
-/** Logging out: the session manager's sign-out, with the Facebook SDK set up as the manifest says. */
+/** Logging out, against the stand-in backend (its own, as signing out ends the class's user). */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
     companion object {
@@ -35,9 +35,11 @@ class LogoutTest {
         }
     }
 
+    private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
+
+    /** Logging out: the session manager's sign-out, with the Facebook SDK set up as the manifest says. */
     @Test
     fun signOutLogsFacebookOutAndEndsTheSession() {
-        val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
         assertTrue(FacebookSdk.isInitialized())
         SignIn.signUp(app)
         assertTrue(app.appComponent.sessionManager.isSessionValid())

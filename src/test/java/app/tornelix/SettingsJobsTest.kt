@@ -4,12 +4,20 @@ import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import app.di.NetworkDefaults
 import com.timehop.TimehopApplication
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
+import ralnolin.Action2
+import ralnolin.Effect
+import ralnolin.RalnoLinViewModel
+import ralnolin.intent
 import java.security.MessageDigest
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -19,9 +27,9 @@ import org.robolectric.RobolectricTestRunner
 import screen.SignIn
 import stubs.StandInBackend
 
-/** The archive code: an expired code is replaced by the stand-in's new one, whose link carries its SHA-256. */
+/** Settings jobs that run against the stand-in backend, through the app's graph. */
 @RunWith(RobolectricTestRunner::class)
-class ArchiveCodeTest {
+class SettingsJobsTest {
     companion object {
         private lateinit var backend: StandInBackend
 
@@ -39,9 +47,11 @@ class ArchiveCodeTest {
         }
     }
 
+    private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
+
+    /** The archive code: an expired code is replaced by the stand-in's new one, whose link carries its SHA-256. */
     @Test
     fun anExpiredCodeIsRenewedAndItsLinkCarriesTheSha256OfTheNewCode() = runBlocking {
-        val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
         SignIn.signUp(app)
         val viewModel = TorneLixViewModel(app.appComponent.shortLivedCodeRepositoryProvider.get())
         // Nothing is stored yet: the empty code expired at the epoch.
@@ -51,5 +61,22 @@ class ArchiveCodeTest {
         val hash = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(code.code.toByteArray()),
             Base64.URL_SAFE or Base64.NO_WRAP)
         assertEquals("https://codes.example?hash=$hash", url)
+    }
+
+    /** Streak pause: resuming goes through; pausing without the entitlement (billing is unpaid) shows the error. */
+    @Test
+    fun resumeSucceedsAndAPauseWithoutTheEntitlementShowsTheError() = runBlocking {
+        SignIn.signUp(app)
+        val graph = app.appComponent
+        val viewModel = RalnoLinViewModel(graph.streakStateStoreProvider.get(), graph.themeLoaderProvider.get(), graph.userStreakProvider.get())
+        suspend fun effectsOf(action: Action2): List<Effect> = withTimeout(10_000) {
+            val effects = async { viewModel.effects.take(2).toList() }
+            while (viewModel.effectChannel.subscriptionCount.value == 0) kotlinx.coroutines.yield()
+            viewModel.intent(action)
+            effects.await()
+        }
+        assertEquals(listOf(Effect.ShowLoading, Effect.HideLoading), effectsOf(Action2.ChangeStreakState(false)))
+        assertEquals(listOf(Effect.ShowLoading, Effect.ShowError), effectsOf(Action2.ChangeStreakState(true)))
+        assertFalse(viewModel.state.value.isStreakPaused)
     }
 }
