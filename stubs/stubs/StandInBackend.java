@@ -152,7 +152,7 @@ public final class StandInBackend {
   }
 
   private Reply route(String method, String[] p, Map<String, String> params, HttpExchange exchange) {
-    String route = method + " " + p[0] + (p.length > 1 ? "/" + p[1] : "") + (p.length > 2 ? "/" + p[2] : "");
+    String route = method + " " + String.join("/", p);
     switch (route) {
       case "GET client_config": return ok(clientConfig);
       case "GET feature_flags": return ok(featureFlags);
@@ -225,6 +225,7 @@ public final class StandInBackend {
         return ok(list);
       }
       case "POST accounts/google": return connectGoogle(userId, params); // b-onboarding
+      case "POST slc/generate": return ok(shortLivedCode()); // settings: the archive upload code
       case "POST app/open": case "POST entitlements/sync":
       case "POST users/me/ftue/facebook":
         return ok(null);
@@ -318,6 +319,12 @@ public final class StandInBackend {
     return obj("request_date", now, "request_date_ms", System.currentTimeMillis(), "subscriber", obj(
         "original_app_user_id", id, "first_seen", now, "entitlements", entitlements, "subscriptions", subscriptions,
         "non_subscriptions", obj(), "other_purchases", obj()));
+  }
+
+  // Settings part: a short-lived code (six digits, five minutes) for the archive upload page.
+  private JsonObject shortLivedCode() {
+    return obj("code", String.format(Locale.US, "%06d", random.nextInt(1_000_000)),
+        "expires", System.currentTimeMillis() / 1000 + 300);
   }
 
   /** Signs in (or up) with the credentials given; the session it creates is the one later accepted. */

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * receiver their injectors, and starts what runs for the whole app (theme, feature flags,
  * analytics). WorkManager builds the app's workers through the graph's worker factory.
  */
-class TimehopApplication : Application(), HasAndroidInjector, Configuration.Provider {
+open class TimehopApplication : Application(), HasAndroidInjector, Configuration.Provider {
 
     lateinit var appComponent: AppComponent
         private set
