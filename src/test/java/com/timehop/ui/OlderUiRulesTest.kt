@@ -1,22 +1,31 @@
 package com.timehop.ui
 
 import android.content.Context
+import android.os.Bundle
+import android.os.Looper
 import android.os.Parcel
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.timehop.R
+import com.timehop.ui.activity.base.TimehopActivity
 import com.timehop.ui.viewmodel.AlbumHeaderViewModel
 import com.timehop.ui.views.CameraControlsView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import rx.subjects.PublishSubject
 import java.util.Calendar
 
-/** Rules the older versions' screens rest on: the album header's "years ago" and the bound camera bar. */
+/**
+ * Rules the older versions' screens rest on: the album header's "years ago", the bound camera bar,
+ * and their base screen's deferred changes and bound observables.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OlderUiRulesTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -58,5 +67,42 @@ class OlderUiRulesTest {
         assertSame(bar.findViewById<View>(R.id.camera_controls_capture_button), bar.captureButton)
         assertSame(bar.findViewById<View>(R.id.camera_controls_flash_button), bar.flashButton)
         assertSame(bar.findViewById<View>(R.id.camera_controls_orientation_button), bar.orientationButton)
+    }
+
+    @Test
+    fun screenChangesWaitForTheScreenToResume() {
+        val controller = Robolectric.buildActivity(Screen::class.java).create().start()
+        val runs = mutableListOf<String>()
+
+        controller.get().queueUiChange { runs += "queued" }
+        assertEquals(emptyList<String>(), runs)
+        controller.resume()
+        assertEquals(listOf("queued"), runs)
+        controller.get().queueUiChange { runs += "now" }
+        assertEquals(listOf("queued", "now"), runs)
+    }
+
+    @Test
+    fun boundObservablesDeliverOnTheMainThreadUntilTheScreenPauses() {
+        val controller = Robolectric.buildActivity(Screen::class.java).setup()
+        val subject = PublishSubject.create<Int>()
+        val seen = mutableListOf<Int>()
+        controller.get().bindObservable(subject).subscribe { seen += it }
+
+        subject.onNext(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause()
+        subject.onNext(2)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(1), seen)
+        assertTrue(subject.hasObservers().not())
+    }
+
+    class Screen : TimehopActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
+            super.onCreate(savedInstanceState)
+        }
     }
 }

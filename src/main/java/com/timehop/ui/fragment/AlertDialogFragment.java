@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Dialog fragment whose parameters are kept in the activity's {@link Controller}, so they outlive
@@ -50,7 +50,7 @@ public class AlertDialogFragment extends AppCompatDialogFragment {
     if (getActivity() == null) {
       throw new IllegalStateException();
     }
-    final Controller controller = ViewModelProviders.of(getActivity()).get(Controller.class);
+    final Controller controller = new ViewModelProvider(getActivity()).get(Controller.class);
     DialogConfig config = controller.dialogData.getValue();
     // A DialogConfig must be posted to the activity's Controller before the dialog is shown,
     // including when it is recreated; a missing config throws here.

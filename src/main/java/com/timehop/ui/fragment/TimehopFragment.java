@@ -3,8 +3,9 @@ package com.timehop.ui.fragment;
 import android.app.Fragment;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
 import android.text.SpannableString;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.timehop.rx.RxLifecycleHelper;
 import com.timehop.ui.views.text.TimehopTypefaceSpan;
@@ -51,8 +52,8 @@ public class TimehopFragment extends Fragment {
     mRxLifecycleHelper.onPause();
   }
 
-  public ActionBarActivity getSupportActivity() {
-    // The host must be an ActionBarActivity, or this cast throws.
-    return (ActionBarActivity) getActivity();
+  public AppCompatActivity getSupportActivity() {
+    // The host must be an AppCompatActivity, or this cast throws.
+    return (AppCompatActivity) getActivity();
   }
 }

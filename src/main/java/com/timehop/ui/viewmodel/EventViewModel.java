@@ -3,6 +3,7 @@ package com.timehop.ui.viewmodel;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.view.View;
 
 import com.timehop.data.model.v2.Content;
 import com.timehop.data.model.v2.Event;
@@ -24,6 +25,14 @@ public class EventViewModel {
     // Returns null when there is no event.
     return event != null ? (event.attendeeCount() >= 1_000_000 ? event.attendeeCount() / 1_000_000 + "m" :
         event.attendeeCount() >= 1000 ? event.attendeeCount() / 1000 + "k" : String.valueOf(event.attendeeCount())) : null;
+  }
+
+  public int getAttendedCountVisibility() {
+    return event != null && event.attendeeCount() > 0 ? View.VISIBLE : View.GONE;
+  }
+
+  public int getHostedByVisibility() {
+    return event != null && event.hosts() != null && !event.hosts().isEmpty() ? View.VISIBLE : View.GONE;
   }
 
   /**

@@ -24,23 +24,23 @@ public class LocationViewModel {
   }
 
   public String getTitleText() {
-    return mLocation.getTitle();
+    return mLocation.title();
   }
 
   public String getSubtitleText() {
-    return mLocation.getSubtitle();
+    return mLocation.subtitle();
   }
 
   public int getSubtitleVisibility() {
-    return TextUtils.isEmpty(mLocation.getSubtitle()) ? View.GONE : View.VISIBLE;
+    return TextUtils.isEmpty(mLocation.subtitle()) ? View.GONE : View.VISIBLE;
   }
 
   public OnClickListener getOnClickListener() {
     return new OnClickListener() {
       @Override public void onClick(View v) {
-        double lat = mLocation.getLatitude();
-        double lng = mLocation.getLongitude();
-        String venue = mLocation.getTitle();
+        double lat = mLocation.latitude();
+        double lng = mLocation.longitude();
+        String venue = mLocation.title();
         // Builds a geo URI centered on the point, with a labeled pin as the query. For example,
         // 40.7, -74.0 and "Cafe" give geo:40.7,-74.0?q=40.7%2C-74.0(Cafe)&z=16, where z is the
         // zoom level.
@@ -54,13 +54,13 @@ public class LocationViewModel {
         try {
           mContext.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-          Toaster.toast("Unable to display map.");
+          Toaster.toast(mContext, "Unable to display map.");
         }
       }
     };
   }
 
   public String getImageUrl() {
-    return mLocation.getCategoryIcon() != null ? mLocation.getCategoryIcon().getUrl() : null;
+    return mLocation.categoryIcon() != null ? mLocation.categoryIcon().url() : null;
   }
 }

@@ -8,6 +8,7 @@ import com.timehop.data.model.story.FaceImage;
 import com.timehop.data.model.story.SelfieThenNow;
 import com.timehop.data.model.v2.Contents;
 
+import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
 public class SelfieThenNowViewModel {
@@ -28,7 +29,7 @@ public class SelfieThenNowViewModel {
 
     // yearsAgo is fixed at construction from the current time and never updates.
     yearsAgo = Contents.yearsAgo(new LocalDate(System.currentTimeMillis()),
-        selfieThenNow.then().contentAt());
+        new DateTime(selfieThenNow.then().contentAt()));
   }
 
   public FaceImage then() {

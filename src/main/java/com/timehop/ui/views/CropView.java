@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.ColorRes;
@@ -17,8 +18,9 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.timehop.utilities.ViewUtils;
 
-import util.logging.ErrorLogger;
-import it.sephiroth.android.library.imagezoom.imageviewtouch.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+
+import timber.log.Timber;
 
 /**
  * Image view that covers its whole area with the image, can mirror it horizontally, and can draw
@@ -38,7 +40,7 @@ public class CropView extends ImageViewTouch implements Target {
   }
 
   @Override
-  protected float b() {
+  protected float computeMinZoom() {
     return 1;
   }
 
@@ -47,8 +49,8 @@ public class CropView extends ImageViewTouch implements Target {
    * a 200x200 image give scales 2 and 1.5, so scale 2, a 400x400 image, dy = -50 and dx = 0.
    */
   @Override
-  protected void a(Drawable drawable, Matrix matrix) {
-    ErrorLogger.log("Calculating base matrix for crop view. Image: %dx%d, View: %dx%d",
+  protected void getProperBaseMatrix(Drawable drawable, Matrix matrix, RectF rect) {
+    Timber.d("Calculating base matrix for crop view. Image: %dx%d, View: %dx%d",
         drawable.getIntrinsicWidth(),
         drawable.getIntrinsicHeight(),
         getWidth(),
@@ -68,7 +70,7 @@ public class CropView extends ImageViewTouch implements Target {
     // Always choose the larger scale factor to cover the entire view.
     float scale = Math.max(widthScale, heightScale);
 
-    ErrorLogger.log("Width scale: %f, Height scale: %f, Chosen scale factor: %f",
+    Timber.d("Width scale: %f, Height scale: %f, Chosen scale factor: %f",
         widthScale, heightScale, scale);
 
     // A negative x scale flips the image onto negative x. With scale 2 and width 200 it spans
@@ -80,16 +82,16 @@ public class CropView extends ImageViewTouch implements Target {
     float dy = (viewHeight - drawableHeight * scale) / 2;
     matrix.postTranslate(dx, dy);
 
-    ErrorLogger.log("Translation: dx: %f, dy: %f", dx, dy);
+    Timber.d("Translation: dx: %f, dy: %f", dx, dy);
   }
 
   /**
-   * Always reports the event as consumed. The distances are negated before they go to d.
+   * Always reports the event as consumed. The distances are negated before they go to scrollBy.
    */
   @Override
-  public boolean a(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-    g = true;
-    d(-distanceX, -distanceY);
+  public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+    mUserScaled = true;
+    scrollBy(-distanceX, -distanceY);
     invalidate();
 
     return true;
@@ -97,18 +99,18 @@ public class CropView extends ImageViewTouch implements Target {
 
   @Override
   public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
-    // Clears any placeholder background set in b so it no longer shows behind the image.
+    // Clears any placeholder background set in onPrepareLoad so it no longer shows behind the image.
     ViewUtils.setBackground(this, null);
-    a(bitmap, null, -1, -1);
+    setImageBitmap(bitmap, null, -1, -1);
   }
 
   @Override
-  public void a(Drawable errorDrawable) {
+  public void onBitmapFailed(Drawable errorDrawable) {
     setImageDrawable(errorDrawable);
   }
 
   @Override
-  public void b(Drawable placeHolderDrawable) {
+  public void onPrepareLoad(Drawable placeHolderDrawable) {
     // A null placeholder leaves the background unchanged.
     if (placeHolderDrawable != null) {
       ViewUtils.setBackground(this, placeHolderDrawable);

@@ -46,8 +46,8 @@ public class EventView extends LinearLayout {
   public void bindView(EventViewModel vm) {
     if (vm != null) {
       mAttendedCountContainer.setVisibility(vm.getAttendedCountVisibility());
-      mAttendedCountTextView.setText(vm.getAttendedCountText());
-      mHostsTextView.setText(vm.getHostedByText());
+      mAttendedCountTextView.setText(vm.attendedCountText());
+      mHostsTextView.setText(vm.hostedByText());
       mHostsTextView.setVisibility(vm.getHostedByVisibility());
     }
   }

@@ -3,6 +3,7 @@ package com.timehop.ui.views;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -14,7 +15,9 @@ import com.squareup.picasso.Target;
 import com.timehop.R;
 import com.timehop.data.model.story.FaceImage;
 
-import util.logging.ErrorLogger;
+import it.sephiroth.android.library.imagezoom.graphics.IBitmapDrawable;
+
+import timber.log.Timber;
 
 /**
  * Crop view that zooms onto the face region of a FaceImage. It stays hidden from each image change
@@ -56,16 +59,16 @@ public class FaceView extends CropView {
           float transY = (imageXOffset - faceImage.face().y()) * zoom * scale;
 
           matrix.postTranslate(transX, transY);
-          view.a(bitmap, matrix, -1, -1);
+          view.setImageBitmap(bitmap, matrix, -1, -1);
         }
 
         @Override
-        public void a(Drawable errorDrawable) {
+        public void onBitmapFailed(Drawable errorDrawable) {
           view.setImageDrawable(errorDrawable);
         }
 
         @Override
-        public void b(Drawable placeHolderDrawable) {
+        public void onPrepareLoad(Drawable placeHolderDrawable) {
           view.setImageDrawable(placeHolderDrawable);
         }
       };
@@ -86,7 +89,7 @@ public class FaceView extends CropView {
           }
           Picasso.with(view.getContext())
               .load(faceImage.image().url())
-              .b(R.drawable.bg_broken_photo)
+              .error(R.drawable.bg_broken_photo)
               .into(target);
         }
       });
@@ -103,18 +106,17 @@ public class FaceView extends CropView {
   }
 
   @Override
-  protected void a(Drawable drawable, Matrix matrix) {
-    // Drawables of type a_2 get only the cover scale from their bitmap, with no centering or
+  protected void getProperBaseMatrix(Drawable drawable, Matrix matrix, RectF rect) {
+    // Bitmap drawables get only the cover scale from their bitmap, with no centering or
     // mirroring. Any other drawable uses the CropView matrix.
-    if (drawable instanceof it.sephiroth.android.library.imagezoom.imageviewtouch.a.a_2) {
+    if (drawable instanceof IBitmapDrawable) {
       matrix.reset();
 
-      it.sephiroth.android.library.imagezoom.imageviewtouch.a.a_2 faceContainer =
-          (it.sephiroth.android.library.imagezoom.imageviewtouch.a.a_2) drawable;
-      float scale = computeBaseScale(faceContainer.a());
+      IBitmapDrawable faceContainer = (IBitmapDrawable) drawable;
+      float scale = computeBaseScale(faceContainer.getBitmap());
       matrix.postScale(scale, scale);
     } else {
-      super.a(drawable, matrix);
+      super.getProperBaseMatrix(drawable, matrix, rect);
     }
   }
 
@@ -123,7 +125,7 @@ public class FaceView extends CropView {
    * both ways. A 1000x500 bitmap in a 500x500 view gives 0.5 and 1, so 1.
    */
   private float computeBaseScale(Bitmap forBitmap) {
-    ErrorLogger.log("Calculating base matrix for crop view. Image: %dx%d, View: %dx%d",
+    Timber.d("Calculating base matrix for crop view. Image: %dx%d, View: %dx%d",
         forBitmap.getWidth(),
         forBitmap.getHeight(),
         getWidth(),
@@ -141,22 +143,22 @@ public class FaceView extends CropView {
     // Always choose the larger scale factor to cover the entire view.
     float scale = Math.max(widthScale, heightScale);
 
-    ErrorLogger.log("Width scale: %f, Height scale: %f, Chosen scale factor: %f",
+    Timber.d("Width scale: %f, Height scale: %f, Chosen scale factor: %f",
         widthScale, heightScale, scale);
     return scale;
   }
 
   @Override
-  public void a(Bitmap bitmap, Matrix matrix, float scale, float prevResolution) {
+  public void setImageBitmap(Bitmap bitmap, Matrix matrix, float scale, float prevResolution) {
     // The view is hidden after every image change, and onLayout shows it again.
-    super.a(bitmap, matrix, scale, prevResolution);
+    super.setImageBitmap(bitmap, matrix, scale, prevResolution);
     setVisibility(INVISIBLE);
   }
 
   @Override
   protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-    // Visibility is restored before super.onLayout, and only while d is non-null.
-    if (d != null) {
+    // Visibility is restored before super.onLayout, and only while there is a drawable.
+    if (getDrawable() != null) {
       setVisibility(VISIBLE);
     }
     super.onLayout(changed, left, top, right, bottom);

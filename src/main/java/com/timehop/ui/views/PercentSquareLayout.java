@@ -2,9 +2,10 @@ package com.timehop.ui.views;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.support.percent.PercentFrameLayout;
 import android.util.AttributeSet;
 
-public class PercentSquareLayout extends android.support.c.a_2 {
+public class PercentSquareLayout extends PercentFrameLayout {
 
   public PercentSquareLayout(Context context) {
     super(context);

@@ -13,7 +13,7 @@ import com.squareup.picasso.Target;
 import com.timehop.data.model.story.Photo;
 import com.timehop.utilities.ViewUtils;
 
-import it.sephiroth.android.library.imagezoom.imageviewtouch.ImageViewTouchBase;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 /**
  * Crop view that pans toward the area of a photo's tags: vertically when horizontal, horizontally
@@ -81,7 +81,7 @@ public class PhotoView extends CropView implements Target {
     } else {
       matrix.postTranslate(x - getWidth() / 2, 0);
     }
-    a(bitmap, matrix, -1, -1);
+    setImageBitmap(bitmap, matrix, -1, -1);
   }
 
   @Override
@@ -90,7 +90,7 @@ public class PhotoView extends CropView implements Target {
     this.bitmap = bitmap;
     if (getWidth() <= 0) {
       // Not laid out yet; center once layout happens.
-      f = () -> centerOnTag();
+      mLayoutRunnable = () -> centerOnTag();
     } else {
       centerOnTag();
     }

@@ -1,6 +1,8 @@
 package com.timehop.ui.views;
 
+import android.content.Context;
 import android.support.annotation.Keep;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -32,6 +34,10 @@ public class RadioImageViewGroup extends LinearLayout {
 
   protected RadioImageViewGroup() {
     super(null);
+  }
+
+  public RadioImageViewGroup(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
   }
 
   @Keep public interface OnItemCheckedListener {

@@ -54,10 +54,10 @@ public class SelfieThumbnail extends RadioButton {
         invalidate();
       }
 
-      @Override public void a(Drawable errorDrawable) {
+      @Override public void onBitmapFailed(Drawable errorDrawable) {
       }
 
-      @Override public void b(Drawable placeHolderDrawable) {
+      @Override public void onPrepareLoad(Drawable placeHolderDrawable) {
       }
     };
 

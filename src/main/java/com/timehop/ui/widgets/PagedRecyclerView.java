@@ -7,12 +7,12 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 public class PagedRecyclerView extends RecyclerView {
   protected final GestureDetector gestureDetector;
   protected final LinearLayoutManager layoutManager;
-  protected final k_2 snapHelper;
+  protected final PagerSnapHelper snapHelper;
   protected boolean scrollLocked = false;
 
   public PagedRecyclerView(final Context context, AttributeSet attrs, int defStyle) {
@@ -28,8 +28,8 @@ public class PagedRecyclerView extends RecyclerView {
     });
 
     layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-    snapHelper = new k_2();
-    snapHelper.b(this);
+    snapHelper = new PagerSnapHelper();
+    snapHelper.attachToRecyclerView(this);
 
     setHasFixedSize(true);
     setLayoutManager(layoutManager);
@@ -55,7 +55,7 @@ public class PagedRecyclerView extends RecyclerView {
     gestureDetector.onTouchEvent(ev);
 
     // Check if currently animating, or already intercepted.
-    if (layoutManager.x0() || y0() || getScrollState() == SCROLL_STATE_SETTLING) {
+    if (layoutManager.isSmoothScrolling() || isAnimating() || getScrollState() == SCROLL_STATE_SETTLING) {
       return true;
     }
 
@@ -74,7 +74,7 @@ public class PagedRecyclerView extends RecyclerView {
     boolean doubleTapped = gestureDetector.onTouchEvent(e);
 
     // Check if currently animating, or already intercepted.
-    if (layoutManager.x0() || y0() || getScrollState() == SCROLL_STATE_SETTLING) {
+    if (layoutManager.isSmoothScrolling() || isAnimating() || getScrollState() == SCROLL_STATE_SETTLING) {
       return true;
     }
 

@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.support.v7.app.AppCompatActivity;
 import android.text.SpannableString;
 
+import com.timehop.ui.fragment.TimehopFragment;
 import com.timehop.ui.views.text.TimehopTypefaceSpan;
 
 public abstract class OldTimehopFragment extends TimehopFragment {
