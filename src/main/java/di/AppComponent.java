@@ -281,7 +281,11 @@ public final class AppComponent implements AppComponentApi {
         viewModelFactoryProvider = DoubleCheck.provider((dagger.internal.Provider<ViewModelFactory>) () -> new ViewModelFactory(
                 applicationProvider.get(), remoteConfigAgentProvider.get(), featureFlagRepositoryProvider.get(),
                 dayManagerProvider.get(), sessionManagerProvider.get(), themeLoaderProvider.get(),
-                entitlementStoreProvider.get(), settingsStoreProvider.get(), subscriptionCoordinatorProvider.get()));
+                entitlementStoreProvider.get(), settingsStoreProvider.get(), subscriptionCoordinatorProvider.get(),
+                // b-onboarding: AuthViewModel's services and user.
+                com.timehop.auth.AuthService.create(apiBuilderProvider.get(), connectionRepositoryFactory.get().apiBaseUrl(),
+                        java.util.Arrays.asList(adHeadersProvider.get(), appHeadersProvider.get())),
+                timehopServiceProvider.get(), dataManagerProvider.get()));
         moduleInstallerProvider = DoubleCheck.provider((dagger.internal.Provider<ModuleInstaller>) () -> new DynamicModuleManager(applicationProvider.get()));
     }
 
