@@ -31,7 +31,7 @@ public class FirebaseTokenService extends FirebaseInstanceIdService {
     // The token is only sent when a user exists, either in the session or in the user store.
     if (session.currentUser() != null || session.component().userStore().get() != null) {
       // Failures only go to the logError handler; nothing retries here.
-      timehopService.registerDeviceToken(FirebaseInstanceId.getInstance().d())
+      timehopService.registerDeviceToken(FirebaseInstanceId.getInstance().getToken())
           .b(Actions.a(), AppSchedulers.logError("Error registering firebase token"));
     }
   }

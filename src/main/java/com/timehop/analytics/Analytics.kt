@@ -134,6 +134,13 @@ fun Application.initialize(
     }
 }
 
+/** The 4.8 application's start: the drivers it builds, in its order (the first stat driver logs stats). */
+@JvmStatic
+fun initialize(vararg drivers: AnalyticsDriver) {
+    drivers.filterIsInstance<StatHatDriver>().firstOrNull()?.let { statDriver = it }
+    this.drivers = drivers.toList()
+}
+
 fun logContentEvent(event: Int, content: Content) {
     drivers.forEach { driver -> driver.logContentEvent(event, content) }
 }

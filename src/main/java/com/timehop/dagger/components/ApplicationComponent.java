@@ -2,22 +2,37 @@ package com.timehop.dagger.components;
 
 import android.content.SharedPreferences;
 
+import com.timehop.ChangeDayAlarmBroadcastReceiver;
+import com.timehop.FacebookShareService;
+import com.timehop.FirebaseTokenService;
+import com.timehop.NotificationService;
+import com.timehop.PrecacheService;
+import com.timehop.PushTrackingService;
 import com.timehop.TimehopBaseApplication;
+import com.timehop.dagger.modules.ActivityModule;
+import com.timehop.dagger.modules.SessionModule;
+import com.timehop.data.AssetManager;
+import com.timehop.data.ObjectStore;
+import com.timehop.data.api.IssueClient;
+import com.timehop.data.model.push.LogoutAction;
+import com.timehop.data.model.v2.TimehopSession;
 import com.timehop.data.preferences.Property;
-import com.timehop.room.AppDatabase;
-import com.timehop.session.DayManager;
-import com.timehop.session.FacebookSessionManager;
+import com.timehop.ui.eventhandler.ImageLongClickEventHandler;
+import com.timehop.ui.eventhandler.ShareBarEventHandler;
+import com.timehop.ui.viewmodel.FooterViewModel;
+import com.timehop.ui.views.ContentVideoView;
 
 import core.feature.service.AppService;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import h.v;
-
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Application-level entry points; each accessor hands out one dependency held by this graph.
+ * The 4.8 accessors come first, then the 3.x graph's: its stores, field injectors and the
+ * subgraphs that plus() opens for an activity or a session.
  */
 public interface ApplicationComponent {
 
@@ -25,19 +40,47 @@ public interface ApplicationComponent {
 
   AppService getAppService();
 
-  DayManager getDayManager();
-
-  FacebookSessionManager getFacebookSessionManager();
-
   Property<String> getStringProperty();
 
   SharedPreferences getSharedPreferences();
 
-  v getHttpClient();
+  OkHttpClient getHttpClient();
 
   HttpLoggingInterceptor getHttpLoggingInterceptor();
 
-  AppDatabase getAppDatabase();
+  IssueClient issueClient();
+
+  ObjectStore<TimehopSession> sessionStore();
+
+  AssetManager assetManager();
+
+  void inject(FacebookShareService service);
+
+  void inject(NotificationService service);
+
+  void inject(PushTrackingService service);
+
+  void inject(PrecacheService service);
+
+  void inject(FirebaseTokenService service);
+
+  void inject(LogoutAction action);
+
+  void inject(TimehopBaseApplication application);
+
+  void inject(ChangeDayAlarmBroadcastReceiver receiver);
+
+  void inject(ShareBarEventHandler eventHandler);
+
+  void inject(ImageLongClickEventHandler eventHandler);
+
+  void inject(ContentVideoView contentVideoView);
+
+  void inject(FooterViewModel viewModel);
+
+  ActivityComponent plus(ActivityModule activityModule);
+
+  SessionComponent plus(SessionModule sessionModule);
 
   /**
    * Seeds the graph with the running application and a user id, then builds it.

@@ -2,6 +2,8 @@ package com.timehop.dagger.components;
 
 import android.accounts.AccountManager;
 import android.content.SharedPreferences;
+
+import androidx.collection.ArrayMap;
 import android.net.ConnectivityManager;
 import android.support.v4.util.SimpleArrayMap;
 import android.view.inputmethod.InputMethodManager;
@@ -13,7 +15,6 @@ import com.google.gson.Gson;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.squareup.picasso.Cache;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.PicassoExecutorService;
 import com.timehop.ChangeDayAlarmBroadcastReceiver;
 import com.timehop.ChangeDayAlarmBroadcastReceiver_MembersInjector;
 import com.timehop.EditThenAndNowActivity;
@@ -48,8 +49,8 @@ import com.timehop.ViewPhotosActivity;
 import com.timehop.ViewPhotosActivity_MembersInjector;
 import com.timehop.WebViewActivity;
 import com.timehop.WebViewActivity_MembersInjector;
+import com.timehop.TimehopApplication;
 import com.timehop.analytics.AnalyticsManager;
-import com.timehop.analytics.AnalyticsManager_Factory;
 import com.timehop.cache.IssueCacheHelper;
 import com.timehop.cache.IssueCacheHelper_Factory;
 import com.timehop.dagger.modules.AbepanelModule;
@@ -190,6 +191,7 @@ import com.timehop.data.model.v2.TimehopSession;
 import com.timehop.data.model.v2.TimehopUser;
 import com.timehop.data.model.v2.VideoState;
 import com.timehop.data.preferences.Property;
+import com.timehop.data.preferences.StringPreference;
 import com.timehop.device.EmailAddressReader;
 import com.timehop.device.EmailAddressReader_Factory;
 import com.timehop.mixpanel.MixpanelClient;
@@ -279,7 +281,12 @@ import com.timehop.utilities.ThirdPartyUrlHandler;
 import com.timehop.utilities.ThirdPartyUrlHandler_Factory;
 import com.zendesk.sdk.feedback.ZendeskFeedbackConfiguration;
 
+import core.feature.service.AppService;
+
 import dagger.Lazy;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -289,8 +296,10 @@ import io.branch.referral.Branch;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 
 import javax.inject.Provider;
 
@@ -359,7 +368,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<ContentStatClient> contentStatClientProvider;
   private Provider<Cache> providesLruCacheProvider;
   private Provider<Property<Boolean>> providePicassoIndicatorsPropertyProvider;
-  private Provider<PicassoExecutorService> providePicassoExecutorServiceProvider;
+  private Provider<ExecutorService> providePicassoExecutorServiceProvider;
   private Provider<Picasso> providePicassoProvider;
   private Provider<AdvertisingIdHelper> provideAdvertisingIdHelperProvider;
   private Provider<Scheduler> provideComputationalSchedulerProvider;
@@ -581,10 +590,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(DataModule_ProvideCrashlyticsCoreFactory.create(builder.dataModule));
     this.provideFirebaseAnalyticsProvider =
         DoubleCheck.provider(DataModule_ProvideFirebaseAnalyticsFactory.create(builder.dataModule, provideTimehopApplicationProvider));
-    // AnalyticsManager is cached for the application, but the AbepanelService provider it receives
-    // is not.
+    // AnalyticsManager is cached for the application, and asks for its AbepanelService once. (The
+    // factory of its name in this tree is the later per-day tracker's.)
     this.analyticsManagerProvider =
-        DoubleCheck.provider(AnalyticsManager_Factory.create(provideAbepanelServiceProvider, provideIoSchedulerProvider, mixpanelClientProvider, provideBranchInstanceProvider, provideCrashlyticsCoreProvider, provideFirebaseAnalyticsProvider));
+        DoubleCheck.provider(() -> new AnalyticsManager(provideAbepanelServiceProvider.get(), provideIoSchedulerProvider.get(), mixpanelClientProvider.get(), provideBranchInstanceProvider.get(), provideCrashlyticsCoreProvider.get(), provideFirebaseAnalyticsProvider.get()));
     this.provideObserveSchedulerProvider =
         DoubleCheck.provider(ApplicationModule_ProvideObserveSchedulerFactory.create(builder.applicationModule));
     this.contentStatClientProvider =
@@ -753,6 +762,47 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(DataModule_ProvidesTimehopZendeskFeedbackConfigurationFactory.create(builder.dataModule));
     this.spanFactoryProvider =
         DoubleCheck.provider(SpanFactory_Factory.create(provideTimehopApplicationProvider));
+  }
+
+  /**
+   * The 4.8 screens inject through dagger.android: each one's injector opens an activity subgraph
+   * for it, as the 3.x screens do through plus().
+   */
+  @Override
+  public DispatchingAndroidInjector<Object> getAndroidInjector() {
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new ArrayMap<>();
+    factories.put(PhoneLoginActivity.class, () -> (AndroidInjector.Factory<PhoneLoginActivity>)
+        activity -> target -> plus(new ActivityModule(target)).inject(target));
+    factories.put(WebViewActivity.class, () -> (AndroidInjector.Factory<WebViewActivity>)
+        activity -> target -> plus(new ActivityModule(target)).inject(target));
+    return DispatchingAndroidInjector_Factory.newInstance(factories, new ArrayMap<>());
+  }
+
+  /** WorkManager's workers are built by the app's live graph. */
+  @Override
+  public AppService getAppService() {
+    return ((TimehopApplication) provideTimehopApplicationProvider.get()).getAppComponent().getAppService();
+  }
+
+  /** The install referrer the referrer receiver stores. */
+  @Override
+  public Property<String> getStringProperty() {
+    return new StringPreference(provideSharedPreferencesProvider.get(), "install_referrer");
+  }
+
+  @Override
+  public SharedPreferences getSharedPreferences() {
+    return provideSharedPreferencesProvider.get();
+  }
+
+  @Override
+  public OkHttpClient getHttpClient() {
+    return provideOkHttpClientProvider.get();
+  }
+
+  @Override
+  public HttpLoggingInterceptor getHttpLoggingInterceptor() {
+    return provideHttpLoggingIntereceptorProvider.get();
   }
 
   /**
@@ -1285,7 +1335,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * naming the parameter and returns this builder for chaining. Setting a module twice keeps the
    * last value.
    */
-  public static final class Builder {
+  public static final class Builder implements ApplicationComponent.Builder {
     private ApplicationModule applicationModule;
     
     private ServiceModule serviceModule;
@@ -1320,6 +1370,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Builder() {  
     }
     
+    @Override
     public ApplicationComponent build() {  
       // applicationModule and dataModule have no default, so build() throws IllegalStateException
       // naming the missing module's class. Every other module left unset gets a new instance made
@@ -1373,6 +1424,18 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       return new DaggerApplicationComponent(this);
     }
     
+    /** The 4.8 form: the application gives the application and data modules. */
+    @Override
+    public Builder setApplication(TimehopBaseApplication application) {
+      return applicationModule(new ApplicationModule(application)).dataModule(new DataModule(application));
+    }
+
+    /** The 3.x graph binds no user id: a session's user comes with its SessionModule. */
+    @Override
+    public Builder setUserId(long userId) {
+      return this;
+    }
+
     /**
      * Required: build() fails without it.
      */

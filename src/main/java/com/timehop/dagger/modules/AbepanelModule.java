@@ -1,5 +1,7 @@
 package com.timehop.dagger.modules;
 
+import app.di.NetworkDefaults;
+
 import com.timehop.data.api.AbepanelService;
 
 import okhttp3.OkHttpClient;
@@ -13,7 +15,7 @@ public class AbepanelModule {
   String provideEndpoint() {
     // Retrofit requires a base URL ending in "/". Removing the slash makes build() throw
     // IllegalArgumentException.
-    return "https://panel.service.example/";
+    return NetworkDefaults.INSTANCE.baseUrl("https://panel.service.example/");
   }
 
   Retrofit provideRetrofit(final OkHttpClient okHttpClient, final Converter.Factory converter,

@@ -3,7 +3,7 @@ package com.timehop.dagger.modules;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.timehop.data.model.AutoValueTypeAdapterFactory;
+import com.timehop.data.api.AutoValueTypeAdapterFactory;
 import com.timehop.data.model.v2.Album;
 import com.timehop.data.model.v2.AlbumTypeAdapter;
 import com.timehop.data.model.v2.Content;

@@ -6,9 +6,10 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 
 import com.squareup.picasso.LruCache;
-import com.squareup.picasso.OkHttp3Downloader;
+import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.PicassoExecutorService;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import com.timehop.TimehopBaseApplication;
 import com.timehop.data.api.TimehopRequestInterceptor;
 import com.timehop.data.preferences.BooleanPreference;
@@ -57,13 +58,14 @@ public class PicassoModule {
     return builder.build();
   }
 
-  @Provides @Singleton PicassoExecutorService providePicassoExecutorService(TimehopBaseApplication app) {
+  @Provides @Singleton ExecutorService providePicassoExecutorService(TimehopBaseApplication app) {
     ActivityManager activityManager =
         (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
     // getMemoryClass() is in megabytes, so the cut is 96 MB. A 64 MB device counts as low memory;
     // a 128 MB one does not.
     boolean isLowMemory = activityManager.getMemoryClass() < 24 * 4;
-    return new PicassoExecutorService(isLowMemory);
+    // Picasso's own pool runs three downloads at once; a low-memory device gets two.
+    return Executors.newFixedThreadPool(isLowMemory ? 2 : 3);
   }
 
   /**
@@ -76,7 +78,7 @@ public class PicassoModule {
     OkHttpClient client,
     com.squareup.picasso.Cache memCache,
     Property<Boolean> picassoIndicators,
-    PicassoExecutorService executorService
+    ExecutorService executorService
     ) {
     // RGB_565 uses 2 bytes per pixel and has no alpha, half of ARGB_8888. A 1000x1000 bitmap takes
     // 2 MB instead of 4 MB.
@@ -103,7 +105,7 @@ public class PicassoModule {
     OkHttpClient client,
     com.squareup.picasso.Cache memCache,
     Property<Boolean> picassoIndicators,
-    PicassoExecutorService executorService
+    ExecutorService executorService
     ) {
     // Keeps ARGB_8888 so remote assets keep transparency. Uses the shared client without
     // PicassoCacheInterceptor, and is never set as the static instance.

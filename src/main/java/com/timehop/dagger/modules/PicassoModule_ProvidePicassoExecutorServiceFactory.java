@@ -1,6 +1,6 @@
 package com.timehop.dagger.modules;
 
-import com.squareup.picasso.PicassoExecutorService;
+import java.util.concurrent.ExecutorService;
 import com.timehop.TimehopBaseApplication;
 
 import dagger.internal.Factory;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Each get() calls providePicassoExecutorService again, so the memory check and executor are
  * redone per call unless a caller caches the result.
  */
-public final class PicassoModule_ProvidePicassoExecutorServiceFactory implements Factory<PicassoExecutorService> {
+public final class PicassoModule_ProvidePicassoExecutorServiceFactory implements Factory<ExecutorService> {
   private final PicassoModule module;
   private final Provider<TimehopBaseApplication> appProvider;
 
@@ -25,13 +25,13 @@ public final class PicassoModule_ProvidePicassoExecutorServiceFactory implements
   }
 
   @Override
-  public PicassoExecutorService get() {  
+  public ExecutorService get() {  
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNull(
         module.providePicassoExecutorService(appProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PicassoExecutorService> create(
+  public static Factory<ExecutorService> create(
       PicassoModule module,
       Provider<TimehopBaseApplication> appProvider) {  
     return new PicassoModule_ProvidePicassoExecutorServiceFactory(module, appProvider);

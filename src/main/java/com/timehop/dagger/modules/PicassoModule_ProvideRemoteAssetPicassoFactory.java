@@ -2,7 +2,7 @@ package com.timehop.dagger.modules;
 
 import com.squareup.picasso.Cache;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.PicassoExecutorService;
+import java.util.concurrent.ExecutorService;
 import com.timehop.TimehopBaseApplication;
 import com.timehop.data.preferences.Property;
 
@@ -23,7 +23,7 @@ public final class PicassoModule_ProvideRemoteAssetPicassoFactory implements Fac
   private final Provider<OkHttpClient> clientProvider;
   private final Provider<Cache> memCacheProvider;
   private final Provider<Property<Boolean>> picassoIndicatorsProvider;
-  private final Provider<PicassoExecutorService> executorServiceProvider;
+  private final Provider<ExecutorService> executorServiceProvider;
 
   public PicassoModule_ProvideRemoteAssetPicassoFactory(
       PicassoModule module,
@@ -31,7 +31,7 @@ public final class PicassoModule_ProvideRemoteAssetPicassoFactory implements Fac
       Provider<OkHttpClient> clientProvider,
       Provider<Cache> memCacheProvider,
       Provider<Property<Boolean>> picassoIndicatorsProvider,
-      Provider<PicassoExecutorService> executorServiceProvider) {  assert module != null;
+      Provider<ExecutorService> executorServiceProvider) {  assert module != null;
     this.module = module;
     assert appProvider != null;
     this.appProvider = appProvider;
@@ -59,7 +59,7 @@ public final class PicassoModule_ProvideRemoteAssetPicassoFactory implements Fac
       Provider<OkHttpClient> clientProvider,
       Provider<Cache> memCacheProvider,
       Provider<Property<Boolean>> picassoIndicatorsProvider,
-      Provider<PicassoExecutorService> executorServiceProvider) {  
+      Provider<ExecutorService> executorServiceProvider) {  
     return new PicassoModule_ProvideRemoteAssetPicassoFactory(module, appProvider, clientProvider, memCacheProvider, picassoIndicatorsProvider, executorServiceProvider);
   }
 }

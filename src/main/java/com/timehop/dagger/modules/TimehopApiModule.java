@@ -1,5 +1,7 @@
 package com.timehop.dagger.modules;
 
+import app.di.NetworkDefaults;
+
 import com.timehop.data.api.TimehopLegacyService;
 import com.timehop.data.api.TimehopService;
 import com.timehop.utilities.TimeConversionUtil;
@@ -15,13 +17,13 @@ import retrofit2.Retrofit;
 public class TimehopApiModule {
 
   /**
-   * Static endpoint URL used by the Retrofit instance.
+   * The endpoint URL used by the Retrofit instance.
    */
   @Provides
   String provideEndpoint() {
-    // Unqualified String binding; changing this value redirects every request made through the
-    // Retrofit instance.
-    return "https://api.app.example/";
+    // Unqualified String binding; the base URL setting (api.base.url) redirects every request made
+    // through the Retrofit instance.
+    return NetworkDefaults.INSTANCE.baseUrl("https://api.app.example/");
   }
 
   @Provides
