@@ -24,6 +24,8 @@ import com.timehop.ui.views.text.SpanFormatter;
 
 import java.util.List;
 
+import timber.log.Timber;
+
 public class ConversationListView extends ListView {
     private final MessageAdapter adapter = new MessageAdapter();
     private final SpanFormatter textFormatter;
@@ -138,7 +140,7 @@ public class ConversationListView extends ListView {
                 maxSize = size;
             }
         }
-        c.a.a_2.b("Left column size: %d", maxSize);
+        Timber.d("Left column size: %d", maxSize);
         return maxSize;
     }
 
