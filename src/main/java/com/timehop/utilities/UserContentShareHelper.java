@@ -3,7 +3,7 @@ package com.timehop.utilities;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.timehop.R;
 import com.timehop.ShareActivity;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.databinding.ObservableBoolean;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 

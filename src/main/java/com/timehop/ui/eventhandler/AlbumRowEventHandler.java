@@ -1,6 +1,6 @@
 package com.timehop.ui.eventhandler;
 
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 
 import com.timehop.R;

@@ -7,8 +7,7 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.support.annotation.Keep;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.MotionEventCompat;
+import androidx.fragment.app.Fragment;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -53,10 +52,10 @@ public class ConversationDetailFragment extends Fragment {
             int pointerIndex;
             MarginLayoutParams layoutParams = (MarginLayoutParams) binding.panel.getLayoutParams();
 
-            int action = MotionEventCompat.a(event);
+            int action = event.getActionMasked();
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
-                    pointerIndex = MotionEventCompat.b(event);
+                    pointerIndex = event.getActionIndex();
                     // Event Y is relative to the moving panel, so adding the margin gives a
                     // position that stays stable while the panel moves.
                     lastTouchY = layoutParams.topMargin + event.getY(pointerIndex);
@@ -78,7 +77,7 @@ public class ConversationDetailFragment extends Fragment {
                     final float dy = y - lastTouchY;
                     translationY += dy;
                     // The margin never goes below minus one screen height.
-                    int maxTopMargin = -DisplayUtils.getScreenHeight(m());
+                    int maxTopMargin = -DisplayUtils.getScreenHeight(getResources());
                     layoutParams.topMargin = Math.max((int)translationY, maxTopMargin);
                     binding.panel.setLayoutParams(layoutParams);
                     lastTouchY = y;
@@ -95,20 +94,20 @@ public class ConversationDetailFragment extends Fragment {
         Bundle args = new Bundle();
         // Read back under the same "conversation" key when the fragment is created.
         args.putParcelable("conversation", conversation);
-        instance.g(args);
+        instance.setArguments(args);
         return instance;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        conversation = j().getParcelable("conversation");
+        conversation = getArguments().getParcelable("conversation");
 
         Point point = new Point();
-        l().getWindowManager().getDefaultDisplay().getSize(point);
+        getActivity().getWindowManager().getDefaultDisplay().getSize(point);
 
-        panelHeight = DisplayUtils.getScreenHeight(m());
+        panelHeight = DisplayUtils.getScreenHeight(getResources());
         // For a screen height of 2000 this gives -1400, leaving the bottom 600 px of the
         // full-height panel visible.
         collapsedMargin = (int)(-panelHeight * 0.7);
@@ -147,7 +146,7 @@ public class ConversationDetailFragment extends Fragment {
 
         binding.messageList.setConversation(conversation);
 
-        SpanFormatter formatter = new SpanFormatter(l());
+        SpanFormatter formatter = new SpanFormatter(getActivity());
         SpannableStringBuilder name = new SpannableStringBuilder(formatter.formatText("Chat with "));
 
         //skip the first participant
@@ -155,7 +154,7 @@ public class ConversationDetailFragment extends Fragment {
             SpannableString tmp = formatter.formatName(NameFormatter.displayName(((Participant) conversation.participants().get(i)).name()));
             // Colours are chosen by the participant's index in the full list, including the
             // skipped first one.
-            int color = ParticipantColorHelper.INSTANCE.getColor(i, conversation.participants(), k());
+            int color = ParticipantColorHelper.INSTANCE.getColor(i, conversation.participants(), getContext());
             tmp.setSpan(new ForegroundColorSpan(color), 0, tmp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             name.append(tmp).append(", ");
         }
@@ -177,8 +176,8 @@ public class ConversationDetailFragment extends Fragment {
     void onPanelLayoutChanged(
             View view, int left, int top, int right, int bottom,
             int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        // Layout changes can arrive while l() is null; nothing is updated then.
-        if (l() == null) return;
+        // Layout changes can arrive while getActivity() is null; nothing is updated then.
+        if (getActivity() == null) return;
 
         int topMargin = ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin;
         // Simplifies to topMargin / collapsedMargin: 1 when collapsed, 0 at margin 0. For
@@ -188,7 +187,7 @@ public class ConversationDetailFragment extends Fragment {
 
         int[] location = new int[2];
         binding.messageList.getLocationOnScreen(location);
-        final int offsetFromBottom = location[1] - DisplayUtils.getStatusBarHeight(m());
+        final int offsetFromBottom = location[1] - DisplayUtils.getStatusBarHeight(getResources());
         // Posted so the padding change, which requests layout, runs after the current layout pass.
         binding.messageList.post(() -> setBottomPadding(offsetFromBottom));
     }
@@ -198,11 +197,11 @@ public class ConversationDetailFragment extends Fragment {
     }
 
     @Override
-    public void x() {
+    public void onDestroyView() {
         // Stops any running animator before teardown so it no longer writes layout params.
         animationHelper.cancel();
 
-        super.x();
+        super.onDestroyView();
     }
 
     public AnimationHelper getAnimationHelper() {
@@ -251,11 +250,11 @@ public class ConversationDetailFragment extends Fragment {
         }
 
         private void remove() {
-            // Removal happens only when fragment.n() is non-null.
-            if (fragment.n() != null) {
-                fragment.n().a()
-                        .a(fragment)
-                        .b();
+            // Removal happens only while the fragment has a fragment manager.
+            if (fragment.getFragmentManager() != null) {
+                fragment.getFragmentManager().beginTransaction()
+                        .remove(fragment)
+                        .commit();
             }
         }
 

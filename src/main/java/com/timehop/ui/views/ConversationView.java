@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.support.v7.widget.GridLayout;
-import android.support.v7.widget.Space;
+import android.widget.Space;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -113,7 +113,7 @@ public class ConversationView extends LinearLayout {
         // a valid index into participants.
         Participant participant = participants.get(message.participantIndex());
         int color = ParticipantColorHelper.INSTANCE.getColor(
-            message.participantIndex(), participants, getResources());
+            message.participantIndex(), participants, getContext());
 
         TextView nameTextView = new TextView(getContext());
 

@@ -33,7 +33,7 @@ public class FaceView extends CropView {
    * Does nothing for a null faceImage. The load waits for the first global layout because the zoom
    * needs the view's size. The listener removes itself, so the image loads only once.
    */
-  public static void loadFaceImage(final FaceView view, final FaceImage faceImage) {
+  public static void setFace(final FaceView view, final FaceImage faceImage) {
     if (faceImage != null) {
       final Target target = new Target() {
         @Override

@@ -1,6 +1,6 @@
 package com.timehop.ui.fragment.base;
 
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import com.timehop.dagger.components.ActivityComponent;
 import com.timehop.ui.activity.base.TimehopActivity;
