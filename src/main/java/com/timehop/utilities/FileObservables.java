@@ -3,94 +3,60 @@ package com.timehop.utilities;
 import android.os.Environment;
 
 import java.io.File;
-import java.io.IOException;
 
 import rx.Observable;
-import rx.Subscriber;
-import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
-import timber.log.Timber;
-
+/**
+ * The folders the older screens write their images to, handed out as observables that create the
+ * folder when subscribed to.
+ */
 public final class FileObservables {
+  private static final FileObservables INSTANCE = new FileObservables();
 
-  /**
-   * Emits a single null, then completes; a path that does not exist counts as success. The work
-   * runs on the io scheduler.
-   */
-  public static Observable<Void> deleteRecursive(final File fileOrDirectory) {
-    return Observable.create(new Observable.OnSubscribe<Void>() {
-      @Override public void call(Subscriber<? super Void> subscriber) {
-        if (deleteRecursiveInternal(fileOrDirectory)) {
-          subscriber.onNext(null);
-          subscriber.onCompleted();
-        } else {
-          subscriber.onError(new IOException("Unable to delete " + fileOrDirectory));
-        }
-      }
-    }).subscribeOn(Schedulers.io());
+  private FileObservables() {}
+
+  public static FileObservables getInstance() {
+    return INSTANCE;
   }
 
-  private static boolean deleteRecursiveInternal(File fileOrDirectory) {
-    boolean success = true;
-    if (fileOrDirectory.exists()) {
-      if (fileOrDirectory.isFile()) {
-        success = fileOrDirectory.delete();
-      } else {
-        File[] files = fileOrDirectory.listFiles();
-        if (files != null) {
-          // Stops at the first child that cannot be deleted, leaving later siblings in place.
-          for (File child : files) {
-            if (!deleteRecursiveInternal(child)) {
-              return false;
-            }
+  /** The app's cache folder (the platform points java.io.tmpdir at it). */
+  public Observable<File> cacheDirectory() {
+    return directory(new File(System.getProperty("java.io.tmpdir")));
+  }
+
+  /** Where saved images go: the app's album in the shared pictures folder. */
+  public static Observable<File> getPublicExportDirectory() {
+    return directory(new File(
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Timehop"));
+  }
+
+  /** Where images made only to be shared go, in the app's cache. */
+  public static Observable<File> getExportDirectory() {
+    return directory(new File(System.getProperty("java.io.tmpdir"), "export"));
+  }
+
+  /** Deletes the files in a folder, keeping the folder; emits how many went. */
+  public static Observable<Integer> deleteContents(File directory) {
+    return Observable.fromCallable(() -> {
+      int deleted = 0;
+      File[] files = directory.listFiles();
+      if (files != null) {
+        for (File file : files) {
+          if (file.isFile() && file.delete()) {
+            deleted++;
           }
         }
       }
-    }
-
-    return success;
+      return deleted;
+    });
   }
 
-  public static Observable<File> getDirectory(final File directory) {
-    return Observable.create(new Observable.OnSubscribe<File>() {
-      @Override public void call(Subscriber<? super File> subscriber) {
-        // An existing path is emitted as is; a mkdirs failure is the only error.
-        if (!directory.exists() && !directory.mkdirs()) {
-          subscriber.onError(new IOException("Failed to create export directory"));
-        } else {
-          subscriber.onNext(directory);
-          subscriber.onCompleted();
-        }
+  private static Observable<File> directory(File directory) {
+    return Observable.fromCallable(() -> {
+      if (!directory.isDirectory() && !directory.mkdirs()) {
+        throw new java.io.IOException("Can't create " + directory);
       }
-    }).subscribeOn(Schedulers.io());
-  }
-
-  public static Observable<File> getExportDirectory() {
-    return getDirectory(new File(Environment.getExternalStorageDirectory(), "Timehop")).doOnNext(new Action1<File>() {
-      @Override public void call(File file) {
-        // .nomedia keeps the media scanner from indexing exported files. If the file already
-        // exists, createNewFile returns false rather than throwing.
-        File noMedia = new File(file, ".nomedia");
-        try {
-          noMedia.createNewFile();
-        } catch (IOException e) {
-          // A failure here is only logged, and the directory is still emitted.
-          Timber.e(e, "Failed to create .nomedia file");
-        }
-      }
-    }).observeOn(Schedulers.io());
-  }
-
-  public static Observable<File> getPublicExportDirectory() {
-    return getDirectory(new File(Environment.getExternalStoragePublicDirectory(
-        Environment.DIRECTORY_PICTURES), "Timehop")).doOnNext(new Action1<File>() {
-      @Override public void call(File file) {
-        // Removing .nomedia lets gallery apps see pictures saved here; a missing file is not an
-        // error.
-        File noMedia = new File(file, ".nomedia");
-        noMedia.delete();
-      }
-    }).observeOn(Schedulers.io());
+      return directory;
+    });
   }
 }

@@ -35,20 +35,20 @@ public class AboutFragment extends BaseFragment {
   void onPrivacyClick(View v) {
     // component is never assigned in this class, so these handlers rely on the inject call in
     // onActivityCreated having run first.
-    startActivity(WebViewActivity.createIntent(l(), component.privacyUrl(), false));
+    startActivity(WebViewActivity.createIntent(getActivity(), component.privacyUrl(), false));
   }
 
   void onTermsClick(View v) {
-    startActivity(WebViewActivity.createIntent(l(), component.termsUrl(), false));
+    startActivity(WebViewActivity.createIntent(getActivity(), component.termsUrl(), false));
   }
 
   void onLicensesClick(View v) {
     // The licenses page is a bundled asset, so it loads without the network.
-    startActivity(WebViewActivity.createIntent(l(), "file:///android_asset/html/licenses.html", false));
+    startActivity(WebViewActivity.createIntent(getActivity(), "file:///android_asset/html/licenses.html", false));
   }
 
   void onTeamClick(View v) {
-    startActivity(TeamActivity.createIntent(l()));
+    startActivity(TeamActivity.createIntent(getActivity()));
   }
 
   /**
@@ -59,8 +59,8 @@ public class AboutFragment extends BaseFragment {
     getInjector().inject(this);
   }
 
-  @Override public void f() {
-    super.f();
-    setTitle(a(R.string.about));
+  @Override public void onResume() {
+    super.onResume();
+    setTitle(getString(R.string.about));
   }
 }

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.timehop.R;
-import com.timehop.io.FileObservables;
+import com.timehop.utilities.FileObservables;
 import com.timehop.rx.AppSchedulers;
 
 import java.io.File;
@@ -194,29 +194,29 @@ public abstract class CaptureFragment extends Fragment {
      */
     public void createOutputFile() {
         try {
-            final File tmpDir = new File(l().getCacheDir(), "ThenAndNow");
+            final File tmpDir = new File(getActivity().getCacheDir(), "ThenAndNow");
 
-            FileObservables.deleteContents(tmpDir).b(Actions.a(), AppSchedulers.errorHandler(null));
+            FileObservables.deleteContents(tmpDir).subscribe(Actions.empty(), AppSchedulers.errorHandler(null));
 
             tmpDir.mkdirs();
 
             outputFile = File.createTempFile("thenandnow", ".jpg", tmpDir);
 
-            Timber.b("Output file: %s", outputFile.getPath());
+            Timber.d("Output file: %s", outputFile.getPath());
         } catch (IOException e) {
-            Timber.c(e, "failed to create temp file for then and now");
+            Timber.e(e, "failed to create temp file for then and now");
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         createOutputFile();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        textureView = new TextureView(l());
+        textureView = new TextureView(getActivity());
 
         return textureView;
     }
@@ -226,8 +226,8 @@ public abstract class CaptureFragment extends Fragment {
      * opened directly; otherwise opening waits for the listener.
      */
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
 
         syncCamera();
 
@@ -239,8 +239,8 @@ public abstract class CaptureFragment extends Fragment {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onPause() {
+        super.onPause();
         syncCamera();
     }
 
@@ -254,7 +254,7 @@ public abstract class CaptureFragment extends Fragment {
         final int width = textureView.getWidth();
         final int height = textureView.getHeight();
 
-        final int rotation = l().getWindowManager()
+        final int rotation = getActivity().getWindowManager()
                 .getDefaultDisplay()
                 .getRotation();
 
@@ -285,7 +285,7 @@ public abstract class CaptureFragment extends Fragment {
         // equally on both sides.
         canvasTransform.postScale(xScale, yScale, x, y);
 
-        Timber.a("Scaling camera preview texture.  X: %f, Y: %f", xScale, yScale);
+        Timber.v("Scaling camera preview texture.  X: %f, Y: %f", xScale, yScale);
 
         textureView.setTransform(canvasTransform);
     }

@@ -11,19 +11,29 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.webkit.MimeTypeMap;
 
+import com.crashlytics.android.Crashlytics;
 import com.timehop.R;
-import com.timehop.analytics.AnalyticsTracker;
+import com.timehop.analytics.AnalyticsManager;
 import com.timehop.analytics.mixpanel.SocialShareMixpanelEvent;
 import com.timehop.data.model.v2.Share;
 import com.timehop.ui.fragment.base.BaseDialogFragment;
-import com.timehop.util.FileObservables;
+import com.timehop.utilities.FileObservables;
 import com.timehop.util.ImageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Calendar;
+
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.joda.time.LocalDate;
+
+import timber.log.Timber;
 
 import javax.inject.Inject;
 
@@ -37,9 +47,9 @@ public class DownloadShareDialogFragment extends BaseDialogFragment {
     Image,
     Video
   }
-  @Inject okhttp3.v httpClient;
-  @Inject Calendar calendar;
-  @Inject AnalyticsTracker analytics;
+  @Inject OkHttpClient okHttpClient;
+  @Inject LocalDate localDate;
+  @Inject AnalyticsManager analyticsManager;
 
   ProgressDialog progressDialog;
   File file;
@@ -69,29 +79,29 @@ public class DownloadShareDialogFragment extends BaseDialogFragment {
     bundle.putString("title", title);
     bundle.putString("news_title", newsTitle);
     bundle.putString("content_type", contentType);
-    download.g(bundle);
+    download.setArguments(bundle);
     return download;
   }
 
-  @Override public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
-    e(true);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setRetainInstance(true);
     getComponent().inject(this);
 
-    uri = j().getParcelable("uri");
-    share = j().getParcelable("share");
-    shareType = (ShareType) j().getSerializable("share_type");
-    title = j().getString("title");
-    newsTitle = j().getString("news_title");
-    contentType = j().getString("content_type");
-    c.a.a_2.c("Initiating share for %s", uri);
+    uri = getArguments().getParcelable("uri");
+    share = getArguments().getParcelable("share");
+    shareType = (ShareType) getArguments().getSerializable("share_type");
+    title = getArguments().getString("title");
+    newsTitle = getArguments().getString("news_title");
+    contentType = getArguments().getString("content_type");
+    Timber.e("Initiating share for %s", uri);
     // The task starts here, possibly before the dialog exists. That is why onProgressUpdate checks
     // progressDialog for null.
     downloadTask = new DownloadTask().execute();
   }
 
-  @Override public Dialog a(Bundle savedInstanceState) {
-    progressDialog = new ProgressDialog(l());
+  @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+    progressDialog = new ProgressDialog(getActivity());
     progressDialog.setIndeterminate(false);
     progressDialog.setMessage("Preparing share...");
     progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -100,20 +110,20 @@ public class DownloadShareDialogFragment extends BaseDialogFragment {
     return progressDialog;
   }
 
-  @Override public void h() {
-    if (c() != null && u()) {
-      c().setDismissMessage(null);
+  @Override public void onDestroyView() {
+    if (getDialog() != null && getRetainInstance()) {
+      getDialog().setDismissMessage(null);
     }
 
     // cancel(true) stops the read loop at its next isCancelled check, at most one 4096-byte chunk
     // later. A cancelled AsyncTask does not run onPostExecute, so nothing is shared.
     downloadTask.cancel(true);
-    super.h();
+    super.onDestroyView();
   }
 
   void finishActivity(DialogInterface dialogInterface, int i) {
-    if (l() != null) {
-      l().finish();
+    if (getActivity() != null) {
+      getActivity().finish();
     }
   }
 
@@ -133,9 +143,9 @@ public class DownloadShareDialogFragment extends BaseDialogFragment {
       }
 
       shareIntent.putExtra(Intent.EXTRA_TEXT, newsTitle);
-      a(shareIntent);
+      startActivity(shareIntent);
 
-      analytics.track(new SocialShareMixpanelEvent(
+      analyticsManager.trackEvent(new SocialShareMixpanelEvent(
           contentType,
           "none",
           false,
@@ -152,12 +162,12 @@ public class DownloadShareDialogFragment extends BaseDialogFragment {
         }
       }
     } catch (ActivityNotFoundException e) {
-      com.crashlytics.android.a_2.a("fileExtension", fileExtension);
-      com.crashlytics.android.a_2.a("mimeType", mimeType);
-      com.crashlytics.android.a_2.a(e);
+      Crashlytics.setString("fileExtension", fileExtension);
+      Crashlytics.setString("mimeType", mimeType);
+      Crashlytics.logException(e);
       try {
-        if (l() != null) {
-          new AlertDialog.Builder(l()).setMessage(R.string.no_apps_available)
+        if (getActivity() != null) {
+          new AlertDialog.Builder(getActivity()).setMessage(R.string.no_apps_available)
               .setCancelable(true)
               .setPositiveButton(android.R.string.ok, this::finishActivity)
               .show();
@@ -175,29 +185,29 @@ public class DownloadShareDialogFragment extends BaseDialogFragment {
         success = true;
         file = new File(uri.getPath());
       } else {
-        okhttp3.x request = new okhttp3.x.a_2().a(uri.toString()).a().b();
+        Request request = new Request.Builder().url(uri.toString()).get().build();
 
-        okhttp3.e call = httpClient.a(request);
+        Call call = okHttpClient.newCall(request);
         try {
-          okhttp3.z response = call.a();
-          if (response.c() == 200) {
+          Response response = call.execute();
+          if (response.code() == 200) {
             InputStream is = null;
             FileOutputStream fileOutputStream = null;
             String extension = "." + MimeTypeMap.getFileExtensionFromUrl(uri.toString());
 
-            File cacheDir = FileObservables.getInstance().cacheDirectory().b();
+            File cacheDir = FileObservables.getInstance().cacheDirectory().toBlocking().first();
 
             // The temp file name is "share", a generated part, then the URL's extension. An empty
             // URL extension leaves a suffix of just ".".
             file = File.createTempFile("share", extension, cacheDir);
 
             try {
-              is = response.h().d();
+              is = response.body().byteStream();
               fileOutputStream = new FileOutputStream(file);
               byte[] buffer = new byte[4096];
               int bytesRead;
               long totalRead = 0;
-              long contentLength = response.h().b();
+              long contentLength = response.body().contentLength();
               // Reporting 0 first makes the bar start empty. Values are always passed as (bytes
               // read, content length).
               publishProgress(0L, contentLength);
@@ -235,7 +245,7 @@ public class DownloadShareDialogFragment extends BaseDialogFragment {
             success = false;
           }
         } catch (Exception e) {
-          c.a.a_2.c(e, "Failed to download file");
+          Timber.e(e, "Failed to download file");
           success = false;
         }
       }
@@ -257,7 +267,7 @@ public class DownloadShareDialogFragment extends BaseDialogFragment {
       // rather than shown.
       if (success) {
         if (shareType == ShareType.Image) {
-          ImageUtils.createShareImage(k(), file, title).b(
+          ImageUtils.createShareImage(getContext(), file, title).subscribe(
               DownloadShareDialogFragment.this::shareFile, this::logError);
         } else if (shareType == ShareType.Video) {
           shareFile(file);
@@ -266,7 +276,7 @@ public class DownloadShareDialogFragment extends BaseDialogFragment {
     }
 
     void logError(Throwable throwable) {
-      analytics.trackError(throwable, "Error Downloading File");
+      analyticsManager.logException(throwable, "Error Downloading File");
     }
   }
 }

@@ -16,26 +16,26 @@ import com.timehop.ui.fragment.base.BaseFragment;
 @Deprecated public class TeamFragment extends BaseFragment {
 
   /**
-   * The title is set in f() each time it runs, not only when the view is created.
+   * The title is set in onResume each time it runs, not only when the view is created.
    */
-  @Override public void f() {
-    super.f();
+  @Override public void onResume() {
+    super.onResume();
 
-    setTitle(a(R.string.title_team_timehop));
+    setTitle(getString(R.string.title_team_timehop));
   }
 
-  @Override public View a(LayoutInflater inflater, ViewGroup container,
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                      Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_teamhop, container, false);
 
     return view;
   }
 
-  @Override public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
-    int padding = m().getDimensionPixelSize(R.dimen.padding_small);
-    String s = m().getString(R.string.team_header);
-    String[] allMembers = m().getStringArray(R.array.team_members);
+  @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    int padding = getResources().getDimensionPixelSize(R.dimen.padding_small);
+    String s = getResources().getString(R.string.team_header);
+    String[] allMembers = getResources().getStringArray(R.array.team_members);
 
     TextView tv = (TextView) view.findViewById(R.id.team_timehop_text);
     tv.setText(s);

@@ -21,8 +21,8 @@ import com.timehop.utilities.ScreenshotObserver;
 
 import javax.inject.Inject;
 
-import it.sephiroth.android.library.imagezoom.imageviewtouch.ImageViewTouch;
-import it.sephiroth.android.library.imagezoom.imageviewtouch.ImageViewTouchBase;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 /**
  * Full-screen zoomable photo page. The host activity must implement both ViewPhotoFragmentListener

@@ -18,7 +18,7 @@ import com.timehop.rx.AppSchedulers;
 import com.timehop.ui.utils.BannerBackgrounds;
 import com.timehop.ui.views.SquareFrameLayout;
 
-import it.sephiroth.android.library.imagezoom.imageviewtouch.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -36,7 +36,7 @@ import org.joda.time.DateTime;
 
 import rx.subjects.PublishSubject;
 
-import it.sephiroth.android.library.imagezoom.imageviewtouch.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 /**
  * A square collage of CollageImage cells, with a frame image on top and a year banner. It also

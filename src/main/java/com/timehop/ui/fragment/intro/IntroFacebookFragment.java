@@ -6,6 +6,8 @@ import android.databinding.ObservableBoolean;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,6 +16,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.timehop.AppComponent;
 import com.timehop.PhoneLoginActivity;
 import com.timehop.R;
@@ -34,7 +38,9 @@ import com.timehop.util.DialogUtils;
 
 import javax.inject.Inject;
 
-import rx.i_2;
+import rx.Subscription;
+
+import timber.log.Timber;
 
 /**
  * Intro step that offers Facebook login, opting out, or signing in with the stored phone number
@@ -47,7 +53,7 @@ public class IntroFacebookFragment extends BaseIntroFragment {
   private boolean authenticated;
   boolean facebookError;
   FacebookCallback facebookCallback = new FacebookCallback();
-  i_2 subscription;
+  Subscription subscription;
   int errorCount;
 
   @Inject EventBus eventBus;
@@ -55,38 +61,38 @@ public class IntroFacebookFragment extends BaseIntroFragment {
   @Inject ApiClient api;
   @Inject LoginStateStore<LoginState> loginStateStore;
   @Inject AnalyticsTracker analytics;
-  @Inject com.facebook.login.d loginManager;
+  @Inject LoginManager loginManager;
   @Inject AppComponent clock;
 
   public static Fragment newInstance(boolean isInternational) {
     Bundle args = new Bundle();
     args.putBoolean("international_user", isInternational);
     Fragment fragment = new IntroFacebookFragment();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
-  @Override public View a(
+  @Override public View onCreateView(
       LayoutInflater inflater,
       ViewGroup container,
       Bundle savedInstanceState) {
     binding = IntroFacebookBinding.inflate(inflater, container, false);
     binding.facebookButton.setOnClickListener(this::onLoginClick);
     binding.optOutButton.setOnClickListener(this::onOptOutClick);
-    // Reset with each new view. w() reads it to decide whether a started login failed.
+    // Reset with each new view. onResume reads it to decide whether a started login failed.
     authenticated = false;
     binding.signInButton.setOnClickListener(this::onSignInClick);
-    binding.loading.overlay.setBackgroundColor(android.support.v4.content.b_2
-        .c(k(), R.color.ocean_80_precent));
-    return binding.g();
+    binding.loading.overlay.setBackgroundColor(ContextCompat
+        .getColor(requireContext(), R.color.ocean_80_precent));
+    return binding.getRoot();
   }
 
   void onLoginClick(View view) {
-    if (l() != null) {
-      // inProgress marks a pending login. If w() later sees it still set without authenticated, it
+    if (getActivity() != null) {
+      // inProgress marks a pending login. If onResume later sees it still set without authenticated, it
       // reports a Facebook error.
-      state.inProgress.a(true);
-      loginManager.a(l(), FacebookPermissions.get());
+      state.inProgress.set(true);
+      loginManager.logInWithReadPermissions(getActivity(), FacebookPermissions.get());
     }
   }
 
@@ -103,8 +109,8 @@ public class IntroFacebookFragment extends BaseIntroFragment {
     signIn();
   }
 
-  @Override public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
+  @Override public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     getInjector().inject(this);
     // The saved state, error count and error flag survive re-creation, so the retry sequence
     // continues rather than restarting.
@@ -121,43 +127,43 @@ public class IntroFacebookFragment extends BaseIntroFragment {
     // These fields are refreshed from the store and arguments every time, even after restoring a
     // saved state.
     LoginState loginState = loginStateStore.get();
-    state.missingCode.a(TextUtils.isEmpty(loginState.code()));
+    state.missingCode.set(TextUtils.isEmpty(loginState.code()));
     state.returningUser = loginState.returningUser();
-    state.international.a(j().getBoolean("international_user"));
+    state.international.set(getArguments().getBoolean("international_user"));
     binding.setState(state);
   }
 
-  @Override public void f() {
-    super.f();
-    // Registered here and unregistered in g(). Keep the two paired so callbacks stop with the
+  @Override public void onStart() {
+    super.onStart();
+    // Registered here and unregistered in onStop. Keep the two paired so callbacks stop with the
     // fragment.
     eventBus.register(facebookCallback);
-    InputMethodManager imm = (InputMethodManager) l()
+    InputMethodManager imm = (InputMethodManager) getActivity()
         .getSystemService(Context.INPUT_METHOD_SERVICE);
     imm.hideSoftInputFromWindow(
-        l().findViewById(android.R.id.content).getWindowToken(), 0);
+        getActivity().findViewById(android.R.id.content).getWindowToken(), 0);
   }
 
-  @Override public void e(Bundle outState) {
-    // Keys must match those read in d().
+  @Override public void onSaveInstanceState(Bundle outState) {
+    // Keys must match those read in onActivityCreated.
     outState.putParcelable("facebookState", state);
     outState.putInt("errorCount", errorCount);
     outState.putBoolean("facebookError", facebookError);
-    super.e(outState);
+    super.onSaveInstanceState(outState);
   }
 
   private void signIn() {
-    state.inProgress.a(true);
+    state.inProgress.set(true);
     subscription = api.signIn(
         loginStateStore.get().phoneNumber(),
         loginStateStore.get().code(),
         clock.now()
-    ).a(new SignInSubscriber<SignInResponse>() {
+    ).subscribe(new SignInSubscriber<SignInResponse>() {
 
       @Override
-      public void a(Throwable e) {
-        c.a.a_2.c(e, "Failed to sign in to Chronoly");
-        android.support.v7.a.c_2.a_2 builder;
+      public void onError(Throwable e) {
+        Timber.e(e, "Failed to sign in to Chronoly");
+        AlertDialog.Builder builder;
 
         // First failure offers a retry. The second offers a retry with different text. From the
         // third on, only OK is offered, which clears the login state and goes to phone login.
@@ -169,18 +175,18 @@ public class IntroFacebookFragment extends BaseIntroFragment {
             text = "We're having trouble creating your chronoly right now.";
           }
 
-          builder = new android.support.v7.a.c_2.a_2(IntroFacebookFragment.this.l())
-              .a("Oops, something went wrong!")
-              .b(text)
-              .a(false)
-              .a("Retry", this::retrySignIn);
+          builder = new AlertDialog.Builder(IntroFacebookFragment.this.getActivity())
+              .setTitle("Oops, something went wrong!")
+              .setMessage(text)
+              .setCancelable(false)
+              .setPositiveButton("Retry", this::retrySignIn);
         } else {
           builder =
-              new android.support.v7.a.c_2.a_2(IntroFacebookFragment.this.l())
-                  .a("Something is wrong with our time machine :(")
-                  .b("Please try again in a few minutes.")
-                  .a(false)
-                  .a("OK", this::exitToPhoneLogin);
+              new AlertDialog.Builder(IntroFacebookFragment.this.getActivity())
+                  .setTitle("Something is wrong with our time machine :(")
+                  .setMessage("Please try again in a few minutes.")
+                  .setCancelable(false)
+                  .setPositiveButton("OK", this::exitToPhoneLogin);
         }
 
         // Incremented after choosing the message, so errorCount 0 selects the first text.
@@ -189,7 +195,7 @@ public class IntroFacebookFragment extends BaseIntroFragment {
         // If the dialog cannot be shown, showError is the fallback. It also sets facebookError and
         // offers a continue action.
         try {
-          builder.b().show();
+          builder.create().show();
         } catch (IllegalStateException ex) {
           showError("Oops, something went wrong");
         }
@@ -202,33 +208,33 @@ public class IntroFacebookFragment extends BaseIntroFragment {
       void exitToPhoneLogin(DialogInterface dialog, int which) {
         loginStateStore.clear();
         signupFlow().resetSignup();
-        IntroFacebookFragment.this.a(PhoneLoginActivity.newIntent(IntroFacebookFragment.this.l()));
+        IntroFacebookFragment.this.startActivity(PhoneLoginActivity.newIntent(IntroFacebookFragment.this.getActivity()));
       }
 
-      @Override public void a(SignInResponse signInResponse) {
+      @Override public void onNext(SignInResponse signInResponse) {
         recordSignupResult();
       }
     });
   }
 
   @Override
-  public void w() {
-    super.w();
+  public void onResume() {
+    super.onResume();
 
     // A login started without a success callback by this point is treated as a Facebook
     // authentication error.
-    if (state.inProgress.b() && !authenticated) {
+    if (state.inProgress.get() && !authenticated) {
       binding.loading.overlay.setVisibility(View.GONE);
       binding.facebookButton.setActivated(true);
-      showError(a(R.string.facebook_authentication_error));
+      showError(getString(R.string.facebook_authentication_error));
     }
   }
 
   @Override
-  public void g() {
-    super.g();
+  public void onStop() {
+    super.onStop();
 
-    // Dropping the subscription keeps sign-in results from arriving after g().
+    // Dropping the subscription keeps sign-in results from arriving after onStop.
     if (subscription != null) {
       subscription.unsubscribe();
       subscription = null;
@@ -240,9 +246,9 @@ public class IntroFacebookFragment extends BaseIntroFragment {
   private void showError(String errorMessage) {
     // Makes recordSignupResult report error instead of skip, unless Facebook ends up connected.
     facebookError = true;
-    state.inProgress.a(false);
+    state.inProgress.set(false);
     signupFlow().trackEvent("android.phone_login_v2.%s.facebook_connect.error");
-    DialogUtils.showMessage(v(), errorMessage, this::onContinueClick);
+    DialogUtils.showMessage(getView(), errorMessage, this::onContinueClick);
   }
 
   void onContinueClick(View view) {
@@ -310,25 +316,25 @@ public class IntroFacebookFragment extends BaseIntroFragment {
     }
   }
 
-  private class FacebookCallback implements com.facebook.f<com.facebook.login.e> {
-    @Override public void a(com.facebook.login.e result) {
+  private class FacebookCallback implements com.facebook.FacebookCallback<LoginResult> {
+    @Override public void onSuccess(LoginResult result) {
       signIn();
-      // Marks success so w() does not report an error for this login.
+      // Marks success so onResume does not report an error for this login.
       authenticated = true;
     }
 
     /**
      * Cancellation is handled like an error: logged, shown, and recorded through facebookError.
      */
-    @Override public void a() {
-      c.a.a_2.e(IntroFacebookFragment.this.a(R.string.facebook_authentication_cancelled));
-      showError(IntroFacebookFragment.this.a(R.string.facebook_authentication_cancelled));
+    @Override public void onCancel() {
+      Timber.w(IntroFacebookFragment.this.getString(R.string.facebook_authentication_cancelled));
+      showError(IntroFacebookFragment.this.getString(R.string.facebook_authentication_cancelled));
     }
 
-    @Override public void a(FacebookException exception) {
+    @Override public void onError(FacebookException exception) {
       analytics.trackError(exception,
-          IntroFacebookFragment.this.a(R.string.facebook_authentication_error));
-      showError(IntroFacebookFragment.this.a(R.string.facebook_authentication_error));
+          IntroFacebookFragment.this.getString(R.string.facebook_authentication_error));
+      showError(IntroFacebookFragment.this.getString(R.string.facebook_authentication_error));
     }
   }
 }
