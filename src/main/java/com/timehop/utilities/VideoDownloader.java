@@ -2,13 +2,13 @@ package com.timehop.utilities;
 
 import com.timehop.network.ProgressListener;
 
-import f.c.f_2;
+import io.reactivex.Single;
 
 import java.io.File;
 
 public interface VideoDownloader {
     /**
-     * The result is an f_2 of File, and the listener receives progress for this url.
+     * The result is a Single of File, and the listener receives progress for this url.
      */
-    public f_2<File> download(String url, ProgressListener listener);
+    public Single<File> download(String url, ProgressListener listener);
 }

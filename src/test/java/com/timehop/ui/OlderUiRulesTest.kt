@@ -7,6 +7,7 @@ import android.os.Parcel
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.timehop.R
+import com.timehop.StyleableAttrs
 import com.timehop.ui.activity.base.TimehopActivity
 import com.timehop.ui.viewmodel.AlbumHeaderViewModel
 import com.timehop.ui.views.CameraControlsView
@@ -97,6 +98,31 @@ class OlderUiRulesTest {
 
         assertEquals(listOf(1), seen)
         assertTrue(subject.hasObservers().not())
+    }
+
+    @Test
+    fun viewsReadTheirAttributesByIndexInTheDeclaredOrder() {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.streakFillColor, "#FF0000")
+            .addAttribute(R.attr.streakLength, "7")
+            .addAttribute(R.attr.streakToWidth, "true")
+            .build()
+        val streak = context.obtainStyledAttributes(attrs, StyleableAttrs.Styleable.StreakDots)
+        // StreakDots reads the fill colour at 0, the dot count at 2 and the fit flag at 4.
+        assertEquals(0xFFFF0000.toInt(), streak.getInt(0, 0))
+        assertEquals(7, streak.getInt(2, 0))
+        assertTrue(streak.getBoolean(4, false))
+        streak.recycle()
+
+        val header = context.obtainStyledAttributes(Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.headerHideSubtitle, "true")
+            .addAttribute(R.attr.headerSubText, "then")
+            .build(), StyleableAttrs.StreakDotsStyleable.AlbumHeaderView)
+        // AlbumHeaderView: 0 hides the subtitle, 1 is the title, 2 the subtitle.
+        assertTrue(header.getBoolean(0, false))
+        assertNull(header.getString(1))
+        assertEquals("then", header.getString(2))
+        header.recycle()
     }
 
     class Screen : TimehopActivity() {

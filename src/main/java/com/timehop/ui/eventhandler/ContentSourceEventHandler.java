@@ -41,7 +41,7 @@ public class ContentSourceEventHandler {
    */
   public View.OnClickListener displayOptions() {
     return source.connected()
-        ? (source.authorized(sessionValidator)
+        ? (sessionValidator.isAuthorized(source)
             ? v -> contentSourceConnector.disconnectContentSource(v, source)
             : v -> contentSourceConnector.reconnectContentSource(v, source, callbacks))
         : connect();

@@ -27,7 +27,7 @@ public class ConnectServiceDialogFragment extends DialogFragment {
   public static ConnectServiceDialogFragment newInstance(final ContentSource contentSource) {
     ConnectServiceDialogFragment fragment = new ConnectServiceDialogFragment();
     Bundle args = new Bundle();
-    args.putSerializable(KEY_CONTENT_SOURCE, contentSource);
+    args.putParcelable(KEY_CONTENT_SOURCE, contentSource);
 
     fragment.setArguments(args);
 
@@ -38,7 +38,7 @@ public class ConnectServiceDialogFragment extends DialogFragment {
   public void onCreate(Bundle savedInstance) {
     super.onCreate(savedInstance);
     // Read in onCreate so mContentSource is set before onCreateDialog and the Yes listener use it.
-    this.mContentSource = (ContentSource) getArguments().getSerializable(KEY_CONTENT_SOURCE);
+    this.mContentSource = getArguments().getParcelable(KEY_CONTENT_SOURCE);
   }
 
   @Override
@@ -47,7 +47,7 @@ public class ConnectServiceDialogFragment extends DialogFragment {
 
     final String message =
         getResources().getString(R.string.connect_service_dialog_message,
-            mContentSource.getDisplayName());
+            mContentSource.displayName());
 
     return new AlertDialog.Builder(getActivity())
         .setMessage(TimehopTypefaceSpan.format(getActivity(), message))
@@ -55,10 +55,10 @@ public class ConnectServiceDialogFragment extends DialogFragment {
             new DialogInterface.OnClickListener() {
               @Override
               public void onClick(final DialogInterface dialogInterface, final int i) {
-                // Launches WebViewActivity with the source's getAndroidSource() value. Not Now has
+                // Launches WebViewActivity with the source's name. Not Now has
                 // a null listener, so it only dismisses the dialog.
                 startActivity(WebViewActivity.getLaunchIntent(getActivity(),
-                    mContentSource.getAndroidSource()));
+                    mContentSource.name()));
               }
             })
         .setNegativeButton(TimehopTypefaceSpan.format(getActivity(), "Not Now"), null).create();

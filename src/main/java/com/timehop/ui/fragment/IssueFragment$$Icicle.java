@@ -19,7 +19,7 @@ public class IssueFragment$$Icicle implements StateHelper<Bundle> {
     // A null bundle means a fresh start, and mIssue is left untouched.
     if (outState == null) return null;
     Bundle inState = (Bundle) outState;
-    ((IssueFragment) target).mIssue = (Issue) inState.getSerializable("com.timehop.ui.fragment.IssueFragment$$Icicle.mIssue");
+    ((IssueFragment) target).mIssue = inState.getParcelable("com.timehop.ui.fragment.IssueFragment$$Icicle.mIssue");
     
 	   outState = parent.restoreInstanceState(target, inState);
     return (Bundle) outState;
@@ -29,7 +29,7 @@ public class IssueFragment$$Icicle implements StateHelper<Bundle> {
     // The parent is NO_OP, so only mIssue is written.
     parent.saveInstanceState(target, inState);
     Bundle outState = (Bundle) inState;
-    outState.putSerializable("com.timehop.ui.fragment.IssueFragment$$Icicle.mIssue", ((IssueFragment) target).mIssue);
+    outState.putParcelable("com.timehop.ui.fragment.IssueFragment$$Icicle.mIssue", ((IssueFragment) target).mIssue);
     
     return outState;
   }

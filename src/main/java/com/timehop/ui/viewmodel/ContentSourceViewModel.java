@@ -49,7 +49,7 @@ public class ContentSourceViewModel {
   }
 
   public boolean isAuthorized() {
-    return contentSource.authorized(sessionValidator);
+    return sessionValidator.isAuthorized(contentSource);
   }
 
   public boolean isConnected() {

@@ -31,7 +31,7 @@ public class EightyEightShareLayout extends ShareLayout {
     @Override
     public void setViewModel(UserContentViewModel vm) {
         super.setViewModel(vm);
-        DateTime albumStartDate = vm.getAlbum().getStartAt();
+        DateTime albumStartDate = new DateTime(vm.getAlbum().startAt());
         // Only calendar years are compared. A start year Y and current year Y+3 give 3 even if
         // barely two years have passed.
         final int yearsAgo = mLocalDate.getYear() - albumStartDate.getYear();

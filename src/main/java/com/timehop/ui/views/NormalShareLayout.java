@@ -17,6 +17,7 @@ import com.timehop.ui.viewmodel.AlbumHeaderViewModel;
 import com.timehop.ui.viewmodel.UserContentViewModel;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -79,7 +80,8 @@ public class NormalShareLayout extends ShareLayout {
       mLogoView.setColorFilter(argb);
     }
 
-    mAlbumHeader.bindView(new AlbumHeaderViewModel(getContext(), viewModel.getAlbum()));
+    mAlbumHeader.setAlbumHeaderViewModel(AlbumHeaderViewModel.createYearsAgo(getResources(),
+        viewModel.getAlbum().startAt(), Calendar.getInstance()));
   }
 
   @Override

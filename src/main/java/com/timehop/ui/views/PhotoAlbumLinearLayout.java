@@ -69,7 +69,7 @@ public class PhotoAlbumLinearLayout extends LinearLayout {
       final ImageView imageView = imageViews.get(position);
 
       // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha.
-      mPicasso.load(images.get(position).getUrl())
+      mPicasso.load(images.get(position).url())
           .config(Bitmap.Config.RGB_565)
           .fit()
           .centerCrop()

@@ -39,7 +39,7 @@ public class PolaroidShareLayout extends ShareLayout {
     @Override public void setViewModel(final UserContentViewModel viewModel) {
         super.setViewModel(viewModel);
 
-        mTitleTextView.setText(viewModel.getAlbum().getTitle());
+        mTitleTextView.setText(viewModel.getAlbum().title());
         mCaptionTextView.setText(viewModel.getCaptionText());
         mCaptionTextView.setVisibility(viewModel.getCaptionVisibility());
     }

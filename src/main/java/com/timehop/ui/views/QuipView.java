@@ -54,7 +54,7 @@ public class QuipView extends FrameLayout {
     public void setQuip(Quip quip) {
         mQuipTextView.setText(quip.getText());
         if (null != quip.getImage()) {
-            mPicasso.load(quip.getImage().getUrl())
+            mPicasso.load(quip.getImage().url())
                     .resizeDimen(R.dimen.abe_footer_size, R.dimen.abe_footer_size)
                     .error(R.drawable.footer_abe)
                     .into(mAbeImageView);

@@ -246,7 +246,7 @@ public class StoryFrameView extends SquareFrameLayout implements Target {
       frame.postInvalidate();
     }
     for (CollageImage view : imageViews) {
-      view.setBorderColorInt(borderColor, getResources().getDimensionPixelSize(R.dimen.padding_micro));
+      view.setOutline(borderColor, getResources().getDimensionPixelSize(R.dimen.padding_micro));
     }
   }
 
