@@ -415,7 +415,7 @@ public class UserContentAdapter implements AdapterDelegate,
         format,
         DateTimeFormat
             .forPattern("h:mma")
-            .print(item.content().contentAt())
+            .print(item.content().contentAt().getTimeInMillis())
             .toLowerCase()
     ));
   }
