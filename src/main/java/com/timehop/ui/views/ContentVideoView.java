@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import butterknife.Bind;
+import butterknife.InjectView;
 import butterknife.ButterKnife;
 
 import com.crashlytics.android.Crashlytics;
@@ -75,11 +75,11 @@ public final class ContentVideoView extends SquareFrameLayout
   @Inject Property<Boolean> retroVideoUnmuted;
   @Inject AnalyticsManager analyticsManager;
 
-  @Bind(R.id.video_preview_imageview) ImageView imageView;
-  @Bind(R.id.video_replay_button) ImageView replayButton;
-  @Bind(R.id.video_textureview) TextureView textureView;
-  @Bind(R.id.video_volume_button) View volumeButton;
-  @Bind(R.id.progress_flux) ProgressBar fluxCapacitor;
+  @InjectView(R.id.video_preview_imageview) ImageView imageView;
+  @InjectView(R.id.video_replay_button) ImageView replayButton;
+  @InjectView(R.id.video_textureview) TextureView textureView;
+  @InjectView(R.id.video_volume_button) View volumeButton;
+  @InjectView(R.id.progress_flux) ProgressBar fluxCapacitor;
 
   VideoViewModel viewModel;
   MediaPlayer mediaPlayer;
@@ -111,7 +111,7 @@ public final class ContentVideoView extends SquareFrameLayout
     // null.
     if (!isInEditMode()) {
       LayoutInflater.from(getContext()).inflate(R.layout.view_content_video, this, true);
-      ButterKnife.bind(this);
+      ButterKnife.inject(this);
 
       fluxCapacitor.setIndeterminateDrawable(
           Vector.getAnimatedCompatVector(context, R.drawable.ic_flux_progress));

@@ -18,7 +18,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.InjectView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -64,10 +64,10 @@ public class IntroConfirmPhoneFragment extends IntroFragment {
     @Inject TimehopService timehopService;
     @Inject ObjectStore<LoginState> loginStateStore;
 
-    @Bind(R.id.confirm_phone_number) TextView phoneNumberTextView;
-    @Bind(R.id.confirm_phone_code_edittext) EditText codeEditText;
-    @Bind(R.id.confirm_phone_button) Button confirmButton;
-    @Bind(R.id.confirm_phone_resend_sms_button) TextView resendSmsButton;
+    @InjectView(R.id.confirm_phone_number) TextView phoneNumberTextView;
+    @InjectView(R.id.confirm_phone_code_edittext) EditText codeEditText;
+    @InjectView(R.id.confirm_phone_button) Button confirmButton;
+    @InjectView(R.id.confirm_phone_resend_sms_button) TextView resendSmsButton;
 
     FragmentIntroConfirmPhoneBinding binding;
 
@@ -99,7 +99,7 @@ public class IntroConfirmPhoneFragment extends IntroFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
+        ButterKnife.inject(this, view);
 
         codeEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
         // The Done key only submits while the confirm button is enabled. Returning false otherwise
@@ -302,7 +302,7 @@ public class IntroConfirmPhoneFragment extends IntroFragment {
             state.confirmationPending.set(false);
             loginStateStore.set(LoginState.builder(loginStateStore.get())
                 .code(state.lastCode.get())
-                .codeExpiration(new DateTime().plusMinutes(10))
+                .codeExpiration(new DateTime().plusMinutes(10).toGregorianCalendar())
                 .build());
             // The views are nulled when the view is unbound and the activity can be gone on a
             // retained instance, so the keyboard is hidden only when both are present.

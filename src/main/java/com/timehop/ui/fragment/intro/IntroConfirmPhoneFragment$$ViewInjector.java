@@ -1,6 +1,9 @@
 package com.timehop.ui.fragment.intro;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,15 +14,15 @@ import com.timehop.R;
  * Binds the fragment's views and click handlers. findRequiredView fails when an id is absent from
  * the inflated layout.
  */
-public class IntroConfirmPhoneFragment$$ViewBinder<T extends com.timehop.ui.fragment.intro.IntroConfirmPhoneFragment> implements ButterKnife.ViewBinder<T> {
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+public class IntroConfirmPhoneFragment$$ViewInjector {
+  public static void inject(final ButterKnife.Finder finder, final IntroConfirmPhoneFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.confirm_phone_number, "field 'phoneNumberTextView'");
-    target.phoneNumberTextView = finder.castView(view, R.id.confirm_phone_number, "field 'phoneNumberTextView'");
+    target.phoneNumberTextView = (TextView) view;
     view = finder.findRequiredView(source, R.id.confirm_phone_code_edittext, "field 'codeEditText'");
-    target.codeEditText = finder.castView(view, R.id.confirm_phone_code_edittext, "field 'codeEditText'");
+    target.codeEditText = (EditText) view;
     view = finder.findRequiredView(source, R.id.confirm_phone_button, "field 'confirmButton' and method 'onConfirmButtonClicked'");
-    target.confirmButton = finder.castView(view, R.id.confirm_phone_button, "field 'confirmButton'");
+    target.confirmButton = (Button) view;
     // The debouncing listener drops a second click arriving right after the first, so one tap does
     // not start two requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,7 +31,7 @@ public class IntroConfirmPhoneFragment$$ViewBinder<T extends com.timehop.ui.frag
       }
     });
     view = finder.findRequiredView(source, R.id.confirm_phone_resend_sms_button, "field 'resendSmsButton' and method 'onResendSmsClicked'");
-    target.resendSmsButton = finder.castView(view, R.id.confirm_phone_resend_sms_button, "field 'resendSmsButton'");
+    target.resendSmsButton = (TextView) view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onResendSmsClicked();
@@ -46,7 +49,7 @@ public class IntroConfirmPhoneFragment$$ViewBinder<T extends com.timehop.ui.frag
   /**
    * Clears the view fields only. This is why SuccessHandler checks codeEditText for null.
    */
-  @Override public void unbind(T target) {
+  public static void reset(IntroConfirmPhoneFragment target) {
     target.phoneNumberTextView = null;
     target.codeEditText = null;
     target.confirmButton = null;

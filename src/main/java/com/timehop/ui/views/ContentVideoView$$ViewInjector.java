@@ -11,28 +11,28 @@ import com.timehop.R;
 
 /**
  * The views come from the view_content_video layout inflated in the constructor. Each id is
- * required, so a layout missing one fails at bind instead of leaving a null field.
+ * required, so a layout missing one fails at inject instead of leaving a null field.
  */
-public class ContentVideoView$$ViewBinder<T extends com.timehop.ui.views.ContentVideoView> implements ButterKnife.ViewBinder<T> {
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+public class ContentVideoView$$ViewInjector {
+  public static void inject(final ButterKnife.Finder finder, final ContentVideoView target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.video_preview_imageview, "field 'imageView'");
-    target.imageView = finder.castView(view, R.id.video_preview_imageview, "field 'imageView'");
+    target.imageView = (ImageView) view;
     view = finder.findRequiredView(source, R.id.video_replay_button, "field 'replayButton'");
-    target.replayButton = finder.castView(view, R.id.video_replay_button, "field 'replayButton'");
+    target.replayButton = (ImageView) view;
     view = finder.findRequiredView(source, R.id.video_textureview, "field 'textureView'");
-    target.textureView = finder.castView(view, R.id.video_textureview, "field 'textureView'");
+    target.textureView = (TextureView) view;
     view = finder.findRequiredView(source, R.id.video_volume_button, "field 'volumeButton'");
     // volumeButton is a plain View, so no cast is needed.
     target.volumeButton = view;
     view = finder.findRequiredView(source, R.id.progress_flux, "field 'fluxCapacitor'");
-    target.fluxCapacitor = finder.castView(view, R.id.progress_flux, "field 'fluxCapacitor'");
+    target.fluxCapacitor = (ProgressBar) view;
   }
 
   /**
-   * After unbind, any use of these fields by ContentVideoView hits null.
+   * After reset, any use of these fields by ContentVideoView hits null.
    */
-  @Override public void unbind(T target) {
+  public static void reset(ContentVideoView target) {
     target.imageView = null;
     target.replayButton = null;
     target.textureView = null;
