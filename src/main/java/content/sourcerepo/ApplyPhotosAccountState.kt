@@ -77,7 +77,7 @@ internal suspend fun ConnectionRepository.applyPhotosAccountState(
                         contentSource.source,
                         contentSource.displayName,
                         false,
-                        AccountState(
+                        state = AccountState(
                             status,
                             accountStateMessage,
                             contentSourceButtonMessage,

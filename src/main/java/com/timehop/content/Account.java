@@ -1,6 +1,6 @@
 package com.timehop.content;
 
-import b.f.g_2;
+import androidx.collection.ArrayMap;
 
 import java.util.Objects;
 
@@ -28,12 +28,12 @@ public class Account {
 
     public final boolean unauthorized;
 
-    public final g_2<String, String> extras;
+    public final ArrayMap<String, String> extras;
 
     /**
      * extras may be null; the camera roll placeholder account in ContentSourceRepo passes null.
      */
-    public Account(String name, String userId, String username, boolean unauthorized, g_2<String, String> extras) {
+    public Account(String name, String userId, String username, boolean unauthorized, ArrayMap<String, String> extras) {
         this.name = name;
         this.userId = userId;
         this.username = username;

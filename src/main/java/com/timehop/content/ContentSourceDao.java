@@ -2,7 +2,7 @@ package com.timehop.content;
 
 import androidx.lifecycle.LiveData;
 
-import f.c.f_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -12,11 +12,21 @@ public interface ContentSourceDao {
      */
     LiveData<List<ContentSourceAccount>> getAccounts(int userId);
 
-    f_2<ContentSource> getContentSource(String name);
+    Single<ContentSource> getContentSource(String name);
 
     void updateAccount(UserAccount account);
 
-    void updateUserContentAccounts(List<ContentSourceAccount> sources, int userId);
+    /**
+     * Replaces the user's accounts with the given sources and their accounts, in one transaction
+     * (the caller opens it).
+     */
+    default void updateUserContentAccounts(List<ContentSourceAccount> sources, int userId) {
+        deleteUserAccounts(userId);
+        for (ContentSourceAccount source : sources) {
+            if (source.source != null) updateContentSource(source.source);
+            if (source.account != null) updateAccount(new UserAccount(userId, source.account));
+        }
+    }
 
     void deleteAccount(@ContentSource.AndroidSource String sourceName, int userId);
 

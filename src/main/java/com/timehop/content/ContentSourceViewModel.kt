@@ -5,7 +5,8 @@ import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.timehop.core.R
@@ -90,8 +91,8 @@ class ContentSourceViewModel(
     }
 
     // Emits true once any account needs authorization; stops observing after the alert is shown
-    fun settingsAlertLiveData(): LiveData<Boolean?> = Transformations.switchMap(alertShown) { shown ->
-        if (shown) null else Transformations.map(accounts) { sources: List<ContentSourceAccounts>? ->
+    fun settingsAlertLiveData(): LiveData<Boolean?> = alertShown.switchMap { shown ->
+        if (shown) null else accounts.map { sources: List<ContentSourceAccounts>? ->
             if (sources == null) return@map null
             for (sourceAccounts in sources) {
                 sourceAccounts.accounts?.forEach { a ->

@@ -8,9 +8,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import d.l.fa.c_2;
+import com.timehop.R;
 
-import k.a.a_2;
+import timber.log.Timber;
 
 /**
  * Builds ACTION_VIEW intents for posts in installed social apps. Each getter returns null when its
@@ -104,10 +104,10 @@ public final class NativeContentIntentHelper {
       context.startActivity(intent);
     } catch (ActivityNotFoundException ex) {
       // No app handles the URL, so the user is asked to install softwareName.
-      new AlertDialog.Builder(context).setMessage(context.getString(c_2.install_app_format, softwareName)).show();
+      new AlertDialog.Builder(context).setMessage(context.getString(R.string.install_app_format, softwareName)).show();
     } catch (Exception ex2) {
-      new AlertDialog.Builder(context).setMessage(c_2.native_open_error).show();
-      a_2.b(ex2, "Unable to open content in native app!");
+      new AlertDialog.Builder(context).setMessage(R.string.native_open_error).show();
+      Timber.e(ex2, "Unable to open content in native app!");
     }
   }
 
@@ -144,13 +144,13 @@ public final class NativeContentIntentHelper {
         } else {
           // A null intent means the app is missing or the Facebook type could not be mapped to a
           // URI.
-          new AlertDialog.Builder(context).setMessage(context.getString(c_2.install_app_format, softwareName)).show();
+          new AlertDialog.Builder(context).setMessage(context.getString(R.string.install_app_format, softwareName)).show();
         }
       }
     } catch (ActivityNotFoundException ex) {
       // Only ActivityNotFoundException is caught here. Other exceptions reach the caller.
-      new AlertDialog.Builder(context).setMessage(c_2.native_open_error).show();
-      a_2.b(ex, "Unable to open content in native app!");
+      new AlertDialog.Builder(context).setMessage(R.string.native_open_error).show();
+      Timber.e(ex, "Unable to open content in native app!");
     }
   }
 }

@@ -2,7 +2,7 @@ package com.timehop.local;
 
 import app.core.data.Event;
 
-import f.c.f_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public interface EventsDao {
 
     long insert(Event event);
 
-    f_2<List<Event>> findByIds(String... uuids);
+    Single<List<Event>> findByIds(String... uuids);
 
     void delete(Event event);
 

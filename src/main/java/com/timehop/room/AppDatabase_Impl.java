@@ -10,12 +10,13 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.timehop.component.ComponentsDao;
 import com.timehop.component.ComponentsDao_Impl;
-import com.timehop.content.ContentDao;
-import com.timehop.content.ContentDao_Impl;
-import com.timehop.data.DataDao;
-import com.timehop.data.DataDao_Impl;
+import com.timehop.content.ContentSourceDao;
+import com.timehop.content.ContentSourceDao_Impl;
+import com.timehop.local.EventsDao;
+import com.timehop.local.EventsDao_Impl;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -26,9 +27,9 @@ import java.util.Set;
 public final class AppDatabase_Impl extends AppDatabase {
   private volatile ComponentsDao _componentsDao;
 
-  private volatile ContentDao _contentDao;
+  private volatile ContentSourceDao _contentDao;
 
-  private volatile DataDao _dataDao;
+  private volatile EventsDao _dataDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -100,7 +101,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -110,7 +111,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // The open database is stored before internalInitRoom, so Room's internal setup and the
+        // The open database is stored before internalInitInvalidationTracker, so Room's internal setup and the
         // callbacks below both work against this connection.
         mDatabase = _db;
         // SQLite turns foreign key enforcement off on every new connection, so it is switched on
@@ -118,7 +119,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // albums, feeds, media_content, text_content and years outlive the day they point at. It
         // runs before any callback's onOpen, so callbacks already see enforcement.
         _db.execSQL("PRAGMA foreign_keys = ON");
-        internalInitRoom(_db);
+        internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(_db);
@@ -134,7 +135,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each map is sized to its table's column count, 12 here. Columns are compared by name, so
         // the put order does not matter, but every column in the CREATE statement must appear.
         final HashMap<String, TableInfo.Column> _columnsAlbums = new HashMap<String, TableInfo.Column>(12);
@@ -364,6 +365,23 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      for (String table : new String[] {"albums", "content_sources", "days", "events", "feeds", "media_content", "text_content", "accounts", "years"}) {
+        _db.execSQL("DELETE FROM `" + table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -385,13 +403,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ContentDao contentDao() {
+  public ContentSourceDao contentDao() {
     if (_contentDao != null) {
       return _contentDao;
     } else {
       synchronized(this) {
         if(_contentDao == null) {
-          _contentDao = new ContentDao_Impl(this);
+          _contentDao = new ContentSourceDao_Impl(this);
         }
         return _contentDao;
       }
@@ -399,13 +417,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public DataDao dataDao() {
+  public EventsDao dataDao() {
     if (_dataDao != null) {
       return _dataDao;
     } else {
       synchronized(this) {
         if(_dataDao == null) {
-          _dataDao = new DataDao_Impl(this);
+          _dataDao = new EventsDao_Impl(this);
         }
         return _dataDao;
       }
@@ -416,8 +434,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(ComponentsDao.class, ComponentsDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(ContentDao.class, ContentDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(DataDao.class, DataDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ContentSourceDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(EventsDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 }

@@ -7,10 +7,9 @@ import android.provider.MediaStore;
 import com.timehop.content.local.media.MediaStoreImage;
 import com.timehop.content.local.media.MediaStoreVideo;
 
-import f.c.d_2;
-import f.c.n.a_2;
-
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
 import java.util.List;
@@ -32,16 +31,16 @@ public final class LocalContentReader {
   public static final String ASCENDING = " ASC";
 
 
-  public static d_2<MediaStoreImage> getPhotos(Context context, String date) {
+  public static Observable<MediaStoreImage> getPhotos(Context context, String date) {
     // Keep only the month and day part of the date
     date = date.substring(4);
 
     String[] dates = {date, date};
-    d_2<MediaStoreImage> externalPhotos = Database.query(context.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStoreImage.PROJECTION, IMAGE_QUERY, dates, null).b(new MediaStoreImage.Map(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)).a((Function<List<MediaStoreImage>, d_2<MediaStoreImage>>) d_2::a);
-    d_2<MediaStoreImage> internalPhotos = Database.query(context.getContentResolver(), MediaStore.Images.Media.INTERNAL_CONTENT_URI, MediaStoreImage.PROJECTION, IMAGE_QUERY, dates, null).b(new MediaStoreImage.Map(MediaStore.Images.Media.INTERNAL_CONTENT_URI)).a((Function<List<MediaStoreImage>, d_2<MediaStoreImage>>) d_2::a);
+    Observable<MediaStoreImage> externalPhotos = Database.query(context.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStoreImage.PROJECTION, IMAGE_QUERY, dates, null).map(new MediaStoreImage.Map(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)).flatMapObservable((Function<List<MediaStoreImage>, Observable<MediaStoreImage>>) Observable::fromIterable);
+    Observable<MediaStoreImage> internalPhotos = Database.query(context.getContentResolver(), MediaStore.Images.Media.INTERNAL_CONTENT_URI, MediaStoreImage.PROJECTION, IMAGE_QUERY, dates, null).map(new MediaStoreImage.Map(MediaStore.Images.Media.INTERNAL_CONTENT_URI)).flatMapObservable((Function<List<MediaStoreImage>, Observable<MediaStoreImage>>) Observable::fromIterable);
 
-    d_2<MediaStoreImage> photos = externalPhotos.a(internalPhotos);
-    return photos.a(10L, TimeUnit.SECONDS, a_2.a());
+    Observable<MediaStoreImage> photos = externalPhotos.mergeWith(internalPhotos);
+    return photos.timeout(10L, TimeUnit.SECONDS, Schedulers.computation());
   }
 
   /**
@@ -67,19 +66,19 @@ public final class LocalContentReader {
     // Only external storage is queried here, unlike getPhotos, which also reads internal storage.
     Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
-    return Database.query(context.getContentResolver(), contentUri, MediaStoreImage.PROJECTION, selection.toString(), selectionArgs, order).b(new MediaStoreImage.Map(contentUri)).a(5L, TimeUnit.SECONDS, a_2.a()).a();
+    return Database.query(context.getContentResolver(), contentUri, MediaStoreImage.PROJECTION, selection.toString(), selectionArgs, order).map(new MediaStoreImage.Map(contentUri)).timeout(5L, TimeUnit.SECONDS, Schedulers.computation()).blockingGet();
   }
 
-  public static d_2<MediaStoreVideo> getVideos(Context context, String date) {
+  public static Observable<MediaStoreVideo> getVideos(Context context, String date) {
     // Keep only the month and day part of the date
     date = date.substring(4);
 
     String[] dates = {date, date};
-    d_2<MediaStoreVideo> externalVideos = Database.query(context.getContentResolver(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStoreVideo.PROJECTION, VIDEO_QUERY, dates, null).b(new MediaStoreVideo.Map(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)).a((Function<List<MediaStoreVideo>, d_2<MediaStoreVideo>>) d_2::a);
-    d_2<MediaStoreVideo> internalVideos = Database.query(context.getContentResolver(), MediaStore.Video.Media.INTERNAL_CONTENT_URI, MediaStoreVideo.PROJECTION, VIDEO_QUERY, dates, null).b(new MediaStoreVideo.Map(MediaStore.Video.Media.INTERNAL_CONTENT_URI)).a((Function<List<MediaStoreVideo>, d_2<MediaStoreVideo>>) d_2::a);
+    Observable<MediaStoreVideo> externalVideos = Database.query(context.getContentResolver(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStoreVideo.PROJECTION, VIDEO_QUERY, dates, null).map(new MediaStoreVideo.Map(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)).flatMapObservable((Function<List<MediaStoreVideo>, Observable<MediaStoreVideo>>) Observable::fromIterable);
+    Observable<MediaStoreVideo> internalVideos = Database.query(context.getContentResolver(), MediaStore.Video.Media.INTERNAL_CONTENT_URI, MediaStoreVideo.PROJECTION, VIDEO_QUERY, dates, null).map(new MediaStoreVideo.Map(MediaStore.Video.Media.INTERNAL_CONTENT_URI)).flatMapObservable((Function<List<MediaStoreVideo>, Observable<MediaStoreVideo>>) Observable::fromIterable);
 
-    d_2<MediaStoreVideo> videos = externalVideos.a(internalVideos);
-    return videos.a(10L, TimeUnit.SECONDS, a_2.a());
+    Observable<MediaStoreVideo> videos = externalVideos.mergeWith(internalVideos);
+    return videos.timeout(10L, TimeUnit.SECONDS, Schedulers.computation());
   }
 
   public static final int VIDEO = 1;

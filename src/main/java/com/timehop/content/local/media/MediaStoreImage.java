@@ -7,6 +7,7 @@ import android.provider.MediaStore;
 
 import com.timehop.content.local.Database;
 
+
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;

@@ -4,6 +4,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.timehop.content.local.Database;
+
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
