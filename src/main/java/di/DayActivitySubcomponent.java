@@ -2,6 +2,8 @@ package di;
 
 import app.di.ScopedViewModelProvider;
 import com.timehop.DayActivity;
+import com.timehop.data.ContentRepository;
+import com.timehop.fourdotzero.ui.viewmodels.MemoryActionModel;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import ui.card.CardStyle;
@@ -36,5 +38,8 @@ public final class DayActivitySubcomponent implements AndroidInjector<DayActivit
     instance.scopeProvider = appComponent.getThemeLoader();
     instance.timeSkipFeature = appComponent.dayStateStoreProvider.get();
     instance.cardStyle = cardStyleProvider.get();
+    instance.memoryActions = new MemoryActionModel(activity.getApplication(), instance.getCards(),
+        new ContentRepository(appComponent.dayServiceProvider.get(), instance.dependencies.getDayManager()),
+        appComponent.getFeatureFlagRepository());
   }
 }

@@ -2,19 +2,26 @@ package com.timehop
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
+import androidx.databinding.ObservableList
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.component.data.FeatureFlagRepository
+import app.component.data.OutroStreakMapper
 import app.coroutines.CoroutineScopeProvider
 import app.features.ModuleStateSource
 import app.features.StreakStateStore
 import app.features.SubscriptionCoordinator
+import com.bumptech.glide.Glide
 import com.timehop.component.Card
+import com.timehop.component.Content
 import com.timehop.component.Intro
 import com.timehop.component.IntroCard
 import com.timehop.component.Media
@@ -24,11 +31,14 @@ import com.timehop.component.Text
 import com.timehop.component.bindDynamic
 import com.timehop.component.dayCards
 import com.timehop.component.setComposeData
+import com.timehop.fourdotzero.ui.viewmodels.MemoryActionModel
 import core.UserStreakDataProvider
 import dagger.android.AndroidInjection
 import day.DayScreenDependencies
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ui.card.CardStyle
 import ui.theme.ThemeManager
 
@@ -53,6 +63,10 @@ class DayActivity : FragmentActivity() {
     lateinit var scopeProvider: CoroutineScopeProvider
     /** The card on screen is its cardState; the outro card starts its reveal when it gets there. */
     lateinit var cardStyle: CardStyle
+    /** Holding a memory's text hides it; tapping a memory opens it in its own app. */
+    lateinit var memoryActions: MemoryActionModel
+    /** The cards on screen: a hidden memory's card leaves the list, and the screen follows it. */
+    val cards = DayCardList()
 
     /** The screen is drawn anew in the new theme. */
     private val themeChangeListener = ThemeChangeListener { recreate() }
@@ -75,6 +89,7 @@ class DayActivity : FragmentActivity() {
                 .firstOrNull { middle in it.top until it.bottom }?.let { cardStyle.cardState.value = it.tag as Card }
         }
         setContentView(scrollView)
+        cards.addOnListChangedCallback(DayCardList.Changed { render() })
         loadDay()
     }
 
@@ -97,6 +112,8 @@ class DayActivity : FragmentActivity() {
                 introCard.loadingState.value = IntroCard.ERROR
                 return@launch
             }
+            // The outro's streak becomes the user's, which the outro card shows.
+            if (components.any { it is Outro }) withContext(Dispatchers.IO) { OutroStreakMapper(dependencies.dayLoader)(ArrayList(components)) }
             components.filterIsInstance<Intro>().firstOrNull()?.let { introCard.intro.value = it }
             show(dayCards(introCard, components) { outro ->
                 OutroCard(subscriptionCoordinator, streakStateStore, timeSkipFeature, scopeProvider,
@@ -106,6 +123,12 @@ class DayActivity : FragmentActivity() {
     }
 
     private fun show(cards: List<Card>) {
+        this.cards.clear()
+        this.cards.addAll(cards)
+        render()
+    }
+
+    private fun render() {
         cardList.removeAllViews()
         cards.forEach { card -> cardList.addView(FrameLayout(this).also { it.tag = card; bind(it, card) }) }
     }
@@ -123,6 +146,17 @@ class DayActivity : FragmentActivity() {
             container.addView(ComposeView(this).apply { setComposeData(card.component as Outro, card) },
                 0, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, resources.displayMetrics.heightPixels))
         }
+        // A photo's picture comes from its address, through Glide.
+        (card.component as? Media)?.let { media ->
+            container.findViewById<ImageView>(R.id.card_image)?.let { Glide.with(it).load(media.url).into(it) }
+        }
+        (card.component as? Content)?.let { content ->
+            container.findViewById<View>(R.id.card_text)?.setOnTouchListener { view, event ->
+                if (event.action == MotionEvent.ACTION_DOWN) memoryActions.memory.value = content
+                memoryActions.onHideTouched(view, event)
+            }
+            container.setOnClickListener { MemoryActionModel.openNativeContent(it.context, content) }
+        }
         container.findViewById<TextView>(R.id.card_text)?.text = when (val component = card.component) {
             is Intro -> ((card as? IntroCard)?.intro?.value ?: component).let { intro ->
                 listOf(intro.title, intro.subtitle).filterNot { it.isNullOrEmpty() }.joinToString("\n")
@@ -133,4 +167,35 @@ class DayActivity : FragmentActivity() {
             else -> ""
         }
     }
+}
+
+/** The day's cards in screen order; removing or replacing one tells the screen. */
+class DayCardList : ArrayList<Card>(), ObservableList<Card> {
+    private val callbacks = mutableListOf<ObservableList.OnListChangedCallback<out ObservableList<Card>>>()
+
+    /** A callback that only wants to know that the list changed. */
+    class Changed(private val onChange: () -> Unit) : ObservableList.OnListChangedCallback<DayCardList>() {
+        override fun onChanged(sender: DayCardList) = onChange()
+        override fun onItemRangeChanged(sender: DayCardList, start: Int, count: Int) = onChange()
+        override fun onItemRangeInserted(sender: DayCardList, start: Int, count: Int) = onChange()
+        override fun onItemRangeMoved(sender: DayCardList, from: Int, to: Int, count: Int) = onChange()
+        override fun onItemRangeRemoved(sender: DayCardList, start: Int, count: Int) = onChange()
+    }
+
+    override fun addOnListChangedCallback(callback: ObservableList.OnListChangedCallback<out ObservableList<Card>>) {
+        callbacks += callback
+    }
+
+    override fun removeOnListChangedCallback(callback: ObservableList.OnListChangedCallback<out ObservableList<Card>>) {
+        callbacks -= callback
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun changed() = callbacks.forEach { (it as ObservableList.OnListChangedCallback<DayCardList>).onChanged(this) }
+
+    override fun removeAt(index: Int): Card = super.removeAt(index).also { changed() }
+
+    override fun remove(element: Card): Boolean = super.remove(element).also { if (it) changed() }
+
+    override fun set(index: Int, element: Card): Card = super.set(index, element).also { changed() }
 }

@@ -7,6 +7,7 @@ import com.timehop.api.DayService
 import com.timehop.component.Album
 import com.timehop.component.Component
 import com.timehop.component.Media
+import com.timehop.component.Outro
 import com.timehop.data.ContentSource
 import core.UserStreakDataProvider
 import kotlinx.coroutines.flow.first
@@ -34,6 +35,16 @@ class ComponentsRepository(
     suspend fun loadDay(dayHash: String): List<Component> {
         val response = dayService.fetchDay(dayHash, dayHash())
         return response.body() ?: throw HttpException(response)
+    }
+
+    /**
+     * Takes the streak of the day's outro (its count and badge) as the user's; without a day's
+     * components, or an outro in them, the stored streak stays.
+     */
+    suspend fun updateUserStreakData(dayComponents: List<Component>?) {
+        val streak = dayComponents?.filterIsInstance<Outro>()?.lastOrNull()?.streak ?: return
+        memoriesRepo.updateStreakCounterFlow(streak.count)
+        memoriesRepo.updateBadge(streak.badgeUrl)
     }
 
     /**

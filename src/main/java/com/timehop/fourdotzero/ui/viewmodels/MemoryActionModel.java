@@ -10,11 +10,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.CycleInterpolator;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
-import androidx.lifecycle.c0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.timehop.analytics.Analytics;
 import com.timehop.analytics.Events;
@@ -25,15 +25,17 @@ import com.timehop.component.Content;
 import com.timehop.component.Feed;
 import com.timehop.component.LocationMarkers;
 import com.timehop.component.metadata.Metadata;
-import com.timehop.data.ContentOpener;
 import com.timehop.data.ContentRepository;
 import com.timehop.data.Source;
-import com.timehop.features.FeatureFlags;
+import com.timehop.content.NativeContentIntentHelper;
+import com.timehop.data.FeatureFlags;
+
+import app.component.data.FeatureFlagRepository;
 import com.timehop.fourdotzero.R;
 import com.timehop.ui.adapters.ComponentAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.z.f_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -42,29 +44,29 @@ import java.util.List;
  * press-and-hold gesture that hides it.
  */
 public class MemoryActionModel extends AndroidViewModel {
-    public final j_2<Card> list;
-    public final c0<Content> memory = new c0<>();
-    public final c0<String> error = new c0<>();
+    public final ObservableList<Card> list;
+    public final MutableLiveData<Content> memory = new MutableLiveData<>();
+    public final MutableLiveData<String> error = new MutableLiveData<>();
     public final LiveData<Boolean> local;
     public final LiveData<Boolean> hideAMemoryEnabled;
     public final ContentRepository repository;
 
-    protected final f_2 request;
+    protected final CompositeDisposable request;
     protected ValueAnimator animator;
     protected Card listComponent;
     protected ComponentAdapter<?, ?> adapter;
 
     public MemoryActionModel(Application application,
-            j_2<Card> list,
+            ObservableList<Card> list,
             ContentRepository contentRepository,
-            FeatureFlags featureFlags) {
+            FeatureFlagRepository featureFlags) {
         super(application);
         // A null memory maps to false, so having nothing selected never blocks the hide gesture.
-        local = Transformations.map(this.memory, c -> c == null ? false : c.metadata.source == Source.CAMERA_ROLL);
-        hideAMemoryEnabled = featureFlags.observeBoolean("hide_a_memory_enabled_android");
+        local = Transformations.map(this.memory, c -> c == null ? false : c.getMetadata().getSource() == Source.Photos);
+        hideAMemoryEnabled = new MutableLiveData<>(featureFlags.isEnabled(FeatureFlags.HIDE_A_MEMORY, false));
         this.list = list;
         this.repository = contentRepository;
-        request = new f_2();
+        request = new CompositeDisposable();
     }
 
     /** Shakes the view when an error message is set. */
@@ -127,10 +129,10 @@ public class MemoryActionModel extends AndroidViewModel {
                     } else {
                         // Built before the request so the success and error callbacks both add to
                         // the same bundle.
-                        Bundle args = Events.contentEvent(item.analytics.type);
-                        request.b(repository.hide(item)
-                            .s(AndroidSchedulers.mainThread())
-                            .v(() -> {
+                        Bundle args = Events.contentEvent(item.getAnalytics().type);
+                        request.add(repository.hide(item)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(() -> {
                                 boolean removed = false;
 
                                 // The memory sits inside a container card: it is removed from the
@@ -238,13 +240,13 @@ public class MemoryActionModel extends AndroidViewModel {
         // Nothing is selected, so there is nothing to open.
         if (item == null) return;
 
-        Analytics.logEvent(23, Events.contentEvent(item.analytics.type));
-        Metadata m = item.metadata;
+        Analytics.logEvent(23, Events.contentEvent(item.getAnalytics().type));
+        Metadata m = item.getMetadata();
         // A link takes precedence over opening by source id.
-        if (m.link != null) {
-            ContentOpener.openLink(context, m.source, m.link);
+        if (m.getLink() != null) {
+            NativeContentIntentHelper.openContentInNativeApp(context, m.getSource().toString(), m.getLink());
         } else {
-            ContentOpener.openSource(context, item.type, m.source, m.sourceId);
+            NativeContentIntentHelper.openContentInNativeApp(context, item.getType(), m.getSource().toString(), m.getSourceId());
         }
     }
 }

@@ -1,0 +1,149 @@
+package com.timehop
+
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.component.data.sessionStore
+import app.di.NetworkDefaults
+import com.timehop.component.Media
+import com.timehop.component.Text
+import com.timehop.data.AuthType
+import com.timehop.data.Credentials
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import screen.SignIn
+import stubs.StandInBackend
+
+/** The day screen's cards from the program's start, drawn for real, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
+class DayScreenTest {
+    companion object {
+        private lateinit var backend: StandInBackend
+
+        @JvmStatic @BeforeClass
+        fun startBackend() {
+            backend = StandInBackend.start(0)
+            System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, backend.url())
+        }
+
+        @JvmStatic @AfterClass
+        fun stopBackend() {
+            System.clearProperty(NetworkDefaults.BASE_URL_PROPERTY)
+            backend.stop()
+        }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: listOf())
+
+    private fun settle(until: () -> Boolean, ms: Long = 10_000) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end && !until()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(16)
+        }
+    }
+
+    /** Signs in (once for the process), opens the launcher and waits for the day's memories. */
+    private fun open(): DayActivity {
+        if (!app.appComponent.sessionManager.isSessionValid()) SignIn.signUp(app)
+        val activity = Robolectric.buildActivity(DayActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        settle({ activity.cards.any { it.component is Media } })
+        return activity
+    }
+
+    private fun cardView(activity: DayActivity, pick: (Any) -> Boolean): View =
+        views(activity.window.decorView).first { it.tag is com.timehop.component.Card && pick((it.tag as com.timehop.component.Card).component) }
+
+    @Test
+    fun photoCardShowsTheStandInsPicture() {
+        val activity = open()
+        val photo = cardView(activity) { it is Media && it.type == "photo" }
+        val image = photo.findViewById<ImageView>(R.id.card_image)!!
+        settle({ image.drawable is BitmapDrawable })
+        val shown = (image.drawable as BitmapDrawable).bitmap
+        val served = URL(((photo.tag as com.timehop.component.Card).component as Media).url).openStream().use { BitmapFactory.decodeStream(it) }
+        assertEquals(served.getPixel(32, 32), shown.getPixel(shown.width / 2, shown.height / 2))
+    }
+
+    @Test
+    fun holdingAMemoryHidesItAndTheNextLoadLeavesItOut() {
+        val activity = open()
+        val text = "Who else is up this early?"
+        val card = cardView(activity) { it is Text && it.text == text }
+        val now = SystemClock.uptimeMillis()
+        card.findViewById<TextView>(R.id.card_text)!!
+            .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        settle({ activity.cards.none { (it.component as? Text)?.text == text } })
+        assertTrue(activity.cards.none { (it.component as? Text)?.text == text })
+
+        val again = open()
+        settle({ again.cards.any { it.component is Text } })
+        assertFalse(again.cards.any { (it.component as? Text)?.text == text })
+        assertTrue(again.cards.any { (it.component as? Text)?.text == backend.memories[0].text })
+    }
+
+    @Test
+    fun outroShowsTheDaysStreakCount() {
+        // A user of its own, who opened yesterday too: today's day is the second in a row.
+        runBlocking { app.appComponent.sessionManager.signUp(Credentials.Google("code-2", "bob@mail.example"), AuthType.SignUp) }
+        val token = runBlocking { app.sessionStore.data.first() }.authToken
+        val yesterday = LocalDate.now().minusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE)
+        (URL(backend.url() + "day/$yesterday").openConnection() as HttpURLConnection).run {
+            setRequestProperty("TH-Auth-Token", token)
+            assertEquals(200, responseCode)
+        }
+        val activity = open()
+        settle({ views(activity.window.decorView).any { it is ComposeView } })
+        val scroll = views(activity.window.decorView).first { it is ScrollView } as ScrollView
+        scroll.fullScroll(View.FOCUS_DOWN)
+        // The host tells the screen of the scroll when it draws the next frame.
+        android.view.ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged")
+            .apply { isAccessible = true }.invoke(activity.window.decorView.viewTreeObserver)
+        fun texts(): List<String> = views(activity.window.decorView).filterIsInstance<ComposeView>()
+            .flatMap { (it.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.texts() }
+        // The outro's streak (two days) is the user's; a day not yet completed counts one less.
+        val streak = app.appComponent.getUserStreakDataProvider()
+        settle({ runBlocking { streak.streakCounterFlow.first() } == 2 && "1" in texts() })
+        assertEquals(2, runBlocking { streak.streakCounterFlow.first() })
+        assertTrue(texts().toString(), "1" in texts())
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: listOf()) + children.flatMap { it.texts() }
+}
