@@ -1,6 +1,7 @@
 package di;
 
 import app.di.ScopedViewModelProvider;
+import app.banner.SupportBannerViewModel;
 import com.timehop.DayActivity;
 import com.timehop.data.ContentRepository;
 import com.timehop.fourdotzero.ui.viewmodels.MemoryActionModel;
@@ -38,6 +39,9 @@ public final class DayActivitySubcomponent implements AndroidInjector<DayActivit
     instance.scopeProvider = appComponent.getThemeLoader();
     instance.timeSkipFeature = appComponent.dayStateStoreProvider.get();
     instance.cardStyle = cardStyleProvider.get();
+    instance.entitlementStore = appComponent.getEntitlementStore();
+    instance.themeColorProvider = appComponent.getThemeColorProvider();
+    instance.supportBanner = new SupportBannerViewModel(appComponent.getConnectionRepository());
     instance.memoryActions = new MemoryActionModel(activity.getApplication(), instance.getCards(),
         new ContentRepository(appComponent.dayServiceProvider.get(), instance.dependencies.getDayManager()),
         appComponent.getFeatureFlagRepository());

@@ -10,6 +10,13 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.MutableLiveData
+import app.banner.SupportBannerViewModel
+import app.banner.views.BannerScreen
+import app.features.EntitlementStore
+import app.features.ThemeColorProvider
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.drop
 import androidx.databinding.ObservableList
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -67,10 +74,21 @@ class DayActivity : FragmentActivity() {
     lateinit var memoryActions: MemoryActionModel
     /** The cards on screen: a hidden memory's card leaves the list, and the screen follows it. */
     val cards = DayCardList()
+    lateinit var entitlementStore: EntitlementStore
+    lateinit var themeColorProvider: ThemeColorProvider
+    lateinit var supportBanner: SupportBannerViewModel
+    /** The day banner over the cards follows the card on screen and the day's cards. */
+    private val currentCard = MutableStateFlow<Card?>(null)
+    private val dayData = MutableLiveData<ArrayList<Card>>()
 
     /** The screen is drawn anew in the new theme. */
     private val themeChangeListener = ThemeChangeListener { recreate() }
     private lateinit var cardList: LinearLayout
+
+    private companion object {
+        /** The banner's strip above the cards. */
+        const val BANNER_HEIGHT_DP = 120
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
@@ -86,9 +104,28 @@ class DayActivity : FragmentActivity() {
         scrollView.viewTreeObserver.addOnScrollChangedListener {
             val middle = scrollView.scrollY + scrollView.height / 2
             (0 until cardList.childCount).map { cardList.getChildAt(it) }
-                .firstOrNull { middle in it.top until it.bottom }?.let { cardStyle.cardState.value = it.tag as Card }
+                .firstOrNull { middle in it.top until it.bottom }?.let {
+                cardStyle.cardState.value = it.tag as Card
+                currentCard.value = it.tag as Card
+            }
         }
-        setContentView(scrollView)
+        val banner = ComposeView(this).apply {
+            setContent {
+                BannerScreen(MutableStateFlow(0f), currentCard, entitlementStore, subscriptionCoordinator,
+                    MutableStateFlow(0), dayData, {}, timeSkipFeature, featureFlagRepository, MutableStateFlow(1f),
+                    themeColorProvider, supportBanner)
+            }
+        }
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(banner, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                (BANNER_HEIGHT_DP * resources.displayMetrics.density).toInt()))
+            addView(scrollView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        })
+        // A day picked on the banner (or elsewhere) is loaded in place of the one on screen.
+        lifecycleScope.launch {
+            timeSkipFeature.observeState().distinctUntilChangedBy { it.day }.drop(1).collect { loadDay() }
+        }
         cards.addOnListChangedCallback(DayCardList.Changed { render() })
         loadDay()
     }
@@ -129,6 +166,9 @@ class DayActivity : FragmentActivity() {
     }
 
     private fun render() {
+        dayData.value = ArrayList(cards)
+        // The card at the top is on screen until the list scrolls.
+        if (currentCard.value !in cards) currentCard.value = cards.firstOrNull()
         cardList.removeAllViews()
         cards.forEach { card -> cardList.addView(FrameLayout(this).also { it.tag = card; bind(it, card) }) }
     }

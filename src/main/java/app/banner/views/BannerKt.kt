@@ -1,8 +1,6 @@
 package app.banner.views
 
-import advertising.DispatcherHolder
 import android.content.Intent
-import androidx.activity.compose.LocalActivity
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.fadeIn
@@ -64,12 +62,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
-import app.billing.isActive
 import app.component.data.FeatureFlagRepository
 import app.features.EntitlementStore
 import app.features.SubscriptionCoordinator
 import app.features.ThemeColorProvider
-import app.features.TimeSkipFeature
+import app.features.ModuleStateSource as TimeSkipFeature
+import app.banner.SupportBannerViewModel
+import app.membership.isTrialOrAbove
 import app.features.TimeSkipState
 import app.ui.badge.DayBadge
 import app.ui.components.LoadingIndicator
@@ -79,9 +78,8 @@ import app.ui.components.statusBarHeight
 import app.ui.dialog.InfoDialog
 import app.ui.modifier.conditional
 import ui.theme2.AppTheme
-import app.ui.theme.LocalCustomTheme
+import ui.theme2.AppTheme.LocalCustomTheme
 import com.timehop.BannerState
-import app.features.FeatureCallbacks
 import com.timehop.R
 import com.timehop.component.Card
 import com.timehop.component.Intro
@@ -91,7 +89,6 @@ import com.timehop.component.isOutro
 import com.timehop.component.showsAds
 import com.timehop.component.showsDate
 import com.timehop.data.FeatureFlags
-import com.timehop.features.MembershipActivity
 import com.timehop.features.TimeSkipDay
 import com.timehop.ui.data.CustomTheme
 import java.util.Locale
@@ -104,7 +101,7 @@ import kotlinx.coroutines.launch
  * Placeholder shown until day data arrives, and whenever that data is null or empty.
  */
 private val defaultCards = listOf(
-  Card(0, Intro(text = ""))
+  Card(0, Intro(subtitle = ""))
 )
 
 @Composable
@@ -123,7 +120,7 @@ private fun BoxScope.removeAdsButton(scale: Float) {
         scaleY = scale
       },
     enabled = true,
-    onClick = { context.startActivity(Intent(context, MembershipActivity::class.java)) }
+    onClick = { context.startActivity(Intent().setClassName(context, "com.timehop.features.MembershipActivity")) }
   )
 }
 
@@ -142,10 +139,10 @@ private fun cardContent(
   showDayLabels: Boolean
 ) {
   val showUnlockAlert = remember { mutableStateOf(false) }
-  val primaryColor = card.colorPalette?.let { Color(plusThemeColorProvider.resolveColor(it.primaryColor)) }
+  val primaryColor = card.colorPalette?.let { Color(plusThemeColorProvider.mapColor(it.primaryColor)) }
   val backgroundColor = primaryColor ?: MaterialTheme.colorScheme.background
   // Day 0 is used until the feature's state flow emits.
-  val timeSkipState = timeSkipFeature.stateFlow().collectAsState(TimeSkipState(0))
+  val timeSkipState = timeSkipFeature.observeState().collectAsState(TimeSkipState())
   // The date label appears only on date cards away from Today, and never on the intro card.
   val showDay = card.component.showsDate() &&
     timeSkipState.value.day != TimeSkipDay.Today &&
@@ -188,9 +185,9 @@ private fun cardContent(
     Box(
       modifier = Modifier
         .fillMaxSize()
-        .conditional(card is OutroCard) {
+        .conditional(card is OutroCard, ifTrue = {
           padding(top = dimensionResource(R.dimen.padding_xlarge))
-        }
+        })
     ) {
       Column(
         modifier = Modifier
@@ -257,20 +254,20 @@ fun BannerScreen(
   subscriptionCoordinator: SubscriptionCoordinator,
   cardScrollPosition: MutableStateFlow<Int>,
   dayData: LiveData<ArrayList<Card>>,
-  callback: FeatureCallbacks,
+  callback: (BannerState) -> Unit,
   timeSkipFeature: TimeSkipFeature,
   featureFlagsRepo: FeatureFlagRepository,
   scaleAdFlow: MutableStateFlow<Float>,
   plusThemeColorProvider: ThemeColorProvider,
-  supportBannerViewModel: DispatcherHolder
+  supportBannerViewModel: SupportBannerViewModel
 ) {
   val context = LocalContext.current
   val density = LocalDensity.current
   val coroutineScope = rememberCoroutineScope()
   val shareScale = remember { mutableFloatStateOf(1f) }
-  val membershipOption = subscriptionCoordinator.membershipFlow().collectAsState(null).value
+  val membershipOption = subscriptionCoordinator.getMembershipOptionFlow().collectAsState(null).value
   // Counts as a non-member until the membership flow first emits.
-  val isMember = membershipOption?.isActive() ?: false
+  val isMember = membershipOption?.isTrialOrAbove() ?: false
   val adsRemoved = entitlementFlagsRepository.adsRemovedFlow().collectAsState(false)
   val adScale = remember { Animatable(1f) }
   val scrollOffset = remember { mutableIntStateOf(0) }
@@ -279,7 +276,7 @@ fun BannerScreen(
   val scrollEvents = remember { MutableSharedFlow<Int>() }
   val bannerState = remember { mutableStateOf(BannerState.Collapsed) }
   val currentCard = currentCardFlow.collectAsState(null)
-  val timeSkipState = timeSkipFeature.stateFlow().collectAsState(TimeSkipState(0))
+  val timeSkipState = timeSkipFeature.observeState().collectAsState(TimeSkipState())
   val timeSkipUnlocked = entitlementFlagsRepository.timeSkipFlow().collectAsState(false)
   val cards = remember { mutableStateOf(defaultCards) }
   val supportBanner = supportBannerViewModel.supportBannerFlow().collectAsState(null)
@@ -374,7 +371,7 @@ fun BannerScreen(
     0f
   }
 
-  AppTheme {
+  AppTheme.themedScaffold {
     Box(modifier = Modifier.fillMaxSize()) {
       LazyRow(
         state = listState,
@@ -422,7 +419,7 @@ fun BannerScreen(
 // Without the time skip entitlement the banner always stays collapsed
 fun updateBannerState(
   featureFlagsRepo: FeatureFlagRepository,
-  callback: FeatureCallbacks,
+  callback: (BannerState) -> Unit,
   bannerState: MutableState<BannerState>,
   state: BannerState
 ) {
@@ -523,20 +520,20 @@ private fun dayButton(
         .size(65.dp)
         .clip(CircleShape)
         .background(if (isEnabled) Color.White else Color.White.copy(alpha = 0.5f))
-        .conditional(isEnabled) {
+        .conditional(isEnabled, ifTrue = {
           clickable(
             interactionSource = remember { MutableInteractionSource() },
             indication = ripple(bounded = false),
             onClick = { onClick() }
           )
-        }
-        .conditional(!isEnabled) {
+        })
+        .conditional(!isEnabled, ifTrue = {
           clickable(
             interactionSource = remember { MutableInteractionSource() },
             indication = ripple(bounded = false),
             onClick = { onDisabledClick() }
           )
-        },
+        }),
       contentAlignment = Alignment.Center
     ) {
       DayBadge(day = day, color = color, count = badgeCount)
@@ -570,9 +567,9 @@ private fun BoxScope.timeSkipBanner(
   onLockedClick: () -> Unit
 ) {
   val context = LocalContext.current
-  val activity = LocalActivity.current
-  val offer = timeSkipFeature.offerFlow().collectAsState(null)
-  val timeSkipState = timeSkipFeature.stateFlow().collectAsState(TimeSkipState(0))
+  val activity = LocalContext.current as? android.app.Activity
+  val offer = timeSkipFeature.getTimerState().collectAsState(null)
+  val timeSkipState = timeSkipFeature.observeState().collectAsState(TimeSkipState())
 
   AnimatedVisibility(
     visible = visible,

@@ -17,7 +17,7 @@ internal class PulseAnimationJob(
     private val scaleAnimatable: Animatable<Float, AnimationVector1D>,
     private val isShowingState: MutableState<Boolean>,
     private val isActiveState: MutableState<Boolean>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         while (true) {
             // A pending showing holds for 5 s and is then cleared, so this wait happens at most

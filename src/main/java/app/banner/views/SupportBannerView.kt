@@ -105,8 +105,8 @@ fun BoxScope.SupportBannerView(
                         AnimatedVisibility(
                             expanded
                         ) {
-                            // Passes the content source state to ScaleLayer.
-                            ScaleLayer(this@apply)
+                            // Passes the content source state to its label.
+                            ContentSourceLabel(this@apply)(this)
                         }
                     }
                 }

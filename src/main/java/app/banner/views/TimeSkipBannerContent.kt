@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.layout.bannerTopPadding
+import app.ui.bannerTopPadding
 import app.ui.modifier.conditional
 import com.timehop.BannerState
 import com.timehop.R
