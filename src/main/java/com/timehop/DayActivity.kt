@@ -12,7 +12,12 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.MutableLiveData
 import app.banner.SupportBannerViewModel
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
 import app.banner.views.BannerScreen
+import app.banner.views.SupportBannerView
 import app.features.EntitlementStore
 import app.features.ThemeColorProvider
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -111,9 +116,14 @@ class DayActivity : FragmentActivity() {
         }
         val banner = ComposeView(this).apply {
             setContent {
-                BannerScreen(MutableStateFlow(0f), currentCard, entitlementStore, subscriptionCoordinator,
-                    MutableStateFlow(0), dayData, {}, timeSkipFeature, featureFlagRepository, MutableStateFlow(1f),
-                    themeColorProvider, supportBanner)
+                Box(Modifier.fillMaxSize()) {
+                    BannerScreen(MutableStateFlow(0f), currentCard, entitlementStore, subscriptionCoordinator,
+                        MutableStateFlow(0), dayData, {}, timeSkipFeature, featureFlagRepository, MutableStateFlow(1f),
+                        themeColorProvider, supportBanner)
+                    SupportBannerView(supportBanner.supportBannerFlow().collectAsState(null).value) {
+                        supportBanner.onIntent(this@DayActivity, it)
+                    }
+                }
             }
         }
         setContentView(LinearLayout(this).apply {

@@ -12,11 +12,17 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.datastore.preferences.core.edit
+import app.features.EntitlementFlagsRepositoryImpl
+import com.timehop.data.FeatureFlags
+import com.timehop.features.TimeSkipDay
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.component.data.sessionStore
+import app.component.data.subscriptionPreferences
 import app.di.NetworkDefaults
 import com.timehop.component.Media
 import com.timehop.component.Text
@@ -143,6 +149,45 @@ class DayScreenTest {
         assertEquals(2, runBlocking { streak.streakCounterFlow.first() })
         assertTrue(texts().toString(), "1" in texts())
     }
+
+    @Test
+    fun bannersTimeSkipMovesTheDay() {
+        // The time skip is a member's feature: the test grants it, and turns its flag on.
+        backend.featureFlags["entitlement_timeskip_enabled_android"] = true
+        runBlocking {
+            app.appComponent.getFeatureFlagRepository().session.edit { it[FeatureFlags.ENTITLEMENT_TIME_SKIP.preferencesKey] = true }
+            app.subscriptionPreferences.edit { it[EntitlementFlagsRepositoryImpl.TIME_SKIP] = true }
+        }
+        val timeSkip = app.appComponent.dayStateStoreProvider.get()
+        val dayManager = app.appComponent.getDayManager()
+        val today = dayManager.getDayHash()
+        timeSkip.skip(app)
+        settle({ runBlocking { timeSkip.observeState().first() }.day == TimeSkipDay.Tomorrow })
+        assertTrue(dayManager.getDayHash() > today)
+
+        // Away from today the banner shows the days; Today's button (its place in the row) brings
+        // the day back, and the screen loads it.
+        val activity = open()
+        // The banner looks at the day when the card on screen changes: the list is scrolled on.
+        val scroll = views(activity.window.decorView).first { it is ScrollView } as ScrollView
+        scroll.fullScroll(View.FOCUS_DOWN)
+        android.view.ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged")
+            .apply { isAccessible = true }.invoke(activity.window.decorView.viewTreeObserver)
+        fun todayButton() = views(activity.window.decorView).filterIsInstance<ComposeView>()
+            .flatMap { (it.getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode.all() }
+            .firstOrNull { "1" in (it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } ?: listOf()) &&
+                it.config.getOrNull(SemanticsActions.OnClick) != null }
+        settle({ todayButton() != null })
+        // A test that fails here leaves the skip for the tests after it: it is undone first.
+        val button = todayButton() ?: timeSkip.reset().let { null }
+        assertTrue("no Today button on the banner", button != null)
+        button!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle({ dayManager.getDayHash() == today && activity.cards.any { it.component is Media } })
+        assertEquals(today, dayManager.getDayHash())
+        assertTrue(activity.cards.any { (it.component as? Text)?.text == backend.memories[0].text })
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
     private fun SemanticsNode.texts(): List<String> =
         (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: listOf()) + children.flatMap { it.texts() }
