@@ -65,6 +65,7 @@ public final class StandInBackend {
   private final Map<String, Set<String>> hidden = new HashMap<>();      // "user/day" -> memory ids
   private final Map<Integer, Map<String, Boolean>> sources = new HashMap<>(); // user -> source -> connected
   public final List<Memory> memories = new ArrayList<>();
+  public final Map<Integer, List<String>> deviceTokens = new HashMap<>(); // h-background: user -> push tokens
   public final Map<String, Boolean> featureFlags = new LinkedHashMap<>();
   public final JsonObject clientConfig = obj("auth", obj("test_tag", ""),
       "legal", obj("is_subject_to_gdpr", false, "is_subject_to_ccpa", false));
@@ -83,7 +84,8 @@ public final class StandInBackend {
       featureFlags.put(flag, true);
     }
     // Sample memories on this date in earlier years, so a day opened today has something to show.
-    LocalDate today = LocalDate.now();
+    // The app's day starts at 5 am: before then it is still the day before.
+    LocalDate today = java.time.LocalDateTime.now().minusHours(5).toLocalDate();
     addMemory(today.minusYears(1), "text_post", "First day at the new place. Boxes everywhere.", "facebook");
     addMemory(today.minusYears(3), "photo", "Lake at sunrise", "camera_roll");
     addMemory(today.minusYears(3), "text_post", "Who else is up this early?", "twitter");
@@ -157,7 +159,7 @@ public final class StandInBackend {
         if (params.getOrDefault("phone_number", "").replaceAll("\\D", "").length() < 7) {
           return error(400, "PHONE_NUMBER_INVALID");
         }
-        String code = String.format(Locale.US, "%04d", random.nextInt(10000));
+        String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
         phoneCodes.put(params.get("phone_number"), code);
         System.out.println("Stand-in backend: code for " + params.get("phone_number") + " is " + code);
         return ok(null);
@@ -172,6 +174,7 @@ public final class StandInBackend {
         return signIn("phone_number", params, signUp);
       }
     }
+    if (p[0].equals("phone_numbers") && p.length == 3) return validatePhoneNumber(p[1], params); // b-onboarding
     if (p[0].equals("identities") && p.length == 3 && method.equals("POST") && !p[2].equals("link")) {
       return signIn(p[1], params, p[2].equals("signup"));
     }
@@ -196,6 +199,7 @@ public final class StandInBackend {
         sessions.values().removeIf(userId::equals);
         identities.values().removeIf(userId::equals);
         return ok(null);
+      case "POST device_tokens": return registerDeviceToken(userId, params); // h-background
       case "GET entitlements": case "POST entitlements": case "POST entitlements/beta":
       case "DELETE entitlements/beta":
         // Purchases can't be checked here, so every entitlement answers unpaid.
@@ -216,7 +220,8 @@ public final class StandInBackend {
         });
         return ok(list);
       }
-      case "POST app/open": case "POST device_tokens": case "POST entitlements/sync":
+      case "POST accounts/google": return connectGoogle(userId, params); // b-onboarding
+      case "POST app/open": case "POST entitlements/sync":
       case "POST users/me/ftue/facebook":
         return ok(null);
     }
@@ -243,6 +248,33 @@ public final class StandInBackend {
       return ok(obj("count", ids.size()));
     }
     return error(404, "not_found");
+  }
+
+  // b-onboarding: the code last sent to a number, Google's connection, the older code check.
+
+  /** The code last sent to the number, as the stand-in's log prints it (it sends no SMS). */
+  public synchronized String phoneCode(String phoneNumber) { return phoneCodes.get(phoneNumber); }
+
+  /** Google connects with the code its sign-in page returned; the source is then connected. */
+  private Reply connectGoogle(int userId, Map<String, String> params) {
+    if (params.getOrDefault("code", "").isEmpty()) return error(400, "malformed_credentials");
+    sources.computeIfAbsent(userId, k -> new LinkedHashMap<>()).put("google", true);
+    return ok(null);
+  }
+
+  /** GET phone_numbers/{number}/validation?code=: whether the code is the one sent to the number. */
+  private Reply validatePhoneNumber(String number, Map<String, String> params) {
+    return params.getOrDefault("code", "").equals(phoneCodes.get(number)) ? ok(null) : error(401, "invalid_credentials");
+  }
+
+  // h-background: push tokens.
+  /** Keeps a push token for the user, once; a request without one is malformed. */
+  private Reply registerDeviceToken(int userId, Map<String, String> params) {
+    String token = params.get("token");
+    if (token == null || token.isEmpty()) return error(400, "malformed_request");
+    List<String> tokens = deviceTokens.computeIfAbsent(userId, k -> new ArrayList<>());
+    if (!tokens.contains(token)) tokens.add(token);
+    return ok(null);
   }
 
   /** Signs in (or up) with the credentials given; the session it creates is the one later accepted. */

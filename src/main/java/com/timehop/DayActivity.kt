@@ -1,6 +1,7 @@
 package com.timehop
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -9,6 +10,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.MutableLiveData
 import app.banner.SupportBannerViewModel
@@ -24,7 +27,9 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.drop
 import androidx.databinding.ObservableList
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.onboarding.ui.OnboardingFlow
 import app.component.data.FeatureFlagRepository
 import app.component.data.OutroStreakMapper
 import app.coroutines.CoroutineScopeProvider
@@ -49,14 +54,16 @@ import dagger.android.AndroidInjection
 import day.DayScreenDependencies
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import onboarding.viewmodel.OnboardingViewModel
 import ui.card.CardStyle
 import ui.theme.ThemeManager
 
 /**
  * The launcher and the day screen: the day's cards one under another, the intro card first and
- * the outro card last. A user without a session is sent to sign in instead.
+ * the outro card last. A user without a session signs in or up first, through the onboarding flow.
  */
 class DayActivity : FragmentActivity() {
 
@@ -99,8 +106,7 @@ class DayActivity : FragmentActivity() {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         if (!dependencies.sessionManager.isSessionValid()) {
-            startActivity(Intent().setClassName(this, "com.timehop.PhoneLoginActivity"))
-            finish()
+            showOnboarding()
             return
         }
         themeManager.addListener(themeChangeListener)
@@ -138,6 +144,19 @@ class DayActivity : FragmentActivity() {
         }
         cards.addOnListChangedCallback(DayCardList.Changed { render() })
         loadDay()
+    }
+
+    /**
+     * The onboarding flow in place of the day; the pages it opens go through AuthHandler, whose
+     * result goes back to the flow. Once it completes, the screen starts again with the day.
+     */
+    private fun showOnboarding() {
+        val model = ViewModelProvider(this, (application as TimehopApplication).appComponent.viewModelFactoryProvider.get())[OnboardingViewModel::class.java]
+        val authHandler = registerForActivityResult(StartActivityForResult(), model::handleConnectionResult)
+        lifecycleScope.launch {
+            model.customTabUrl.filterNotNull().collect { authHandler.launch(Intent(this@DayActivity, AuthHandler::class.java).setData(Uri.parse(it))) }
+        }
+        setContent { OnboardingFlow(model, authHandler = { model.customTabUrl.value = it }, onOnboardingComplete = ::recreate) }
     }
 
     override fun onDestroy() {

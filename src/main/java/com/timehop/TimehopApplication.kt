@@ -1,19 +1,22 @@
 package com.timehop
 
 import android.app.Application
+import androidx.work.Configuration
+import android.content.Context
 import app.tracking.Platform
 import com.timehop.analytics.Analytics
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.ObjectGraph
 import dagger.android.HasAndroidInjector
 import di.AppComponent
 
 /**
  * The application: builds the app's dependency graph once, hands the day screen and the messaging
  * receiver their injectors, and starts what runs for the whole app (theme, feature flags,
- * analytics).
+ * analytics). WorkManager builds the app's workers through the graph's worker factory.
  */
-class TimehopApplication : Application(), HasAndroidInjector {
+class TimehopApplication : Application(), HasAndroidInjector, Configuration.Provider {
 
     lateinit var appComponent: AppComponent
         private set
@@ -39,4 +42,22 @@ class TimehopApplication : Application(), HasAndroidInjector {
     }
 
     override fun androidInjector(): AndroidInjector<Any> = injector
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(appComponent.getAppService()).build()
+    // j-old-ui: the older (Dagger 1) views and fragments inject themselves through the application.
+    /** The older screens' Dagger 1 graph, built from [olderModules] when first asked for. */
+    val objectGraph: ObjectGraph by lazy { ObjectGraph.create(*olderModules.toTypedArray()) }
+
+    /** The older screens' Dagger 1 modules; the older hosts add theirs before the graph is built. */
+    val olderModules = mutableListOf<Any>()
+
+    fun inject(target: Any) {
+        objectGraph.inject(target)
+    }
+
+    companion object {
+        @JvmStatic
+        fun get(context: Context): TimehopApplication = context.applicationContext as TimehopApplication
+    }
 }

@@ -32,7 +32,10 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import java.util.TimeZone
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -47,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import screen.ComposeMain
 import screen.SignIn
 import stubs.StandInBackend
 
@@ -58,14 +62,21 @@ class DayScreenTest {
     companion object {
         private lateinit var backend: StandInBackend
 
+        private val zone = TimeZone.getDefault()
+
         @JvmStatic @BeforeClass
         fun startBackend() {
+            // The device's clock reads 21:xx: past 20:00, when the banner's time skip opens, and
+            // before midnight (the stand-in and the app read the same zone).
+            val hour = ZonedDateTime.now(ZoneOffset.UTC).hour
+            TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(21 - hour + 12, 24) - 12)))
             backend = StandInBackend.start(0)
             System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, backend.url())
         }
 
         @JvmStatic @AfterClass
         fun stopBackend() {
+            TimeZone.setDefault(zone)
             System.clearProperty(NetworkDefaults.BASE_URL_PROPERTY)
             backend.stop()
         }
@@ -86,6 +97,7 @@ class DayScreenTest {
 
     /** Signs in (once for the process), opens the launcher and waits for the day's memories. */
     private fun open(): DayActivity {
+        ComposeMain.reset()
         if (!app.appComponent.sessionManager.isSessionValid()) SignIn.signUp(app)
         val activity = Robolectric.buildActivity(DayActivity::class.java,
             app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
@@ -129,7 +141,8 @@ class DayScreenTest {
         // A user of its own, who opened yesterday too: today's day is the second in a row.
         runBlocking { app.appComponent.sessionManager.signUp(Credentials.Google("code-2", "bob@mail.example"), AuthType.SignUp) }
         val token = runBlocking { app.sessionStore.data.first() }.authToken
-        val yesterday = LocalDate.now().minusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE)
+        val yesterday = LocalDate.parse(app.appComponent.getDayManager().getDayHash(), DateTimeFormatter.BASIC_ISO_DATE)
+            .minusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE)
         (URL(backend.url() + "day/$yesterday").openConnection() as HttpURLConnection).run {
             setRequestProperty("TH-Auth-Token", token)
             assertEquals(200, responseCode)

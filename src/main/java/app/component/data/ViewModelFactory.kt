@@ -8,7 +8,12 @@ import androidx.lifecycle.viewmodel.CreationExtras
 // import com.google.android.exoplayer2.source.d_2
 // import com.timehop.advertising.AdViewModel
 // import com.timehop.advertising.AdWaterfallLoad
+import com.timehop.auth.AuthService
+import com.timehop.auth.AuthViewModel
+import com.timehop.api.TimehopService
 import com.timehop.component.Card
+import com.timehop.data.UserRepository
+import onboarding.viewmodel.OnboardingViewModel
 import com.timehop.session.DayManager
 import com.timehop.session.SessionManager
 // import com.timehop.sharing.ShareViewModel
@@ -45,7 +50,11 @@ class ViewModelFactory(
     private val analytics: CoroutineScopeProvider,
     private val adPrefs: EntitlementStore,
     private val eventPrefs: AppFeatures,
-    private val preferences: SubscriptionCoordinator
+    private val preferences: SubscriptionCoordinator,
+    // b-onboarding: AuthViewModel's services and user.
+    private val authService: AuthService,
+    private val timehopService: TimehopService,
+    private val userRepository: UserRepository,
 ) : ViewModelProvider.Factory {
     /** The card on screen; ScopedViewModelProvider hands it to the day screen's CardStyle. */
     val cardLiveData = Card.LiveData()
@@ -59,6 +68,16 @@ class ViewModelFactory(
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         try {
+            // b-onboarding: the onboarding flow's and the phone screens' view models.
+            if (OnboardingViewModel::class.java.isAssignableFrom(modelClass)) {
+                return modelClass.getConstructor(SessionManager::class.java, ConnectionRepository::class.java)
+                    .newInstance(sessionManager, config)
+            }
+            if (AuthViewModel::class.java.isAssignableFrom(modelClass)) {
+                return modelClass.getConstructor(Application::class.java, AuthService::class.java,
+                    TimehopService::class.java, SessionManager::class.java, UserRepository::class.java)
+                    .newInstance(application, authService, timehopService, sessionManager, userRepository)
+            }
             // Entries in comments wait for their view model or a dependency to come into the
             // build: the part that brings it in takes the comment marks off its entry, its
             // constructor parameter and its imports, and passes the dependency where AppComponent

@@ -1,0 +1,264 @@
+package app.onboarding
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import screen.ComposeMain
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.component.data.sessionStore
+import app.di.NetworkDefaults
+import com.timehop.AuthHandler
+import com.timehop.DayActivity
+import com.timehop.TimehopApplication
+import com.timehop.data.AuthType
+import com.timehop.data.Credentials
+import com.timehop.data.Source
+import com.timehop.network.DataHelper
+import com.timehop.data.UserSession
+import com.timehop.onboarding.R
+import kotlinx.coroutines.runBlocking
+import onboarding.viewmodel.OnboardingViewModel
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.StandInBackend
+import java.net.URL
+import java.time.Duration
+
+/** The onboarding flow as the day screen hosts it for a user without a session, on the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingFlowTest {
+    companion object {
+        private lateinit var backend: StandInBackend
+
+        @JvmStatic @BeforeClass
+        fun startBackend() {
+            backend = StandInBackend.start(0)
+            System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, backend.url())
+        }
+
+        @JvmStatic @AfterClass
+        fun stopBackend() {
+            System.clearProperty(NetworkDefaults.BASE_URL_PROPERTY)
+            backend.stop()
+        }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
+    private lateinit var activity: Activity
+
+    @Before
+    fun signedOut() {
+        ComposeMain.reset()
+        // The stores live as long as the process: a session another test left is cleared.
+        runBlocking { app.sessionStore.updateData { UserSession() } }
+        activity = launch()
+    }
+
+    private val launched = mutableListOf<ActivityController<DayActivity>>()
+
+    private fun launch() = Robolectric.buildActivity(DayActivity::class.java,
+        app.packageManager.getLaunchIntentForPackage(app.packageName)).also { launched += it }.setup().get()
+
+    @After
+    fun close() = launched.forEach { it.pause().stop().destroy() }
+
+    private fun model() = ViewModelProvider(activity as DayActivity)[OnboardingViewModel::class.java]
+
+    private fun idle(millis: Long = 50) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        Thread.sleep(millis)
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        fun roots(view: View): List<ViewRootForTest> = when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> listOf()
+        }
+        return roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+    }
+
+    /** The node tagged so (the clickable one holding it, for a button's label), once it shows. */
+    private fun node(tag: String, clickable: Boolean = false): SemanticsNode {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            var node = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            while (clickable && node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+            if (node != null) return node
+            check(System.currentTimeMillis() < end) { "no $tag in " + nodes().map { it.config.getOrNull(SemanticsProperties.TestTag) } }
+            idle()
+        }
+    }
+
+    private fun click(tag: String) {
+        node(tag, clickable = true).config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun type(tag: String, text: String) {
+        node(tag).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    private fun enabled(tag: String) = SemanticsProperties.Disabled !in node(tag, clickable = true).config
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            idle()
+        }
+    }
+
+    /** Sign up, phone number entry, then the code the stand-in sent to it. */
+    private fun enterNumber(number: String, fromSignUp: Boolean = true): String {
+        if (fromSignUp) click("splashSignUpButton")
+        type("phoneNumberInput", number)
+        click("phoneConnectButton")
+        waitFor { backend.phoneCode("+1$number") != null }
+        return backend.phoneCode("+1$number")
+    }
+
+    private fun signUp(number: String, fromSignUp: Boolean = true) {
+        type("phoneCodeInput", enterNumber(number, fromSignUp))
+        click("phoneconConnectButton")
+        waitFor { app.appComponent.sessionManager.isSessionValid() }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> listOf()
+    }
+
+    @Test
+    fun aNewNumberSignsUpAndTheNextLaunchShowsTheDay() {
+        signUp("5550100001")
+        // The new account is asked to connect its sources next.
+        node("facebookConnectButton")
+
+        activity = launch()
+        val memories = backend.memories.map { it.text }
+        waitFor { memories.all { it in texts(activity.window.decorView) } }
+    }
+
+    @Test
+    fun anExistingAccountLogsInByPhoneAndAfterTheReminderTheDayShows() {
+        val number = "+15550100004"
+        val sessions = app.appComponent.sessionManager
+        runBlocking {
+            sessions.verifyPhone(number)
+            sessions.signUp(Credentials.PhoneNumber(number, backend.phoneCode(number)), AuthType.SignUp)
+            app.sessionStore.updateData { UserSession() }
+        }
+        val sent = backend.phoneCode(number)
+        click("timehopLogInButton")
+        click("loginUsePhoneNumberButton")
+        type("phoneNumberInput", "5550100004")
+        click("phoneConnectButton")
+        waitFor { backend.phoneCode(number) != sent }
+        type("phoneCodeInput", backend.phoneCode(number))
+        click("phoneconConnectButton")
+        waitFor { sessions.isSessionValid() }
+        // A login has no sources to connect: the reminder, then the day.
+        click("reminderConnectButton")
+        activity = launch()
+        waitFor { backend.memories.all { it.text in texts(activity.window.decorView) } }
+    }
+
+    @Test
+    fun aGdprSubjectAcceptsOnTheWelcomeScreenAndTheTermsOpenInTheWebView() {
+        backend.clientConfig.getAsJsonObject("legal").addProperty("is_subject_to_gdpr", true)
+        try {
+            activity = launch()
+            click("splashTermsButton")
+            waitFor { webView(activity.window.decorView) != null }
+            assertEquals(DataHelper.getTOSUrl(), shadowOf(webView(activity.window.decorView)).lastLoadedUrl)
+            (activity as DayActivity).onBackPressedDispatcher.onBackPressed()
+            idle()
+            click("splashSignUpButton")
+            click("welcomeContinueButton")
+            signUp("5550100005", fromSignUp = false)
+            // The consents are saved once the account exists.
+            waitFor { "\"email_announcements\":true" in userJson() }
+        } finally {
+            backend.clientConfig.getAsJsonObject("legal").addProperty("is_subject_to_gdpr", false)
+        }
+    }
+
+    private fun webView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** The signed-in user as the stand-in holds it. */
+    private fun userJson(): String {
+        val connection = URL(backend.url() + "users/me").openConnection()
+        app.appComponent.sessionManager.getAuthHeaders().forEach { (k, v) -> connection.setRequestProperty(k, v) }
+        return connection.getInputStream().bufferedReader().readText()
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedAndTheSessionStaysEmpty() {
+        val code = enterNumber("5550100002")
+        type("phoneCodeInput", if (code == "000000") "111111" else "000000")
+        click("phoneconConnectButton")
+        waitFor { model().state.value.count != 0 }
+        assertEquals(R.string.invalid_credentials, model().state.value.count)
+        assertFalse(app.appComponent.sessionManager.isSessionValid())
+    }
+
+    @Test
+    fun sendStaysOffUntilTheNumberIsLongerThanFourDigitsAndAPhoneNumber() {
+        click("splashSignUpButton")
+        assertFalse(enabled("phoneConnectButton"))
+        type("phoneNumberInput", "5550")
+        assertFalse(enabled("phoneConnectButton"))
+        type("phoneNumberInput", "555-0100")
+        assertTrue(enabled("phoneConnectButton"))
+    }
+
+    @Test
+    fun aConnectResultThroughAuthHandlerMarksTheSourceConnected() {
+        signUp("5550100003")
+        // The skip button shows 1.5 s after its screen.
+        idle(1600)
+        click("facebookSkipButton")
+        click("googleConnectButton")
+
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(AuthHandler::class.java.name, started.intent.component?.className)
+        val page = Robolectric.buildActivity(AuthHandler::class.java, started.intent).setup()
+        page.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("${started.intent.data}?code=g-123")))
+        val handler = shadowOf(page.get())
+        shadowOf(activity).receiveResult(started.intent, handler.resultCode, handler.resultIntent)
+
+        waitFor { model().contentSources.value.any { it.name == Source.Google && it.connected } }
+        waitFor { node("googleConnectButton").config.getOrNull(SemanticsProperties.Text).toString().contains("connected", ignoreCase = true) }
+    }
+}
