@@ -28,6 +28,7 @@ import com.timehop.data.UserSession
 import com.timehop.data.WidgetState
 import com.timehop.widget.TimehopWidgetReceiver
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -131,7 +132,9 @@ class BackgroundWorkTest {
 
     @Test
     fun prefetchCachesTomorrowsPhotos() {
-        val photo = backend.addMemory(LocalDate.now().plusDays(1).minusYears(2), "photo", "Tomorrow's lake", "camera_roll")
+        // The app's tomorrow: its day starts at 5 am.
+        val tomorrow = LocalDate.parse(app.appComponent.getDayManager().getDayHash(), DateTimeFormatter.BASIC_ISO_DATE).plusDays(1)
+        val photo = backend.addMemory(tomorrow.minusYears(2), "photo", "Tomorrow's lake", "camera_roll")
         val url = backend.url() + "media/" + photo.id + ".png"
         PreCacheWorker.Scheduler.schedule(app, 8)
         val work = WorkManager.getInstance(app)
