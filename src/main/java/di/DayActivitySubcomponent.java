@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.timehop.DayActivity;
 import com.timehop.advertising.AdViewModel;
+import app.banner.SupportBannerViewModel;
+import com.timehop.data.ContentRepository;
+import com.timehop.fourdotzero.ui.viewmodels.MemoryActionModel;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import ui.card.CardStyle;
@@ -42,5 +45,11 @@ public final class DayActivitySubcomponent implements AndroidInjector<DayActivit
     instance.adViewModel = new ViewModelProvider(activity, appComponent.viewModelFactoryProvider.get()).get(AdViewModel.class);
     instance.adReportService = appComponent.adReportServiceProvider.get();
     instance.advertisingSettings = appComponent.getAdvertisingSettings();
+    instance.entitlementStore = appComponent.getEntitlementStore();
+    instance.themeColorProvider = appComponent.getThemeColorProvider();
+    instance.supportBanner = new SupportBannerViewModel(appComponent.getConnectionRepository());
+    instance.memoryActions = new MemoryActionModel(activity.getApplication(), instance.getCards(),
+        new ContentRepository(appComponent.dayServiceProvider.get(), instance.dependencies.getDayManager()),
+        appComponent.getFeatureFlagRepository());
   }
 }

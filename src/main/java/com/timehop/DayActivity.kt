@@ -12,10 +12,27 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.MutableLiveData
+import app.banner.SupportBannerViewModel
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import app.banner.views.BannerScreen
+import app.banner.views.SupportBannerView
+import app.features.EntitlementStore
+import app.features.ThemeColorProvider
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.drop
+import androidx.databinding.ObservableList
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -24,6 +41,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.component.data.FeatureFlagRepository
 import app.component.data.userStore
+import app.component.data.OutroStreakMapper
 import app.coroutines.CoroutineScopeProvider
 import app.features.ModuleStateSource
 import app.features.StreakStateStore
@@ -33,7 +51,9 @@ import com.timehop.advertising.nimbus.NimbusCard
 import com.timehop.advertising.nimbus.setView
 import com.timehop.api.AdReportService
 import com.timehop.component.AdUnit
+import com.bumptech.glide.Glide
 import com.timehop.component.Card
+import com.timehop.component.Content
 import com.timehop.component.Intro
 import com.timehop.component.IntroCard
 import com.timehop.component.Media
@@ -43,6 +63,7 @@ import com.timehop.component.Text
 import com.timehop.component.bindDynamic
 import com.timehop.component.dayCards
 import com.timehop.component.setComposeData
+import com.timehop.fourdotzero.ui.viewmodels.MemoryActionModel
 import core.UserStreakDataProvider
 import dagger.android.AndroidInjection
 import day.DayScreenDependencies
@@ -51,6 +72,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import taldavel.DayShareBar
+import kotlinx.coroutines.withContext
 import onboarding.viewmodel.OnboardingViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -84,11 +106,25 @@ class DayActivity : FragmentActivity() {
     lateinit var adViewModel: AdViewModel
     lateinit var adReportService: AdReportService
     lateinit var advertisingSettings: AdvertisingSettings
+    /** Holding a memory's text hides it; tapping a memory opens it in its own app. */
+    lateinit var memoryActions: MemoryActionModel
+    /** The cards on screen: a hidden memory's card leaves the list, and the screen follows it. */
+    val cards = DayCardList()
+    lateinit var entitlementStore: EntitlementStore
+    lateinit var themeColorProvider: ThemeColorProvider
+    lateinit var supportBanner: SupportBannerViewModel
+    /** The day banner over the cards follows the card on screen and the day's cards. */
+    private val currentCard = MutableStateFlow<Card?>(null)
+    private val dayData = MutableLiveData<ArrayList<Card>>()
 
     /** The screen is drawn anew in the new theme. */
     private val themeChangeListener = ThemeChangeListener { recreate() }
     private lateinit var cardList: RecyclerView
-    private val cards = CardList()
+
+    private companion object {
+        /** The banner's strip above the cards. */
+        const val BANNER_HEIGHT_DP = 120
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
@@ -106,10 +142,35 @@ class DayActivity : FragmentActivity() {
         }
         cardList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                cardList.findChildViewUnder(cardList.width / 2f, cardList.height / 2f)?.let { cardStyle.cardState.value = it.tag as Card }
+                cardList.findChildViewUnder(cardList.width / 2f, cardList.height / 2f)?.let {
+                    cardStyle.cardState.value = it.tag as Card
+                    currentCard.value = it.tag as Card
+                }
             }
         })
-        setContentView(cardList)
+        val banner = ComposeView(this).apply {
+            setContent {
+                Box(Modifier.fillMaxSize()) {
+                    BannerScreen(MutableStateFlow(0f), currentCard, entitlementStore, subscriptionCoordinator,
+                        MutableStateFlow(0), dayData, {}, timeSkipFeature, featureFlagRepository, MutableStateFlow(1f),
+                        themeColorProvider, supportBanner)
+                    SupportBannerView(supportBanner.supportBannerFlow().collectAsState(null).value) {
+                        supportBanner.onIntent(this@DayActivity, it)
+                    }
+                }
+            }
+        }
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(banner, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                (BANNER_HEIGHT_DP * resources.displayMetrics.density).toInt()))
+            addView(cardList, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        })
+        // A day picked on the banner (or elsewhere) is loaded in place of the one on screen.
+        lifecycleScope.launch {
+            timeSkipFeature.observeState().distinctUntilChangedBy { it.day }.drop(1).collect { loadDay() }
+        }
+        cards.addOnListChangedCallback(cardsChanged)
         loadDay()
     }
 
@@ -145,6 +206,8 @@ class DayActivity : FragmentActivity() {
                 introCard.loadingState.value = IntroCard.ERROR
                 return@launch
             }
+            // The outro's streak becomes the user's, which the outro card shows.
+            if (components.any { it is Outro }) withContext(Dispatchers.IO) { OutroStreakMapper(dependencies.dayLoader)(ArrayList(components)) }
             components.filterIsInstance<Intro>().firstOrNull()?.let { introCard.intro.value = it }
             show(dayCards(introCard, components) { outro ->
                 OutroCard(subscriptionCoordinator, streakStateStore, timeSkipFeature, scopeProvider,
@@ -183,7 +246,25 @@ class DayActivity : FragmentActivity() {
     private fun show(cards: List<Card>) {
         this.cards.clear()
         this.cards.addAll(cards)
-        cardList.adapter?.notifyDataSetChanged()
+        cardsChanged.onChanged(this.cards)
+    }
+
+    /** The banner follows the day's cards; the card at the top is on screen until the list scrolls. */
+    private fun render() {
+        dayData.value = ArrayList(cards)
+        if (currentCard.value !in cards) currentCard.value = cards.firstOrNull()
+    }
+
+    /** A card added, replaced (ads) or removed (a hidden memory) is shown so in the list. */
+    private val cardsChanged = object : ObservableList.OnListChangedCallback<DayCardList>() {
+        override fun onChanged(sender: DayCardList) = cardList.adapter!!.notifyDataSetChanged().also { render() }
+        override fun onItemRangeChanged(sender: DayCardList, start: Int, count: Int) =
+            cardList.adapter!!.notifyItemRangeChanged(start, count).also { render() }
+        override fun onItemRangeInserted(sender: DayCardList, start: Int, count: Int) =
+            cardList.adapter!!.notifyItemRangeInserted(start, count).also { render() }
+        override fun onItemRangeMoved(sender: DayCardList, from: Int, to: Int, count: Int) = onChanged(sender)
+        override fun onItemRangeRemoved(sender: DayCardList, start: Int, count: Int) =
+            cardList.adapter!!.notifyItemRangeRemoved(start, count).also { render() }
     }
 
     /** Each card in a frame of its own, bound as it scrolls in. */
@@ -197,22 +278,6 @@ class DayActivity : FragmentActivity() {
             val frame = holder.itemView as FrameLayout
             frame.tag = cards[position]
             bind(frame, cards[position])
-        }
-    }
-
-    /** The day's cards; the list is told of each card added or replaced later (ads). */
-    private inner class CardList : ArrayList<Card>() {
-        override fun add(index: Int, element: Card) {
-            super.add(index, element)
-            cardList.adapter?.notifyItemInserted(index)
-        }
-
-        override fun set(index: Int, element: Card): Card =
-            super.set(index, element).also { cardList.adapter?.notifyItemChanged(index) }
-
-        override fun remove(element: Card): Boolean {
-            val index = indexOf(element)
-            return super.remove(element).also { if (it) cardList.adapter?.notifyItemRemoved(index) }
         }
     }
 
@@ -232,6 +297,17 @@ class DayActivity : FragmentActivity() {
             container.addView(ComposeView(this).apply { setComposeData(card.component as Outro, card) },
                 0, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, resources.displayMetrics.heightPixels))
         }
+        // A photo's picture comes from its address, through Glide.
+        (card.component as? Media)?.let { media ->
+            container.findViewById<ImageView>(R.id.card_image)?.let { Glide.with(it).load(media.url).into(it) }
+        }
+        (card.component as? Content)?.let { content ->
+            container.findViewById<View>(R.id.card_text)?.setOnTouchListener { view, event ->
+                if (event.action == MotionEvent.ACTION_DOWN) memoryActions.memory.value = content
+                memoryActions.onHideTouched(view, event)
+            }
+            container.setOnClickListener { MemoryActionModel.openNativeContent(it.context, content) }
+        }
         container.findViewById<TextView>(R.id.card_text)?.text = when (val component = card.component) {
             is Intro -> ((card as? IntroCard)?.intro?.value ?: component).let { intro ->
                 listOf(intro.title, intro.subtitle).filterNot { it.isNullOrEmpty() }.joinToString("\n")
@@ -243,4 +319,32 @@ class DayActivity : FragmentActivity() {
             else -> ""
         }
     }
+}
+
+/** The day's cards in screen order; adding, replacing or removing one tells the screen. */
+class DayCardList : ArrayList<Card>(), ObservableList<Card> {
+    private val callbacks = mutableListOf<ObservableList.OnListChangedCallback<out ObservableList<Card>>>()
+
+    override fun addOnListChangedCallback(callback: ObservableList.OnListChangedCallback<out ObservableList<Card>>) {
+        callbacks += callback
+    }
+
+    override fun removeOnListChangedCallback(callback: ObservableList.OnListChangedCallback<out ObservableList<Card>>) {
+        callbacks -= callback
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun tell(change: ObservableList.OnListChangedCallback<DayCardList>.() -> Unit) =
+        callbacks.forEach { change(it as ObservableList.OnListChangedCallback<DayCardList>) }
+
+    override fun add(index: Int, element: Card) {
+        super.add(index, element)
+        tell { onItemRangeInserted(this@DayCardList, index, 1) }
+    }
+
+    override fun removeAt(index: Int): Card = super.removeAt(index).also { tell { onItemRangeRemoved(this@DayCardList, index, 1) } }
+
+    override fun remove(element: Card): Boolean = indexOf(element).let { it >= 0 && removeAt(it) == element }
+
+    override fun set(index: Int, element: Card): Card = super.set(index, element).also { tell { onItemRangeChanged(this@DayCardList, index, 1) } }
 }

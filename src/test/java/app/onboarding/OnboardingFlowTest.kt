@@ -4,12 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.compose.ui.platform.AndroidUiDispatcher
+import screen.ComposeMain
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -46,10 +45,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.StandInBackend
-import org.robolectric.util.ReflectionHelpers
 import java.net.URL
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 
 /** The onboarding flow as the day screen hosts it for a user without a session, on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,12 +72,7 @@ class OnboardingFlowTest {
 
     @Before
     fun signedOut() {
-        // Compose's UI dispatcher keeps the first test's Choreographer, which Robolectric has reset
-        // since: it is pointed at this test's, with no dispatch pending.
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        ReflectionHelpers.setField(dispatcher, "choreographer", Choreographer.getInstance())
-        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
-        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+        ComposeMain.reset()
         // The stores live as long as the process: a session another test left is cleared.
         runBlocking { app.sessionStore.updateData { UserSession() } }
         activity = launch()
