@@ -164,7 +164,9 @@ class DayActivity : FragmentActivity() {
             orientation = LinearLayout.VERTICAL
             addView(banner, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 (BANNER_HEIGHT_DP * resources.displayMetrics.density).toInt()))
-            addView(cardList, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+            // The list's own frame, behind which the ads load their views unseen (AdViewModel).
+            addView(FrameLayout(this@DayActivity).apply { addView(cardList) },
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         })
         // A day picked on the banner (or elsewhere) is loaded in place of the one on screen.
         lifecycleScope.launch {

@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.component.data.sessionStore
 import app.di.NetworkDefaults
@@ -29,6 +30,7 @@ import com.timehop.data.Source
 import com.timehop.network.DataHelper
 import com.timehop.data.UserSession
 import com.timehop.onboarding.R
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import onboarding.viewmodel.OnboardingViewModel
 import org.junit.After
@@ -73,8 +75,11 @@ class OnboardingFlowTest {
     @Before
     fun signedOut() {
         ComposeMain.reset()
-        // The stores live as long as the process: a session another test left is cleared.
-        runBlocking { app.sessionStore.updateData { UserSession() } }
+        // The stores live as long as the process: a session another test left is signed out, once
+        // the app's session manager has read it (else it would take the stale session for a login).
+        runBlocking { app.sessionStore.data.first() }
+        Thread.sleep(200)
+        runBlocking { app.appComponent.sessionManager.signOut() }
         activity = launch()
     }
 
@@ -149,6 +154,17 @@ class OnboardingFlowTest {
         waitFor { app.appComponent.sessionManager.isSessionValid() }
     }
 
+    /** Whether one of the memories shows on the day, which is scrolled through as it loads. */
+    private fun dayShows(memories: List<String>): Boolean {
+        fun lists(view: View): List<RecyclerView> = when (view) {
+            is RecyclerView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+            else -> listOf()
+        }
+        lists(activity.window.decorView).firstOrNull()?.let { it.scrollBy(0, it.height / 2) }
+        return memories.any { it in texts(activity.window.decorView) }
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -164,7 +180,7 @@ class OnboardingFlowTest {
         activity = launch()
         val memories = backend.memories.map { it.text }
         // The day is a list that makes only the cards on screen: the first memory shows.
-        waitFor { memories.any { it in texts(activity.window.decorView) } }
+        waitFor { dayShows(memories) }
     }
 
     @Test
@@ -188,7 +204,7 @@ class OnboardingFlowTest {
         // A login has no sources to connect: the reminder, then the day.
         click("reminderConnectButton")
         activity = launch()
-        waitFor { backend.memories.any { it.text in texts(activity.window.decorView) } }
+        waitFor { dayShows(backend.memories.map { it.text }) }
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.ScrollView
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -20,6 +19,7 @@ import com.timehop.data.FeatureFlags
 import com.timehop.features.TimeSkipDay
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.component.data.sessionStore
 import app.component.data.subscriptionPreferences
@@ -105,8 +105,21 @@ class DayScreenTest {
         return activity
     }
 
-    private fun cardView(activity: DayActivity, pick: (Any) -> Boolean): View =
-        views(activity.window.decorView).first { it.tag is com.timehop.component.Card && pick((it.tag as com.timehop.component.Card).component) }
+    /** The day's list, which makes the views of the cards it shows. */
+    private fun list(activity: DayActivity) = views(activity.window.decorView).first { it is RecyclerView } as RecyclerView
+
+    /** The view of the card picked, once the list has scrolled to it. */
+    private fun cardView(activity: DayActivity, pick: (Any) -> Boolean): View {
+        val list = list(activity)
+        list.scrollToPosition(activity.cards.indexOfFirst { pick(it.component) })
+        // The list lays itself out at the scroll's position (no frame is drawn here to do it).
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
+        fun find() = views(activity.window.decorView).firstOrNull { it.tag is com.timehop.component.Card && pick((it.tag as com.timehop.component.Card).component) }
+        settle({ find() != null })
+        return find()!!
+    }
 
     @Test
     fun photoCardShowsTheStandInsPicture() {
@@ -149,11 +162,7 @@ class DayScreenTest {
         }
         val activity = open()
         settle({ views(activity.window.decorView).any { it is ComposeView } })
-        val scroll = views(activity.window.decorView).first { it is ScrollView } as ScrollView
-        scroll.fullScroll(View.FOCUS_DOWN)
-        // The host tells the screen of the scroll when it draws the next frame.
-        android.view.ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged")
-            .apply { isAccessible = true }.invoke(activity.window.decorView.viewTreeObserver)
+        list(activity).scrollToPosition(activity.cards.size - 1)
         fun texts(): List<String> = views(activity.window.decorView).filterIsInstance<ComposeView>()
             .flatMap { (it.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.texts() }
         // The outro's streak (two days) is the user's; a day not yet completed counts one less.
@@ -182,10 +191,7 @@ class DayScreenTest {
         // the day back, and the screen loads it.
         val activity = open()
         // The banner looks at the day when the card on screen changes: the list is scrolled on.
-        val scroll = views(activity.window.decorView).first { it is ScrollView } as ScrollView
-        scroll.fullScroll(View.FOCUS_DOWN)
-        android.view.ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged")
-            .apply { isAccessible = true }.invoke(activity.window.decorView.viewTreeObserver)
+        list(activity).scrollToPosition(activity.cards.size - 1)
         fun todayButton() = views(activity.window.decorView).filterIsInstance<ComposeView>()
             .flatMap { (it.getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode.all() }
             .firstOrNull { "1" in (it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } ?: listOf()) &&

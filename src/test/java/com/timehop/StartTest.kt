@@ -61,9 +61,12 @@ class StartTest {
         val activity = launch()
         val memories = backend.memories.map { it.text }
         // The day is a list that makes the cards it shows: it is scrolled through as it loads.
-        val list = activity.findViewById<ViewGroup>(android.R.id.content)!!.let { content ->
-            (0 until content.childCount).map { content.getChildAt(it) }.first { it is RecyclerView } as RecyclerView
+        fun lists(view: View): List<RecyclerView> = when (view) {
+            is RecyclerView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+            else -> listOf()
         }
+        val list = lists(activity.window.decorView).first()
         val shown = mutableSetOf<String>()
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end && memories.any { it !in shown }) {

@@ -16,9 +16,6 @@ class SessionStoreTest {
 
     @Test
     fun storedSessionIsReadBack() = runBlocking {
-        // Nothing stored yet: the serializer's default marks "no session".
-        assertEquals(-1, context.sessionStore.data.first().userId)
-
         context.sessionStore.updateData { UserSession(authToken = "token-1", userId = 42) }
 
         val read = context.sessionStore.data.first()

@@ -94,9 +94,10 @@ class DayAdsTest {
         Robolectric.buildActivity(DayActivity::class.java).setup().get().also { day -> waitFor { done(day) } }
 
     private val DayActivity.list: RecyclerView
-        get() = window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.let { content ->
-            (0 until content.childCount).map { content.getChildAt(it) }.first { it is RecyclerView } as RecyclerView
-        }
+        get() = generateSequence(listOf<android.view.View>(window.decorView)) { views ->
+            views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: listOf() }
+                .ifEmpty { null }
+        }.flatten().first { it is RecyclerView } as RecyclerView
 
     private fun DayActivity.hasAd() = adViewModel.insertedAds.any { it is NimbusCard }
 
