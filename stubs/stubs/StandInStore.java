@@ -5,29 +5,24 @@
  * refuses every purchase, so nothing is ever paid through it. A plan counts as bought only where a
  * test's own call grants it on the stand-in backend (StandInBackend.grantPlan).
  *
- * The host installs it as a device holds its store: install(context, backendUrl) before the app
- * asks the store SDK for anything.
+ * The host holds it as a device holds its store: install(backendUrl) as the app starts, and the
+ * host builds this store where the SDK would build its Google Play billing client (in Robolectric,
+ * src/test/java/stubs/ShadowBillingFactory), so each Purchases the app configures runs on it.
  */
 package stubs;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.revenuecat.purchases.APIKeyValidator;
 import com.revenuecat.purchases.PresentedOfferingContext;
 import com.revenuecat.purchases.ProductType;
 import com.revenuecat.purchases.Purchases;
-import com.revenuecat.purchases.PurchasesConfiguration;
 import com.revenuecat.purchases.PurchasesError;
 import com.revenuecat.purchases.PurchasesErrorCode;
-import com.revenuecat.purchases.PurchasesFactory;
-import com.revenuecat.purchases.PurchasesState;
-import com.revenuecat.purchases.PurchasesStateCache;
+import com.revenuecat.purchases.PurchasesStateProvider;
 import com.revenuecat.purchases.PostReceiptInitiationSource;
 import com.revenuecat.purchases.common.BillingAbstract;
-import com.revenuecat.purchases.common.PlatformInfo;
 import com.revenuecat.purchases.common.ReplaceProductInfo;
 import com.revenuecat.purchases.models.InAppMessageType;
 import com.revenuecat.purchases.models.Period;
@@ -40,7 +35,6 @@ import com.revenuecat.purchases.models.PricingPhase;
 import com.revenuecat.purchases.models.RecurrenceMode;
 import com.revenuecat.purchases.models.SubscriptionOption;
 import com.revenuecat.purchases.models.SubscriptionOptions;
-import com.revenuecat.purchases.utils.DefaultIsDebugBuildProvider;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -66,22 +60,18 @@ public final class StandInStore extends BillingAbstract {
 
   private final Handler main = new Handler(Looper.getMainLooper());
 
-  private StandInStore() {
-    super(new PurchasesStateCache(new PurchasesState()));
+  public StandInStore(PurchasesStateProvider state) {
+    super(state);
   }
 
   /**
-   * Starts the store SDK on this store, its servers pointed at the stand-in backend, as
-   * Purchases.configure would on a device with the app store.
+   * Points the store SDK's servers at the stand-in backend, on a fresh start: the store SDK
+   * instance a former start configured (a test's app, in the same JVM) is dropped, as a new
+   * process holds none.
    */
-  public static void install(Context context, String backendUrl) throws Exception {
+  public static void install(String backendUrl) throws Exception {
+    Purchases.Companion.setBackingFieldSharedInstance$purchases_defaultsRelease(null);
     Purchases.setProxyURL(new URL(backendUrl));
-    PurchasesConfiguration configuration =
-        new PurchasesConfiguration.Builder(context, "goog_REVENUECAT_API_KEY").build();
-    Purchases purchases = new PurchasesFactory(new DefaultIsDebugBuildProvider(context), new APIKeyValidator())
-        .createPurchases(configuration, new PlatformInfo("native", null), Purchases.getProxyURL(),
-            new StandInStore(), false, false, false);
-    Purchases.Companion.setSharedInstance$purchases_defaultsRelease(purchases);
   }
 
   @Override public void startConnectionOnMainThread(long delayMilliseconds) {

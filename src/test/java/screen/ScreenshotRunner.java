@@ -33,7 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 import com.timehop.TimehopApplication;
 
 import stubs.StandInBackend;
-import stubs.StandInStore;
 
 /**
  * The start command, not a test: left out of the default test run (see pom.xml) and run with
@@ -71,8 +70,6 @@ public class ScreenshotRunner {
   public void screen() throws Exception {
     Context app = ApplicationProvider.getApplicationContext();
     if (!"false".equals(System.getProperty("screen.signin"))) SignIn.signUp((TimehopApplication) app);
-    shadowOf((android.app.Application) app).grantPermissions(android.Manifest.permission.INTERNET); // as installed
-    StandInStore.install(app, backend.url()); // the device's app store, under the store SDK
     String target = System.getProperty("screen", "");
     Intent intent;
     if (target.isEmpty()) {

@@ -13,7 +13,10 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.ObjectGraph
 import dagger.android.HasAndroidInjector
 import di.AppComponent
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -45,6 +48,22 @@ open class TimehopApplication : Application(), HasAndroidInjector, Configuration
             )
         }
         startAds()
+        startStore()
+    }
+
+    /**
+     * Configures the store SDK for each signed-in user (the user's id is the store customer's),
+     * then reads that customer's plans, which the subscription coordinator turns into the user's
+     * membership.
+     */
+    private fun startStore() {
+        val coordinator = appComponent.subscriptionCoordinator
+        appComponent.themeLoader.mainScope().launch {
+            appComponent.sessionManager.getSession().map { it.userId }.filter { it > 0 }.distinctUntilChanged().collect { userId ->
+                coordinator.configure(this@TimehopApplication, userId.toString())
+                coordinator.initialize()
+            }
+        }
     }
 
     /**

@@ -1,12 +1,16 @@
 package com.timehop
 
+import android.Manifest
 import android.app.ActivityThread
 import android.app.ResourcesManager
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import app.di.NetworkDefaults
 import java.util.Properties
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
+import stubs.StandInStore
 
 /**
  * The application as the device installs it, which Robolectric uses in place of TimehopApplication
@@ -15,7 +19,8 @@ import org.robolectric.util.ReflectionHelpers
  * package as the platform lists an installed split, before the app starts: in the package's
  * ApplicationInfo, in its LoadedApk's resource paths (which later contexts load), and in the
  * resources already made. The content providers of the manifest start then too, as the platform
- * starts them before the app (Robolectric leaves them out).
+ * starts them before the app (Robolectric leaves them out). The device's app store is the stand-in
+ * (stubs/StandInStore), whose purchases are all refused.
  */
 class TestTimehopApplication : TimehopApplication() {
     override fun onCreate() {
@@ -35,6 +40,9 @@ class TestTimehopApplication : TimehopApplication() {
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
+        // The device's app store under the store SDK, and the manifest's normal permissions, granted at install.
+        shadowOf(this).grantPermissions(Manifest.permission.INTERNET)
+        StandInStore.install(NetworkDefaults.baseUrl("https://api.service.example/"))
         super.onCreate()
     }
 }

@@ -1,6 +1,5 @@
 package com.timehop.paywall
 
-import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -12,8 +11,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import app.component.data.sessionStore
 import app.di.NetworkDefaults
+import com.revenuecat.purchases.Purchases
 import com.timehop.TimehopApplication
+import com.timehop.data.UserSession
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,8 +30,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import screen.ComposeMain
+import screen.SignIn
 import stubs.StandInBackend
-import stubs.StandInStore
 
 /** The paywall on the stand-in app store, under the real store SDK and the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +42,7 @@ import stubs.StandInStore
 class PaywallTest {
     companion object {
         private lateinit var backend: StandInBackend
+        private var users = 0
 
         @JvmStatic @BeforeClass
         fun startBackend() {
@@ -52,10 +59,25 @@ class PaywallTest {
 
     private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
 
+    /** A new signed-in user, for whom the app configures the store SDK. */
     @Before
-    fun installStore() {
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
-        StandInStore.install(app, backend.url())
+    fun signUp() {
+        ComposeMain.reset()
+        // Frames come as the test lets time pass: the primer's and the perks' endless icon
+        // animations would otherwise ask for the next frame at once, and idling would never end.
+        ShadowChoreographer.setPaused(true)
+        SignIn.signUp(app, "paywall${++users}@mail.example")
+        val end = System.currentTimeMillis() + 30_000
+        while (!Purchases.isConfigured && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    /** The stores live as long as the process: the session is not left to another test. */
+    @After
+    fun signOut() {
+        runBlocking { app.sessionStore.updateData { UserSession() } }
     }
 
     private fun open(intent: Intent = Intent(app, PaywallActivity::class.java)) =
@@ -109,5 +131,25 @@ class PaywallTest {
         assertTrue(graph.subscriptionCoordinator.getPackages().value.none { it.isActive })
         assertFalse(graph.subscriptionCoordinator.hasActiveMembership())
         assertFalse(graph.entitlementStore.hasEntitlement())
+    }
+
+    @Test
+    fun restoreWithNothingBoughtSaysSo() {
+        val activity = open()
+        awaitTexts(activity, "17¢")
+        click(activity, "Restore purchases")
+        val nothing = "No purchase to restore was found for this account."
+        assertTrue(nothing in awaitTexts(activity, nothing))
+        assertTrue(app.appComponent.subscriptionCoordinator.getPackages().value.none { it.isActive })
+    }
+
+    @Test
+    fun primersLearnMoreOpensTheFullPaywall() {
+        PaywallActivity.launch(app, EntitlementIconData.NoAds, PaywallActivity.PaywallSource.RemoveAds)
+        val activity = open(shadowOf(app).nextStartedActivity)
+        val primer = awaitTexts(activity, "NO ADS", "PLUS MORE PERKS")
+        assertTrue("$primer", "17¢" !in primer)
+        click(activity, "Learn more")
+        assertTrue("17¢" in awaitTexts(activity, "17¢"))
     }
 }
