@@ -15,6 +15,11 @@ import com.timehop.component.Card
 import com.timehop.data.UserRepository
 import onboarding.viewmodel.OnboardingViewModel
 import com.timehop.session.DayManager
+import com.timehop.analytics.Mixpanel
+import com.timehop.paywall.PaywallViewModel
+import app.paywall.feature.PaywallFeaturesViewModel
+import app.paywall.feature.ScreenStateFactory
+import entitlementonboarding.EntitlementOnboardingViewModel
 import com.timehop.session.SessionManager
 import com.timehop.sharing.ShareViewModel
 // import com.timehop.ui.banner.BannerConfig
@@ -77,6 +82,17 @@ class ViewModelFactory(
                 return modelClass.getConstructor(Application::class.java, AuthService::class.java,
                     TimehopService::class.java, SessionManager::class.java, UserRepository::class.java)
                     .newInstance(application, authService, timehopService, sessionManager, userRepository)
+            }
+            // e-paywall: the plans sheet's, the features primer's and the entitlement onboarding's view models.
+            if (PaywallViewModel::class.java.isAssignableFrom(modelClass)) {
+                return modelClass.getConstructor(SubscriptionCoordinator::class.java).newInstance(preferences)
+            }
+            if (PaywallFeaturesViewModel::class.java.isAssignableFrom(modelClass)) {
+                return modelClass.getConstructor(Mixpanel::class.java, SubscriptionCoordinator::class.java, ScreenStateFactory::class.java)
+                    .newInstance(Mixpanel, preferences, ScreenStateFactory())
+            }
+            if (EntitlementOnboardingViewModel::class.java.isAssignableFrom(modelClass)) {
+                return modelClass.getConstructor(EntitlementStore::class.java).newInstance(adPrefs)
             }
             // Entries in comments wait for their view model or a dependency to come into the
             // build: the part that brings it in takes the comment marks off its entry, its

@@ -13,15 +13,11 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.compose.rememberNavController
 import app.paywall.LocalCloseCallback
 import app.paywall.LocalNavigatorHolder
 import app.paywall.feature.PaywallFeaturesViewModel
-import app.paywall.feature.ScreenStateFactory
 import com.timehop.TimehopApplication
-import com.timehop.analytics.Mixpanel
 import entitlementonboarding.EntitlementOnboardingViewModel
 import state.PaywallUiState
 
@@ -55,12 +51,7 @@ class PaywallActivity : ComponentActivity() {
             ?: if (iconData != null) PaywallNavigation.EntitlementIcon else PaywallNavigation.Main
 
     private val viewModels by lazy {
-        val graph = (application as TimehopApplication).appComponent
-        ViewModelProvider(this, viewModelFactory {
-            initializer { PaywallViewModel(graph.subscriptionCoordinator) }
-            initializer { PaywallFeaturesViewModel(Mixpanel, graph.subscriptionCoordinator, ScreenStateFactory()) }
-            initializer { EntitlementOnboardingViewModel(graph.entitlementStore) }
-        })
+        ViewModelProvider(this, (application as TimehopApplication).appComponent.viewModelFactoryProvider.get())
     }
 
     val paywallViewModel = lazy { viewModels[PaywallViewModel::class.java] }
