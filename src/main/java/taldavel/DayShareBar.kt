@@ -1,6 +1,6 @@
 package taldavel
 
-import android.content.Intent
+import com.timehop.paywall.PaywallActivity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.foundation.background
@@ -76,7 +76,7 @@ object DayShareBar {
                 Column(Modifier.background(Color(ColorSelectorData.Color.ColorMocha.colorHex))) {
                     Box(Modifier.height(96.dp)) {
                         SharePlusOptionsView(bannerColor, shareViewModel, cardStyle, actionModel, graph.themeColorProvider.get(),
-                            openPaywall = { activity.startActivity(Intent().setClassName(activity, "com.timehop.paywall.PaywallActivity")) },
+                            openPaywall = { PaywallActivity.launch(activity, null, PaywallActivity.PaywallSource.UserProfile) },
                             openColorSelector = {
                                 ColorSelectorDialogFragment().apply {
                                     arguments = bundleOf("default_banner_color" to bannerColor, "header_text" to activity.getString(R.string.change_color))
