@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import java.time.Duration
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -83,8 +84,10 @@ class PaywallTest {
     private fun open(intent: Intent = Intent(app, PaywallActivity::class.java)) =
         Robolectric.buildActivity(PaywallActivity::class.java, intent).setup().get()
 
+    /** The screen's semantics, after a layout pass (Robolectric draws no frame, where Compose measures what changed). */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level ->
+        is ViewRootForTest -> generateSequence(listOf(view.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)) { level ->
             level.flatMap { it.children }.ifEmpty { null }
         }.flatten().toList()
         is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
