@@ -11,7 +11,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import com.revenuecat.purchases.Purchases;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.platform.ViewRootForTest;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -69,7 +72,15 @@ public class ScreenshotRunner {
   @Test
   public void screen() throws Exception {
     Context app = ApplicationProvider.getApplicationContext();
-    if (!"false".equals(System.getProperty("screen.signin"))) SignIn.signUp((TimehopApplication) app);
+    if (!"false".equals(System.getProperty("screen.signin"))) {
+      SignIn.signUp((TimehopApplication) app);
+      // The app configures its store for the user as the session changes, before a screen opens.
+      long configured = System.currentTimeMillis() + 10_000;
+      while (!Purchases.isConfigured() && System.currentTimeMillis() < configured) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        Thread.sleep(16);
+      }
+    }
     String target = System.getProperty("screen", "");
     Intent intent;
     if (target.isEmpty()) {
@@ -116,8 +127,18 @@ public class ScreenshotRunner {
     long end = System.currentTimeMillis() + Long.getLong("screen.wait", 3000);
     while (System.currentTimeMillis() < end) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+      measureCompose(activity.getWindow().getDecorView());
       Thread.sleep(16);
     }
     return activity;
+  }
+
+  /** Compose measures what changed as a frame is drawn, which Robolectric doesn't do: its roots are measured here. */
+  private static void measureCompose(View view) {
+    if (view instanceof ViewRootForTest) {
+      ((ViewRootForTest) view).measureAndLayoutForTest();
+    } else if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) measureCompose(((ViewGroup) view).getChildAt(i));
+    }
   }
 }
