@@ -287,6 +287,7 @@ public final class AppComponent implements AppComponentApi {
                 AppLovinCardProvider_Factory.create(adFeaturesFactory).get(),
                 GoogleCardProvider_Factory.create(adFeaturesFactory, featureFlagRepositoryProvider).get(),
                 featureFlagRepositoryProvider.get()));
+        moduleInstallerProvider = DoubleCheck.provider((dagger.internal.Provider<ModuleInstaller>) () -> new DynamicModuleManager(applicationProvider.get()));
         // One factory for the app; each screen's view models come from it (ScopedViewModelProvider).
         viewModelFactoryProvider = DoubleCheck.provider((dagger.internal.Provider<ViewModelFactory>) () -> new ViewModelFactory(
                 applicationProvider.get(), remoteConfigAgentProvider.get(), featureFlagRepositoryProvider.get(),
@@ -298,8 +299,15 @@ public final class AppComponent implements AppComponentApi {
                 // b-onboarding: AuthViewModel's services and user.
                 com.timehop.auth.AuthService.create(apiBuilderProvider.get(), connectionRepositoryFactory.get().apiBaseUrl(),
                         java.util.Arrays.asList(adHeadersProvider.get(), appHeadersProvider.get())),
-                timehopServiceProvider.get(), dataManagerProvider.get()));
-        moduleInstallerProvider = DoubleCheck.provider((dagger.internal.Provider<ModuleInstaller>) () -> new DynamicModuleManager(applicationProvider.get()));
+                timehopServiceProvider.get(), dataManagerProvider.get(),
+                // c-settings: the settings screens' dependencies (the events table of the app's database,
+                // the day's hidden memories).
+                new com.timehop.data.EventsRepository(androidx.room.Room.databaseBuilder(applicationProvider.get(),
+                        com.timehop.room.AppDatabase.class, "app.db").build().dataDao()),
+                new app.component.data.TimehopMemoryRepository(dayManagerProvider.get(), dayServiceProvider.get()),
+                advertisingSettingsProvider.get(), userStreakProvider.get(), userRepositoryProvider.get(),
+                themeManagerProvider.get(), (ShareContentBuilder) shareContentBuilderFactory.get(), adConfigProvider.get(),
+                streakStateStoreProvider.get(), moduleInstallerProvider.get(), shortLivedCodeRepositoryProvider.get()));
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.settings.ui.LinkRow
+import app.settings.ui.showLinkRow
 import app.settings.ui.SettingsCard
 import com.timehop.settings.R
 import ui.theme2.AppTheme
@@ -38,7 +38,7 @@ fun AboutSettingsContent(
         ) {
             val versionLabel = stringResource(R.string.version)
 
-            LinkRow(
+            showLinkRow(
                 text = versionLabel,
                 onClick = remember(versionNumber) {
                     { version = versionNumber }
@@ -46,7 +46,7 @@ fun AboutSettingsContent(
                 modifier = Modifier.padding(vertical = 16.dp),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 testTag = "settingsAboutVersion",
-                highlightedText = {
+                content = {
                     Text(
                         text = version,
                         color = AppTheme.themeAccent(AppTheme.LocalCustomTheme.current)
@@ -54,13 +54,13 @@ fun AboutSettingsContent(
                 }
             )
 
-            LinkRow(
+            showLinkRow(
                 text = stringResource(com.timehop.R.string.privacy_policy),
                 onClick = onPrivacyClick,
                 testTag = "settingsAboutPrivacy"
             )
 
-            LinkRow(
+            showLinkRow(
                 text = stringResource(R.string.terms_of_use),
                 onClick = onTermsOfUseClick,
                 testTag = "settingsAboutTermsOfUse"

@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -15,8 +17,6 @@ import app.settings.ui.showLinkRow
 import app.settings.ui.showPremiumToggleRow
 import app.ui.DataPolicyLink
 import com.timehop.settings.R
-import S.c0_2
-import S.w3_2
 
 /**
  * Shows the caller-supplied description above a row with a login button that calls onLoginClicked.
@@ -29,7 +29,7 @@ internal fun ConfirmAccountSection(
     Column(horizontalAlignment = Alignment.Start) {
         // This test tag is also used in CcpaOptOutSection and DownloadDataSection, so tests may
         // match more than one node if these sections appear together.
-        w3_2.b(
+        Text(
             text = descriptionText,
             modifier = Modifier
                 .padding(16.dp)
@@ -38,7 +38,7 @@ internal fun ConfirmAccountSection(
         showLinkButtonRow(
             text = stringResource(R.string.confirm_your_account),
             buttonText = stringResource(R.string.login),
-            onClicked = onLoginClicked,
+            onClick = onLoginClicked,
             testTag = "confirmAccount"
         )
     }
@@ -56,7 +56,7 @@ internal fun ControlMyDataSection(
     showSeeAndOptOut: Boolean
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(1.dp)) {
-        w3_2.b(
+        Text(
             text = stringResource(R.string.control_my_data_description),
             modifier = Modifier
                 .padding(16.dp)
@@ -65,18 +65,18 @@ internal fun ControlMyDataSection(
         if (showSeeAndOptOut) {
             showLinkRow(
                 text = stringResource(R.string.see_my_data),
-                onClicked = onSeeMyDataClicked,
+                onClick = onSeeMyDataClicked,
                 testTag = "settingsSeeMyData"
             )
             showLinkRow(
                 text = stringResource(R.string.opt_out),
-                onClicked = onOptOutClicked,
+                onClick = onOptOutClicked,
                 testTag = "settingsOptOut"
             )
         }
         showLinkRow(
             text = stringResource(R.string.delete_account),
-            onClicked = onDeleteClicked,
+            onClick = onDeleteClicked,
             testTag = "settingsDeleteMyAccount"
         )
     }
@@ -85,7 +85,7 @@ internal fun ControlMyDataSection(
 @Composable
 internal fun DeleteAccountSection(onDeleteAccountClicked: () -> Unit) {
     Column(horizontalAlignment = Alignment.Start) {
-        w3_2.b(
+        Text(
             text = stringResource(R.string.delete_account_description),
             modifier = Modifier
                 .padding(16.dp)
@@ -94,8 +94,8 @@ internal fun DeleteAccountSection(onDeleteAccountClicked: () -> Unit) {
         // Unlike the delete row in ControlMyDataSection, this row sets its own text colour.
         showLinkRow(
             text = stringResource(R.string.delete_account),
-            onClicked = onDeleteAccountClicked,
-            customTextColor = c0_2.a_5.current.c(),
+            onClick = onDeleteAccountClicked,
+            color = MaterialTheme.colors.error,
             testTag = "settingsDeleteAccountConfirm"
         )
     }
@@ -113,7 +113,7 @@ internal fun CcpaOptOutSection(
     toggleText: String = stringResource(R.string.ccpa_toggle_text)
 ) {
     Column(horizontalAlignment = Alignment.Start) {
-        w3_2.b(
+        Text(
             text = descriptionText,
             modifier = Modifier
                 .padding(16.dp)
@@ -121,8 +121,8 @@ internal fun CcpaOptOutSection(
         )
         showPremiumToggleRow(
             text = toggleText,
-            toggleCallback = onOptOutClicked,
-            enabled = enabled,
+            onClick = onOptOutClicked,
+            checked = enabled,
             testTag = "optOut"
         )
     }
@@ -131,7 +131,7 @@ internal fun CcpaOptOutSection(
 @Composable
 internal fun DownloadDataSection(onDownloadDataClicked: () -> Unit) {
     Column(horizontalAlignment = Alignment.Start) {
-        w3_2.b(
+        Text(
             text = stringResource(R.string.download_data_description),
             modifier = Modifier
                 .padding(16.dp)
@@ -139,7 +139,7 @@ internal fun DownloadDataSection(onDownloadDataClicked: () -> Unit) {
         )
         showLinkRow(
             text = stringResource(R.string.download_my_data),
-            onClicked = onDownloadDataClicked,
+            onClick = onDownloadDataClicked,
             testTag = "downloadData"
         )
     }
@@ -160,7 +160,7 @@ internal fun RequestDataSection(onRequestMyDataClicked: () -> Unit) {
         DataPolicyLink(Modifier.fillMaxWidth().weight(1.0f, true))
         showLinkRow(
             text = stringResource(R.string.request_my_data),
-            onClicked = onRequestMyDataClicked,
+            onClick = onRequestMyDataClicked,
             testTag = "settingsRequestMyData"
         )
     }

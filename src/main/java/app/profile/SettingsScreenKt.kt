@@ -2,7 +2,6 @@ package app.profile
 
 import android.app.Activity
 import android.app.Application
-import androidx.activity.compose.LocalActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -21,21 +20,21 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.common.isTrialOrAbove
+import app.membership.isTrialOrAbove
 import app.common.rememberScrollHost
 import app.common.scrollHost
-import app.settings.ui.SettingsScaffold
+import app.settings.ui.SettingsSurface
 import app.settings.ui.showAccountRow
-import app.settings.ui.showActionRow
 import app.settings.ui.showCustomAppIconRow
 import app.settings.ui.showHiddenMemoriesRow
+import app.settings.ui.showLabeledLinkRow
 import app.settings.ui.showLinkRow
 import app.settings.ui.showPremiumToggleRow
 import app.settings.ui.showPrivacyDisclaimer
 import app.settings.ui.showRemoveAdsRow
 import app.settings.ui.showReverseTimelineRow
-import app.settings.ui.showSettingsRow
-import app.settings.ui.showTorneLixRow
+import app.settings.ui.showTorneLixButton
+import com.timehop.paywall.PaywallViewModel
 import app.tornelix.SettingsViewModel
 import com.timehop.data.Account
 import com.timehop.data.ContentSource
@@ -65,7 +64,7 @@ fun SettingsScreen(
     // sees the same scroll position as the list.
     val scrollState = rememberScrollHost()
 
-    SettingsScaffold {
+    SettingsSurface {
         Column(
             modifier = Modifier.scrollHost(scrollState).windowInsetsPadding(WindowInsets.navigationBars),
             verticalArrangement = Arrangement.spacedBy(1.dp),
@@ -73,7 +72,7 @@ fun SettingsScreen(
             val context = LocalContext.current
             // LocalActivity can be null, for example in previews; the result below is then not
             // set.
-            val activity = LocalActivity.current
+            val activity = context as? Activity
             val user by model.userState.collectAsStateWithLifecycle()
             val sourcesState by model.sourcesState.collectAsStateWithLifecycle()
             // The initial values cover the first frame before these flows emit: a count of 0 and
@@ -83,7 +82,7 @@ fun SettingsScreen(
             val themeStringId by model.themeStringIds.collectAsState(initial = com.timehop.core.ui.R.string.theme_auto)
 
             val streakState by model.streakStateAlias.collectAsStateWithLifecycle()
-            val icon by model.appIconManager.currentIcon().collectAsStateWithLifecycle(initialValue = CustomIcon.Abe)
+            val icon by model.appIconManager.selectedIconFlow().collectAsStateWithLifecycle(initialValue = CustomIcon.Abe)
 
             val ffb = FeatureFlags.ENTITLEMENTS_ENABLED
             val enableEntitlements = model.featureFlagsRepo.isEnabled(ffb, false)
@@ -91,7 +90,7 @@ fun SettingsScreen(
             // An unset preference counts as old-to-new (false) wherever a Boolean is needed.
             val reverseTimelineFlag = user.preferences.reverseTimeline ?: false
 
-            val membershipOption by model.entitlementFlagsRepository.membership()
+            val membershipOption by model.subscriptionCoordinator.getMembershipOptionFlow()
                 .collectAsStateWithLifecycle(initialValue = MembershipOption.None)
 
             // A null membership gives false here, so only a known below-trial membership counts as
@@ -102,8 +101,8 @@ fun SettingsScreen(
             val join = if (isBasicMembership) stringResource(R.string.join)
                 .uppercase(Locale.ROOT) else null
 
-            val releasesVariant by model.entitlementStore.getStatusFlow().collectAsStateWithLifecycle(initialValue = false)
-            val featureFlagLoading by model.entitlementStore.observeLoading().collectAsStateWithLifecycle(initialValue = false)
+            val releasesVariant by model.entitlementFlagsRepository.getStatusFlow().collectAsStateWithLifecycle(initialValue = false)
+            val featureFlagLoading = false
 
             // Values as first loaded; only recomputed when a preference switches between unset and set
             val initialDisableRetrovideo = remember(user.preferences.disableRetrovideo != null) {
@@ -125,14 +124,14 @@ fun SettingsScreen(
             // Missing name, birthday or phone number are shown as empty strings, not hidden.
             ProfileContent(
                 name = user.fullName ?: "",
-                streakState = streakState,
+                userSettingsState = streakState,
                 birthday = model.formatDisplayDate(user.birthday) ?: "",
-                phoneNumber = user.phoneNumber ?: "",
-                onClick = onNavigationClick,
-                membership = membershipOption ?: MembershipOption.None,
-                showRalnoLin = enableEntitlements,
+                phone = user.phoneNumber ?: "",
+                onNavigationClick = onNavigationClick,
+                membershipOption = membershipOption ?: MembershipOption.None,
+                showMembership = enableEntitlements,
                 scrollState = scrollState,
-                context = { context })
+                onSelect = { openProfilePaywall(context) })
 
             Spacer(modifier = Modifier.height(22.dp))
 
@@ -152,16 +151,16 @@ fun SettingsScreen(
                                 if (source.source == Source.Instagram || source.source == Source.Twitter) account.username
                                     ?: "" else null
                             showAccountRow(
-                                title = source.displayName,
-                                icon = { SourceIcon(source) },
+                                displayName = source.displayName,
+                                avatar = { SourceIcon(source) },
                                 subtitle = subtitle,
-                                usernameOrBusiness = usernameOrBusiness,
-                                connected = source.connected,
-                                error = account.source == Source.Twitter &&
+                                detail = usernameOrBusiness,
+                                showChevron = source.connected,
+                                showStatus = account.name == Source.Twitter &&
                                     model.featureFlagsRepo.isEnabled(FeatureFlags.TWITTER_ARCHIVE, false) &&
-                                    !account.archiveDownloaded,
-                                testTag = "settings${source.formatSourceName()}",
-                                status = account.state,
+                                    !account.hasFullArchive,
+                                testTagPrefix = "settings${source.formatSourceName()}",
+                                accountState = account.state,
                                 onClick = { onContentSourceClick(source, account) })
 
                         }
@@ -171,9 +170,9 @@ fun SettingsScreen(
                     if (source.source == Source.Twitter &&
                         model.featureFlagsRepo.isEnabled(FeatureFlags.TWITTER_ARCHIVE, false) &&
                         source.connected &&
-                        source.accounts.any { !it.archiveDownloaded }
+                        source.accounts.any { !it.hasFullArchive }
                     ) {
-                        showTorneLixRow(onClick = { onNavigationClick(5) })
+                        showTorneLixButton(onClick = { onNavigationClick(5) })
                     }
 
                     // Offered while the source is below its cap, e.g. 1 account with a maximum of
@@ -181,19 +180,18 @@ fun SettingsScreen(
                     // one.
                     if (source.accounts.size < source.maxAccountCount) {
                         showAccountRow(
-                            title = stringResource(R.string.another_account, source.displayName),
-                            icon = { SourceIcon(source) },
-                            connected = false,
-                            testTag = "settings${source.formatSourceName()}Extra",
-                            status = null,
+                            displayName = stringResource(R.string.another_account, source.displayName),
+                            avatar = { SourceIcon(source) },
+                            testTagPrefix = "settings${source.formatSourceName()}Extra",
+                            accountState = null,
                             onClick = { onContentSourceClick(source, null) })
                     }
                 }
 
             if (enableEntitlements) {
-                showSettingsRow(
-                    title = stringResource(R.string.streak_pause),
-                    onClickLabel = if (streakState.active) stringResource(R.string.settings_on)
+                showLabeledLinkRow(
+                    label = stringResource(R.string.streak_pause),
+                    value = if (streakState.paused) stringResource(R.string.settings_on)
                     else stringResource(R.string.settings_off),
                     testTag = "settingsRalnoLin",
                     onClick = {
@@ -220,89 +218,70 @@ fun SettingsScreen(
                 R.plurals.hidden_memory_count, hiddenMemoriesCount, hiddenMemoriesCount
             )
             showHiddenMemoriesRow(
-                hiddenMemoriesCount = hiddenMemoriesCount, countText = countText, onClick = onHiddenMemoriesClick
+                hiddenCount = hiddenMemoriesCount, text = countText, onClick = onHiddenMemoriesClick
             )
 
             showPrivacyDisclaimer()
 
 
-            if (model.featureFlagsRepo.isEnabledLocally(FeatureFlags.ENTITLEMENT_AD_FREE, false)) {
+            if (model.featureFlagsRepo.isEnabled(FeatureFlags.ENTITLEMENT_AD_FREE, false)) {
                 // Trial-or-above members get a fixed "no ads" row. Everyone else gets a toggle
                 // whose tap opens the ads paywall instead of changing state.
                 if (membershipOption?.isTrialOrAbove() == true) showRemoveAdsRow(
-                    title = stringResource(id = com.timehop.R.string.remove_ads),
-                    trialEndedTextString = stringResource(id = R.string.no_ads),
-                    buttonString = null,
-                    priceString = null,
-                    showTrialBanner = false,
-                    ctaButtonTestTag = null,
-                    trialEnded = null,
-                    daysUntilTrialEnds = null,
-                    onSkuCTAButtonClick = null,
+                    text = stringResource(id = com.timehop.R.string.remove_ads),
+                    label = stringResource(id = R.string.no_ads),
                 ) else showPremiumToggleRow(
-                    title = stringResource(id = com.timehop.R.string.remove_ads),
-                    onToggle = {
+                    text = stringResource(id = com.timehop.R.string.remove_ads),
+                    onClick = {
                         (context as MainActivity).launchPaywallIntent(PaywallViewModel.Mode.ADS)
                     },
-                    isToggleOn = streakState.adsRemoved,
+                    checked = streakState.subscribed,
                     testTag = "proSettingsRemoveAds",
-                    context = { context },
                 )
                 // This spacer sits inside the flag check, so the gap disappears with the section.
                 Spacer(modifier = Modifier.height(22.dp))
             }
 
 
-            showSettingsRow(
-                title = stringResource(id = R.string.theme),
-                onClickLabel = stringResource(id = themeStringId),
+            showLabeledLinkRow(
+                label = stringResource(id = R.string.theme),
+                value = stringResource(id = themeStringId),
                 testTag = "settingsTheme",
                 onClick = { onNavigationClick(1) })
 
 
             if (enableEntitlements) {
                 showCustomAppIconRow(
-                    title = stringResource(id = R.string.custom_app_icon),
-                    onClickLabel = stringResource(id = icon.stringResId),
+                    text = stringResource(id = R.string.custom_app_icon),
+                    selectedAsset = icon.name,
                     onClick = { onNavigationClick(0) },
-                    null,
-                    false,
-                    null,
-                    null,
-                    null,
-                    null,
-                    badge = join,
-                    context = { context })
+                    badgeText = join,
+                    onBadgeClick = { openProfilePaywall(context) })
 
 
                 val reverseTimelineState = user.preferences.reverseTimeline
                 // The row stays hidden while the preference is unset. Inside it,
                 // reverseTimelineFlag equals the non-null value.
                 reverseTimelineState?.let {
+                    val dayOrders = DayOrderType.entries.associateBy { type -> stringResource(type.stringResId) }
                     showReverseTimelineRow(
-                        title = stringResource(id = R.string.day_order),
-                        onClickLabel = stringResource(
+                        label = stringResource(id = R.string.day_order),
+                        text = stringResource(
                             id = DayOrderType.entries.first { type -> type.flag == reverseTimelineFlag }.stringResId
                         ),
-                        context = { context },
-                        onDayOrderSelected = { type -> model.changePreferences(reverseTimeline = type.flag) },
-                        null,
-                        false,
-                        null,
-                        null,
-                        null,
-                        null,
-                        dayOrders = if (reverseTimelineFlag) listOf(DayOrderType.NewToOld) else listOf(DayOrderType.OldToNew),
-                        badge = join,
-                        lockedContext = { context },
+                        onClick = {},
+                        onSelect = { name -> model.changePreferences(reverseTimeline = dayOrders.getValue(name).flag) },
+                        options = dayOrders.keys.toList(),
+                        badgeText = join,
+                        onBadgeClick = { openProfilePaywall(context) },
                     )
                 }
                 val removeWatermarkState = user.preferences.disableWatermark
                 // Hidden while the preference is unset. The toggle reflects the stored value.
                 removeWatermarkState?.let {
                     showPremiumToggleRow(
-                        title = stringResource(id = R.string.remove_watermark),
-                        onToggle = {
+                        text = stringResource(id = R.string.remove_watermark),
+                        onClick = {
                             if (!featureFlagLoading) {
                                 model.changePreferences(
                                     disableWatermark = !it,
@@ -310,16 +289,15 @@ fun SettingsScreen(
                                 )
                             }
                         },
-                        isToggleOn = it,
+                        checked = it,
                         testTag = "settingsRemoveWatermark",
-                        context = { context },
                     )
                 }
                 val disableRetroVideo = user.preferences.disableRetrovideo
                 disableRetroVideo?.let {
                     showPremiumToggleRow(
-                        title = stringResource(id = R.string.hide_retro_video),
-                        onToggle = {
+                        text = stringResource(id = R.string.hide_retro_video),
+                        onClick = {
                             if (!featureFlagLoading) {
                                 model.changePreferences(
                                     disableRetrovideo = !it,
@@ -327,9 +305,8 @@ fun SettingsScreen(
                                 )
                             }
                         },
-                        isToggleOn = it,
+                        checked = it,
                         testTag = "settingsDisableRetroVideo",
-                        context = { context },
                     )
                 }
             }
@@ -340,11 +317,11 @@ fun SettingsScreen(
 
 
             showPremiumToggleRow(
-                title = stringResource(id = com.timehop.R.string.daily_reminder),
-                onToggle = {
+                text = stringResource(id = com.timehop.R.string.daily_reminder),
+                onClick = {
                     model.requestNotifications(onNotificationRequest, !notificationsEnabled)
                 },
-                isToggleOn = notificationsEnabled,
+                checked = notificationsEnabled,
                 testTag = "settingsDailyReminder",
             )
 
@@ -357,41 +334,37 @@ fun SettingsScreen(
             }
             val emailNotifications = user.preferences.emailAnnouncements ?: false
             showPremiumToggleRow(
-                title = emailTitle,
-                onToggle = onEmailToggle,
-                isToggleOn = emailNotifications,
+                text = emailTitle,
+                onClick = { onEmailToggle() },
+                checked = emailNotifications,
                 testTag = "settingsEmailNotifications",
             )
 
             Spacer(modifier = Modifier.height(22.dp))
 
             showLinkRow(
-                title = stringResource(id = R.string.get_help),
+                text = stringResource(id = R.string.get_help),
                 onClick = { onNavigationClick(2) },
-                null,
                 testTag = "settingsGetHelp"
             )
             showLinkRow(
-                title = stringResource(id = com.timehop.R.string.rate_the_app),
+                text = stringResource(id = com.timehop.R.string.rate_the_app),
                 onClick = onRateAppClick,
-                null,
                 testTag = "settingsRateApp",
             )
             showLinkRow(
-                title = stringResource(id = R.string.about),
+                text = stringResource(id = R.string.about),
                 onClick = { onNavigationClick(3) },
-                null,
                 testTag = "settingsAbout",
             )
             showLinkRow(
-                title = stringResource(id = R.string.settings_ccpa),
+                text = stringResource(id = R.string.settings_ccpa),
                 onClick = { onNavigationClick(4) },
-                null,
                 testTag = "settingsControlMyData",
             )
 
-            showActionRow(
-                title = stringResource(id = R.string.log_out), onClick = onLogoutClick, testTag = "settingsLogOut"
+            showLinkRow(
+                text = stringResource(id = R.string.log_out), onClick = onLogoutClick, testTag = "settingsLogOut"
             )
 
             Spacer(modifier = Modifier.height(22.dp))
@@ -399,8 +372,8 @@ fun SettingsScreen(
             // The admin row is shown only to admin users.
             if (user.admin) {
 
-                showActionRow(
-                    title = stringResource(id = com.timehop.R.string.title_admin),
+                showLinkRow(
+                    text = stringResource(id = com.timehop.R.string.title_admin),
                     onClick = onAdminClick,
                     testTag = "settingsDangerZone",
                 )

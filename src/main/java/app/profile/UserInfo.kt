@@ -27,9 +27,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.dialog.PaywallButton
 import app.ui.dialog.buttonColors
-import app.settings.ui.SettingsComposables
 import app.settings.ui.ScreenHeader
-import app.settings.ui.ScreenScaffold
+import app.settings.ui.SettingsSurface
+import app.settings.ui.showLinkRow
 import com.timehop.sharing.R
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -48,7 +48,7 @@ fun UserNameScreen(
         focusedIndicatorColor = Color.Transparent,
         unfocusedIndicatorColor = Color.Transparent,
     )
-    ScreenScaffold {
+    SettingsSurface {
         // This state is seeded once. Later changes to firstName or lastName do not reset what the
         // user typed, but the comparison below still checks against the new values.
         var first by remember { mutableStateOf(firstName) }
@@ -88,9 +88,9 @@ fun UserNameScreen(
                     modifier = Modifier
                         .padding(all = 16.dp)
                         .testTag("settingsSaveButton"),
-                    height = 48.dp,
-                    colors = buttonColors(),
-                    onButtonClick = { onSaveClick(first, last) },
+                    height = 48f,
+                    buttonColors = buttonColors(),
+                    onClick = { onSaveClick(first, last) },
                 )
             }
 
@@ -111,7 +111,7 @@ fun BirthdayScreen(
     dateFormat: DateFormat = android.text.format.DateFormat.getMediumDateFormat(LocalContext.current),
     saveText: String = stringResource(R.string.save),
 ) {
-    ScreenScaffold {
+    SettingsSurface {
         // This is seeded once from birthday, so a new birthday argument does not reset the
         // selection.
         var selectedBirthday: String by remember { mutableStateOf(birthday) }
@@ -127,7 +127,7 @@ fun BirthdayScreen(
         }
 
         Column {
-            SettingsComposables.showSectionHeader(
+            showLinkRow(
                 text = birthdayText,
                 onClick = {},
                 modifier = Modifier
@@ -140,9 +140,9 @@ fun BirthdayScreen(
                 PaywallButton(
                     text = saveText,
                     modifier = Modifier.padding(all = 16.dp),
-                    height = 48.dp,
-                    colors = buttonColors(),
-                    onButtonClick = { onSaveClick(selectedBirthday) },
+                    height = 48f,
+                    buttonColors = buttonColors(),
+                    onClick = { onSaveClick(selectedBirthday) },
                 )
             }
 

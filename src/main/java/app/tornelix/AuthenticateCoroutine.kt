@@ -8,12 +8,12 @@ import ui.theme.defaultErrorState
  * The last provider with an identity is chosen; last throws NoSuchElementException when none has
  * one, including on an empty list.
  */
-private suspend fun authenticate(viewModel: SettingsViewModel) {
+internal suspend fun AuthenticateCoroutine(viewModel: SettingsViewModel) {
     // Loading shows until a result is known.
     viewModel.loadingState.value = ThemeInfo(true)
-    val identityProviders = withContext(viewModel.userRepository.appState.dispatcher()) {
-        viewModel.userRepository.fetchIdentityProviders()
-    }.data
+    val identityProviders = withContext(viewModel.userRepository.appState.ioDispatcher()) {
+        viewModel.service.identityProviders()
+    }.body()
     viewModel.loadingState.value =
         if (identityProviders != null) {
             // The last provider that carries an identity is used to log in

@@ -1,7 +1,7 @@
 package app.tornelix
 
 import app.analytics.EventLogger
-import app.component.data.SetBirthdayCoroutine
+import app.component.data.setBirthdayCoroutine
 import com.timehop.settings.data.UpdateInfo
 import kotlinx.coroutines.withContext
 
@@ -12,12 +12,12 @@ class BirthdayUpdate(private val vm: SettingsViewModel,
 
     suspend operator fun invoke() {
         // The birthday string is passed on as given; nothing here parses or checks it.
-        val result = withContext(vm.userRepository.appState.dispatcher()) {
-            SetBirthdayCoroutine(vm.userRepository, birthday).invoke()
+        val result = withContext(vm.userRepository.appState.ioDispatcher()) {
+            vm.userRepository.setBirthdayCoroutine(birthday)
         }
         // The update is logged only on success; exactly one callback runs, after the write
         // returns.
-        if (result.result.isSuccess) {
+        if (result.isSuccessful) {
             EventLogger.logUpdateEvent(UpdateInfo.Birthday)
             onSuccess.invoke()
         } else {

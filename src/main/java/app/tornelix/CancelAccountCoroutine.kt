@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.update
 import ui.theme.defaultErrorState
 
-private suspend fun cancelAccountConnection(viewModel: SettingsViewModel) {
+internal suspend fun CancelAccountCoroutine(viewModel: SettingsViewModel) {
     // Clearing the selection and reading the old value happen in one step, so a repeated cancel
     // finds null and does nothing.
     val source = viewModel.selectedSource.getAndUpdate { null }

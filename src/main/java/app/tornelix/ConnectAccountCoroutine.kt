@@ -8,17 +8,18 @@ import com.timehop.data.FeatureFlags
 import com.timehop.data.Source
 import content.sourcerepo.ConnectionRepository.ConnectResult
 import kotlinx.coroutines.Dispatchers
+import com.timehop.workers.PreCacheWorker
+import content.sourcerepo.connectContentSource
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import navigation.NavigationEvent
-import tracking.EventLogger
+import app.analytics.EventLogger
 import ui.theme.defaultErrorState
-import util.awaitFirst
-import work.scheduleWork
 
-private suspend fun connectAccount(
+internal suspend fun ConnectAccountCoroutine(
     viewModel: SettingsViewModel,
     extras: Bundle?,
     onResult: (String) -> Unit,
@@ -33,24 +34,24 @@ private suspend fun connectAccount(
         val bundle = extras ?: Bundle()
         when (
             val result = withContext(Dispatchers.IO) {
-                viewModel.contentSourceRepo.requestConnection(sourceId, bundle)
+                viewModel.contentSourceRepo.connectContentSource(sourceId, bundle)
             }
         ) {
             is ConnectResult.Connected -> {
+                val application = viewModel.getApplication<Application>()
                 // Suspends until the sources flow emits, so the list shown includes the new
                 // account.
                 val accounts =
                     viewModel.contentSourceRepo
-                        .sources
-                        .awaitFirst()
+                        .contentSources
+                        .first()
                 viewModel.sourcesState.value =
-                    SettingsViewModel.mapSourcesWithAccounts(viewModel, accounts)
+                    viewModel.mapSourcesWithAccounts(accounts)
                 Analytics.logStatEvent("android.rating.event")
-                viewModel.eventsRepo.refresh()
-                val application = viewModel.getApplication<Application>()
+                withContext(Dispatchers.IO) { viewModel.eventsRepo.addEvent(application.getString(com.timehop.R.string.rating_event)) }
                 // runBlocking holds this thread until the work is scheduled.
                 runBlocking {
-                    scheduleWork(application)
+                    PreCacheWorker.Scheduler.schedule(application, 0)
                 }
             }
 

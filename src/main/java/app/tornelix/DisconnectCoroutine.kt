@@ -6,15 +6,17 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
 import com.timehop.data.ContentSource
 import com.timehop.data.Source
-import content.sourcerepo.FacebookAuth
+import com.facebook.login.LoginManager
+import com.timehop.workers.PreCacheWorker
+import content.sourcerepo.disconnectAccount
+import content.sourcerepo.disconnectLocalPhotos
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
-import tracking.EventLogger
-import work.scheduleWork
+import app.analytics.EventLogger
 
-private suspend fun disconnect(
+internal suspend fun DisconnectCoroutine(
     source: ContentSource,
     viewModel: SettingsViewModel,
     authToken: String,
@@ -24,7 +26,7 @@ private suspend fun disconnect(
     // enabled = false logs this as a disconnect attempt.
     EventLogger.logConnectAttempt(sourceId, enabled = false)
     when (sourceId) {
-        Source.Facebook -> FacebookAuth.logOut()
+        Source.Facebook -> LoginManager.getInstance().logOut()
         Source.Google -> {
             val signInOptions =
                 GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -44,12 +46,12 @@ private suspend fun disconnect(
     }
     // The source at ordinal 8 is disconnected without a token
     when (sourceId.ordinal) {
-        8 -> viewModel.contentSourceRepo.disconnectAccount()
-        else -> viewModel.contentSourceRepo.disconnectWithToken(authToken, extraParams)
+        8 -> viewModel.contentSourceRepo.disconnectLocalPhotos()
+        else -> viewModel.contentSourceRepo.disconnectAccount(authToken, extraParams)
     }
     val application = viewModel.getApplication<Application>()
     // runBlocking holds the calling thread until the work is scheduled.
     runBlocking {
-        scheduleWork(application)
+        PreCacheWorker.Scheduler.schedule(application, 0)
     }
 }

@@ -5,18 +5,20 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
-import com.timehop.advertising.AdvertisingUtil
+import com.timehop.advertising.writeDevice
 import com.timehop.analytics.Analytics
 import com.timehop.sharing.R
-import events.EventLogger
+import app.analytics.EventLogger
 import java.io.File
 import kotlinx.coroutines.withContext
 import okio.buffer
 import okio.sink
 import timber.log.Timber
-import ui.theme.LoadingState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import ui.theme.ThemeInfo
 import ui.theme.defaultErrorState
-import util.firstValue
 
 /**
  * Downloads user, account and content JSON, writes them into one export file, then opens a share
@@ -28,7 +30,7 @@ internal class DownloadDataTask(private val viewModel: SettingsViewModel, privat
   private var contentJson: String? = null
 
   suspend fun run() {
-    viewModel.loadingState.value = LoadingState(true)
+    viewModel.loadingState.value = ThemeInfo(true)
 
     // Any failure in downloading, writing or sharing is logged and ends in the default error
     // state.
@@ -36,20 +38,20 @@ internal class DownloadDataTask(private val viewModel: SettingsViewModel, privat
       val app = viewModel.getApplication<Application>()
       // A missing body leaves null, which the template below writes as the literal null. The regex
       // drops from the key up to the first comma after it.
-      userJson = viewModel.service.downloadUser().body?.string()
+      userJson = viewModel.service.downloadUser().body()?.string()
         // Exclude the "admin" field
         ?.replace("\"admin\".*?,".toRegex(), "")
 
-      accountsJson = viewModel.service.downloadContentSource().body?.string()
+      accountsJson = viewModel.service.downloadContentSource().body()?.string()
         // Exclude the "connect_url" field
         ?.replace("\"connect_url\".*?,".toRegex(), "")
 
-      val mediaRequest = viewModel.session.preferences.getDayHash()
-        .let { viewModel.service.downloadDay(it, viewModel.fluxModeProvider.current().getHeader()) }
-      contentJson = mediaRequest.body?.string()
+      val mediaRequest = viewModel.memories.dayManager.getDayHash()
+        .let { viewModel.service.downloadDay(it, viewModel.fluxModeProvider.current().header) }
+      contentJson = mediaRequest.body()?.string()
 
       // When no file is obtained, nothing is written and the share task only logs its events.
-      val userExportFile = viewModel.userRepository.userFlow.firstValue().userId.let { userdataFile(app, it) }
+      val userExportFile = viewModel.userRepository.user.filterNotNull().first().userId.let { app.userDataFile(it) }
       userExportFile?.let {
           // The result is {"user":…,"accounts":…,"content":…,"device":…}. The device value is
           // written between the two parts, so the closing brace must come last.
@@ -60,16 +62,16 @@ internal class DownloadDataTask(private val viewModel: SettingsViewModel, privat
           val jsonStringEnd = "}"
           val sink = it.sink().buffer()
           sink.writeUtf8(jsonString)
-          AdvertisingUtil.writeDevice(sink, viewModel.getApplication(), viewModel.advertisingSettings.getUserAgent())
+          writeDevice(sink, viewModel.getApplication(), viewModel.advertisingSettings.getUserAgent())
           sink.writeUtf8(jsonStringEnd)
       }
 
       // Sharing starts an activity, so it runs on the main context.
-      withContext(viewModel.scopeProvider.main()) {
+      withContext(Dispatchers.Main) {
           ShareDataFileTask(viewModel, context, userExportFile).run()
       }
 
-      viewModel.loadingState.value = LoadingState()
+      viewModel.loadingState.value = ThemeInfo()
         // Generic error
     } catch (e: Throwable) {
       Timber.w(e)
@@ -85,7 +87,7 @@ internal class DownloadDataTask(private val viewModel: SettingsViewModel, privat
       suspend fun run() {
           file?.let {
               val target = Intent(Intent.ACTION_SEND)
-              val contentUri: Uri = FileProvider.d(context, file, "com.timehop.fileprovider")
+              val contentUri: Uri = FileProvider.getUriForFile(context, "com.timehop.fileprovider", file)
               target.data = contentUri
 
               target.putExtra(Intent.EXTRA_STREAM, contentUri)

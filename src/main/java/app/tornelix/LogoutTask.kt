@@ -3,7 +3,7 @@ package app.tornelix
 import androidx.fragment.app.FragmentActivity
 import com.timehop.analytics.Analytics
 import com.timehop.data.WidgetState
-import events.EventLogger
+import app.analytics.EventLogger
 import widget.launchLoad
 
 /**
@@ -17,7 +17,7 @@ internal class LogoutTask(private val viewModel: SettingsViewModel, private val 
     Analytics.logStatEvent("android.logout.phone_login_v2")
     EventLogger.logEvent("Logged Out")
 
-    activity.launchLoad(WidgetState.NotLoggedIn(0))
+    launchLoad(activity, WidgetState.NotLoggedIn())
     activity.finish()
   }
 }

@@ -2,7 +2,7 @@ package app.tornelix
 
 import android.content.Context
 import app.component.data.ClearHiddenMemoriesCoroutine
-import app.notifications.unhideWork
+import com.timehop.workers.PreCacheWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -15,11 +15,11 @@ class MemoriesUnhide(private val vm: SettingsViewModel,
             ClearHiddenMemoriesCoroutine(vm.memories).invoke()
         }
         // The flag is set and the unhide work runs only when clearing succeeded.
-        if (result.result.isSuccess) {
+        if (result.isSuccessful) {
             vm.contentSourceRepo.memoriesUnhidden = true
             // runBlocking holds this thread until unhideWork finishes.
             runBlocking {
-                unhideWork(context)
+                PreCacheWorker.Scheduler.schedule(context, 0)
             }
         }
     }

@@ -13,12 +13,12 @@ class NameUpdate(private val vm: SettingsViewModel,
 
     suspend operator fun invoke() {
         // Both names are passed on unchanged; empty strings are not rejected here.
-        val result = withContext(vm.userRepository.appState.dispatcher()) {
+        val result = withContext(vm.userRepository.appState.ioDispatcher()) {
             SetName(vm.userRepository, firstName, lastName).invoke()
         }
         // The update is logged only on success; exactly one callback runs, after the write
         // returns.
-        if (result.result.isSuccess) {
+        if (result.isSuccessful) {
             EventLogger.logUpdateEvent(UpdateInfo.Name)
             onSuccess.invoke()
         } else {

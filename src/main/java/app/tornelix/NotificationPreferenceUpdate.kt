@@ -1,8 +1,8 @@
 package app.tornelix
 
-import app.component.data.SetNotificationPreference
-import app.notifications.getToken
-import app.notifications.showError
+import android.widget.Toast
+import app.component.data.setPreference
+import messaging.fetchPushToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -20,12 +20,12 @@ class NotificationPreferenceUpdate(private val scope: CoroutineScope,
         if (enabled) {
             // This job runs in the outer scope and is not awaited, so saving the preference does
             // not wait for registration.
-            scope.launch(vm.scopeProvider.context()) {
+            scope.launch {
                 runCatching {
-                    launch { getToken()?.let { vm.service.registerDeviceToken(it) } }
+                    launch { fetchPushToken()?.let { vm.service.registerDeviceToken(it) } }
                 }
                     .onFailure { throwable ->
-                        showError(vm.getApplication(), null)
+                        Toast.makeText(vm.getApplication(), com.timehop.core.ui.R.string.generic_error_message, Toast.LENGTH_SHORT).show()
                     }
             }
         } else {
@@ -33,8 +33,8 @@ class NotificationPreferenceUpdate(private val scope: CoroutineScope,
         }
 
         // The preference is written on the app state's dispatcher in both branches.
-        withContext(vm.userRepository.appState.dispatcher()) {
-            SetNotificationPreference(vm.userRepository, enabled).invoke()
+        withContext(vm.userRepository.appState.ioDispatcher()) {
+            vm.userRepository.setPreference({ updatePreferences(notifications = enabled) }) { it.copy(notifications = enabled) }
         }
     }
 

@@ -7,7 +7,7 @@ internal class RefreshAfterCustomTabTask(private val viewModel: SettingsViewMode
     try {
       // On failure the previous sources state is kept.
       viewModel.sourcesState.update {
-        viewModel.mapSourcesWithAccounts(viewModel.contentSourceRepo.fetchSources())
+        viewModel.mapSourcesWithAccounts(viewModel.contentSourceRepo.fetchContentSources())
       }
     } catch (t: Throwable) {
       // Silently fail, just continue

@@ -1,7 +1,7 @@
 package app.tornelix
 
 import app.analytics.EventLogger
-import app.component.data.ResetUserDataAction
+import app.component.data.setPreference
 import com.timehop.analytics.stats.PlusFeaturesStats
 import kotlinx.coroutines.withContext
 
@@ -16,8 +16,8 @@ class ReverseTimelineUpdate(
         EventLogger.logEvent("Toggled", "setting" to "Day Order", "value" to reverseTimeline)
         PlusFeaturesStats.logDayOrderChange()
         // The user data reset receives the new day order.
-        withContext(vm.userRepository.appState.dispatcher()) {
-            ResetUserDataAction(vm.userRepository, reverseTimeline).invoke()
+        withContext(vm.userRepository.appState.ioDispatcher()) {
+            vm.userRepository.setPreference({ updatePreferences(reverseTimeline = reverseTimeline) }) { it.copy(reverseTimeline = reverseTimeline) }
         }
     }
 }

@@ -9,8 +9,8 @@ class SetEmailPreferenceTask(private val viewModel: SettingsViewModel, private v
      */
     suspend fun run() {
         val userRepository = viewModel.userRepository
-        withContext(userRepository.appState.io()) {
-            app.component.data.SetEmailAnnouncements(enabled)
+        withContext(userRepository.appState.ioDispatcher()) {
+            app.component.data.SetEmailAnnouncements(userRepository, enabled).invoke()
         }
     }
 }

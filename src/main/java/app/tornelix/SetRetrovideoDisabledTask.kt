@@ -1,8 +1,8 @@
 package app.tornelix
 
-import app.component.data.SetDisableRetrovideoCoroutine
+import app.component.data.setDisableRetrovideoCoroutine
 import com.timehop.analytics.stats.PlusFeaturesStats
-import events.EventLogger
+import app.analytics.EventLogger
 import kotlinx.coroutines.withContext
 
 class SetRetrovideoDisabledTask(private val viewModel: SettingsViewModel, private val disabled: Boolean) {
@@ -12,8 +12,8 @@ class SetRetrovideoDisabledTask(private val viewModel: SettingsViewModel, privat
         PlusFeaturesStats.logRetrovideoChange()
         val userRepository = viewModel.userRepository
         // The setting change runs on the app state's IO context.
-        withContext(userRepository.appState.io()) {
-            app.component.data.SetDisableRetrovideoCoroutine(disabled)
+        withContext(userRepository.appState.ioDispatcher()) {
+            userRepository.setDisableRetrovideoCoroutine(disabled)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.tornelix
 
-import app.component.data.SetDisableWatermarkCoroutine
+import app.component.data.setDisableWatermarkCoroutine
 import com.timehop.analytics.stats.PlusFeaturesStats
-import events.EventLogger
+import app.analytics.EventLogger
 import kotlinx.coroutines.withContext
 
 class SetWatermarkDisabledTask(private val viewModel: SettingsViewModel, private val disabled: Boolean) {
@@ -12,8 +12,8 @@ class SetWatermarkDisabledTask(private val viewModel: SettingsViewModel, private
         PlusFeaturesStats.logWatermarkChange()
         val userRepository = viewModel.userRepository
         // The setting change runs on the app state's IO context.
-        withContext(userRepository.appState.io()) {
-            app.component.data.SetDisableWatermarkCoroutine(disabled)
+        withContext(userRepository.appState.ioDispatcher()) {
+            userRepository.setDisableWatermarkCoroutine(disabled)
         }
     }
 }

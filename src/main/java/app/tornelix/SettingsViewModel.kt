@@ -58,7 +58,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.NavigationEvent
-import repository.EventsRepository
+import com.timehop.data.EventsRepository
 import app.component.data.FeatureFlagRepository
 import core.UserStreakDataProvider
 import app.component.data.dayFormatter
@@ -92,7 +92,7 @@ class SettingsViewModel(
   val scopeProvider: CoroutineScopeProvider,
   val appIconManager: AppIconManager,
   private val ralnoLinRepository: StreakStateStore,
-  private val dynamicModuleProvider: ModuleInstaller,
+  val dynamicModuleProvider: ModuleInstaller,
 ) : AndroidViewModel(application) {
 
   var authLauncher: ActivityResultLauncher<Intent>? = null
@@ -192,7 +192,7 @@ class SettingsViewModel(
       // epoch.
       val timehopDate = Date(TimeUnit.SECONDS.toMillis(currentUser.createdAt))
       _streakState.value =
-        _streakState.value.copy(timehopDate = fallbackDayFormatter.value.format(timehopDate))
+        _streakState.value.copy(joinedDate = fallbackDayFormatter.value.format(timehopDate))
       // Both the user's preference and the system setting must allow notifications; a null
       // preference counts as off.
       _notificationsEnabled.value =
@@ -297,7 +297,7 @@ class SettingsViewModel(
         // With the default prefix this logs "android.settings_failed".
         Analytics.logStatEvent("${analyticsPrefix}_failed")
         val infoId =
-          when (getIdentityError(result)) {
+          when (result.getIdentityError()) {
             // Only an unknown identity error gets the generic message; every other error is
             // reported as a wrong account.
             IdentityError.Unknown -> com.timehop.core.ui.R.string.generic_error_message

@@ -8,8 +8,7 @@ class UserUtilsDataUpdate(private val vm: SettingsViewModel) {
         vm.userStreakDataProvider.combinedUserStreakData.collect { combinedData ->
             vm.streakState.value = vm.streakState.value.copy(
                     streakDayCount = combinedData.streakCount,
-                    streakCategoryText = combinedData.streakTypeDisplayText,
-                    userTimeZone = combinedData.userTimeZone,
+                    streakCategoryText = combinedData.userBadge,
             )
         }
     }

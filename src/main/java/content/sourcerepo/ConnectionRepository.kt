@@ -23,6 +23,9 @@ class ConnectionRepository(
     /** Set once a source has been connected through this repository. */
     var hasConnected = false
 
+    /** Set once the day's hidden memories have been unhidden from settings. */
+    var memoriesUnhidden = false
+
     /** The cached list; fetchContentSources refreshes it. */
     val contentSources: Flow<List<ContentSource>> = contentSourcesStore.data
 

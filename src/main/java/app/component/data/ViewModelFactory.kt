@@ -26,6 +26,19 @@ import app.features.SubscriptionCoordinator
 // import memories.MemoriesViewModel
 import app.sharing2.ShareRepoDeps
 import timber.log.Timber
+// c-settings: the settings screens' view models and their dependencies.
+import advertising.AppIconManager
+import ads.AdvertisingSettings
+import app.features.FluxModeProvider
+import app.features.ModuleInstaller
+import app.features.StreakStateStore
+import app.tornelix.SettingsViewModel
+import app.tornelix.TorneLixViewModel
+import com.timehop.data.EventsRepository
+import com.timehop.sharing.ShareContentBuilder
+import core.UserStreakDataProvider
+import ralnolin.RalnoLinViewModel
+import ui.theme.ThemeManager
 // import app.videoplayer.VideoPlayerViewModel
 // import viewmodels.ConnectionsViewModel
 // import viewmodels.DayStoreViewModel
@@ -55,6 +68,18 @@ class ViewModelFactory(
     private val authService: AuthService,
     private val timehopService: TimehopService,
     private val userRepository: UserRepository,
+    // c-settings: the settings screens' dependencies.
+    private val eventsRepository: EventsRepository,
+    private val memoryRepository: TimehopMemoryRepository,
+    private val advertisingSettings: AdvertisingSettings,
+    private val userStreakDataProvider: UserStreakDataProvider,
+    private val fluxModeProvider: FluxModeProvider,
+    private val themeManager: ThemeManager,
+    private val shareContentBuilder: ShareContentBuilder,
+    private val appIconManager: AppIconManager,
+    private val streakStateStore: StreakStateStore,
+    private val moduleInstaller: ModuleInstaller,
+    private val codeRepository: ShortLivedCodeRepository,
 ) : ViewModelProvider.Factory {
     /** The card on screen; ScopedViewModelProvider hands it to the day screen's CardStyle. */
     val cardLiveData = Card.LiveData()
@@ -77,6 +102,30 @@ class ViewModelFactory(
                 return modelClass.getConstructor(Application::class.java, AuthService::class.java,
                     TimehopService::class.java, SessionManager::class.java, UserRepository::class.java)
                     .newInstance(application, authService, timehopService, sessionManager, userRepository)
+            }
+            // c-settings: the settings screen's, the streak pause's and the archive code's view models.
+            if (SettingsViewModel::class.java.isAssignableFrom(modelClass)) {
+                return modelClass.getConstructor(
+                    Application::class.java, ConnectionRepository::class.java, EventsRepository::class.java,
+                    FeatureFlagRepository::class.java, SessionManager::class.java, UserRepository::class.java,
+                    TimehopService::class.java, TimehopMemoryRepository::class.java, AdvertisingSettings::class.java,
+                    SubscriptionCoordinator::class.java, UserStreakDataProvider::class.java, EntitlementStore::class.java,
+                    FluxModeProvider::class.java, ThemeManager::class.java, ShareContentBuilder::class.java,
+                    CoroutineScopeProvider::class.java, AppIconManager::class.java, StreakStateStore::class.java,
+                    ModuleInstaller::class.java
+                ).newInstance(
+                    application, config, eventsRepository, jobStore, sessionManager, userRepository, timehopService,
+                    memoryRepository, advertisingSettings, preferences, userStreakDataProvider, adPrefs,
+                    fluxModeProvider, themeManager, shareContentBuilder, analytics, appIconManager, streakStateStore,
+                    moduleInstaller
+                )
+            }
+            if (RalnoLinViewModel::class.java.isAssignableFrom(modelClass)) {
+                return modelClass.getConstructor(StreakStateStore::class.java, CoroutineScopeProvider::class.java,
+                    UserStreakDataProvider::class.java).newInstance(streakStateStore, analytics, userStreakDataProvider)
+            }
+            if (TorneLixViewModel::class.java.isAssignableFrom(modelClass)) {
+                return modelClass.getConstructor(ShortLivedCodeRepository::class.java).newInstance(codeRepository)
             }
             // Entries in comments wait for their view model or a dependency to come into the
             // build: the part that brings it in takes the comment marks off its entry, its

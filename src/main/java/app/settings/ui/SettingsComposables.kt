@@ -60,8 +60,8 @@ import com.timehop.core.ui.R
 import com.timehop.data.AccountState
 import com.timehop.ui.banner.ContentSourceState
 import controls.appSwitchColors
-import ui.theme2.LocalCustomTheme
-import ui.theme2.themeForeground
+import ui.theme2.AppTheme.LocalCustomTheme
+import ui.theme2.AppTheme.themeForeground
 import ui.theme2.themeSecondaryForeground
 import java.util.Locale
 import com.timehop.R as AppR

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.update
 class PaywallViewModel(private val subscriptionCoordinator: SubscriptionCoordinator) : ViewModel() {
 
     /** What the paywall is opened for. */
-    enum class Mode { ADS }
+    enum class Mode { ADS, ADVANCED_PREFERENCES }
 
     private val _state = MutableStateFlow(PaywallScaffoldContent())
     val state: StateFlow<PaywallScaffoldContent> = _state.asStateFlow()

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import scaffold.SettingsScaffold
+import app.profile.AboutSettingsContent
+import app.settings.ui.SettingsSurface
 
 class AboutFragment : Fragment() {
 
@@ -17,8 +18,11 @@ class AboutFragment : Fragment() {
         // composition.
         val navController = findNavController()
         composeViews.setContent {
-            SettingsScaffold {
-                AboutScreen(navController)
+            SettingsSurface {
+                AboutSettingsContent(
+                    onPrivacyClick = { navController.navigate(R.id.about_to_privacy_policy) },
+                    onTermsOfUseClick = { navController.navigate(R.id.about_to_terms_of_service) },
+                )
             }
         }
         return composeViews

@@ -8,7 +8,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import scaffold.SettingsScaffold
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import app.profile.BirthdayScreen
+import app.settings.ui.SettingsSurface
 import app.tornelix.SettingsViewModel
 
 class BirthdayFragment : Fragment() {
@@ -21,8 +24,12 @@ class BirthdayFragment : Fragment() {
             // Looked up inside setContent, so the controller is resolved when the content is
             // composed rather than when onCreateView runs.
             val navController = findNavController()
-            SettingsScaffold {
-                BirthdayScreen(this@BirthdayFragment, navController)
+            SettingsSurface {
+                val user by viewModel.userState.collectAsState()
+                // The picker starts from a date: the user's birthday, or 2000-01-01 without one.
+                BirthdayScreen(user.birthday ?: "2000-01-01", onSaveClick = { birthday ->
+                    viewModel.updateBirthday(birthday, onSuccess = { navController.navigateUp() }, onFailure = {})
+                })
             }
         }
         return composeViews

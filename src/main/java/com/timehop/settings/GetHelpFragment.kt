@@ -19,10 +19,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.timehop.ui.widgets.NestedWebView
 import common.KeyboardObserver
 import kotlinx.coroutines.launch
-import users.fetchUser
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import app.tornelix.SettingsViewModel
 
 class GetHelpFragment : Fragment() {
@@ -36,7 +36,7 @@ class GetHelpFragment : Fragment() {
         // view. onDetach removes it again.
         if (SDK_INT < Build.VERSION_CODES.R) {
             val activity = context as Activity
-            keyboardObserver = KeyboardObserver(activity.findViewById(android.R.id.content), activity).apply {
+            keyboardObserver = KeyboardObserver(activity.findViewById<View>(android.R.id.content)!!, activity).apply {
                 view.viewTreeObserver.addOnGlobalLayoutListener(listener)
             }
         }
@@ -52,7 +52,7 @@ class GetHelpFragment : Fragment() {
         val actionButton: Button? = view.findViewById(R.id.action_button)
         val actionFrame: FrameLayout? = view.findViewById(R.id.action_button_frame)
 
-        val webView: NestedWebView? = view.findViewById(R.id.webview)
+        val webView: WebView? = view.findViewById(R.id.webview)
 
         // All three views are required. A missing one fails immediately with its resource name
         // instead of causing a bare null dereference later.
@@ -89,7 +89,7 @@ class GetHelpFragment : Fragment() {
                 // with a fresh script context. The lifecycle scope cancels the user lookup if the
                 // fragment is destroyed.
                 lifecycleScope.launch {
-                    val user = viewModel.userState.fetchUser()
+                    val user = viewModel.userRepository.user.filterNotNull().first()
                     val userId = user.userId
                     val email = user.email
 

@@ -1,0 +1,101 @@
+package app.profile
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.settings.ui.SettingsSurface
+import com.timehop.features.DynamicModule
+import app.tornelix.SettingsViewModel
+import app.tornelix.TorneLixViewModel
+import app.ui.dialog.PhoneEntryState
+import com.timehop.settings.R
+import ralnolin.RalnoLinScreen
+import ralnolin.RalnoLinViewModel
+
+/**
+ * The settings graph's Compose destinations: the settings screen, the name screen, the streak pause
+ * and the archive code, each shown for the destination this fragment stands for.
+ */
+class SettingsFragment : Fragment() {
+    private val viewModel by activityViewModels<SettingsViewModel>()
+
+    /** The settings screen's rows by position; a profile row passes its action id itself. */
+    private val rowActions = listOf(R.id.to_custom_icon, R.id.to_theme_chooser, R.id.settings_to_get_help,
+        R.id.settings_fragment_to_about_fragment, R.id.settings_fragment_to_control_my_data_fragment, R.id.to_twitter_archive)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The sign-in tab that connecting a content source opens; its result finishes the connection.
+        viewModel.authLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            viewModel.onConnectResult(result.data?.extras, result.resultCode != Activity.RESULT_OK)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val destination = findNavController().currentDestination?.id
+        return ComposeView(requireActivity()).apply {
+            setContent { Screen(destination) }
+        }
+    }
+
+    private fun navigate(index: Int, args: Bundle? = null) =
+        findNavController().navigate(rowActions.getOrElse(index) { index }, args)
+
+    @Composable
+    private fun Screen(destination: Int?) {
+        when (destination) {
+            R.id.user_name_fragment -> {
+                val user by viewModel.userState.collectAsState()
+                UserNameScreen(user.firstName.orEmpty(), user.lastName.orEmpty()) { first, last ->
+                    viewModel.updateName(first, last, onSuccess = { findNavController().navigateUp() }, onFailure = {})
+                }
+            }
+            R.id.streak_pause -> {
+                val model by viewModels<RalnoLinViewModel>({ requireActivity() })
+                RalnoLinScreen(model, remember { PhoneEntryState() }) { id, args -> navigate(id, args) }
+            }
+            R.id.twitter_archive, R.id.twitter_archive_phone -> SettingsSurface {
+                TorneLixInstructions(
+                    onInstructionsClicked = { navigate(R.id.to_get_help) },
+                    onPhoneUploadClicked = { navigate(R.id.twitter_archive_phone) },
+                    onDesktopUploadClicked = { navigate(R.id.to_desktop_upload) },
+                )
+            }
+            R.id.twitter_archive_desktop -> SettingsSurface {
+                val model by viewModels<TorneLixViewModel>({ requireActivity() })
+                val code by model.codeFlow.collectAsState(initial = null)
+                code?.let { ShortLivedCodeSection(it) { model.newCode() } }
+            }
+            else -> SettingsScreen(
+                model = viewModel,
+                onAdminClick = { viewModel.dynamicModuleProvider.launch(DynamicModule.Admin, requireContext(), null) },
+                onContentSourceClick = { source, account -> viewModel.selectSource(source, account) },
+                onHiddenMemoriesClick = { viewModel.unhideMemories(requireContext()) },
+                onLogoutClick = { viewModel.logout(requireActivity()) },
+                onNavigationClick = { navigate(it) },
+                onRateAppClick = {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().packageName)))
+                },
+                onNotificationRequest = {
+                    if (Build.VERSION.SDK_INT >= 33) requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
+                },
+            )
+        }
+    }
+}
