@@ -38,7 +38,7 @@ object AppTheme {
             Color(-1),
             Color(-5207552),
             Color(-13159377),
-            Color(-659219),
+            Color(-13159377),
             Color(-1),
             true,
         )
