@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 import com.timehop.R;
 
 import java.io.Serializable;
@@ -12,17 +14,19 @@ import java.io.Serializable;
  * Setters return this so calls can be chained, except setServiceName, which returns void.
  */
 @SuppressWarnings("FieldCanBeLocal")
+@DatabaseTable(tableName = "service")
 public class Service implements Serializable {
 
-  private String type;
-  private String id;
-  private String service;
-  private String display_name;
-  private String handle;
-  private String url;
-  private int position;
-  private boolean shouldShowBadge;
-  private boolean enabled;
+  // The legacy database's columns (DatabaseHelper): the service name is the row id.
+  @DatabaseField private String type;
+  @DatabaseField private String id;
+  @DatabaseField(id = true) private String service;
+  @DatabaseField private String display_name;
+  @DatabaseField private String handle;
+  @DatabaseField private String url;
+  @DatabaseField private int position;
+  @DatabaseField(columnName = "should_show_badge") private boolean shouldShowBadge;
+  @DatabaseField private boolean enabled;
 
   public Service() {
     // Empty constructor.
