@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.timehop.data.preferences.Property;
 
-import core.feature.ui.dialog.RateDialogFragment;
+import com.timehop.ui.fragment.RateDialogFragment;
 
 import java.util.Calendar;
 
