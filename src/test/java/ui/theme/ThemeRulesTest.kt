@@ -10,10 +10,12 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -35,12 +37,18 @@ class ThemeRulesTest {
         override fun getMembershipOptionFlow() = membership
     }
 
-    private val store = DataStoreFactory.create(CustomThemeSerializer, scope = CoroutineScope(Dispatchers.IO + SupervisorJob())) {
+    private val storeScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    private val store = DataStoreFactory.create(CustomThemeSerializer, scope = storeScope) {
         folder.newFile("theme.pb").also { it.delete() }
     }
 
     private val themeManager = ThemeManagerImpl(store, CoroutineScopeProvider(), subscriptions,
         RuntimeEnvironment.getApplication().resources)
+
+    /** The store stops before its folder goes: a write it still had would fail on the thread (which ends the JVM). */
+    @After
+    fun stopStore() = storeScope.cancel()
 
     @Test
     fun paidThemeShowsOnlyWithTrialOrSubscription() = runBlocking {
