@@ -9,15 +9,13 @@ class CloseDialogAction(
     private val scope: CoroutineScope,
     private val onClose: () -> Unit,
     private val visibleState: MutableState<Boolean>,
-    private val owner: ViewModelLazy<*>,
+    private val owner: ViewModelLazy<TorteRixViewModel>,
 ) : () -> Unit {
     /**
      * Returns at once; closing runs in a coroutine on scope, so nothing closes if scope is
      * cancelled.
      */
     override fun invoke() {
-        scope.launch(
-            block = CloseDialogContinuation(onClose, visibleState, owner),
-        )
+        scope.launch { CloseDialogContinuation(onClose, visibleState, owner).run() }
     }
 }

@@ -13,6 +13,6 @@ internal fun CloseIconContent() {
     Icon(
         painter = painterResource(id = R.drawable.ic_close_thick),
         contentDescription = "",
-        tint = MaterialTheme.colors.e(),
+        tint = MaterialTheme.colors.onSurface,
     )
 }

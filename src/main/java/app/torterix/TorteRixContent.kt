@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
@@ -26,11 +27,11 @@ import com.timehop.settings.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import modifiers.thenIf
+import app.ui.modifier.conditional
 
 internal class TorteRixContent(
     private val viewModelState: Lazy<TorteRixViewModel>,
-    private val badgeState: MutableState<TorteRixState>,
+    private val badgeState: State<TorteRixState>,
     private val dialogVisible: MutableState<Boolean>,
     private val context: Context,
     private val onDismiss: () -> Unit,
@@ -55,7 +56,7 @@ internal class TorteRixContent(
     fun AnimatedVisibilityScope.Content() {
         // Non-members get the extra nonMemberModifier. Members get a plain Modifier.
         Box(
-            modifier = Modifier.thenIf(!badgeState.value.hasMembership, nonMemberModifier),
+            modifier = Modifier.conditional(!badgeState.value.hasMembership, nonMemberModifier),
             contentAlignment = Alignment.Center,
         ) {
             TorteRixBackground(badgeState.value)

@@ -22,7 +22,7 @@ internal class TorteRixIntentContinuation(
                 if (bitmap != null) {
                     // Saving and sharing run on the scopeProvider.io() dispatcher, not in the
                     // caller's coroutine.
-                    viewModel.viewModelScope.launch(viewModel.scopeProvider.io()) {
+                    viewModel.viewModelScope.launch(viewModel.scopeProvider.ioDispatcher()) {
                         TorteRixSaveContinuation(viewModel, context, bitmap).run()
                     }
                 }

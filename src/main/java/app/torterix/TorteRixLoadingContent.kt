@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import components.LoadingIndicator
+import app.ui.components.LoadingIndicator
 
 /**
  * The BoxScope receiver is needed for align, which centres the indicator in the caller's Box.

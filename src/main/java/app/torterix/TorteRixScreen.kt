@@ -1,7 +1,6 @@
 package app.torterix
 
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.LocalActivity
 import androidx.activity.viewModels
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -41,8 +40,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.layer.rememberGraphicsLayer
+import androidx.compose.ui.graphics.rememberGraphicsLayer
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
@@ -54,8 +54,8 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.DialogWindowProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.util.findWindow
-import badge.animation.BadgeAnimation
-import badge.ribbon.badgeWithRibbon
+import app.ui.dialog.badgeWithRibbon
+import badge.animation.BadgeAnimationStreak
 import com.timehop.paywall.animation.AnimationState
 import com.timehop.settings.R
 import com.timehop.ui.component.BadgeBackground
@@ -97,8 +97,8 @@ fun TorteRixInfo(state: TorteRixState) {
     Box(modifier = Modifier.fillMaxSize()) {
         // Without a membership the box stays empty.
         if (state.hasMembership) {
-            val badgeState = state.badgeState
-            BadgeAnimation(badgeState)
+            val badgeState = state.badgeAnimationState
+            BadgeAnimationStreak(badgeState)
             val animationState = badgeState.animationState
             AnimatedBadgeLabel(animationState)
             // Shown only in the Expand state. AnimatedBadgeLabel shows its buttons in every other
@@ -119,19 +119,21 @@ fun TorteRixInfo(state: TorteRixState) {
 
 @Composable
 fun TorteRixScreen(visible: Boolean, onClose: () -> Unit) {
-    val context = LocalActivity.current as ComponentActivity
+    val context = LocalContext.current as ComponentActivity
     val scope = rememberCoroutineScope()
     // Scoped to the activity, so the state outlives this composable leaving composition and is
     // shared with anything else using the same activity's ViewModel.
-    val viewModel by context.viewModels<TorteRixViewModel>()
+    val viewModelLazy = context.viewModels<TorteRixViewModel>()
+    val viewModel by viewModelLazy
     val graphicsLayer = rememberGraphicsLayer()
-    var dialogVisible by remember { mutableStateOf(false) }
-    val state by viewModel.stateFlow.collectAsStateWithLifecycle()
+    val dialogVisibleState = remember { mutableStateOf(false) }
+    var dialogVisible by dialogVisibleState
+    val stateState = viewModel.stateFlow.collectAsStateWithLifecycle()
 
     // Keyed on Unit, so Initialise is sent once each time the screen enters composition, whatever
     // the value of visible.
     LaunchedEffect(Unit) {
-        viewModel.dispatch(TorteRixAction.Initialise)
+        viewModel.intent(TorteRixAction.Initialise)
     }
 
     // Restarts whenever visible changes. A run started with visible true is cancelled if it turns
@@ -143,7 +145,7 @@ fun TorteRixScreen(visible: Boolean, onClose: () -> Unit) {
             // animation is started at the same moment.
             delay(300)
             dialogVisible = true
-            viewModel.dispatch(TorteRixAction.PlayAnimation)
+            viewModel.intent(TorteRixAction.PlayAnimation)
         }
     }
 
@@ -193,15 +195,17 @@ fun TorteRixScreen(visible: Boolean, onClose: () -> Unit) {
                 enter = slideInVertically(animationSpec = popupSpring) { it },
                 exit = slideOutVertically(animationSpec = popupSpring) { it }
             ) {
-                TorteRixContent(
-                    viewModelState = viewModel,
-                    badgeState = state,
-                    dialogVisible,
-                    context,
-                    onClose,
-                    graphicsLayer,
-                    scope
-                )
+                with(
+                    TorteRixContent(
+                        viewModelState = viewModelLazy,
+                        badgeState = stateState,
+                        dialogVisibleState,
+                        context,
+                        onClose,
+                        graphicsLayer,
+                        scope
+                    )
+                ) { Content() }
             }
         }
     }
@@ -225,13 +229,13 @@ fun BadgeRibbon(modifier: Modifier, state: TorteRixState) {
         Column(modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
             BadgeCaption(state)
             Spacer(Modifier.height(40.dp))
-            val badgeState = state.badgeState
+            val badgeState = state.badgeAnimationState
             badgeWithRibbon(
-                streak = badgeState.streakCount,
+                count = badgeState.streakCount,
                 ribbonResUrl = badgeState.ribbonResUrl,
-                textPadding = 244,
+                horizontalPadding = 244,
                 textStyle = AppTypography.displayStyle,
-                background = background
+                badgeBackground = background
             )
         }
     }
@@ -254,18 +258,18 @@ fun BoxScope.AnimatedBadgeLabel(animationState: AnimationState) {
         ) {
             Column {
                 BadgeWithLabel(
-                    icon = R.drawable.ic_copy,
-                    label = R.string.copy_link
+                    icon = com.timehop.R.drawable.ic_copy,
+                    label = com.timehop.R.string.copy_link
                 ) { }
                 Spacer(Modifier.width(64.dp))
                 BadgeWithLabel(
-                    icon = R.drawable.ic_download,
-                    label = R.string.save_badge
+                    icon = com.timehop.R.drawable.ic_download,
+                    label = com.timehop.R.string.save_badge
                 ) { }
                 Spacer(Modifier.width(64.dp))
                 BadgeWithLabel(
-                    icon = R.drawable.ic_download,
-                    label = R.string.download_badge
+                    icon = com.timehop.R.drawable.ic_download,
+                    label = com.timehop.R.string.download_badge
                 ) { }
             }
         }

@@ -2,7 +2,7 @@ package app.torterix
 
 import badge.animation.BadgeAnimationState
 
-import mvi.ViewState
+import app.presentation.base.ViewState
 
 /**
  * The defaults describe an empty non-member state until real data replaces it.

@@ -1,12 +1,12 @@
 package app.torterix
 
-import app.component.data.StreakData
 import app.component.data.fallbackDayFormatter
 import app.membership.isTrialOrAbove
 import com.timehop.data.User
 import com.timehop.features.MembershipOption
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import streak.CombinedUserStreakData
 
 /**
  * A lambda that maps the previous state to a new state.
@@ -15,7 +15,7 @@ class TorteRixStateMapper(
     private val user: User,
     private val membership: MembershipOption?,
     private val mapper: TorteRixMapper,
-    private val streakData: StreakData,
+    private val streakData: CombinedUserStreakData,
 ) : (TorteRixState) -> TorteRixState {
     /**
      * Builds a fresh state, so the previous state survives only through badge animation fields not
@@ -35,14 +35,14 @@ class TorteRixStateMapper(
         val badgeAnimationState =
             p1.badgeAnimationState.copy(
                 streakCount = streakData.streakCount,
-                ribbonResUrl = streakData.ribbonResUrl,
-                plusRibbonResUrl = streakData.ribbonResUrl,
+                ribbonResUrl = streakData.userBadge,
+                plusRibbonResUrl = streakData.userBadge,
             )
 
         return TorteRixState(
             userName = userName,
             hasMembership = hasMembership,
-            startDate = startDate,
+            joinedDate = startDate,
             badgeAnimationState = badgeAnimationState,
         )
     }

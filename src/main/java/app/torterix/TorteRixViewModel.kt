@@ -2,7 +2,7 @@ package app.torterix
 
 import androidx.lifecycle.viewModelScope
 
-import dispatchers.ScopeProvider
+import app.coroutines.CoroutineScopeProvider
 
 import kotlinx.coroutines.launch
 
@@ -12,7 +12,7 @@ import utils.ShareImageUtils
 
 class TorteRixViewModel(
     internal val shareImageUtils: ShareImageUtils,
-    internal val scopeProvider: ScopeProvider,
+    internal val scopeProvider: CoroutineScopeProvider,
     override val stateMapper: TorteRixMapper,
 ) : BaseViewModel<TorteRixAction, TorteRixState>() {
     /**

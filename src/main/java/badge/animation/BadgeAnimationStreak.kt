@@ -1,9 +1,9 @@
 package badge.animation
 
-import S.A3_2
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.CubicBezierEasing
+import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring
@@ -12,6 +12,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.offset
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -28,12 +29,11 @@ import com.timehop.application.HapticVibrationProvider
 import com.timehop.paywall.animation.AnimationState
 import com.timehop.ui.component.BadgeBackground
 import com.timehop.ui.component.ShimmerAnimation
-import z.D_2
 
 @Composable
 fun BadgeAnimationStreak(state: BadgeAnimationState) {
     val context = LocalContext.current
-    val bulbStyle = A3_2.b.current.b.copy(fontSize = 50.sp)
+    val bulbStyle = MaterialTheme.typography.h2.copy(fontSize = 50.sp)
     // Focus dims the ribbon to 60% over 4 s. Expand springs back to full opacity with a bounce,
     // and Idle returns over 1 s.
     val ribbonAlpha by animateFloatAsState(
@@ -42,7 +42,7 @@ fun BadgeAnimationStreak(state: BadgeAnimationState) {
             AnimationState.Focus -> tween(
                 durationMillis = 4_000,
                 delayMillis = 0,
-                easing = D_2.b
+                easing = LinearOutSlowInEasing
             )
 
             AnimationState.Expand -> spring(
@@ -58,9 +58,9 @@ fun BadgeAnimationStreak(state: BadgeAnimationState) {
     // ribbon dim has finished.
     val backgroundColor: Color by animateColorAsState(
         targetValue = if (state.animationState == AnimationState.Focus) {
-            Color.f.copy(alpha = 0.9f)
+            Color.White.copy(alpha = 0.9f)
         } else {
-            Color.l
+            Color.Transparent
         },
         animationSpec = tween(
             durationMillis = if (state.animationState == AnimationState.Focus) 3_000 else 500,
@@ -86,7 +86,7 @@ fun BadgeAnimationStreak(state: BadgeAnimationState) {
                 .offset(y = (-20).dp)
                 .alpha(ribbonAlpha)
             ,
-            contentAlignment = Alignment.a,
+            contentAlignment = Alignment.Center,
         ) {
             val animationState = state.animationState
             // Both layers get this same background, so the hidden base layer also switches to Plus
@@ -138,17 +138,17 @@ fun drawBadge(
 ) {
     val animationState = state.animationState
     badgeWithRibbon(
-        streakCount = state.streakCount,
-        ribbon = ribbon,
+        count = state.streakCount,
+        ribbonResUrl = ribbon,
         modifier = modifier,
-        badgeWidth = state.badgeWidth,
-        bulbStyle = bulbStyle,
-        background = badgeBackground,
-        shimmerAnimation =  if (animationState == AnimationState.Expand) {
+        horizontalPadding = state.badgeWidth,
+        textStyle = bulbStyle,
+        badgeBackground = badgeBackground,
+        shimmerStyle =  if (animationState == AnimationState.Expand) {
             ShimmerAnimation.Loop
         } else ShimmerAnimation.None,
-        radialGradientVisible = animationState == AnimationState.Expand,
-        backgroundColor = backgroundColor
+        selected = animationState == AnimationState.Expand,
+        selectedColor = backgroundColor
     )
 }
 
