@@ -6,6 +6,18 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.os.SystemClock
+import app.coroutines.CoroutineScopeProvider
+import app.torterix.TorteRixAction
+import app.torterix.TorteRixMapper
+import app.torterix.TorteRixViewModel
+import com.timehop.data.User
+import com.timehop.features.MembershipOption
+import com.timehop.paywall.animation.AnimationState
+import kotlinx.coroutines.flow.flowOf
+import org.robolectric.shadows.ShadowSystemClock
+import streak.CombinedUserStreakData
+import utils.ShareImageUtils
 import android.view.ViewGroup
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
@@ -238,5 +250,60 @@ class ShareTest {
         click(shareBar(window, card), "Share Button")
         click({ ShadowDialog.getLatestDialog().window!!.decorView }, app.getString(R.string.change_color))
         assertEquals("com.timehop.paywall.PaywallActivity", shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    /** Runs the main looper's tasks due in the next [ms] ms, a bounded number, and moves its clock on. */
+    private fun advance(ms: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = SystemClock.uptimeMillis() + ms
+        var tasks = 0
+        while (tasks++ < 2_000) {
+            val next = looper.nextScheduledTaskTime
+            if (next == Duration.ZERO || next.toMillis() > end) break
+            looper.runOneTask()
+        }
+        if (SystemClock.uptimeMillis() < end) ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()))
+    }
+
+    @Test
+    fun theStreakBadgeExpandsForAMemberAndShareSendsTheBadgeImage() {
+        val viewModel = TorteRixViewModel(
+            ShareImageUtils(),
+            CoroutineScopeProvider(),
+            TorteRixMapper(
+                flowOf(CombinedUserStreakData(12, 42, "https://ribbons.example/42.png")),
+                flowOf(MembershipOption.Subscribed),
+                flowOf(User(fullName = "Ada Lovelace", createdAt = 1_500_000_000)),
+            ),
+        )
+        // What the dialog sends as it opens: Focus after 200 ms, Expand 3 s later.
+        viewModel.intent(TorteRixAction.Initialise)
+        viewModel.intent(TorteRixAction.PlayAnimation)
+        repeat(40) { advance(100) }
+        val state = viewModel.stateFlow.value
+        assertEquals(AnimationState.Expand, state.badgeAnimationState.animationState)
+        assertEquals(42, state.badgeAnimationState.streakCount)
+        assertEquals("Ada Lovelace", state.userName)
+        assertTrue(state.joinedDate, state.hasMembership && "2017" in state.joinedDate)
+
+        // The dialog's Share hands over the badge as its graphics layer drew it.
+        val badge = android.graphics.Bitmap.createBitmap(250, 425, android.graphics.Bitmap.Config.ARGB_8888)
+        badge.eraseColor(android.graphics.Color.MAGENTA)
+        viewModel.intent(TorteRixAction.Share(app, badge))
+        var chooser: Intent? = null
+        val end = System.currentTimeMillis() + WAIT_MS
+        while (chooser == null && System.currentTimeMillis() < end) {
+            advance(20)
+            Thread.sleep(20)
+            chooser = shadowOf(app).nextStartedActivity
+        }
+        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+        val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/png", send.type)
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        val bytes = java.io.File(app.cacheDir, "share/${uri.lastPathSegment}").readBytes()
+        val image = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        assertEquals(android.graphics.Color.MAGENTA, image.getPixel(125, 200))
     }
 }
