@@ -27,8 +27,8 @@ class ColorSelectorStateLambda(
             val others = EntitlementIconData.entries.filter { it != current }.toMutableList()
             others.shuffle()
             PaywallFeaturesState(
-                currentFeature = current,
-                shuffledFeatures = others,
+                mainEntitlementIconData = current,
+                sideEntitlementIconData = others,
             )
         }
     }
