@@ -90,6 +90,7 @@ public final class StandInBackend {
     addMemory(today.minusYears(3), "photo", "Lake at sunrise", "camera_roll");
     addMemory(today.minusYears(3), "text_post", "Who else is up this early?", "twitter");
     addMemory(today.minusYears(7), "photo", "Birthday cake, attempt two", "camera_roll");
+    addMemory(today.minusYears(2), "video", "Waves at the pier", "camera_roll"); // f-daycards
   }
 
   public static StandInBackend start(int port) throws IOException {
@@ -128,7 +129,11 @@ public final class StandInBackend {
     String type = "application/json";
     try {
       Map<String, String> params = params(exchange);
-      if (parts[0].equals("media") && parts.length == 2) {
+      if (parts[0].equals("media") && parts.length == 2 && parts[1].endsWith(".mp4")) { // f-daycards
+        bytes = video();
+        type = "video/mp4";
+        reply = new Reply(200, null, null);
+      } else if (parts[0].equals("media") && parts.length == 2) {
         bytes = picture(parts[1]);
         type = "image/png";
         reply = new Reply(200, null, null);
@@ -344,8 +349,8 @@ public final class StandInBackend {
           && m.date.getYear() < date.getYear() && !hiddenIds.contains(m.id)) {
         JsonObject data = obj("metadata", obj("created_at", m.date.atTime(12, 0).toEpochSecond(ZoneOffset.UTC),
             "source", m.source, "source_id", m.id), "actor", obj("name", "You"), "analytics", obj("type", m.type));
-        if (m.type.equals("photo")) {
-          data.addProperty("url", url() + "media/" + m.id + ".png");
+        if (m.type.equals("photo") || m.type.equals("video")) {
+          data.addProperty("url", url() + "media/" + m.id + (m.type.equals("video") ? ".mp4" : ".png"));
           data.addProperty("caption", m.text);
         } else {
           data.addProperty("text", m.text);
@@ -425,5 +430,22 @@ public final class StandInBackend {
     JsonObject o = new JsonObject();
     for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], GSON.toJsonTree(kv[i + 1]));
     return o;
+  }
+
+  // f-daycards: the video memories' file.
+
+  /**
+   * A video memory's file: an MP4 container one second long, with its header and no picture track
+   * (the stand-in films nothing).
+   */
+  private static byte[] video() {
+    java.nio.ByteBuffer mp4 = java.nio.ByteBuffer.allocate(140);
+    mp4.putInt(24).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(0x200).put("isommp41".getBytes(StandardCharsets.US_ASCII));
+    mp4.putInt(116).put("moov".getBytes(StandardCharsets.US_ASCII));
+    mp4.putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII)).putInt(0).putInt(0).putInt(0);
+    mp4.putInt(1000).putInt(1000).putInt(0x00010000).putShort((short) 0x0100).put(new byte[10]);
+    for (int m : new int[] {0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000}) mp4.putInt(m);
+    mp4.put(new byte[24]).putInt(1);
+    return mp4.array();
   }
 }

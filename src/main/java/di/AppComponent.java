@@ -280,7 +280,11 @@ public final class AppComponent implements AppComponentApi {
         // One factory for the app; each screen's view models come from it (ScopedViewModelProvider).
         viewModelFactoryProvider = DoubleCheck.provider((dagger.internal.Provider<ViewModelFactory>) () -> new ViewModelFactory(
                 applicationProvider.get(), remoteConfigAgentProvider.get(), featureFlagRepositoryProvider.get(),
-                dayManagerProvider.get(), sessionManagerProvider.get(), themeLoaderProvider.get(),
+                dayManagerProvider.get(),
+                // f-daycards: the feed videos' sources, through the video cache.
+                (com.google.android.exoplayer2.source.DefaultMediaSourceFactory) new app.videoplayer.MediaSourceFactoryProvider(applicationProvider,
+                        new app.videoplayer.CacheFactoryProvider(applicationProvider, okHttpClientProvider, cacheProvider)).get(),
+                sessionManagerProvider.get(), themeLoaderProvider.get(),
                 entitlementStoreProvider.get(), settingsStoreProvider.get(), subscriptionCoordinatorProvider.get(),
                 // b-onboarding: AuthViewModel's services and user.
                 com.timehop.auth.AuthService.create(apiBuilderProvider.get(), connectionRepositoryFactory.get().apiBaseUrl(),

@@ -1,7 +1,9 @@
 package di;
 
 import app.di.ScopedViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import app.banner.SupportBannerViewModel;
+import app.videoplayer.VideoPlayerViewModel;
 import com.timehop.DayActivity;
 import com.timehop.data.ContentRepository;
 import com.timehop.fourdotzero.ui.viewmodels.MemoryActionModel;
@@ -42,6 +44,7 @@ public final class DayActivitySubcomponent implements AndroidInjector<DayActivit
     instance.entitlementStore = appComponent.getEntitlementStore();
     instance.themeColorProvider = appComponent.getThemeColorProvider();
     instance.supportBanner = new SupportBannerViewModel(appComponent.getConnectionRepository());
+    instance.videoPlayers = new ViewModelProvider(activity, appComponent.viewModelFactoryProvider.get()).get(VideoPlayerViewModel.class);
     instance.memoryActions = new MemoryActionModel(activity.getApplication(), instance.getCards(),
         new ContentRepository(appComponent.dayServiceProvider.get(), instance.dependencies.getDayManager()),
         appComponent.getFeatureFlagRepository());

@@ -4,7 +4,7 @@ import android.app.Application
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
 import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import d8.k
+import com.google.android.exoplayer2.util.Util
 import javax.inject.Inject
 import javax.inject.Provider
 import okhttp3.OkHttpClient
@@ -27,7 +27,7 @@ class CacheFactoryProvider @Inject constructor(
             setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
             setUpstreamDataSourceFactory(
                 OkHttpDataSource.Factory(okHttpClient).apply {
-                    setUserAgent(k.j(application))
+                    setUserAgent(Util.getUserAgent(application, application.applicationInfo.loadLabel(application.packageManager).toString()))
                 }
             )
         }

@@ -88,11 +88,11 @@ class VideoPlayerLiveData(
         value?.let {
             // keep the position to resume from when active again
             resumePosition = it.currentPosition
-            it.z()
+            it.clearVideoSurface()
             it.duration
             it.stop()
             it.removeListener(this)
-            it.x()
+            it.clearMediaItems()
             value = null
             // offer returns false when the queue already holds two; the player then stays only in
             // activePlayers.

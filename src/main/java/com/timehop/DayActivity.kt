@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
+import android.view.TextureView
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -15,6 +17,8 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.MutableLiveData
 import app.banner.SupportBannerViewModel
+import app.videoplayer.VideoPlayerLiveData
+import app.videoplayer.VideoPlayerViewModel
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.collectAsState
@@ -89,6 +93,10 @@ class DayActivity : FragmentActivity() {
     lateinit var entitlementStore: EntitlementStore
     lateinit var themeColorProvider: ThemeColorProvider
     lateinit var supportBanner: SupportBannerViewModel
+    /** The feed's video players: at most two, muted and looping, shared by the video cards. */
+    lateinit var videoPlayers: VideoPlayerViewModel
+    /** The players of the video cards on screen; a card drawn anew gives its player back. */
+    val videos = mutableListOf<VideoPlayerLiveData>()
     /** The day banner over the cards follows the card on screen and the day's cards. */
     private val currentCard = MutableStateFlow<Card?>(null)
     private val dayData = MutableLiveData<ArrayList<Card>>()
@@ -195,6 +203,8 @@ class DayActivity : FragmentActivity() {
     }
 
     private fun render() {
+        videos.forEach { it.removeObservers(this) }
+        videos.clear()
         dayData.value = ArrayList(cards)
         // The card at the top is on screen until the list scrolls.
         if (currentCard.value !in cards) currentCard.value = cards.firstOrNull()
@@ -215,9 +225,21 @@ class DayActivity : FragmentActivity() {
             container.addView(ComposeView(this).apply { setComposeData(card.component as Outro, card) },
                 0, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, resources.displayMetrics.heightPixels))
         }
-        // A photo's picture comes from its address, through Glide.
+        // A photo's picture comes from its address, through Glide; a video plays in the picture's
+        // place on a player of the feed's pool.
         (card.component as? Media)?.let { media ->
-            container.findViewById<ImageView>(R.id.card_image)?.let { Glide.with(it).load(media.url).into(it) }
+            val image = container.findViewById<ImageView>(R.id.card_image) ?: return@let
+            if (media.type != "video") {
+                Glide.with(image).load(media.url).into(image)
+                return@let
+            }
+            val texture = TextureView(this)
+            (image.parent as ViewGroup).addView(texture, (image.parent as ViewGroup).indexOfChild(image), image.layoutParams)
+            image.visibility = View.GONE
+            videos += VideoPlayerLiveData(videoPlayers, null, media.url).apply {
+                preload = true
+                observe(this@DayActivity) { it.setVideoTextureView(texture) }
+            }
         }
         (card.component as? Content)?.let { content ->
             container.findViewById<View>(R.id.card_text)?.setOnTouchListener { view, event ->

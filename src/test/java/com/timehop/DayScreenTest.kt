@@ -24,6 +24,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.component.data.sessionStore
 import app.component.data.subscriptionPreferences
 import app.di.NetworkDefaults
+import com.google.android.exoplayer2.Player
 import com.timehop.component.Media
 import com.timehop.component.Text
 import com.timehop.data.AuthType
@@ -198,6 +199,19 @@ class DayScreenTest {
         settle({ dayManager.getDayHash() == today && activity.cards.any { it.component is Media } })
         assertEquals(today, dayManager.getDayHash())
         assertTrue(activity.cards.any { (it.component as? Text)?.text == backend.memories[0].text })
+    }
+
+    @Test
+    fun videoMemoryPlaysInItsCardOnAMutedLoopingPooledPlayer() {
+        val activity = open()
+        settle({ activity.videos.any { it.value != null } })
+        val player = activity.videos.single().value!!
+        val video = backend.memories.single { it.type == "video" }
+        assertEquals(backend.url() + "media/" + video.id + ".mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(0f, player.volume)
+        assertEquals(Player.REPEAT_MODE_ALL, player.repeatMode)
+        assertTrue(player.playWhenReady)
+        assertEquals(listOf(player), activity.videoPlayers.activePlayers)
     }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }

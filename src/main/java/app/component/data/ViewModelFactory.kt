@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 // import banner.BannerViewModel
-// import com.google.android.exoplayer2.source.d_2
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 // import com.timehop.advertising.AdViewModel
 // import com.timehop.advertising.AdWaterfallLoad
 import com.timehop.auth.AuthService
@@ -26,7 +26,7 @@ import app.features.SubscriptionCoordinator
 // import memories.MemoriesViewModel
 // import app.sharing2.ShareRepoDeps
 import timber.log.Timber
-// import app.videoplayer.VideoPlayerViewModel
+import app.videoplayer.VideoPlayerViewModel
 // import viewmodels.ConnectionsViewModel
 // import viewmodels.DayStoreViewModel
 // import viewmodels.DayViewModel
@@ -44,7 +44,7 @@ class ViewModelFactory(
     private val jobStore: FeatureFlagRepository,
     private val dayManager: DayManager,
     // private val sharingContext: ShareRepoDeps,
-    // private val mediaSourceFactory: d_2,
+    private val mediaSourceFactory: DefaultMediaSourceFactory,
     private val sessionManager: SessionManager,
     // private val adWaterfall: AdWaterfallLoad,
     private val analytics: CoroutineScopeProvider,
@@ -141,12 +141,10 @@ class ViewModelFactory(
                 )
             }
             */
-            /*
             if (VideoPlayerViewModel::class.java.isAssignableFrom(modelClass)) {
-                return modelClass.getConstructor(Application::class.java, d_2::class.java)
+                return modelClass.getConstructor(Application::class.java, DefaultMediaSourceFactory::class.java)
                     .newInstance(application, mediaSourceFactory)
             }
-            */
             /*
             if (SessionViewModel::class.java.isAssignableFrom(modelClass)) {
                 // This is the only branch that passes no Application.
