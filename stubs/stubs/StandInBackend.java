@@ -29,6 +29,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -84,8 +85,8 @@ public final class StandInBackend {
       featureFlags.put(flag, true);
     }
     // Sample memories on this date in earlier years, so a day opened today has something to show.
-    // The app's day starts at 5 am: before then it is still the day before.
-    LocalDate today = java.time.LocalDateTime.now().minusHours(5).toLocalDate();
+    // The app's day starts at 5 am (DayManager), so before then it is still the day before.
+    LocalDate today = LocalDateTime.now().minusHours(5).toLocalDate();
     addMemory(today.minusYears(1), "text_post", "First day at the new place. Boxes everywhere.", "facebook");
     addMemory(today.minusYears(3), "photo", "Lake at sunrise", "camera_roll");
     addMemory(today.minusYears(3), "text_post", "Who else is up this early?", "twitter");
@@ -156,7 +157,7 @@ public final class StandInBackend {
   }
 
   private Reply route(String method, String[] p, Map<String, String> params, HttpExchange exchange) {
-    String route = method + " " + p[0] + (p.length > 1 ? "/" + p[1] : "") + (p.length > 2 ? "/" + p[2] : "");
+    String route = method + " " + String.join("/", p);
     switch (route) {
       case "GET client_config": return ok(clientConfig);
       case "GET feature_flags": return ok(featureFlags);
@@ -169,8 +170,10 @@ public final class StandInBackend {
         System.out.println("Stand-in backend: code for " + params.get("phone_number") + " is " + code);
         return ok(null);
       }
-      case "PUT events/report": case "PUT events/user": // ad reports and analytics: taken, kept nowhere
+      case "PUT events/user": // analytics: taken, kept nowhere
         return ok(null);
+      case "POST ad_requests": return adRequest(params);
+      case "PUT events/report": adReports.add(params); return ok(null);
       case "POST sessions/signin": { // the older form: a login and password in the phone fields, or a Facebook token
         boolean signUp = "signup".equals(params.get("intent"));
         if (!params.containsKey("phone_number")) return signIn("facebook", params, signUp);
@@ -183,6 +186,7 @@ public final class StandInBackend {
     if (p[0].equals("identities") && p.length == 3 && method.equals("POST") && !p[2].equals("link")) {
       return signIn(p[1], params, p[2].equals("signup"));
     }
+    if (p[0].equals("v1")) return storeAccount(method, p); // the store SDK's servers (paywall part)
     Integer userId = sessions.get(token(exchange, params));
     if (userId == null || !users.containsKey(userId)) return error(401, "invalid_auth_token");
     params.remove("auth_token");
@@ -226,11 +230,12 @@ public final class StandInBackend {
         return ok(list);
       }
       case "POST accounts/google": return connectGoogle(userId, params); // b-onboarding
+      case "POST slc/generate": return ok(shortLivedCode()); // settings: the archive upload code
       case "POST app/open": case "POST entitlements/sync":
       case "POST users/me/ftue/facebook":
         return ok(null);
     }
-    if (p.length == 2 && p[0].equals("ads")) return ok(new JsonArray()); // no ad server behind the stand-in
+    if (p.length == 2 && p[0].equals("ads")) return ok(obj("ads", adUnits));
     if (p.length == 2 && p[0].equals("content_sources")) {
       if (method.equals("PATCH")) {
         sources.computeIfAbsent(userId, k -> new LinkedHashMap<>()).put(p[1], !"false".equals(params.get("connected")));
@@ -280,6 +285,51 @@ public final class StandInBackend {
     List<String> tokens = deviceTokens.computeIfAbsent(userId, k -> new ArrayList<>());
     if (!tokens.contains(token)) tokens.add(token);
     return ok(null);
+  }
+
+  // Paywall part: the store SDK's servers. They hold the offering of the app store's plans and
+  // each store customer's plans; a plan is bought only where a test's own call grants it, as no
+  // payment can be taken here.
+  private final Map<String, Set<String>> storePlans = new HashMap<>(); // store customer -> plans bought
+
+  /** A test's own grant: the store customer has bought the plan (see StandInStore.CATALOGUE). */
+  public synchronized void grantPlan(String storeCustomerId, String productId) {
+    storePlans.computeIfAbsent(storeCustomerId, k -> new HashSet<>()).add(productId);
+  }
+
+  private Reply storeAccount(String method, String[] p) {
+    if (p.length == 4 && p[1].equals("subscribers") && p[3].equals("offerings")) {
+      JsonArray packages = new JsonArray();
+      packages.add(obj("identifier", "$rc_monthly", "platform_product_identifier", "monthly", "platform_product_plan_identifier", StandInStore.BASE_PLAN));
+      packages.add(obj("identifier", "$rc_annual", "platform_product_identifier", "yearly", "platform_product_plan_identifier", StandInStore.BASE_PLAN));
+      return ok(obj("current_offering_id", "membership", "offerings", List.of(obj("identifier", "membership",
+          "description", "Membership", "metadata", obj("paywall_version", "space_cents"), "packages", packages))));
+    }
+    if (p.length == 3 && p[1].equals("subscribers") && method.equals("GET")) return ok(storeCustomer(p[2]));
+    if (p.length == 2 && p[1].equals("product_entitlement_mapping")) return ok(obj("product_entitlement_mapping", obj()));
+    return method.equals("POST") && !p[p.length - 1].equals("receipts") ? ok(obj()) : error(404, "not_found");
+  }
+
+  /** The store customer and the plans bought, each active for a month from now. */
+  private JsonObject storeCustomer(String id) {
+    String now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
+    String expires = java.time.Instant.parse(now).plus(java.time.Duration.ofDays(30)).toString();
+    JsonObject entitlements = new JsonObject();
+    JsonObject subscriptions = new JsonObject();
+    for (String plan : storePlans.getOrDefault(id, Set.of())) {
+      entitlements.add("membership", obj("product_identifier", plan, "purchase_date", now, "expires_date", expires));
+      subscriptions.add(plan, obj("purchase_date", now, "original_purchase_date", now, "expires_date", expires,
+          "period_type", "normal", "store", "play_store", "is_sandbox", true, "ownership_type", "PURCHASED"));
+    }
+    return obj("request_date", now, "request_date_ms", System.currentTimeMillis(), "subscriber", obj(
+        "original_app_user_id", id, "first_seen", now, "entitlements", entitlements, "subscriptions", subscriptions,
+        "non_subscriptions", obj(), "other_purchases", obj()));
+  }
+
+  // Settings part: a short-lived code (six digits, five minutes) for the archive upload page.
+  private JsonObject shortLivedCode() {
+    return obj("code", String.format(Locale.US, "%06d", random.nextInt(1_000_000)),
+        "expires", System.currentTimeMillis() / 1000 + 300);
   }
 
   /** Signs in (or up) with the credentials given; the session it creates is the one later accepted. */
@@ -376,6 +426,52 @@ public final class StandInBackend {
         "streak", obj("text", streakText(streak), "count", streak.count, "is_paused", false,
             "days_since_paused", 0))));
     return components;
+  }
+
+  // g-ads (feed ads): the day's ad units, and the ad server that the ad SDK stand-ins ask
+  // (stubs/StandInAdServer), which answers a house ad or no fill.
+
+  /** The ad units of every day: where each goes, its network, and the units it falls back to. */
+  public final JsonArray adUnits = new JsonArray();
+  /** House ads by network ("nimbus", "google", "applovin"); a network without one answers no fill. */
+  public final Map<String, JsonObject> houseAds = new LinkedHashMap<>();
+  /** The networks asked for an ad, in order. */
+  public final List<String> adRequests = new ArrayList<>();
+  /** The ads users reported: network, auction, user, placement, platform and unit of each. */
+  public final List<Map<String, String>> adReports = new ArrayList<>();
+
+  {
+    // A Nimbus unit after the first memory, falling back to Google Ad Manager, then AppLovin.
+    JsonObject appLovin = adUnit("3", "mrec", "app_lovin", "day-feed-mrec", null);
+    JsonObject google = adUnit("2", "inline", "gam", "/day/feed", appLovin);
+    JsonObject nimbus = adUnit("1", "nimbus_ad", "nimbus", "day_feed", google);
+    nimbus.add("request_body", obj("format", obj("w", 300, "h", 250), "device", new JsonObject(),
+        "imp", List.of(obj("ext", obj("position", "day_feed"))), "ext", obj("session_id", "stand-in")));
+    adUnits.add(nimbus);
+    featureFlags.put("google_ads_enabled_android", true);
+    for (String network : new String[] {"nimbus", "google", "applovin"}) {
+      houseAds.put(network, obj("network", "house", "type", "static", "title", "Stand-in house ad",
+          "body", "Shown where an ad network fills this place.", "call_to_action", "Open",
+          "markup", "<b>Stand-in house ad</b><br/>Shown where an ad network fills this place.",
+          "width", 300, "height", 250, "bid_in_cents", 0));
+    }
+  }
+
+  private static JsonObject adUnit(String id, String type, String platform, String identifier, JsonObject fallback) {
+    JsonObject unit = obj("id", id, "type", type, "platform", platform, "identifier", identifier, "content_offset", 1,
+        "banner_text", "Sponsored", "banner_color", "#5B6770", "asset_url", "", "mixpanel_label", type);
+    if (fallback != null) unit.add("fallback_ad", fallback);
+    return unit;
+  }
+
+  private Reply adRequest(Map<String, String> params) {
+    String network = params.get("network");
+    adRequests.add(network);
+    JsonObject ad = houseAds.get(network);
+    if (ad == null) return new Reply(204, null, null);
+    JsonObject answer = ad.deepCopy();
+    answer.addProperty("auction_id", UUID.randomUUID().toString());
+    return ok(answer);
   }
 
   private Streak streak(int userId) { return streaks.computeIfAbsent(userId, k -> new Streak()); }

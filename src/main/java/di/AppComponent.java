@@ -17,6 +17,10 @@ import com.timehop.analytics.InstallReferrerReceiver_MembersInjector;
 import com.timehop.data.preferences.StringPreference;
 import com.timehop.advertising.AdFeatures_Factory;
 import com.timehop.advertising.AdvertisingSettingsImpl_Factory;
+import com.timehop.advertising.AdWaterfallLoad;
+import com.timehop.advertising.applovin.AppLovinCardProvider_Factory;
+import com.timehop.advertising.google.GoogleCardProvider_Factory;
+import com.timehop.advertising.nimbus.NimbusCardProvider_Factory;
 import com.timehop.api.AdReportService;
 import com.timehop.api.AuthService;
 import com.timehop.api.DayService;
@@ -26,7 +30,7 @@ import com.timehop.session.DayManager_Factory;
 import com.timehop.session.SessionManager;
 import com.timehop.session.UserStreakDataProviderImpl;
 import com.timehop.session.UserStreakDataProviderImpl_Factory;
-import com.timehop.sharing.ShareManager;
+import com.timehop.sharing.ShareContentBuilder;
 import com.timehop.ui.data.CustomTheme;
 import com.timehop.widget.TimehopWidgetReceiver;
 
@@ -122,12 +126,11 @@ import repo.UserRepositoryFactory;
 
 import settings.DaySettingsFactory;
 
-import share.ShareIntentFactory;
-
 import advertising.AppIconManager;
 import support.AdConfigFactory;
 import support.AdvertisingIdStoreFactory;
 import advertising.MediaDownloader;
+import app.sharing2.SharingModelProvider;
 import app.component.data.ShortLivedCodeRepository;
 import support.ShortLivedCodeRepositoryFactory;
 
@@ -188,9 +191,10 @@ public final class AppComponent implements AppComponentApi {
     public final FirebaseReceiverBuilderProvider firebaseReceiverBuilderProvider;
     public final SwitchingProviderFactory dayProviderFactory;
     public final AdFeatures_Factory adFeaturesFactory;
-    public final ShareIntentFactory shareIntentFactory;
+    public final SharingModelProvider shareContentBuilderFactory;
     public final Provider<AdReportService> adReportServiceProvider;
     public final Provider<ThemeSelection> themeSelectionProvider;
+    public final Provider<AdWaterfallLoad> adWaterfallLoadProvider;
     public final dagger.internal.Provider<ViewModelFactory> viewModelFactoryProvider;
     public final Provider<ModuleInstaller> moduleInstallerProvider;
 
@@ -274,17 +278,25 @@ public final class AppComponent implements AppComponentApi {
         // trailing integer differs (1 here, 0 there), and this one is stored without DoubleCheck.provider.
         dayProviderFactory = new SwitchingProviderFactory(dayManagerProvider, dayServiceProvider, 1);
         adFeaturesFactory = AdFeatures_Factory.create(sharedPreferencesProvider);
-        shareIntentFactory = new ShareIntentFactory(mediaDownloaderProvider);
+        shareContentBuilderFactory = new SharingModelProvider(mediaDownloaderProvider);
         adReportServiceProvider = DoubleCheck.provider(new SwitchingProviderFactory(apiBuilderProvider, adHeadersProvider, 0));
         themeSelectionProvider = DoubleCheck.provider(new ThemeSelectionFactory(themeManagerProvider));
+        // The feed's ad waterfall over the Nimbus, AppLovin and Google card providers.
+        adWaterfallLoadProvider = DoubleCheck.provider((dagger.internal.Provider<AdWaterfallLoad>) () -> new AdWaterfallLoad(
+                entitlementStoreProvider.get(), NimbusCardProvider_Factory.create(adFeaturesFactory).get(),
+                AppLovinCardProvider_Factory.create(adFeaturesFactory).get(),
+                GoogleCardProvider_Factory.create(adFeaturesFactory, featureFlagRepositoryProvider).get(),
+                featureFlagRepositoryProvider.get()));
         // One factory for the app; each screen's view models come from it (ScopedViewModelProvider).
         viewModelFactoryProvider = DoubleCheck.provider((dagger.internal.Provider<ViewModelFactory>) () -> new ViewModelFactory(
                 applicationProvider.get(), remoteConfigAgentProvider.get(), featureFlagRepositoryProvider.get(),
                 dayManagerProvider.get(),
+                // d-share: the share screen's frames.
+                new app.sharing2.ShareRepoDeps(timehopServiceProvider.get(), userRepositoryProvider.get()),
                 // f-daycards: the feed videos' sources, through the video cache.
                 (com.google.android.exoplayer2.source.DefaultMediaSourceFactory) new app.videoplayer.MediaSourceFactoryProvider(applicationProvider,
                         new app.videoplayer.CacheFactoryProvider(applicationProvider, okHttpClientProvider, cacheProvider)).get(),
-                sessionManagerProvider.get(), themeLoaderProvider.get(),
+                sessionManagerProvider.get(), adWaterfallLoadProvider.get(), themeLoaderProvider.get(),
                 entitlementStoreProvider.get(), settingsStoreProvider.get(), subscriptionCoordinatorProvider.get(),
                 // b-onboarding: AuthViewModel's services and user.
                 com.timehop.auth.AuthService.create(apiBuilderProvider.get(), connectionRepositoryFactory.get().apiBaseUrl(),
@@ -476,9 +488,9 @@ public final class AppComponent implements AppComponentApi {
     }
 
     @Override
-    public final ShareManager getShareManager() {
-        // Returns a new ShareManager on each call, wrapping the media downloader.
-        return new ShareManager(mediaDownloaderProvider.get());
+    public final ShareContentBuilder getShareManager() {
+        // Returns a new ShareContentBuilder on each call, wrapping the media downloader.
+        return (ShareContentBuilder) shareContentBuilderFactory.get();
     }
 
     @Override

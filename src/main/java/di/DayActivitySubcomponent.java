@@ -2,9 +2,10 @@ package di;
 
 import app.di.ScopedViewModelProvider;
 import androidx.lifecycle.ViewModelProvider;
-import app.banner.SupportBannerViewModel;
-import app.videoplayer.VideoPlayerViewModel;
+
 import com.timehop.DayActivity;
+import com.timehop.advertising.AdViewModel;
+import app.banner.SupportBannerViewModel;
 import com.timehop.data.ContentRepository;
 import com.timehop.fourdotzero.ui.viewmodels.MemoryActionModel;
 import dagger.internal.DoubleCheck;
@@ -41,10 +42,12 @@ public final class DayActivitySubcomponent implements AndroidInjector<DayActivit
     instance.scopeProvider = appComponent.getThemeLoader();
     instance.timeSkipFeature = appComponent.dayStateStoreProvider.get();
     instance.cardStyle = cardStyleProvider.get();
+    instance.adViewModel = new ViewModelProvider(activity, appComponent.viewModelFactoryProvider.get()).get(AdViewModel.class);
+    instance.adReportService = appComponent.adReportServiceProvider.get();
+    instance.advertisingSettings = appComponent.getAdvertisingSettings();
     instance.entitlementStore = appComponent.getEntitlementStore();
     instance.themeColorProvider = appComponent.getThemeColorProvider();
     instance.supportBanner = new SupportBannerViewModel(appComponent.getConnectionRepository());
-    instance.videoPlayers = new ViewModelProvider(activity, appComponent.viewModelFactoryProvider.get()).get(VideoPlayerViewModel.class);
     instance.memoryActions = new MemoryActionModel(activity.getApplication(), instance.getCards(),
         new ContentRepository(appComponent.dayServiceProvider.get(), instance.dependencies.getDayManager()),
         appComponent.getFeatureFlagRepository());

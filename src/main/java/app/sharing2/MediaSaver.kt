@@ -63,7 +63,7 @@ object MediaSaver {
         val isVideo = mimeType.startsWith("video")
 
         // Target volume for MediaStore to pick up.
-        val volume = if (Storage.Primary.canWrite)
+        val volume = if (Storage.Primary.getCanWrite())
             // Internal storage is used only when the primary volume is not writable.
             Storage.Primary
         else

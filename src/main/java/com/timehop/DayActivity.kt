@@ -1,24 +1,27 @@
 package com.timehop
 
+import ads.AdvertisingSettings
+import advertising.AdReport
+import advertising.AdTouchListener
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
+import android.telephony.TelephonyManager
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
 import android.view.MotionEvent
 import android.view.View
-import android.widget.FrameLayout
-import android.view.TextureView
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.MutableLiveData
 import app.banner.SupportBannerViewModel
-import app.videoplayer.VideoPlayerLiveData
-import app.videoplayer.VideoPlayerViewModel
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.collectAsState
@@ -34,12 +37,20 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.onboarding.ui.OnboardingFlow
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.component.data.FeatureFlagRepository
+import app.component.data.userStore
 import app.component.data.OutroStreakMapper
 import app.coroutines.CoroutineScopeProvider
 import app.features.ModuleStateSource
 import app.features.StreakStateStore
 import app.features.SubscriptionCoordinator
+import com.timehop.advertising.AdViewModel
+import com.timehop.advertising.nimbus.NimbusCard
+import com.timehop.advertising.nimbus.setView
+import com.timehop.api.AdReportService
+import com.timehop.component.AdUnit
 import com.bumptech.glide.Glide
 import com.timehop.component.Card
 import com.timehop.component.Content
@@ -60,14 +71,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import taldavel.DayShareBar
 import kotlinx.coroutines.withContext
 import onboarding.viewmodel.OnboardingViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import timber.log.Timber
 import ui.card.CardStyle
 import ui.theme.ThemeManager
 
 /**
  * The launcher and the day screen: the day's cards one under another, the intro card first and
- * the outro card last. A user without a session signs in or up first, through the onboarding flow.
+ * the outro card last, with the day's ads between the memories. A user without a session signs in
+ * or up first, through the onboarding flow.
  */
 class DayActivity : FragmentActivity() {
 
@@ -86,6 +103,9 @@ class DayActivity : FragmentActivity() {
     lateinit var scopeProvider: CoroutineScopeProvider
     /** The card on screen is its cardState; the outro card starts its reveal when it gets there. */
     lateinit var cardStyle: CardStyle
+    lateinit var adViewModel: AdViewModel
+    lateinit var adReportService: AdReportService
+    lateinit var advertisingSettings: AdvertisingSettings
     /** Holding a memory's text hides it; tapping a memory opens it in its own app. */
     lateinit var memoryActions: MemoryActionModel
     /** The cards on screen: a hidden memory's card leaves the list, and the screen follows it. */
@@ -93,17 +113,13 @@ class DayActivity : FragmentActivity() {
     lateinit var entitlementStore: EntitlementStore
     lateinit var themeColorProvider: ThemeColorProvider
     lateinit var supportBanner: SupportBannerViewModel
-    /** The feed's video players: at most two, muted and looping, shared by the video cards. */
-    lateinit var videoPlayers: VideoPlayerViewModel
-    /** The players of the video cards on screen; a card drawn anew gives its player back. */
-    val videos = mutableListOf<VideoPlayerLiveData>()
     /** The day banner over the cards follows the card on screen and the day's cards. */
     private val currentCard = MutableStateFlow<Card?>(null)
     private val dayData = MutableLiveData<ArrayList<Card>>()
 
     /** The screen is drawn anew in the new theme. */
     private val themeChangeListener = ThemeChangeListener { recreate() }
-    private lateinit var cardList: LinearLayout
+    private lateinit var cardList: RecyclerView
 
     private companion object {
         /** The banner's strip above the cards. */
@@ -118,16 +134,20 @@ class DayActivity : FragmentActivity() {
             return
         }
         themeManager.addListener(themeChangeListener)
-        cardList = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        val scrollView = ScrollView(this).apply { addView(cardList) }
-        scrollView.viewTreeObserver.addOnScrollChangedListener {
-            val middle = scrollView.scrollY + scrollView.height / 2
-            (0 until cardList.childCount).map { cardList.getChildAt(it) }
-                .firstOrNull { middle in it.top until it.bottom }?.let {
-                cardStyle.cardState.value = it.tag as Card
-                currentCard.value = it.tag as Card
-            }
+        cardList = RecyclerView(this).apply {
+            layoutManager = LinearLayoutManager(this@DayActivity)
+            adapter = CardAdapter()
+            // A card's ad view can be in one frame only: no second frame is made to animate a change.
+            itemAnimator = null
         }
+        cardList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                cardList.findChildViewUnder(cardList.width / 2f, cardList.height / 2f)?.let {
+                    cardStyle.cardState.value = it.tag as Card
+                    currentCard.value = it.tag as Card
+                }
+            }
+        })
         val banner = ComposeView(this).apply {
             setContent {
                 Box(Modifier.fillMaxSize()) {
@@ -144,13 +164,15 @@ class DayActivity : FragmentActivity() {
             orientation = LinearLayout.VERTICAL
             addView(banner, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 (BANNER_HEIGHT_DP * resources.displayMetrics.density).toInt()))
-            addView(scrollView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+            // The list's own frame, behind which the ads load their views unseen (AdViewModel).
+            addView(FrameLayout(this@DayActivity).apply { addView(cardList) },
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         })
         // A day picked on the banner (or elsewhere) is loaded in place of the one on screen.
         lifecycleScope.launch {
             timeSkipFeature.observeState().distinctUntilChangedBy { it.day }.drop(1).collect { loadDay() }
         }
-        cards.addOnListChangedCallback(DayCardList.Changed { render() })
+        cards.addOnListChangedCallback(cardsChanged)
         loadDay()
     }
 
@@ -193,23 +215,72 @@ class DayActivity : FragmentActivity() {
                 OutroCard(subscriptionCoordinator, streakStateStore, timeSkipFeature, scopeProvider,
                     userStreakDataProvider, featureFlagRepository, outro)
             })
+            loadAds(dayHash)
         }
+    }
+
+    /**
+     * The day's ad units, which the ad view model places between the memories as the day is
+     * scrolled; a touch held on an ad card's banner reports the ad.
+     */
+    private suspend fun loadAds(dayHash: String) {
+        val metrics = resources.displayMetrics
+        val carrier = getSystemService(TelephonyManager::class.java)?.networkOperatorName.orEmpty()
+        val units = try {
+            withContext(Dispatchers.IO) {
+                // No limit on ad tracking is known here, and no bidder token (Audience Network is
+                // not in the build).
+                dependencies.dayLoader.dayService.ads(dayHash, (metrics.widthPixels / metrics.density).toInt(),
+                    (metrics.heightPixels / metrics.density).toInt(), advertisingSettings.getId(), "0",
+                    advertisingSettings.getUserAgent(), Build.MANUFACTURER, carrier, "").blockingGet()
+            }
+        } catch (e: Exception) {
+            Timber.w(e, "The day's ads did not load")
+            return
+        }
+        adViewModel.placements.addAll(units)
+        adViewModel.userItems = cards.count { it.component !is Intro && it.component !is Outro }
+        adViewModel.attachToDay(cardList, cards)
+        val user = applicationContext.userStore.data.first().data
+        cardList.addOnItemTouchListener(AdTouchListener(adViewModel, user, AdReport(adReportService, lifecycleScope)))
     }
 
     private fun show(cards: List<Card>) {
         this.cards.clear()
         this.cards.addAll(cards)
-        render()
+        cardsChanged.onChanged(this.cards)
     }
 
+    /** The banner follows the day's cards; the card at the top is on screen until the list scrolls. */
     private fun render() {
-        videos.forEach { it.removeObservers(this) }
-        videos.clear()
         dayData.value = ArrayList(cards)
-        // The card at the top is on screen until the list scrolls.
         if (currentCard.value !in cards) currentCard.value = cards.firstOrNull()
-        cardList.removeAllViews()
-        cards.forEach { card -> cardList.addView(FrameLayout(this).also { it.tag = card; bind(it, card) }) }
+    }
+
+    /** A card added, replaced (ads) or removed (a hidden memory) is shown so in the list. */
+    private val cardsChanged = object : ObservableList.OnListChangedCallback<DayCardList>() {
+        override fun onChanged(sender: DayCardList) = cardList.adapter!!.notifyDataSetChanged().also { render() }
+        override fun onItemRangeChanged(sender: DayCardList, start: Int, count: Int) =
+            cardList.adapter!!.notifyItemRangeChanged(start, count).also { render() }
+        override fun onItemRangeInserted(sender: DayCardList, start: Int, count: Int) =
+            cardList.adapter!!.notifyItemRangeInserted(start, count).also { render() }
+        override fun onItemRangeMoved(sender: DayCardList, from: Int, to: Int, count: Int) = onChanged(sender)
+        override fun onItemRangeRemoved(sender: DayCardList, start: Int, count: Int) =
+            cardList.adapter!!.notifyItemRangeRemoved(start, count).also { render() }
+    }
+
+    /** Each card in a frame of its own, bound as it scrolls in. */
+    private inner class CardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = cards.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+            FrameLayout(parent.context).apply { layoutParams = RecyclerView.LayoutParams(MATCH_PARENT, WRAP_CONTENT) }) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val frame = holder.itemView as FrameLayout
+            frame.tag = cards[position]
+            bind(frame, cards[position])
+        }
     }
 
     /**
@@ -217,29 +288,20 @@ class DayActivity : FragmentActivity() {
      * its layout, with the card's text in it.
      */
     private fun bind(container: FrameLayout, card: Card) {
-        container.bindDynamic(card)
+        // A Nimbus ad card shows its ad's own view, as its data binding does.
+        if (card is NimbusCard) container.setView(card) else container.bindDynamic(card)
         if (container.childCount > 0) return
         layoutInflater.inflate(card.layoutId, container, true)
+        // A memory's share bar sits over the bottom of its card.
+        if (card.component is Media) DayShareBar.attach(container, card)
         if (card is OutroCard) {
             // The outro card fills a screen, its text over the outro's reveal.
             container.addView(ComposeView(this).apply { setComposeData(card.component as Outro, card) },
                 0, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, resources.displayMetrics.heightPixels))
         }
-        // A photo's picture comes from its address, through Glide; a video plays in the picture's
-        // place on a player of the feed's pool.
+        // A photo's picture comes from its address, through Glide.
         (card.component as? Media)?.let { media ->
-            val image = container.findViewById<ImageView>(R.id.card_image) ?: return@let
-            if (media.type != "video") {
-                Glide.with(image).load(media.url).into(image)
-                return@let
-            }
-            val texture = TextureView(this)
-            (image.parent as ViewGroup).addView(texture, (image.parent as ViewGroup).indexOfChild(image), image.layoutParams)
-            image.visibility = View.GONE
-            videos += VideoPlayerLiveData(videoPlayers, null, media.url).apply {
-                preload = true
-                observe(this@DayActivity) { it.setVideoTextureView(texture) }
-            }
+            container.findViewById<ImageView>(R.id.card_image)?.let { Glide.with(it).load(media.url).into(it) }
         }
         (card.component as? Content)?.let { content ->
             container.findViewById<View>(R.id.card_text)?.setOnTouchListener { view, event ->
@@ -255,23 +317,15 @@ class DayActivity : FragmentActivity() {
             is Text -> component.text
             is Media -> component.caption.orEmpty()
             is Outro -> component.text
+            is AdUnit -> component.banner.title
             else -> ""
         }
     }
 }
 
-/** The day's cards in screen order; removing or replacing one tells the screen. */
+/** The day's cards in screen order; adding, replacing or removing one tells the screen. */
 class DayCardList : ArrayList<Card>(), ObservableList<Card> {
     private val callbacks = mutableListOf<ObservableList.OnListChangedCallback<out ObservableList<Card>>>()
-
-    /** A callback that only wants to know that the list changed. */
-    class Changed(private val onChange: () -> Unit) : ObservableList.OnListChangedCallback<DayCardList>() {
-        override fun onChanged(sender: DayCardList) = onChange()
-        override fun onItemRangeChanged(sender: DayCardList, start: Int, count: Int) = onChange()
-        override fun onItemRangeInserted(sender: DayCardList, start: Int, count: Int) = onChange()
-        override fun onItemRangeMoved(sender: DayCardList, from: Int, to: Int, count: Int) = onChange()
-        override fun onItemRangeRemoved(sender: DayCardList, start: Int, count: Int) = onChange()
-    }
 
     override fun addOnListChangedCallback(callback: ObservableList.OnListChangedCallback<out ObservableList<Card>>) {
         callbacks += callback
@@ -282,11 +336,17 @@ class DayCardList : ArrayList<Card>(), ObservableList<Card> {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun changed() = callbacks.forEach { (it as ObservableList.OnListChangedCallback<DayCardList>).onChanged(this) }
+    private fun tell(change: ObservableList.OnListChangedCallback<DayCardList>.() -> Unit) =
+        callbacks.forEach { change(it as ObservableList.OnListChangedCallback<DayCardList>) }
 
-    override fun removeAt(index: Int): Card = super.removeAt(index).also { changed() }
+    override fun add(index: Int, element: Card) {
+        super.add(index, element)
+        tell { onItemRangeInserted(this@DayCardList, index, 1) }
+    }
 
-    override fun remove(element: Card): Boolean = super.remove(element).also { if (it) changed() }
+    override fun removeAt(index: Int): Card = super.removeAt(index).also { tell { onItemRangeRemoved(this@DayCardList, index, 1) } }
 
-    override fun set(index: Int, element: Card): Card = super.set(index, element).also { changed() }
+    override fun remove(element: Card): Boolean = indexOf(element).let { it >= 0 && removeAt(it) == element }
+
+    override fun set(index: Int, element: Card): Card = super.set(index, element).also { tell { onItemRangeChanged(this@DayCardList, index, 1) } }
 }

@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.ScrollView
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -24,8 +24,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.component.data.sessionStore
 import app.component.data.subscriptionPreferences
 import app.di.NetworkDefaults
-import com.google.android.exoplayer2.Player
 import com.timehop.component.Media
+import com.timehop.component.Outro
 import com.timehop.component.Text
 import com.timehop.data.AuthType
 import com.timehop.data.Credentials
@@ -106,8 +106,14 @@ class DayScreenTest {
         return activity
     }
 
-    private fun cardView(activity: DayActivity, pick: (Any) -> Boolean): View =
-        views(activity.window.decorView).first { it.tag is com.timehop.component.Card && pick((it.tag as com.timehop.component.Card).component) }
+    /** The list is scrolled to the first card [pick] takes (the list makes only the cards on screen), and its view found. */
+    private fun cardView(activity: DayActivity, pick: (Any) -> Boolean): View {
+        fun find() = views(activity.window.decorView).firstOrNull { it.tag is com.timehop.component.Card && pick((it.tag as com.timehop.component.Card).component) }
+        val list = views(activity.window.decorView).first { it is RecyclerView } as RecyclerView
+        // A card that changes meanwhile (an ad loading) can stop the scroll: it is asked again until the card shows.
+        settle({ find() != null || list.scrollToPosition(activity.cards.indexOfFirst { pick(it.component) }).let { false } })
+        return find()!!
+    }
 
     @Test
     fun photoCardShowsTheStandInsPicture() {
@@ -149,12 +155,7 @@ class DayScreenTest {
             assertEquals(200, responseCode)
         }
         val activity = open()
-        settle({ views(activity.window.decorView).any { it is ComposeView } })
-        val scroll = views(activity.window.decorView).first { it is ScrollView } as ScrollView
-        scroll.fullScroll(View.FOCUS_DOWN)
-        // The host tells the screen of the scroll when it draws the next frame.
-        android.view.ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged")
-            .apply { isAccessible = true }.invoke(activity.window.decorView.viewTreeObserver)
+        cardView(activity) { it is Outro }
         fun texts(): List<String> = views(activity.window.decorView).filterIsInstance<ComposeView>()
             .flatMap { (it.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.texts() }
         // The outro's streak (two days) is the user's; a day not yet completed counts one less.
@@ -183,10 +184,7 @@ class DayScreenTest {
         // the day back, and the screen loads it.
         val activity = open()
         // The banner looks at the day when the card on screen changes: the list is scrolled on.
-        val scroll = views(activity.window.decorView).first { it is ScrollView } as ScrollView
-        scroll.fullScroll(View.FOCUS_DOWN)
-        android.view.ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged")
-            .apply { isAccessible = true }.invoke(activity.window.decorView.viewTreeObserver)
+        cardView(activity) { it is Outro }
         fun todayButton() = views(activity.window.decorView).filterIsInstance<ComposeView>()
             .flatMap { (it.getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode.all() }
             .firstOrNull { "1" in (it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } ?: listOf()) &&
@@ -199,19 +197,6 @@ class DayScreenTest {
         settle({ dayManager.getDayHash() == today && activity.cards.any { it.component is Media } })
         assertEquals(today, dayManager.getDayHash())
         assertTrue(activity.cards.any { (it.component as? Text)?.text == backend.memories[0].text })
-    }
-
-    @Test
-    fun videoMemoryPlaysInItsCardOnAMutedLoopingPooledPlayer() {
-        val activity = open()
-        settle({ activity.videos.any { it.value != null } })
-        val player = activity.videos.single().value!!
-        val video = backend.memories.single { it.type == "video" }
-        assertEquals(backend.url() + "media/" + video.id + ".mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
-        assertEquals(0f, player.volume)
-        assertEquals(Player.REPEAT_MODE_ALL, player.repeatMode)
-        assertTrue(player.playWhenReady)
-        assertEquals(listOf(player), activity.videoPlayers.activePlayers)
     }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }

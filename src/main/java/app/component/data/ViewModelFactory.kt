@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 // import banner.BannerViewModel
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
-// import com.timehop.advertising.AdViewModel
-// import com.timehop.advertising.AdWaterfallLoad
+import com.timehop.advertising.AdViewModel
+import com.timehop.advertising.AdWaterfallLoad
 import com.timehop.auth.AuthService
 import com.timehop.auth.AuthViewModel
 import com.timehop.api.TimehopService
@@ -16,7 +16,7 @@ import com.timehop.data.UserRepository
 import onboarding.viewmodel.OnboardingViewModel
 import com.timehop.session.DayManager
 import com.timehop.session.SessionManager
-// import com.timehop.sharing.ShareViewModel
+import com.timehop.sharing.ShareViewModel
 // import com.timehop.ui.banner.BannerConfig
 import content.sourcerepo.ConnectionRepository
 import app.coroutines.CoroutineScopeProvider
@@ -24,7 +24,7 @@ import app.features.AppFeatures
 import app.features.EntitlementStore
 import app.features.SubscriptionCoordinator
 // import memories.MemoriesViewModel
-// import app.sharing2.ShareRepoDeps
+import app.sharing2.ShareRepoDeps
 import timber.log.Timber
 import app.videoplayer.VideoPlayerViewModel
 // import viewmodels.ConnectionsViewModel
@@ -43,10 +43,10 @@ class ViewModelFactory(
     // private val dayStore: DayStore,
     private val jobStore: FeatureFlagRepository,
     private val dayManager: DayManager,
-    // private val sharingContext: ShareRepoDeps,
+    private val sharingContext: ShareRepoDeps,
     private val mediaSourceFactory: DefaultMediaSourceFactory,
     private val sessionManager: SessionManager,
-    // private val adWaterfall: AdWaterfallLoad,
+    private val adWaterfall: AdWaterfallLoad,
     private val analytics: CoroutineScopeProvider,
     private val adPrefs: EntitlementStore,
     private val eventPrefs: AppFeatures,
@@ -120,7 +120,6 @@ class ViewModelFactory(
                     .newInstance(application, dayStore)
             }
             */
-            /*
             // The day hash is read once, when the view model is created, and passed as a plain
             // string.
             if (ShareViewModel::class.java.isAssignableFrom(modelClass)) {
@@ -140,7 +139,6 @@ class ViewModelFactory(
                     analytics
                 )
             }
-            */
             if (VideoPlayerViewModel::class.java.isAssignableFrom(modelClass)) {
                 return modelClass.getConstructor(Application::class.java, DefaultMediaSourceFactory::class.java)
                     .newInstance(application, mediaSourceFactory)
@@ -151,7 +149,6 @@ class ViewModelFactory(
                 return modelClass.getConstructor(SessionManager::class.java).newInstance(sessionManager)
             }
             */
-            /*
             if (AdViewModel::class.java.isAssignableFrom(modelClass)) {
                 return modelClass.getConstructor(
                     Application::class.java,
@@ -159,7 +156,6 @@ class ViewModelFactory(
                     EntitlementStore::class.java
                 ).newInstance(application, adWaterfall, adPrefs)
             }
-            */
             /*
             // A new BannerConfig is built on each call from the current subscription state and
             // connections.

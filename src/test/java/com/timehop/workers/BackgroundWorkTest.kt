@@ -120,13 +120,13 @@ class BackgroundWorkTest {
         val info = await({ work.getWorkInfosByTag(WidgetUpdateWorker::class.java.name).get() }) { it.state.isFinished }
         assertEquals(WorkInfo.State.SUCCEEDED, info.state)
 
-        // Two photos on this date in earlier years: the widget counts both and shows the first.
+        // Two photos and a video on this date in earlier years: the widget counts the three and shows a photo.
         val state = runBlocking { WidgetStateSerializer.getDataStore(app, "").data.first() } as WidgetState.Daily
-        assertEquals(2, state.memoryCount)
+        assertEquals(3, state.memoryCount)
         val photos = backend.memories.filter { it.type == "photo" }.map { backend.url() + "media/" + it.id + ".png" }
         assertTrue(state.backgroundImage, state.backgroundImage in photos)
         val views = runBlocking { TimehopWidget().compose(app) }.apply(app, FrameLayout(app))
-        assertTrue(texts(views).toString(), "2 new memories" in texts(views))
+        assertTrue(texts(views).toString(), "3 new memories" in texts(views))
         assertTrue(images(views).toString(), app.getString(R.string.widget_photo) in images(views))
     }
 

@@ -36,7 +36,7 @@ import org.joda.time.DateTime;
 
 import rx.subjects.PublishSubject;
 
-import it.sephiroth.android.library.imagezoom.imageviewtouch.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 /**
  * A square collage of CollageImage cells, with a frame image on top and a year banner. It also
@@ -246,7 +246,7 @@ public class StoryFrameView extends SquareFrameLayout implements Target {
       frame.postInvalidate();
     }
     for (CollageImage view : imageViews) {
-      view.setBorderColorInt(borderColor, getResources().getDimensionPixelSize(R.dimen.padding_micro));
+      view.setOutline(borderColor, getResources().getDimensionPixelSize(R.dimen.padding_micro));
     }
   }
 
