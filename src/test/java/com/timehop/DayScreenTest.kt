@@ -8,7 +8,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -20,12 +19,12 @@ import com.timehop.data.FeatureFlags
 import com.timehop.features.TimeSkipDay
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.component.data.sessionStore
 import app.component.data.subscriptionPreferences
 import app.di.NetworkDefaults
 import com.timehop.component.Media
-import com.timehop.component.Outro
 import com.timehop.component.Text
 import com.timehop.data.AuthType
 import com.timehop.data.Credentials
@@ -106,12 +105,19 @@ class DayScreenTest {
         return activity
     }
 
-    /** The list is scrolled to the first card [pick] takes (the list makes only the cards on screen), and its view found. */
+    /** The day's list, which makes the views of the cards it shows. */
+    private fun list(activity: DayActivity) = views(activity.window.decorView).first { it is RecyclerView } as RecyclerView
+
+    /** The view of the card picked, once the list has scrolled to it. */
     private fun cardView(activity: DayActivity, pick: (Any) -> Boolean): View {
+        val list = list(activity)
+        list.scrollToPosition(activity.cards.indexOfFirst { pick(it.component) })
+        // The list lays itself out at the scroll's position (no frame is drawn here to do it).
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
         fun find() = views(activity.window.decorView).firstOrNull { it.tag is com.timehop.component.Card && pick((it.tag as com.timehop.component.Card).component) }
-        val list = views(activity.window.decorView).first { it is RecyclerView } as RecyclerView
-        // A card that changes meanwhile (an ad loading) can stop the scroll: it is asked again until the card shows.
-        settle({ find() != null || list.scrollToPosition(activity.cards.indexOfFirst { pick(it.component) }).let { false } })
+        settle({ find() != null })
         return find()!!
     }
 
@@ -155,7 +161,8 @@ class DayScreenTest {
             assertEquals(200, responseCode)
         }
         val activity = open()
-        cardView(activity) { it is Outro }
+        settle({ views(activity.window.decorView).any { it is ComposeView } })
+        list(activity).scrollToPosition(activity.cards.size - 1)
         fun texts(): List<String> = views(activity.window.decorView).filterIsInstance<ComposeView>()
             .flatMap { (it.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.texts() }
         // The outro's streak (two days) is the user's; a day not yet completed counts one less.
@@ -184,7 +191,7 @@ class DayScreenTest {
         // the day back, and the screen loads it.
         val activity = open()
         // The banner looks at the day when the card on screen changes: the list is scrolled on.
-        cardView(activity) { it is Outro }
+        list(activity).scrollToPosition(activity.cards.size - 1)
         fun todayButton() = views(activity.window.decorView).filterIsInstance<ComposeView>()
             .flatMap { (it.getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode.all() }
             .firstOrNull { "1" in (it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } ?: listOf()) &&
