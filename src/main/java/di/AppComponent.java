@@ -294,6 +294,9 @@ public final class AppComponent implements AppComponentApi {
                 dayManagerProvider.get(),
                 // d-share: the share screen's frames.
                 new app.sharing2.ShareRepoDeps(timehopServiceProvider.get(), userRepositoryProvider.get()),
+                // f-daycards: the feed videos' sources, through the video cache.
+                (com.google.android.exoplayer2.source.DefaultMediaSourceFactory) new app.videoplayer.MediaSourceFactoryProvider(applicationProvider,
+                        new app.videoplayer.CacheFactoryProvider(applicationProvider, okHttpClientProvider, cacheProvider)).get(),
                 sessionManagerProvider.get(), adWaterfallLoadProvider.get(), themeLoaderProvider.get(),
                 entitlementStoreProvider.get(), settingsStoreProvider.get(), subscriptionCoordinatorProvider.get(),
                 // b-onboarding: AuthViewModel's services and user.
