@@ -5,8 +5,11 @@ package androidx.databinding;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
+
 public abstract class ViewDataBinding extends BaseObservable {
     private final View root;
+    private LifecycleOwner lifecycleOwner;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         this.root = root;
@@ -14,5 +17,10 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     public View getRoot() {
         return root;
+    }
+
+    /** The owner whose lifecycle the binding's observed values follow (none are observed here). */
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        this.lifecycleOwner = lifecycleOwner;
     }
 }

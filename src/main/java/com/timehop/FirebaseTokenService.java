@@ -32,7 +32,7 @@ public class FirebaseTokenService extends FirebaseInstanceIdService {
     if (session.currentUser() != null || session.component().userStore().get() != null) {
       // Failures only go to the logError handler; nothing retries here.
       timehopService.registerDeviceToken(FirebaseInstanceId.getInstance().getToken())
-          .b(Actions.a(), AppSchedulers.logError("Error registering firebase token"));
+          .subscribe(Actions.empty(), AppSchedulers.logError("Error registering firebase token"));
     }
   }
 }

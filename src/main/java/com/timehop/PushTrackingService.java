@@ -4,9 +4,9 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import com.timehop.analytics.AnalyticsTracker;
+import com.timehop.analytics.AnalyticsManager;
 import com.timehop.analytics.abepanel.AbepanelEvent;
-import com.timehop.data.LoginStateStore;
+import com.timehop.data.ObjectStore;
 import com.timehop.data.model.v2.TimehopSession;
 
 import java.io.Serializable;
@@ -27,8 +27,8 @@ public class PushTrackingService extends IntentService {
   }
 
   @Inject String userIdText;
-  @Inject AnalyticsTracker analyticsTracker;
-  @Inject LoginStateStore<TimehopSession> sessionRepository;
+  @Inject AnalyticsManager analyticsTracker;
+  @Inject ObjectStore<TimehopSession> sessionRepository;
 
   public PushTrackingService() {
     super("timehop-tracking-service");
@@ -56,7 +56,7 @@ public class PushTrackingService extends IntentService {
 
       // The time is in epoch seconds. userIdText must parse as a long, or Long.parseLong throws
       // NumberFormatException.
-      analyticsTracker.track(
+      analyticsTracker.trackUserAbepanelEvent(
               new AbepanelEvent(
                       "push_received",
                       userId,

@@ -32,11 +32,11 @@ public final class PushTrackingService_MembersInjector implements MembersInjecto
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.analyticsManager = analyticsManagerProvider.get();
-    instance.sessionObjectStore = sessionObjectStoreProvider.get();
-    // dayHash keeps the String returned at injection time. A long-lived service instance keeps
+    instance.analyticsTracker = analyticsManagerProvider.get();
+    instance.sessionRepository = sessionObjectStoreProvider.get();
+    // The event's date key is the day hash at injection time. A long-lived service instance keeps
     // that value until it is injected again.
-    instance.dayHash = dayHashProvider.get();
+    instance.userIdText = dayHashProvider.get();
   }
 
   public static MembersInjector<PushTrackingService> create(Provider<AnalyticsManager> analyticsManagerProvider, Provider<ObjectStore<TimehopSession>> sessionObjectStoreProvider, Provider<String> dayHashProvider) {

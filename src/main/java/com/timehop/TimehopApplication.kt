@@ -1,6 +1,5 @@
 package com.timehop
 
-import android.app.Application
 import androidx.work.Configuration
 import android.content.Context
 import app.tracking.Platform
@@ -19,9 +18,10 @@ import kotlinx.coroutines.launch
 /**
  * The application: builds the app's dependency graph once, hands the day screen and the messaging
  * receiver their injectors, and starts what runs for the whole app (theme, feature flags,
- * analytics). WorkManager builds the app's workers through the graph's worker factory.
+ * analytics). WorkManager builds the app's workers through the graph's worker factory. It stands on
+ * the older versions' application base, whose start (first) builds their 3.x graph.
  */
-open class TimehopApplication : Application(), HasAndroidInjector, Configuration.Provider {
+open class TimehopApplication : TimehopBaseApplication(), HasAndroidInjector, Configuration.Provider {
 
     lateinit var appComponent: AppComponent
         private set
@@ -76,7 +76,7 @@ open class TimehopApplication : Application(), HasAndroidInjector, Configuration
     /** The older screens' Dagger 1 modules; the older hosts add theirs before the graph is built. */
     val olderModules = mutableListOf<Any>()
 
-    fun inject(target: Any) {
+    override fun inject(target: Any) {
         objectGraph.inject(target)
     }
 

@@ -57,7 +57,7 @@ public abstract class TimehopBaseApplication extends Application
   // The 3.x application's state, injected by its graph.
   IssueCacheHelper issueCacheHelper;
   Property<Integer> versionCodePref;
-  ObjectStore<TimehopSession> sessionStore;
+  ObjectStore<TimehopSession> sessionObjectStore;
   ObjectStore<TimehopUser> userObjectStore;
   ContentSourceDataStore contentSourceDataStore;
   FeatureClient featureClient;
@@ -92,7 +92,7 @@ public abstract class TimehopBaseApplication extends Application
    * gets a new graph with its user.
    */
   public synchronized SessionComponent getSessionComponent() {
-    TimehopSession session = sessionStore.get();
+    TimehopSession session = sessionObjectStore.get();
     if (session == null) {
       sessionComponent = null;
     } else if (sessionComponent == null || !session.equals(sessionComponentSession)) {
@@ -100,6 +100,17 @@ public abstract class TimehopBaseApplication extends Application
     }
     sessionComponentSession = session;
     return sessionComponent;
+  }
+
+  /** Keeps the signed-in session and its user, or forgets them when both are null. */
+  public void setSession(TimehopSession session, TimehopUser user) {
+    if (session == null) {
+      sessionObjectStore.delete();
+      userObjectStore.delete();
+    } else {
+      sessionObjectStore.set(session);
+      userObjectStore.set(user);
+    }
   }
 
   @Override
@@ -114,7 +125,7 @@ public abstract class TimehopBaseApplication extends Application
 
   @Override
   public UserSession getUserSession() {
-    TimehopSession session = sessionStore.get();
+    TimehopSession session = sessionObjectStore.get();
     return session == null ? null : new UserSession(session, userObjectStore.get());
   }
 

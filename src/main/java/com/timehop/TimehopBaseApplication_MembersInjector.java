@@ -133,7 +133,7 @@ public final class TimehopBaseApplication_MembersInjector implements MembersInje
     // The Property object is stored, not the integer it holds, so later reads go through that
     // property rather than a value fixed here.
     instance.versionCodePref = versionCodePrefProvider.get();
-    instance.sessionStore = sessionStoreProvider.get();
+    instance.sessionObjectStore = sessionStoreProvider.get();
     instance.userObjectStore = userObjectStoreProvider.get();
     instance.contentSourceDataStore = contentSourceDataStoreProvider.get();
     instance.featureClient = featureClientProvider.get();

@@ -1,5 +1,6 @@
 package com.timehop
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,8 +8,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.di.NetworkDefaults
+import com.google.firebase.iid.FirebaseInstanceId
 import com.timehop.data.UserSession
 import app.component.data.sessionStore
+import com.timehop.data.model.v2.TimehopSession
+import com.timehop.data.model.v2.TimehopUser
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -23,7 +28,10 @@ import org.robolectric.Shadows.shadowOf
 import screen.SignIn
 import stubs.StandInBackend
 
-/** The program's start: the launcher opens the day screen, which shows the stand-in's day. */
+/**
+ * The program's start: the launcher opens the day screen, which shows the stand-in's day; the older
+ * versions' hosts that the system starts run through the 3.x graph the start builds.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     companion object {
@@ -83,5 +91,27 @@ class StartTest {
         assertFalse(activity.isFinishing)
         assertEquals(null, shadowOf(activity).nextStartedActivity)
         assertTrue(texts(activity.window.decorView).isEmpty()) // no day cards: the flow is Compose
+    }
+
+    @Test
+    fun tokenRefreshRegistersThePushTokenThroughTheOlderGraph() {
+        SignIn.signUp(app, "cai@mail.example")
+        val session = runBlocking { app.sessionStore.data.first() }
+        // The 3.x stores hold the signed-in session, as its sign-in leaves them.
+        app.setSession(
+            TimehopSession.builder().userId(session.userId).authToken(session.authToken).build(),
+            TimehopUser.builder().userId(session.userId).email("cai@mail.example").build(),
+        )
+
+        Robolectric.buildService(FirebaseTokenService::class.java, Intent("com.google.firebase.INSTANCE_ID_EVENT"))
+            .create().startCommand(0, 1)
+
+        val token = FirebaseInstanceId.getInstance().token
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && backend.deviceTokens[session.userId]?.contains(token) != true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("${backend.deviceTokens}", backend.deviceTokens[session.userId]!!.contains(token))
     }
 }

@@ -4,6 +4,7 @@ import android.app.ActivityThread
 import android.app.ResourcesManager
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import com.squareup.picasso.Picasso
 import java.util.Properties
 import org.robolectric.Robolectric
 import org.robolectric.util.ReflectionHelpers
@@ -35,6 +36,9 @@ class TestTimehopApplication : TimehopApplication() {
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
+        // Each test starts the app anew in the same process: the older graph's Picasso is made the
+        // process's Picasso at each start, as once in a real process.
+        ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
         super.onCreate()
     }
 }

@@ -2,7 +2,7 @@ package com.timehop.cache;
 
 import android.text.TextUtils;
 
-import com.timehop.data.LoginStateStore;
+import com.timehop.data.ObjectStore;
 import com.timehop.data.preferences.Property;
 import com.timehop.data.model.v2.Issue;
 
@@ -10,16 +10,19 @@ import java.util.HashMap;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 /**
  * Keeps issues per account and date in one persisted map, keyed as "accountId_date".
  */
 public class IssueCacheHelper {
   protected final Property<Boolean> settingsChanged;
-  protected final LoginStateStore<HashMap<String, Issue>> issueStore;
+  protected final ObjectStore<HashMap<String, Issue>> issueStore;
 
   public IssueCacheHelper(Property<Boolean> settingsChanged,
-                          LoginStateStore<HashMap<String, Issue>> issueStore) {
+                          ObjectStore<HashMap<String, Issue>> issueStore) {
     this.settingsChanged = settingsChanged;
     this.issueStore = issueStore;
   }
@@ -30,12 +33,12 @@ public class IssueCacheHelper {
     // While the settings flag is set, every lookup counts as a miss. This class only reads the
     // flag and never resets it.
     if (settingsChanged.get()) {
-      c.a.a_2.a("Settings or service connections have changed, forcing a re-load of the day");
+      Timber.i("Settings or service connections have changed, forcing a re-load of the day");
       isCached = false;
     } else {
       HashMap<String, Issue> cachedIssue = issueStore.get();
       isCached = cachedIssue.containsKey(cacheKey(accountId, date));
-      c.a.a_2.c("Cache for %s %s valid, cached issues: %s", date, isCached ? "is" : "is NOT", TextUtils.join(", ", cachedIssue.keySet()));
+      Timber.d("Cache for %s %s valid, cached issues: %s", date, isCached ? "is" : "is NOT", TextUtils.join(", ", cachedIssue.keySet()));
     }
 
     return isCached;
@@ -49,7 +52,7 @@ public class IssueCacheHelper {
     HashMap<String, Issue> cachedIssue = issueStore.get();
     cachedIssue.put(cacheKey(accountId, date), issue);
 
-    c.a.a_2.b("Wrote cache for %s", date);
+    Timber.d("Wrote cache for %s", date);
     issueStore.set(cachedIssue);
   }
 
@@ -58,29 +61,29 @@ public class IssueCacheHelper {
    * the stored value is null.
    */
   public Observable<Issue> loadIssue(final int accountId, final String date) {
-    return Observable.a(new Observable.a_2<Issue>() {
+    return Observable.create(new Observable.OnSubscribe<Issue>() {
       @Override
       public void call(Subscriber<? super Issue> subscriber) {
         if (isCached(accountId, date)) {
-          c.a.a_2.b("Reading issue from cache");
+          Timber.d("Reading issue from cache");
 
           Issue i = getCachedIssue(accountId, date);
           // A key can be present with a null value, so a positive isCached check alone is not
           // enough.
           if (i != null) {
-            c.a.a_2.b("Successfully retrieved issue from cache");
-            subscriber.a(i);
-            subscriber.G_();
+            Timber.d("Successfully retrieved issue from cache");
+            subscriber.onNext(i);
+            subscriber.onCompleted();
           } else {
-            c.a.a_2.b("Issue cache was valid, but object could not be retrieved from object store");
-            subscriber.a(new CacheMissException());
+            Timber.d("Issue cache was valid, but object could not be retrieved from object store");
+            subscriber.onError(new CacheMissException());
           }
         } else {
-          c.a.a_2.b("Issue cache miss");
-          subscriber.a(new CacheMissException());
+          Timber.d("Issue cache miss");
+          subscriber.onError(new CacheMissException());
         }
       }
-    }).c(rx.f.a_2.c());
+    }).subscribeOn(Schedulers.io());
   }
 
   public Issue getCachedIssue(int accountId, String date) {
@@ -89,7 +92,7 @@ public class IssueCacheHelper {
   }
 
   public void clear() {
-    issueStore.clear();
+    issueStore.delete();
   }
 
   /**

@@ -1,7 +1,10 @@
 package com.timehop.dagger.components;
 
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.PhoneLoginActivity;
+*/
 import com.timehop.TimehopBaseApplication;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.VideoActivity;
 import com.timehop.WebViewActivity;
 import com.timehop.ui.activity.AboutActivity;
@@ -21,6 +24,7 @@ import com.timehop.ui.fragment.intro.IntroLocalFragment;
 import com.timehop.ui.fragment.intro.IntroSplashFragment;
 import com.timehop.ui.fragment.intro.IntroTwitterFragment;
 import com.timehop.utilities.ScreenshotObserver;
+*/
 
 /**
  * Dagger injects by the declared parameter type. A subclass passed to inject gets only that type's
@@ -32,47 +36,85 @@ public interface ActivityComponent {
    */
   TimehopBaseApplication application();
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(PhoneLoginActivity target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(VideoActivity target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(WebViewActivity target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(AboutActivity target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(TeamActivity target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(AboutFragment target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(DownloadShareDialogFragment target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(LogoutDialog target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(RateDialogFragment target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ViewPhotoFragment target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(IntroConfirmPhoneFragment target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(IntroEnterPhoneFragment target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(IntroFacebookFragment target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(IntroFoursquareDropboxFragment target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(IntroGoogleFragment target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(IntroInstagramFragment target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(IntroLocalFragment target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(IntroSplashFragment target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(IntroTwitterFragment target);
+  */
 
   /**
    * ScreenshotObserver is neither an activity nor a fragment, but it is injected through this
    * component too.
-   */
   void inject(ScreenshotObserver target);
+  */
 }

@@ -2,25 +2,34 @@ package com.timehop.dagger.components;
 
 import android.content.SharedPreferences;
 
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ChangeDayAlarmBroadcastReceiver;
 import com.timehop.FacebookShareService;
+*/
 import com.timehop.FirebaseTokenService;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.NotificationService;
 import com.timehop.PrecacheService;
+*/
 import com.timehop.PushTrackingService;
 import com.timehop.TimehopBaseApplication;
 import com.timehop.dagger.modules.ActivityModule;
 import com.timehop.dagger.modules.SessionModule;
 import com.timehop.data.AssetManager;
 import com.timehop.data.ObjectStore;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.data.api.IssueClient;
+*/
 import com.timehop.data.model.push.LogoutAction;
 import com.timehop.data.model.v2.TimehopSession;
+import com.timehop.data.model.v2.TimehopUser;
 import com.timehop.data.preferences.Property;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.eventhandler.ImageLongClickEventHandler;
 import com.timehop.ui.eventhandler.ShareBarEventHandler;
 import com.timehop.ui.viewmodel.FooterViewModel;
 import com.timehop.ui.views.ContentVideoView;
+*/
 
 import core.feature.service.AppService;
 
@@ -48,19 +57,29 @@ public interface ApplicationComponent {
 
   HttpLoggingInterceptor getHttpLoggingInterceptor();
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   IssueClient issueClient();
+  */
 
   ObjectStore<TimehopSession> sessionStore();
 
+  ObjectStore<TimehopUser> userStore();
+
   AssetManager assetManager();
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(FacebookShareService service);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(NotificationService service);
+  */
 
   void inject(PushTrackingService service);
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(PrecacheService service);
+  */
 
   void inject(FirebaseTokenService service);
 
@@ -68,15 +87,25 @@ public interface ApplicationComponent {
 
   void inject(TimehopBaseApplication application);
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ChangeDayAlarmBroadcastReceiver receiver);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ShareBarEventHandler eventHandler);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ImageLongClickEventHandler eventHandler);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ContentVideoView contentVideoView);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(FooterViewModel viewModel);
+  */
 
   ActivityComponent plus(ActivityModule activityModule);
 

@@ -15,14 +15,17 @@ import com.google.gson.Gson;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.squareup.picasso.Cache;
 import com.squareup.picasso.Picasso;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ChangeDayAlarmBroadcastReceiver;
 import com.timehop.ChangeDayAlarmBroadcastReceiver_MembersInjector;
 import com.timehop.EditThenAndNowActivity;
 import com.timehop.EditThenAndNowActivity_MembersInjector;
 import com.timehop.FacebookShareService;
 import com.timehop.FacebookShareService_MembersInjector;
+*/
 import com.timehop.FirebaseTokenService;
 import com.timehop.FirebaseTokenService_MembersInjector;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.InteractionsActivity;
 import com.timehop.InteractionsActivity_MembersInjector;
 import com.timehop.IssueActivity;
@@ -33,22 +36,27 @@ import com.timehop.PhoneLoginActivity;
 import com.timehop.PhoneLoginActivity_MembersInjector;
 import com.timehop.PrecacheService;
 import com.timehop.PrecacheService_MembersInjector;
+*/
 import com.timehop.PushTrackingService;
 import com.timehop.PushTrackingService_MembersInjector;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.SettingsActivity;
 import com.timehop.SettingsActivity_MembersInjector;
 import com.timehop.ShareActivity;
 import com.timehop.ShareActivity_MembersInjector;
 import com.timehop.ShareSotdActivity;
 import com.timehop.ShareSotdActivity_MembersInjector;
+*/
 import com.timehop.TimehopBaseApplication;
 import com.timehop.TimehopBaseApplication_MembersInjector;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.VideoActivity;
 import com.timehop.VideoActivity_MembersInjector;
 import com.timehop.ViewPhotosActivity;
 import com.timehop.ViewPhotosActivity_MembersInjector;
 import com.timehop.WebViewActivity;
 import com.timehop.WebViewActivity_MembersInjector;
+*/
 import com.timehop.TimehopApplication;
 import com.timehop.analytics.AnalyticsManager;
 import com.timehop.cache.IssueCacheHelper;
@@ -83,8 +91,10 @@ import com.timehop.dagger.modules.CacheModule_ProvideLegacyUserStoreFactory;
 import com.timehop.dagger.modules.CacheModule_ProvideLoginStateObjectStoreFactory;
 import com.timehop.dagger.modules.CacheModule_ProvideSessionStoreFactory;
 import com.timehop.dagger.modules.CacheModule_ProvideUserStoreFactory;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.dagger.modules.CollageModule;
 import com.timehop.dagger.modules.CollageModule_ProvideCollageLayoutSpecsFactory;
+*/
 import com.timehop.dagger.modules.DataModule;
 import com.timehop.dagger.modules.DataModule_ProvideAdvertisingIdHelperFactory;
 import com.timehop.dagger.modules.DataModule_ProvideCrashlyticsCoreFactory;
@@ -98,10 +108,12 @@ import com.timehop.dagger.modules.FacebookModule;
 import com.timehop.dagger.modules.FacebookModule_ProvideLoginManagerFactory;
 import com.timehop.dagger.modules.GsonModule;
 import com.timehop.dagger.modules.GsonModule_ProvideGsonFactory;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.dagger.modules.LoggedInActivityModule;
 import com.timehop.dagger.modules.LoggedInActivityModule_ActivityFrameFactory;
 import com.timehop.dagger.modules.LoggedInActivityModule_SnackerFactory;
 import com.timehop.dagger.modules.LoggedInActivityModule_TimehopActivityFactory;
+*/
 import com.timehop.dagger.modules.NetworkModule;
 import com.timehop.dagger.modules.NetworkModule_ProvideConnectionPoolFactory;
 import com.timehop.dagger.modules.NetworkModule_ProvideHttpLoggingIntereceptorFactory;
@@ -155,11 +167,15 @@ import com.timehop.dagger.modules.UiModule;
 import com.timehop.dagger.modules.UiModule_ProvideActivityFrameFactoryFactory;
 import com.timehop.data.AssetManager;
 import com.timehop.data.AssetManager_Factory;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.data.ContentSourceConnector;
 import com.timehop.data.ContentSourceConnector_Factory;
+*/
 import com.timehop.data.ObjectStore;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.data.RateDialogHelper;
 import com.timehop.data.RateDialogHelper_Factory;
+*/
 import com.timehop.data.TimehopFacebookCallbackManager;
 import com.timehop.data.api.AbepanelService;
 import com.timehop.data.api.AppOpenTracker;
@@ -170,10 +186,12 @@ import com.timehop.data.api.ContentStatClient;
 import com.timehop.data.api.ContentStatClient_Factory;
 import com.timehop.data.api.FeatureClient;
 import com.timehop.data.api.FeatureClient_Factory;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.data.api.IssueClient;
 import com.timehop.data.api.IssueClient_Factory;
 import com.timehop.data.api.SignInClient;
 import com.timehop.data.api.SignInClient_Factory;
+*/
 import com.timehop.data.api.TimehopLegacyService;
 import com.timehop.data.api.TimehopRequestInterceptor;
 import com.timehop.data.api.TimehopService;
@@ -203,6 +221,7 @@ import com.timehop.stathat.StatHatClient_Factory;
 import com.timehop.stathat.StatHatService;
 import com.timehop.ui.ActivityFrame;
 import com.timehop.ui.ActivityFrameFactory;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.activity.AboutActivity;
 import com.timehop.ui.activity.AboutActivity_MembersInjector;
 import com.timehop.ui.activity.TeamActivity;
@@ -259,21 +278,26 @@ import com.timehop.ui.viewmodel.MilestoneViewModel_MembersInjector;
 import com.timehop.ui.views.CollageLayoutSpec;
 import com.timehop.ui.views.ContentVideoView;
 import com.timehop.ui.views.ContentVideoView_MembersInjector;
+*/
 import com.timehop.ui.views.text.SpanFactory;
 import com.timehop.ui.views.text.SpanFactory_Factory;
 import com.timehop.utilities.AdvertisingIdHelper;
 import com.timehop.utilities.FacebookSessionValidator;
 import com.timehop.utilities.FacebookSessionValidator_Factory;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.utilities.GoogleAuthHelper;
 import com.timehop.utilities.GoogleAuthHelper_Factory;
 import com.timehop.utilities.MediaStoreReader;
 import com.timehop.utilities.MediaStoreReader_Factory;
 import com.timehop.utilities.ScreenshotObserver;
 import com.timehop.utilities.ScreenshotObserver_MembersInjector;
+*/
 import com.timehop.utilities.SessionHelper;
 import com.timehop.utilities.SessionHelper_Factory;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.utilities.ShareManager;
 import com.timehop.utilities.ShareManager_Factory;
+*/
 import com.timehop.utilities.SmsReader;
 import com.timehop.utilities.SmsReader_Factory;
 import com.timehop.utilities.Snacker;
@@ -326,7 +350,9 @@ import rx.subjects.PublishSubject;
  */
 public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<TimehopBaseApplication> provideTimehopApplicationProvider;
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   private Provider<MediaStoreReader> mediaStoreReaderProvider;
+  */
   private Provider<SharedPreferences> provideSharedPreferencesProvider;
   private Provider<Property<Boolean>> provideForceRefreshPreferenceProvider;
   private Provider<ObjectStore<HashMap<String, Issue>>> provideIssuePrecacheProvider;
@@ -372,17 +398,25 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<Picasso> providePicassoProvider;
   private Provider<AdvertisingIdHelper> provideAdvertisingIdHelperProvider;
   private Provider<Scheduler> provideComputationalSchedulerProvider;
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   private Provider<IssueClient> issueClientProvider;
+  */
   private Provider<OkHttpClient> provideOkHttpImageClientProvider;
   private Provider<Picasso> provideRemoteAssetPicassoProvider;
   private Provider<AssetManager> assetManagerProvider;
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   private MembersInjector<FacebookShareService> facebookShareServiceMembersInjector;
+  */
   private Provider<StatHatService> provideStatHatServiceProvider;
   private Provider<StatHatClient> statHatClientProvider;
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   private MembersInjector<NotificationService> notificationServiceMembersInjector;
+  */
   private MembersInjector<PushTrackingService> pushTrackingServiceMembersInjector;
   private Provider<ConnectivityManager> provideConnectivityManagerProvider;
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   private MembersInjector<PrecacheService> precacheServiceMembersInjector;
+  */
   private MembersInjector<FirebaseTokenService> firebaseTokenServiceMembersInjector;
   private MembersInjector<LogoutAction> logoutActionMembersInjector;
   private Provider<Property<Integer>> provideVersionCodePreferenceProvider;
@@ -390,16 +424,20 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<ObjectStore<LoginState>> provideLoginStateObjectStoreProvider;
   private Provider<TimehopUserClient> timehopUserClientProvider;
   private MembersInjector<TimehopBaseApplication> timehopBaseApplicationMembersInjector;
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   private MembersInjector<ChangeDayAlarmBroadcastReceiver> changeDayAlarmBroadcastReceiverMembersInjector;
   private MembersInjector<ShareBarEventHandler> shareBarEventHandlerMembersInjector;
   private MembersInjector<ImageLongClickEventHandler> imageLongClickEventHandlerMembersInjector;
+  */
   private Provider<SimpleArrayMap<String, VideoState>> provideVideoStateProvider;
   private Provider<Property<Boolean>> provideRetrovideoLoadedPropertyProvider;
   private Provider<Property<Boolean>> provideRetrovideoSeenPropertyProvider;
   private Provider<Property<Integer>> provideRetroVideoMillisecondsWatchedPropertyProvider;
   private Provider<Property<Boolean>> provideRetroVideoUnmutedPropertyProvider;
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   private MembersInjector<ContentVideoView> contentVideoViewMembersInjector;
   private MembersInjector<FooterViewModel> footerViewModelMembersInjector;
+  */
   private Provider<Property<Integer>> provideSignficiantEventCountPropertyProvider;
   private Provider<Property<String>> provideReportedIssueContentSeenPropertyProvider;
   private Provider<PublishSubject<Void>> provideDayChagedEventProvider;
@@ -414,11 +452,15 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<AccountManager> provideAccountManagerProvider;
   private Provider<EmailAddressReader> emailAddressReaderProvider;
   private Provider<Property<Boolean>> provideFacebookLoginPropertyProvider;
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   private Provider<GoogleAuthHelper> googleAuthHelperProvider;
+  */
   private Provider<ThirdPartyUrlHandler> thirdPartyUrlHandlerProvider;
   private Provider<Property<Boolean>> provideIntroCompletePropertyProvider;
   private Provider<Property<String>> provideFacebookTokenPreferenceProvider;
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   private Provider<SignInClient> signInClientProvider;
+  */
   private Provider<ContentSourceClient> contentSourceClientProvider;
   private Provider<ObjectStore<TimehopUser>> provideUserStoreProvider;
   private Provider<ObjectStore<TimehopSession>> provideSessionStoreProvider;
@@ -426,8 +468,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<ContentSourceDataStore> provideServiceDataSourceProvider;
   private Provider<UrlHelper> urlHelperProvider;
   private Provider<Random> provideRandomProvider;
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   private Provider<ArrayList<CollageLayoutSpec>> provideCollageLayoutSpecsProvider;
   private Provider<RateDialogHelper> rateDialogHelperProvider;
+  */
   private Provider<ZendeskFeedbackConfiguration> providesTimehopZendeskFeedbackConfigurationProvider;
   private Provider<Property<Integer>> provideAppOpenCountPropertyProvider;
   private Provider<Property<Long>> provideEarliestRateNagDatePropertyProvider;
@@ -467,8 +511,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // object.
     this.provideTimehopApplicationProvider = 
         DoubleCheck.provider(ApplicationModule_ProvideTimehopApplicationFactory.create(builder.applicationModule));
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.mediaStoreReaderProvider =
         DoubleCheck.provider(MediaStoreReader_Factory.create(provideTimehopApplicationProvider));
+    */
     // One SharedPreferences for the application. Every Property built below reads and writes
     // through this instance.
     this.provideSharedPreferencesProvider =
@@ -617,8 +663,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // the sessioned activities each go to IssueClient_Factory when they ask. All of its
     // dependencies are cached, so any two IssueClients share the same stores, schedulers and
     // Picasso.
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.issueClientProvider =
         IssueClient_Factory.create(mediaStoreReaderProvider, issueCacheHelperProvider, provideForceRefreshPreferenceProvider, provideTimehopServiceProvider, provideServiceDataSourceProvider, provideDayHashProvider, smsReaderProvider, contentStatClientProvider, providePicassoProvider, provideTimehopApplicationProvider, provideAdvertisingIdHelperProvider, provideIoSchedulerProvider, provideComputationalSchedulerProvider);
+    */
     // The image client is built on the same ConnectionPool as the API client, so image and API
     // requests draw on one pool of connections.
     this.provideOkHttpImageClientProvider =
@@ -631,22 +679,28 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(PicassoModule_ProvideRemoteAssetPicassoFactory.create(builder.picassoModule, provideTimehopApplicationProvider, provideOkHttpImageClientProvider, providesLruCacheProvider, providePicassoIndicatorsPropertyProvider, providePicassoExecutorServiceProvider));
     this.assetManagerProvider =
         DoubleCheck.provider(AssetManager_Factory.create(provideTimehopServiceProvider, provideRemoteAssetPicassoProvider, provideIoSchedulerProvider, analyticsManagerProvider));
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.facebookShareServiceMembersInjector =
         FacebookShareService_MembersInjector.create(providePicassoProvider);
+    */
     // The StatHat service uses the shared OkHttp client and Rx call adapter, but takes no
     // converter, endpoint or authenticator from this graph.
     this.provideStatHatServiceProvider =
         DoubleCheck.provider(BaseApiModule_ProvideStatHatServiceFactory.create(builder.baseApiModule, provideOkHttpClientProvider, provideRxJavaCallAdapterProvider));
     this.statHatClientProvider =
         DoubleCheck.provider(StatHatClient_Factory.create(provideStatHatServiceProvider, provideTimehopApplicationProvider, featureClientProvider, provideIoSchedulerProvider));
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.notificationServiceMembersInjector =
         NotificationService_MembersInjector.create(featureClientProvider, providePicassoProvider, statHatClientProvider, provideTimehopServiceProvider);
+    */
     this.pushTrackingServiceMembersInjector =
         PushTrackingService_MembersInjector.create(analyticsManagerProvider, provideSessionStoreProvider, provideDayHashProvider);
     this.provideConnectivityManagerProvider =
         DoubleCheck.provider(ServiceModule_ProvideConnectivityManagerFactory.create(builder.serviceModule, provideTimehopApplicationProvider));
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.precacheServiceMembersInjector =
         PrecacheService_MembersInjector.create(provideTimehopApplicationProvider, issueClientProvider, providePicassoProvider, provideConnectivityManagerProvider);
+    */
     this.firebaseTokenServiceMembersInjector =
         FirebaseTokenService_MembersInjector.create(provideTimehopServiceProvider, provideIoSchedulerProvider, provideTimehopApplicationProvider);
     this.logoutActionMembersInjector =
@@ -668,12 +722,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // emission does not see it.
     this.provideDayChagedEventProvider =
         DoubleCheck.provider(DataModule_ProvideDayChagedEventFactory.create(builder.dataModule));
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.changeDayAlarmBroadcastReceiverMembersInjector =
         ChangeDayAlarmBroadcastReceiver_MembersInjector.create(provideDayChagedEventProvider);
     this.shareBarEventHandlerMembersInjector =
         ShareBarEventHandler_MembersInjector.create(provideIoSchedulerProvider, provideObserveSchedulerProvider, analyticsManagerProvider);
     this.imageLongClickEventHandlerMembersInjector =
         ImageLongClickEventHandler_MembersInjector.create(provideIoSchedulerProvider, analyticsManagerProvider);
+    */
     // A single map for the application, shared by every ContentVideoView and IssueActivity
     // injection; an entry written by one is seen by all of them. SimpleArrayMap does no locking of
     // its own.
@@ -687,10 +743,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(PreferencesModule_ProvideRetroVideoMillisecondsWatchedPropertyFactory.create(builder.preferencesModule, provideSharedPreferencesProvider));
     this.provideRetroVideoUnmutedPropertyProvider =
         DoubleCheck.provider(PreferencesModule_ProvideRetroVideoUnmutedPropertyFactory.create(builder.preferencesModule, provideSharedPreferencesProvider));
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.contentVideoViewMembersInjector =
         ContentVideoView_MembersInjector.create(provideVideoStateProvider, provideRetrovideoLoadedPropertyProvider, provideRetrovideoSeenPropertyProvider, provideRetroVideoMillisecondsWatchedPropertyProvider, provideRetroVideoUnmutedPropertyProvider, analyticsManagerProvider);
     this.footerViewModelMembersInjector =
         FooterViewModel_MembersInjector.create(assetManagerProvider);
+    */
     this.timehopFacebookCallbackManagerProvider =
         DoubleCheck.provider(ServiceModule_TimehopFacebookCallbackManagerFactory.create(builder.serviceModule, provideLoginManagerProvider));
     this.provideActivityFrameFactoryProvider =
@@ -714,14 +772,18 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(EmailAddressReader_Factory.create(provideAccountManagerProvider));
     this.provideFacebookLoginPropertyProvider =
         DoubleCheck.provider(PreferencesModule_ProvideFacebookLoginPropertyFactory.create(builder.preferencesModule, provideSharedPreferencesProvider));
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.googleAuthHelperProvider =
         DoubleCheck.provider(GoogleAuthHelper_Factory.create(provideTimehopServiceProvider, provideServiceDataSourceProvider, provideForceRefreshPreferenceProvider));
+    */
     this.thirdPartyUrlHandlerProvider =
         DoubleCheck.provider(ThirdPartyUrlHandler_Factory.create(provideTimehopApplicationProvider));
     this.provideFacebookTokenPreferenceProvider =
         DoubleCheck.provider(PreferencesModule_ProvideFacebookTokenPreferenceFactory.create(builder.preferencesModule, provideSharedPreferencesProvider));
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.signInClientProvider =
         DoubleCheck.provider(SignInClient_Factory.create(provideTimehopApplicationProvider, provideTimehopServiceProvider, provideServiceDataSourceProvider, provideUserStoreProvider, provideSessionStoreProvider, analyticsManagerProvider, provideFacebookTokenPreferenceProvider, featureClientProvider, issueClientProvider, provideIoSchedulerProvider, provideObserveSchedulerProvider));
+    */
     this.contentSourceClientProvider =
         DoubleCheck.provider(ContentSourceClient_Factory.create(provideServiceDataSourceProvider, provideTimehopServiceProvider));
     this.urlHelperProvider =
@@ -740,11 +802,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(PreferencesModule_ProvideHasDismissedRateDialogPropertyFactory.create(builder.preferencesModule, provideSharedPreferencesProvider));
     // One Random for the application. random() returns it from every sessioned activity component.
     this.provideRandomProvider =
-        DoubleCheck.provider(ApplicationModule_ProvideRandomFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_ProvideRandomFactory.create());
     // The layout spec list is a singleton. Everyone who reaches it through collageLayoutSpecs()
     // gets the same ArrayList, so changing it changes it for all.
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.provideCollageLayoutSpecsProvider =
         DoubleCheck.provider(CollageModule_ProvideCollageLayoutSpecsFactory.create(builder.collageModule));
+    */
     this.provideAppOpenCountPropertyProvider =
         DoubleCheck.provider(PreferencesModule_ProvideAppOpenCountPropertyFactory.create(builder.preferencesModule, provideSharedPreferencesProvider));
     this.provideSignficiantEventCountPropertyProvider =
@@ -752,8 +816,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // RateDialogHelper reads the earliest-nag date, assigned at the end of initialize, and the
     // properties assigned just above. RateDialogFragment writes the nag date and the dismissed
     // flag through these same Property instances.
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.rateDialogHelperProvider =
         DoubleCheck.provider(RateDialogHelper_Factory.create(provideEarliestRateNagDatePropertyProvider, provideAppOpenCountPropertyProvider, provideSignficiantEventCountPropertyProvider, provideHasDismissedRateDialogPropertyProvider, featureClientProvider));
+    */
     this.facebookSessionValidatorProvider =
         DoubleCheck.provider(FacebookSessionValidator_Factory.create(provideTimehopApplicationProvider));
     // Comes from DataModule, which build() requires to be set. SettingsButtonEventHandler is the
@@ -771,10 +837,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public DispatchingAndroidInjector<Object> getAndroidInjector() {
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new ArrayMap<>();
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     factories.put(PhoneLoginActivity.class, () -> (AndroidInjector.Factory<PhoneLoginActivity>)
         activity -> target -> plus(new ActivityModule(target)).inject(target));
     factories.put(WebViewActivity.class, () -> (AndroidInjector.Factory<WebViewActivity>)
         activity -> target -> plus(new ActivityModule(target)).inject(target));
+    */
     return DispatchingAndroidInjector_Factory.newInstance(factories, new ArrayMap<>());
   }
 
@@ -808,11 +876,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   /**
    * Unlike sessionStore() and assetManager(), this result is not cached; each call goes to
    * IssueClient_Factory.
-   */
   @Override
   public IssueClient issueClient() {  
     return issueClientProvider.get();
   }
+  */
 
   /**
    * The same session store that SessionHelper, SignInClient, PushTrackingService and the sessioned
@@ -821,6 +889,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public ObjectStore<TimehopSession> sessionStore() {  
     return provideSessionStoreProvider.get();
+  }
+
+  @Override
+  public ObjectStore<TimehopUser> userStore() {
+    return provideUserStoreProvider.get();
   }
 
   /**
@@ -835,26 +908,30 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * Field injectors fill an object that already exists, such as a service, receiver, view or
    * handler that the system or a caller created. Each inject overload only delegates to its
    * injector.
-   */
   @Override
   public void inject(FacebookShareService service) {  
     facebookShareServiceMembersInjector.injectMembers(service);
   }
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(NotificationService service) {  
     notificationServiceMembersInjector.injectMembers(service);
   }
+  */
 
   @Override
   public void inject(PushTrackingService service) {  
     pushTrackingServiceMembersInjector.injectMembers(service);
   }
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(PrecacheService service) {  
     precacheServiceMembersInjector.injectMembers(service);
   }
+  */
 
   @Override
   public void inject(FirebaseTokenService service) {  
@@ -873,31 +950,41 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     timehopBaseApplicationMembersInjector.injectMembers(application);
   }
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(ChangeDayAlarmBroadcastReceiver receiver) {  
     // The receiver gets the shared day-changed subject, the same one IssueActivity listens to.
     changeDayAlarmBroadcastReceiverMembersInjector.injectMembers(receiver);
   }
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(ShareBarEventHandler eventHandler) {  
     shareBarEventHandlerMembersInjector.injectMembers(eventHandler);
   }
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(ImageLongClickEventHandler eventHandler) {  
     imageLongClickEventHandlerMembersInjector.injectMembers(eventHandler);
   }
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(ContentVideoView contentVideoView) {  
     contentVideoViewMembersInjector.injectMembers(contentVideoView);
   }
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(FooterViewModel viewModel) {  
     footerViewModelMembersInjector.injectMembers(viewModel);
   }
+  */
 
   @Override
   public ActivityComponent plus(ActivityModule activityModule) {  
@@ -915,6 +1002,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    */
   private final class ActivityComponentImpl implements ActivityComponent {
     private Provider<ActivityFrame> activityFrameProvider;
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     private MembersInjector<PhoneLoginActivity> phoneLoginActivityMembersInjector;
     private MembersInjector<VideoActivity> videoActivityMembersInjector;
     private MembersInjector<TeamActivity> teamActivityMembersInjector;
@@ -935,6 +1023,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private MembersInjector<ViewPhotoFragment> viewPhotoFragmentMembersInjector;
     private MembersInjector<DownloadShareDialogFragment> downloadShareDialogFragmentMembersInjector;
     private MembersInjector<ScreenshotObserver> screenshotObserverMembersInjector;
+    */
     
     private ActivityComponentImpl(ActivityModule activityModule) {  
       // Preconditions.checkNotNull throws NullPointerException at plus() time if the module is
@@ -955,6 +1044,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       // and analytics. The two schedulers are both Provider<Scheduler>, so swapping them still
       // compiles but moves work onto the wrong scheduler; keep this order when editing any
       // injector.
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       this.phoneLoginActivityMembersInjector =
           PhoneLoginActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.provideGooglePlayServicesAvailableProvider, DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.provideTimehopLegacyServiceProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.mediaStoreReaderProvider, DaggerApplicationComponent.this.emailAddressReaderProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideFacebookLoginPropertyProvider, DaggerApplicationComponent.this.provideLoginStateObjectStoreProvider);
       this.videoActivityMembersInjector =
@@ -963,8 +1053,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
           TeamActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
       this.aboutActivityMembersInjector =
           AboutActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
+      */
       // WebViewActivity takes the seven shared base arguments plus Google auth, the data source,
       // the force-refresh flag and the third-party URL handler, in that order.
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       this.webViewActivityMembersInjector =
           WebViewActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.googleAuthHelperProvider, DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.provideForceRefreshPreferenceProvider, DaggerApplicationComponent.this.thirdPartyUrlHandlerProvider);
       this.introConfirmPhoneFragmentMembersInjector =
@@ -987,11 +1079,15 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
           IntroTwitterFragment_MembersInjector.create(DaggerApplicationComponent.this.contentSourceClientProvider, DaggerApplicationComponent.this.provideObserveSchedulerProvider);
       this.aboutFragmentMembersInjector =
           AboutFragment_MembersInjector.create(DaggerApplicationComponent.this.urlHelperProvider);
+      */
       // LogoutDialog reaches SessionHelper, the same instance that LogoutAction and
       // SettingsActivity use.
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       this.logoutDialogMembersInjector =
           LogoutDialog_MembersInjector.create(DaggerApplicationComponent.this.sessionHelperProvider, DaggerApplicationComponent.this.statHatClientProvider);
+      */
       // This dialog writes the same two Property instances that RateDialogHelper reads.
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       this.rateDialogFragmentMembersInjector =
           RateDialogFragment_MembersInjector.create(DaggerApplicationComponent.this.provideEarliestRateNagDatePropertyProvider, DaggerApplicationComponent.this.provideHasDismissedRateDialogPropertyProvider);
       this.viewPhotoFragmentMembersInjector =
@@ -1000,6 +1096,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
           DownloadShareDialogFragment_MembersInjector.create(DaggerApplicationComponent.this.provideOkHttpClientProvider, DaggerApplicationComponent.this.provideTimehopDateProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
       this.screenshotObserverMembersInjector =
           ScreenshotObserver_MembersInjector.create(DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.statHatClientProvider);
+      */
     }
 
     @Override
@@ -1007,105 +1104,145 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       return provideTimehopApplicationProvider.get();
     }
 
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(PhoneLoginActivity activity) {  
       phoneLoginActivityMembersInjector.injectMembers(activity);
     }
+    */
 
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(VideoActivity activity) {  
       videoActivityMembersInjector.injectMembers(activity);
     }
+    */
 
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(TeamActivity activity) {  
       teamActivityMembersInjector.injectMembers(activity);
     }
+    */
 
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(AboutActivity activity) {  
       aboutActivityMembersInjector.injectMembers(activity);
     }
+    */
 
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(WebViewActivity activity) {  
       webViewActivityMembersInjector.injectMembers(activity);
     }
+    */
 
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(IntroConfirmPhoneFragment fragment) {  
       introConfirmPhoneFragmentMembersInjector.injectMembers(fragment);
     }
+    */
 
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(IntroEnterPhoneFragment fragment) {  
       introEnterPhoneFragmentMembersInjector.injectMembers(fragment);
     }
+    */
 
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(IntroFacebookFragment fragment) {  
       introFacebookFragmentMembersInjector.injectMembers(fragment);
     }
+    */
 
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(IntroFoursquareDropboxFragment fragment) {  
       introFoursquareDropboxFragmentMembersInjector.injectMembers(fragment);
     }
+    */
 
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(IntroGoogleFragment fragment) {  
       introGoogleFragmentMembersInjector.injectMembers(fragment);
     }
+    */
 
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(IntroInstagramFragment fragment) {  
       introInstagramFragmentMembersInjector.injectMembers(fragment);
     }
+    */
 
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(IntroLocalFragment fragment) {  
       introLocalFragmentMembersInjector.injectMembers(fragment);
     }
+    */
 
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(IntroSplashFragment fragment) {  
       introSplashFragmentMembersInjector.injectMembers(fragment);
     }
+    */
 
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(IntroTwitterFragment fragment) {  
       introTwitterFragmentMembersInjector.injectMembers(fragment);
     }
+    */
 
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(AboutFragment fragment) {  
       aboutFragmentMembersInjector.injectMembers(fragment);
     }
+    */
 
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(LogoutDialog fragment) {  
       logoutDialogMembersInjector.injectMembers(fragment);
     }
+    */
 
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(RateDialogFragment fragment) {  
       rateDialogFragmentMembersInjector.injectMembers(fragment);
     }
+    */
 
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(ViewPhotoFragment fragment) {  
       viewPhotoFragmentMembersInjector.injectMembers(fragment);
     }
+    */
 
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(DownloadShareDialogFragment fragment) {  
       downloadShareDialogFragmentMembersInjector.injectMembers(fragment);
     }
+    */
 
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(ScreenshotObserver observer) {  
       screenshotObserverMembersInjector.injectMembers(observer);
     }
+    */
   }
 
   /**
@@ -1116,7 +1253,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<TimehopSession> provideSessionProvider;
     private Provider<Boolean> provideLimitedSessionProvider;
     private Provider<TimehopUser> provideUserProvider;
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     private MembersInjector<MilestoneViewModel> milestoneViewModelMembersInjector;
+    */
     private Provider<AppOpenTracker> appOpenTrackerProvider;
     
     private SessionComponentImpl(SessionModule sessionModule) {  
@@ -1136,8 +1275,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
           DoubleCheck.provider(SessionModule_ProvideUserFactory.create(sessionModule));
       // MilestoneViewModel receives this session's provider, not the one from any other session
       // component.
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       this.milestoneViewModelMembersInjector =
           MilestoneViewModel_MembersInjector.create(analyticsManagerProvider, provideSessionProvider);
+      */
       // One tracker per session. It reads this session's limited flag and the app-wide last-opened
       // and open-count properties.
       this.appOpenTrackerProvider =
@@ -1159,20 +1300,23 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       return provideUserProvider.get();
     }
 
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(MilestoneViewModel model) {  
       milestoneViewModelMembersInjector.injectMembers(model);
     }
+    */
 
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public SessionedActivityComponent plus(LoggedInActivityModule activityModule) {  
       return new SessionedActivityComponentImpl(activityModule);
     }
+    */
 
     /**
      * Innermost subgraph, for one logged-in activity. Its frame, activity, ShareManager, Snacker,
      * ContentSourceConnector and settings button handler are cached per instance.
-     */
     private final class SessionedActivityComponentImpl implements SessionedActivityComponent {
       private Provider<ActivityFrame> activityFrameProvider;
       private Provider<TimehopLoggedInActivity> timehopActivityProvider;
@@ -1328,6 +1472,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         photoPickerFragmentMembersInjector.injectMembers(fragment);
       }
     }
+    */
   }
 
   /**
@@ -1362,7 +1507,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     
     private UiModule uiModule;
     
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     private CollageModule collageModule;
+    */
     
     /**
      * Private, so builder() is the only way to obtain one.
@@ -1416,9 +1563,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       if (uiModule == null) {
         this.uiModule = new UiModule();
       }
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       if (collageModule == null) {
         this.collageModule = new CollageModule();
       }
+      */
       // The constructor reads the module fields straight from this builder, so every one must be
       // non-null by this point; the checks above guarantee that.
       return new DaggerApplicationComponent(this);
@@ -1550,6 +1699,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       return this;
     }
     
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     public Builder collageModule(CollageModule collageModule) {  
       if (collageModule == null) {
         throw new NullPointerException("collageModule");
@@ -1557,5 +1707,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       this.collageModule = collageModule;
       return this;
     }
+    */
   }
 }

@@ -1,9 +1,13 @@
 package com.timehop.dagger.components;
 
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.dagger.modules.LoggedInActivityModule;
+*/
 import com.timehop.data.model.v2.TimehopSession;
 import com.timehop.data.model.v2.TimehopUser;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.viewmodel.MilestoneViewModel;
+*/
 
 public interface SessionComponent {
   TimehopUser currentUser();
@@ -13,13 +17,15 @@ public interface SessionComponent {
    */
   boolean isLimitedSession();
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(MilestoneViewModel target);
+  */
 
   TimehopSession session();
 
   /**
    * The returned subcomponent also sees this component's bindings, such as the current user and
    * session.
-   */
   SessionedActivityComponent plus(LoggedInActivityModule module);
+  */
 }

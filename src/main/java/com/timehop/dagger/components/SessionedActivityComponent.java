@@ -1,5 +1,6 @@
 package com.timehop.dagger.components;
 
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.EditThenAndNowActivity;
 import com.timehop.InteractionsActivity;
 import com.timehop.IssueActivity;
@@ -7,13 +8,16 @@ import com.timehop.SettingsActivity;
 import com.timehop.ShareActivity;
 import com.timehop.ShareSotdActivity;
 import com.timehop.ViewPhotosActivity;
+*/
 import com.timehop.analytics.AnalyticsManager;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.adapters.UserContentAdapter;
 import com.timehop.ui.eventhandler.AdvertisementEventHandler;
 import com.timehop.ui.eventhandler.AlertDialogEventHandler;
 import com.timehop.ui.eventhandler.BaseStoryShareListener;
 import com.timehop.ui.fragment.PhotoPickerFragment;
 import com.timehop.ui.views.CollageLayoutSpec;
+*/
 
 import dagger.Lazy;
 
@@ -28,35 +32,59 @@ public interface SessionedActivityComponent {
 
   /**
    * Dagger's Lazy builds the list on the first get() and returns that same instance afterwards.
-   */
   Lazy<ArrayList<CollageLayoutSpec>> collageLayoutSpecs();
+  */
 
   /**
    * Every call may return a new Random, depending on the binding's scope.
    */
   Random random();
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(IssueActivity target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(SettingsActivity target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ShareSotdActivity target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ShareActivity target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(EditThenAndNowActivity target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ViewPhotosActivity target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(UserContentAdapter target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(InteractionsActivity target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(AdvertisementEventHandler handler);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(BaseStoryShareListener target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(AlertDialogEventHandler target);
+  */
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(PhotoPickerFragment target);
+  */
 }

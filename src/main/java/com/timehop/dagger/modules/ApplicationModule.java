@@ -20,7 +20,7 @@ public class ApplicationModule {
     return app;
   }
 
-  Random provideRandom() {
+  static Random provideRandom() {
     // Every call returns a new, independently seeded Random.
     return new Random();
   }

@@ -32,7 +32,8 @@ public class CacheModule {
   }
 
   ObjectStore<FeaturesResponse> provideFeatureCache(TimehopBaseApplication app, Gson gson) {
-    return store(app, gson, TypeToken.get(FeaturesResponse.class), "feature_cache", new FeaturesResponse());
+    return store(app, gson, TypeToken.get(FeaturesResponse.class), "feature_cache",
+        FeaturesResponse.builder().android(new HashMap<>()).tracking(new HashMap<>()).build());
   }
 
   ObjectStore<Set<Integer>> provideFiredEventsStore(TimehopBaseApplication app, Gson gson) {

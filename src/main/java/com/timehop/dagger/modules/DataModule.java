@@ -71,7 +71,7 @@ public class DataModule {
   }
 
   MixpanelAPI provideMixpanel(TimehopBaseApplication app) {
-    return MixpanelAPI.getInstance(app, app.getString(R.string.MixPanel));
+    return MixpanelAPI.getInstance(app, app.getString(R.string.MixPanel), false);
   }
 
   /**

@@ -7,7 +7,10 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.timehop.TimehopApplication;
+import com.timehop.TimehopBaseApplication;
 import com.timehop.analytics.AnalyticsManager;
+import com.timehop.dagger.components.ActivityComponent;
+import com.timehop.dagger.modules.ActivityModule;
 import com.timehop.data.TimehopFacebookCallbackManager;
 import com.timehop.rx.RxLifecycleHelper;
 import com.timehop.session.SessionManager;
@@ -41,6 +44,9 @@ public abstract class TimehopActivity extends AppCompatActivity implements HasAn
   protected ActivityFrame activityFrame;
   protected InputMethodManager inputManager;
   protected AnalyticsManager analyticsManager;
+  protected TimehopBaseApplication timehopApplication;
+
+  private ActivityComponent activityComponent;
 
   private RxLifecycleHelper rxLifecycleHelper;
   private final List<Runnable> queuedUiChanges = new ArrayList<>();
@@ -67,6 +73,18 @@ public abstract class TimehopActivity extends AppCompatActivity implements HasAn
     } catch (ClassNotFoundException e) {
       return false;
     }
+  }
+
+  /**
+   * The 3.x graph's subgraph for this screen (and its fragments), opened from the application's
+   * component on first use and kept for the screen's life.
+   */
+  public ActivityComponent getActivityComponent() {
+    if (activityComponent == null) {
+      activityComponent = TimehopBaseApplication.get(this).getApplicationComponent()
+          .plus(new ActivityModule(this));
+    }
+    return activityComponent;
   }
 
   /** The container the screen's content is in. */
