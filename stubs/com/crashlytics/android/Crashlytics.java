@@ -37,6 +37,11 @@ public class Crashlytics extends Kit {
     if (core != null) core.setBool(key, value);
   }
 
+  public static void setString(String key, String value) {
+    CrashlyticsCore core = started();
+    if (core != null) core.setString(key, value);
+  }
+
   public static void setUserIdentifier(String identifier) {
     CrashlyticsCore core = started();
     if (core != null) core.setUserIdentifier(identifier);

@@ -35,6 +35,10 @@ public class CrashlyticsCore extends Kit {
     if (!disabled) keys.put(key, value);
   }
 
+  public synchronized void setString(String key, String value) {
+    if (!disabled) keys.put(key, value);
+  }
+
   public synchronized void setUserIdentifier(String identifier) {
     if (!disabled) userIdentifier = identifier;
   }

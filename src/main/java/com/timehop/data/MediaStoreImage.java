@@ -1,6 +1,8 @@
 package com.timehop.data;
 
+import android.content.ContentUris;
 import android.database.Cursor;
+import android.net.Uri;
 import android.provider.MediaStore;
 
 import auto.parcel.AutoParcel;
@@ -61,6 +63,11 @@ public abstract class MediaStoreImage implements Serializable {
   public abstract String path();
   public abstract int width();
   public abstract int height();
+
+  /** The image's content address in the media store, as the photo picker loads and hands it on. */
+  public Uri uri() {
+    return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id());
+  }
 
   public static MediaStoreImage.Builder builder() {
     return new AutoParcel_MediaStoreImage.Builder();

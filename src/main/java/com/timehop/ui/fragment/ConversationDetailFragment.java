@@ -89,6 +89,11 @@ public class ConversationDetailFragment extends Fragment {
         }
     }
 
+    /** The open panel's animation: the host closes it on back. */
+    public AnimationHelper getDetailView() {
+        return animationHelper;
+    }
+
     public static ConversationDetailFragment newInstance(Conversation conversation) {
         ConversationDetailFragment instance = new ConversationDetailFragment();
         Bundle args = new Bundle();
