@@ -155,6 +155,12 @@ def weaken_support_attrs(libraries):
                         f.write(kept)
 
 
+def assets_dir():
+    """The app's assets (the older screens' fonts), packed into the resource package."""
+    assets = os.path.join(root, "src", "main", "assets")
+    return ["-A", assets] if os.path.isdir(assets) else []
+
+
 def link_resources(libraries):
     manifest = os.path.join(root, "src", "main", "AndroidManifest.xml")
     flat = os.path.join(target, "flat")
@@ -178,7 +184,7 @@ def link_resources(libraries):
             overlays += ["-R", out]
     run(["aapt2", "link", "--auto-add-overlay", "--no-version-vectors", "-I", FRAMEWORK,
          "--manifest", manifest, "--java", gen, "-o", os.path.join(target, "resources.ap_"),
-         "--extra-packages", ":".join(sorted(set(extra)))] + overlays)
+         "--extra-packages", ":".join(sorted(set(extra)))] + overlays + assets_dir())
     alias_newer_framework_attrs()
     splits = [link_split(*split) for split in SPLITS]
     config = os.path.join(target, "test-classes", "com", "android", "tools")

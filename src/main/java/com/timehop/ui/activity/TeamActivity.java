@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.timehop.R;
-import com.timehop.ui.activity.base.BaseActivity2;
+import com.timehop.ui.activity.base.TimehopActivity;
 
 /**
  * Shows the team layout inside the base activity's content frame and slides in from the right.
  */
-public class TeamActivity extends BaseActivity2 {
+public class TeamActivity extends TimehopActivity {
 
     public static Intent createIntent(Context context) {
         return new Intent(context, TeamActivity.class);
@@ -21,9 +21,9 @@ public class TeamActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
 
         // Injection runs before the layout is inflated.
-        ActivityInjector.inject(this);
+        getActivityComponent().inject(this);
 
-        getLayoutInflater().inflate(R.layout.activity_team, getContentFrame());
+        getLayoutInflater().inflate(R.layout.activity_team, getContentView());
 
         // The entry animation plays only on first creation, not when the activity is recreated
         // from saved state.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.timehop.R;
 import com.timehop.WebViewActivity;
 import com.timehop.databinding.FragmentAboutBinding;
-import com.timehop.di.FragmentComponent;
+import com.timehop.network.UrlHelper;
 import com.timehop.ui.activity.TeamActivity;
 import com.timehop.ui.fragment.base.BaseFragment;
 
@@ -16,7 +16,7 @@ import com.timehop.ui.fragment.base.BaseFragment;
 public class AboutFragment extends BaseFragment {
 
   FragmentAboutBinding binding;
-  FragmentComponent component;
+  UrlHelper urlHelper;
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                      Bundle savedInstanceState) {
@@ -33,13 +33,12 @@ public class AboutFragment extends BaseFragment {
   }
 
   void onPrivacyClick(View v) {
-    // component is never assigned in this class, so these handlers rely on the inject call in
-    // onActivityCreated having run first.
-    startActivity(WebViewActivity.createIntent(getActivity(), component.privacyUrl(), false));
+    // urlHelper is set by the inject call in onActivityCreated, which runs before any click.
+    startActivity(WebViewActivity.createIntent(getActivity(), urlHelper.getPrivacyPolicyUrl(), false));
   }
 
   void onTermsClick(View v) {
-    startActivity(WebViewActivity.createIntent(getActivity(), component.termsUrl(), false));
+    startActivity(WebViewActivity.createIntent(getActivity(), urlHelper.getTOSUrl(), false));
   }
 
   void onLicensesClick(View v) {
