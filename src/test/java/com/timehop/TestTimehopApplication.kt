@@ -5,6 +5,7 @@ import android.app.ActivityThread
 import android.app.ResourcesManager
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import com.squareup.picasso.Picasso
 import app.di.NetworkDefaults
 import java.util.Properties
 import org.robolectric.Robolectric
@@ -40,6 +41,9 @@ class TestTimehopApplication : TimehopApplication() {
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
+        // Each test starts the app anew in the same process: the older graph's Picasso is made the
+        // process's Picasso at each start, as once in a real process.
+        ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
         // The device's app store under the store SDK, and the manifest's normal permissions, granted at install.
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET)
         StandInStore.install(NetworkDefaults.baseUrl("https://api.service.example/"))
