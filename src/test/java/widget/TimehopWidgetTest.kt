@@ -20,7 +20,6 @@ import org.robolectric.annotation.Config
 
 // Pending until com.timehop.TimehopApplication and di.AppComponent are in the build.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TimehopApplication::class)
 class TimehopWidgetTest {
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -38,6 +38,7 @@ import java.time.format.DateTimeFormatter
 import java.util.TimeZone
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -95,6 +96,10 @@ class DayScreenTest {
         }
     }
 
+    /** The time skip lives as long as the process: a test that moved the day leaves today. */
+    @After
+    fun backToToday() = app.appComponent.dayStateStoreProvider.get().reset()
+
     /** Signs in (once for the process), opens the launcher and waits for the day's memories. */
     private fun open(): DayActivity {
         ComposeMain.reset()
@@ -111,12 +116,14 @@ class DayScreenTest {
     /** The view of the card picked, once the list has scrolled to it. */
     private fun cardView(activity: DayActivity, pick: (Any) -> Boolean): View {
         val list = list(activity)
-        list.scrollToPosition(activity.cards.indexOfFirst { pick(it.component) })
-        // The list lays itself out at the scroll's position (no frame is drawn here to do it).
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
-        list.layout(list.left, list.top, list.right, list.bottom)
-        fun find() = views(activity.window.decorView).firstOrNull { it.tag is com.timehop.component.Card && pick((it.tag as com.timehop.component.Card).component) }
+        fun find(): View? {
+            list.scrollToPosition(activity.cards.indexOfFirst { pick(it.component) })
+            // The list lays itself out at the scroll's position (no frame is drawn here to do it).
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+            list.layout(list.left, list.top, list.right, list.bottom)
+            return views(activity.window.decorView).firstOrNull { it.tag is com.timehop.component.Card && pick((it.tag as com.timehop.component.Card).component) }
+        }
         settle({ find() != null })
         return find()!!
     }
@@ -182,6 +189,9 @@ class DayScreenTest {
         }
         val timeSkip = app.appComponent.dayStateStoreProvider.get()
         val dayManager = app.appComponent.getDayManager()
+        // The skip lives as long as the process: one another test left is undone first.
+        timeSkip.reset()
+        settle({ runBlocking { timeSkip.observeState().first() }.day == TimeSkipDay.Today })
         val today = dayManager.getDayHash()
         timeSkip.skip(app)
         settle({ runBlocking { timeSkip.observeState().first() }.day == TimeSkipDay.Tomorrow })

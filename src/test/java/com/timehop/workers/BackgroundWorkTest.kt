@@ -72,6 +72,8 @@ class BackgroundWorkTest {
 
     @Before
     fun signUpAndStartWorkManager() {
+        // Glide lives as long as the process: it starts anew on this test's application.
+        Glide.tearDown()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         SignIn.signUp(app)
         // The backend knows the user from an earlier test of this class: then it's a login.
