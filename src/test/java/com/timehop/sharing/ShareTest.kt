@@ -167,6 +167,10 @@ class ShareTest {
             val card = cards(window()).firstOrNull { it.component is Media && it.component.type() == "photo" }
             if (card != null) return window to card
             check(System.currentTimeMillis() < end) { "no photo memory" }
+            // The day is a list that makes only the cards on screen: it is scrolled on.
+            fun lists(v: View): List<androidx.recyclerview.widget.RecyclerView> = listOfNotNull(v as? androidx.recyclerview.widget.RecyclerView) +
+                ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: listOf())
+            lists(window()).firstOrNull()?.let { it.scrollBy(0, it.height / 3) }
             idle()
         }
     }
