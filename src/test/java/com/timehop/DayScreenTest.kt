@@ -21,6 +21,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.component.data.dateTimeFormatter
+import app.component.data.dayFormatter
+import app.component.data.fallbackDayFormatter
+import app.component.data.monthFormatter
 import app.component.data.sessionStore
 import app.component.data.subscriptionPreferences
 import app.di.NetworkDefaults
@@ -43,6 +47,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,19 +70,29 @@ class DayScreenTest {
 
         private val zone = TimeZone.getDefault()
 
+        /** The device's clock reads 21:xx: past 20:00, when the banner's time skip opens, and before midnight. */
+        private val evening = TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(21 - ZonedDateTime.now(ZoneOffset.UTC).hour + 12, 24) - 12))
+
+        /**
+         * Sets the device's zone. The app's day formatters live as long as the process and keep the
+         * zone they were made in: they take it too, as a process started in that zone would.
+         */
+        private fun useZone(tz: TimeZone) {
+            TimeZone.setDefault(tz)
+            listOf(dayFormatter, fallbackDayFormatter, dateTimeFormatter, monthFormatter).forEach { it.value.timeZone = tz }
+        }
+
         @JvmStatic @BeforeClass
         fun startBackend() {
-            // The device's clock reads 21:xx: past 20:00, when the banner's time skip opens, and
-            // before midnight (the stand-in and the app read the same zone).
-            val hour = ZonedDateTime.now(ZoneOffset.UTC).hour
-            TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(21 - hour + 12, 24) - 12)))
+            // The stand-in and the app read the same zone.
+            useZone(evening)
             backend = StandInBackend.start(0)
             System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, backend.url())
         }
 
         @JvmStatic @AfterClass
         fun stopBackend() {
-            TimeZone.setDefault(zone)
+            useZone(zone)
             System.clearProperty(NetworkDefaults.BASE_URL_PROPERTY)
             backend.stop()
         }
@@ -95,6 +110,9 @@ class DayScreenTest {
             Thread.sleep(16)
         }
     }
+
+    @Before
+    fun evening() = useZone(evening)
 
     /** The time skip lives as long as the process: a test that moved the day leaves today. */
     @After
