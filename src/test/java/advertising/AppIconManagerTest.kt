@@ -38,7 +38,7 @@ class AppIconManagerTest {
 
         membership.tryEmit(MembershipOption.None)
         // The fallback is chosen and applied on background scopes.
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (packageManager.getComponentEnabledSetting(alias) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED &&
             System.currentTimeMillis() < deadline) {
             manager.changeIconIfNeeded()

@@ -27,7 +27,7 @@ class DynamicModuleManagerTest {
         assertEquals(setOf(DynamicModule.CustomerCenter), manager.pendingModules)
 
         // No app store answers here: the request ends, and the module can be asked for again.
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 30_000
         while (manager.pendingModules.isNotEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -105,8 +105,11 @@ class SettingsScreenTest {
     /** Edit name: the new name reaches the stand-in, and the settings screen, opened again, shows it in its header. */
     @Test
     fun aNewNameIsSavedAndShownInTheHeader() {
-        model.updateName("Ada", "Lovelace", onSuccess = {}, onFailure = {})
-        waitFor("name not saved") { storedUser().firstName?.takeIf { it == "Ada" } }
+        // The name is saved on the stand-in, then in the app's cache: the screen closes once both are done.
+        var saved = false
+        model.updateName("Ada", "Lovelace", onSuccess = { saved = true }, onFailure = {})
+        waitFor("name not saved") { saved.takeIf { it } }
+        assertEquals("Ada", storedUser().firstName)
         controller.pause().stop().destroy()
         controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
         waitFor("name not shown") {

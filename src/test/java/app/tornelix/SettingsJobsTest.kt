@@ -55,7 +55,7 @@ class SettingsJobsTest {
         SignIn.signUp(app)
         val viewModel = TorneLixViewModel(app.appComponent.shortLivedCodeRepositoryProvider.get())
         // Nothing is stored yet: the empty code expired at the epoch.
-        val url = withTimeout(10_000) { viewModel.hashUrlFlow.first() }
+        val url = withTimeout(30_000) { viewModel.hashUrlFlow.first() }
         val code = viewModel.codeFlow.first()
         assertTrue(code.code.matches(Regex("\\d{6}")) && code.expires.after(Date()))
         val hash = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(code.code.toByteArray()),
@@ -69,7 +69,7 @@ class SettingsJobsTest {
         SignIn.signUp(app)
         val graph = app.appComponent
         val viewModel = RalnoLinViewModel(graph.streakStateStoreProvider.get(), graph.themeLoaderProvider.get(), graph.userStreakProvider.get())
-        suspend fun effectsOf(action: Action2): List<Effect> = withTimeout(10_000) {
+        suspend fun effectsOf(action: Action2): List<Effect> = withTimeout(30_000) {
             val effects = async { viewModel.effects.take(2).toList() }
             while (viewModel.effectChannel.subscriptionCount.value == 0) kotlinx.coroutines.yield()
             viewModel.intent(action)

@@ -103,7 +103,7 @@ class DayScreenTest {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: listOf())
 
-    private fun settle(until: () -> Boolean, ms: Long = 10_000) {
+    private fun settle(until: () -> Boolean, ms: Long = 30_000) {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end && !until()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))

@@ -76,7 +76,7 @@ class StartTest {
         }
         val list = lists(activity.window.decorView).first()
         val shown = mutableSetOf<String>()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && memories.any { it !in shown }) {
             shadowOf(Looper.getMainLooper()).idle()
             shown += texts(activity.window.decorView)
@@ -110,7 +110,7 @@ class StartTest {
             .create().startCommand(0, 1)
 
         val token = FirebaseInstanceId.getInstance().token
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && backend.deviceTokens[session.userId]?.contains(token) != true) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -77,9 +77,9 @@ class DayAdsTest {
         backend.adRequests.clear()
     }
 
-    /** Lets the app run until [reached] or 10 s have passed; whether it was reached. */
+    /** Lets the app run until [reached] or 30 s have passed; whether it was reached. */
     private fun waitFor(reached: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && !reached()) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

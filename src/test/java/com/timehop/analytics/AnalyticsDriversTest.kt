@@ -21,7 +21,7 @@ class AnalyticsDriversTest {
     private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
 
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

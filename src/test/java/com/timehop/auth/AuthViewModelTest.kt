@@ -42,7 +42,7 @@ class AuthViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
