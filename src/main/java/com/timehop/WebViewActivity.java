@@ -20,20 +20,21 @@ import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
-import androidx.databinding.DataBindingUtil;
+import androidx.appcompat.content.res.AppCompatResources;
 
+import com.timehop.dagger.session.UserSession;
 import com.timehop.databinding.WebViewBinding;
 import com.timehop.util.text.FontUtils;
 import com.timehop.util.web.HookableWebViewClient;
 import com.timehop.util.web.WebViewHelper;
 import com.timehop.util.web.WebViewSetupCallbacks;
 import com.timehop.ui.activity.base.TimehopActivity;
-import com.timehop.ui.viewmodels.AlertViewModel;
-
-import dagger.android.AndroidInjection;
 
 import io.embrace.android.embracesdk.WebViewClientSwazzledHooks;
+
+import timber.log.Timber;
 
 public class WebViewActivity extends TimehopActivity {
   WebViewBinding binding;
@@ -57,6 +58,15 @@ public class WebViewActivity extends TimehopActivity {
     Intent intent = new Intent(context, WebViewActivity.class);
     intent.putExtra("source", source);
 
+    return intent;
+  }
+
+  /** The 3.x form: the page at the URL, with its action button where showButton is set. */
+  public static Intent createIntent(Context context, String url, boolean showButton) {
+    Intent intent = createIntentFromUrl(context, url, null);
+    if (showButton) {
+      intent.putExtra(Intent.EXTRA_TEMPLATE, 1);
+    }
     return intent;
   }
 
@@ -110,20 +120,20 @@ public class WebViewActivity extends TimehopActivity {
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-    // Injection runs before super.onCreate so injected fields such as sessionManager are set
-    // before anything uses them.
-    AndroidInjection.inject(this);
+    // Injection runs before super.onCreate so injected fields are set before anything uses them.
+    getActivityComponent().inject(this);
     super.onCreate(savedInstanceState);
     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-    binding = DataBindingUtil.setContentView(this, R.layout.webview);
+    binding = WebViewBinding.inflate(getLayoutInflater());
+    setContentView(binding.getRoot());
     binding.setLifecycleOwner(this);
 
     String title = getIntent().getStringExtra(Intent.EXTRA_SUBJECT);
     if (!TextUtils.isEmpty(title)) {
       binding.toolbar.setTitle(FontUtils.withFont(this, title, R.font.proxima_nova_bold));
     } else {
-      binding.toolbar.setLogo(c.a.k.a.a.d(this, R.drawable.ic_logo));
+      binding.toolbar.setLogo(AppCompatResources.getDrawable(this, R.drawable.ic_logo));
     }
 
     binding.closeButton.setOnClickListener(this::onCloseClicked);
@@ -142,7 +152,7 @@ public class WebViewActivity extends TimehopActivity {
         binding.webView.addJavascriptInterface(this, "timehop");
         loadContent(addAuthQuery(Uri.parse(getIntent().getStringExtra("source"))));
       } catch (NullPointerException e) {
-        k.a.a.n(e, "Error starting webview activity");
+        Timber.w(e, "Error starting webview activity");
         loadContent(null);
       }
 
@@ -230,7 +240,7 @@ public class WebViewActivity extends TimehopActivity {
 
         binding.setUrl(uri.toString());
       } else {
-        AlertViewModel.toast(this, getString(R.string.generic_error_message));
+        Toast.makeText(this, R.string.generic_error_message, Toast.LENGTH_SHORT).show();
         dismissView(false);
       }
     } else {
@@ -243,15 +253,16 @@ public class WebViewActivity extends TimehopActivity {
 
   /**
    * app_version and app_platform are always appended. auth_token is added only when the host is
-   * exactly "timehop.com" and the session is valid, so subdomains never get it.
+   * exactly "timehop.com" and someone is signed in (the 3.x session), so subdomains never get it.
    */
   protected Uri addAuthQuery(Uri uri) {
     Uri.Builder uriBuilder = uri.buildUpon()
         .appendQueryParameter("app_version", "4.15.4")
         .appendQueryParameter("app_platform", "android");
 
-    if ("timehop.com".equals(uri.getHost()) && sessionManager.isSessionValid()) {
-      uriBuilder.appendQueryParameter("auth_token", sessionManager.getSession().authToken);
+    UserSession userSession = timehopApplication.getUserSession();
+    if ("timehop.com".equals(uri.getHost()) && userSession != null) {
+      uriBuilder.appendQueryParameter("auth_token", userSession.getSession().authToken());
     }
 
     return uriBuilder.build();
@@ -272,14 +283,14 @@ public class WebViewActivity extends TimehopActivity {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-      k.a.a.a("Finished loading %s", url);
+      Timber.d("Finished loading %s", url);
       binding.progressBar.setVisibility(View.GONE);
       super.onPageFinished(view, url);
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-      k.a.a.a("Error loading page %s", failingUrl);
+      Timber.d("Error loading page %s", failingUrl);
       super.onReceivedError(view, errorCode, description, failingUrl);
     }
 

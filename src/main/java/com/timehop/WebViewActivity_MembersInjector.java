@@ -4,12 +4,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.timehop.analytics.AnalyticsManager;
 import com.timehop.data.TimehopFacebookCallbackManager;
-import com.timehop.data.dao.ContentSourceDataStore;
-import com.timehop.data.preferences.Property;
 import com.timehop.ui.ActivityFrame;
 import com.timehop.ui.activity.base.TimehopActivity_MembersInjector;
-import com.timehop.utilities.GoogleAuthHelper;
-import com.timehop.utilities.ThirdPartyUrlHandler;
 
 import dagger.MembersInjector;
 
@@ -18,8 +14,9 @@ import javax.inject.Provider;
 import rx.Scheduler;
 
 /**
- * Fills the injectable fields of a WebViewActivity from eleven providers. The first seven go
- * through TimehopActivity_MembersInjector, and the last four are assigned directly.
+ * Fills the injectable fields of a WebViewActivity from seven providers, through
+ * TimehopActivity_MembersInjector: the 4.x activity has no fields of its own (the 3.x one's Google
+ * auth, data source, force-refresh flag and URL handler are gone from it).
  */
 public final class WebViewActivity_MembersInjector implements MembersInjector<WebViewActivity> {
   private final Provider<Scheduler> mainSchedulerProvider;
@@ -36,14 +33,6 @@ public final class WebViewActivity_MembersInjector implements MembersInjector<We
 
   private final Provider<AnalyticsManager> analyticsManagerProvider;
 
-  private final Provider<GoogleAuthHelper> googleAuthHelperProvider;
-
-  private final Provider<ContentSourceDataStore> contentSourceDataStoreProvider;
-
-  private final Provider<Property<Boolean>> contentSourceChangedPropertyProvider;
-
-  private final Provider<ThirdPartyUrlHandler> urlHandlerProvider;
-
   public WebViewActivity_MembersInjector(
       Provider<Scheduler> mainSchedulerProvider,
       Provider<Scheduler> ioSchedulerProvider,
@@ -51,11 +40,7 @@ public final class WebViewActivity_MembersInjector implements MembersInjector<We
       Provider<ActivityFrame> activityFrameProvider,
       Provider<InputMethodManager> inputManagerProvider,
       Provider<TimehopBaseApplication> timehopApplicationProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider,
-      Provider<GoogleAuthHelper> googleAuthHelperProvider,
-      Provider<ContentSourceDataStore> contentSourceDataStoreProvider,
-      Provider<Property<Boolean>> contentSourceChangedPropertyProvider,
-      Provider<ThirdPartyUrlHandler> urlHandlerProvider) {
+      Provider<AnalyticsManager> analyticsManagerProvider) {
     // assert runs only when assertions are enabled. Without them a null provider is kept and
     // surfaces as a NullPointerException inside injectMembers.
     assert mainSchedulerProvider != null;
@@ -72,14 +57,6 @@ public final class WebViewActivity_MembersInjector implements MembersInjector<We
     this.timehopApplicationProvider = timehopApplicationProvider;
     assert analyticsManagerProvider != null;
     this.analyticsManagerProvider = analyticsManagerProvider;
-    assert googleAuthHelperProvider != null;
-    this.googleAuthHelperProvider = googleAuthHelperProvider;
-    assert contentSourceDataStoreProvider != null;
-    this.contentSourceDataStoreProvider = contentSourceDataStoreProvider;
-    assert contentSourceChangedPropertyProvider != null;
-    this.contentSourceChangedPropertyProvider = contentSourceChangedPropertyProvider;
-    assert urlHandlerProvider != null;
-    this.urlHandlerProvider = urlHandlerProvider;
   }
 
   /**
@@ -93,11 +70,7 @@ public final class WebViewActivity_MembersInjector implements MembersInjector<We
       Provider<ActivityFrame> activityFrameProvider,
       Provider<InputMethodManager> inputManagerProvider,
       Provider<TimehopBaseApplication> timehopApplicationProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider,
-      Provider<GoogleAuthHelper> googleAuthHelperProvider,
-      Provider<ContentSourceDataStore> contentSourceDataStoreProvider,
-      Provider<Property<Boolean>> contentSourceChangedPropertyProvider,
-      Provider<ThirdPartyUrlHandler> urlHandlerProvider) {
+      Provider<AnalyticsManager> analyticsManagerProvider) {
     return new WebViewActivity_MembersInjector(
         mainSchedulerProvider,
         ioSchedulerProvider,
@@ -105,11 +78,7 @@ public final class WebViewActivity_MembersInjector implements MembersInjector<We
         activityFrameProvider,
         inputManagerProvider,
         timehopApplicationProvider,
-        analyticsManagerProvider,
-        googleAuthHelperProvider,
-        contentSourceDataStoreProvider,
-        contentSourceChangedPropertyProvider,
-        urlHandlerProvider);
+        analyticsManagerProvider);
   }
 
   @Override
@@ -118,7 +87,6 @@ public final class WebViewActivity_MembersInjector implements MembersInjector<We
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Base-class members are set before the WebViewActivity fields below.
     TimehopActivity_MembersInjector.injectMainScheduler(instance, mainSchedulerProvider);
     TimehopActivity_MembersInjector.injectIoScheduler(instance, ioSchedulerProvider);
     TimehopActivity_MembersInjector.injectCallbackManager(instance, callbackManagerProvider);
@@ -126,11 +94,5 @@ public final class WebViewActivity_MembersInjector implements MembersInjector<We
     TimehopActivity_MembersInjector.injectInputManager(instance, inputManagerProvider);
     TimehopActivity_MembersInjector.injectTimehopApplication(instance, timehopApplicationProvider);
     TimehopActivity_MembersInjector.injectAnalyticsManager(instance, analyticsManagerProvider);
-    // Each get() runs on every injectMembers call, so injecting the same activity twice replaces
-    // these fields with whatever the providers return at that time.
-    instance.googleAuthHelper = googleAuthHelperProvider.get();
-    instance.contentSourceDataStore = contentSourceDataStoreProvider.get();
-    instance.contentSourceChangedProperty = contentSourceChangedPropertyProvider.get();
-    instance.urlHandler = urlHandlerProvider.get();
   }
 }

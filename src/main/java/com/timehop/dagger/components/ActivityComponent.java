@@ -4,14 +4,14 @@ package com.timehop.dagger.components;
 import com.timehop.PhoneLoginActivity;
 */
 import com.timehop.TimehopBaseApplication;
-/* k-old-hosts: waiting for their classes (README, older hosts)
-import com.timehop.VideoActivity;
-import com.timehop.WebViewActivity;
 import com.timehop.ui.activity.AboutActivity;
 import com.timehop.ui.activity.TeamActivity;
 import com.timehop.ui.fragment.AboutFragment;
-import com.timehop.ui.fragment.DownloadShareDialogFragment;
 import com.timehop.ui.fragment.LogoutDialog;
+import com.timehop.WebViewActivity;
+/* k-old-hosts: waiting for their classes (README, older hosts)
+import com.timehop.VideoActivity;
+import com.timehop.ui.fragment.DownloadShareDialogFragment;
 import com.timehop.ui.fragment.RateDialogFragment;
 import com.timehop.ui.fragment.ViewPhotoFragment;
 import com.timehop.ui.fragment.intro.IntroConfirmPhoneFragment;
@@ -44,29 +44,19 @@ public interface ActivityComponent {
   void inject(VideoActivity target);
   */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(WebViewActivity target);
-  */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(AboutActivity target);
-  */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(TeamActivity target);
-  */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(AboutFragment target);
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(DownloadShareDialogFragment target);
   */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(LogoutDialog target);
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(RateDialogFragment target);

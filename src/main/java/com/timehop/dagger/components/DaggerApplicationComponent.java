@@ -49,13 +49,13 @@ import com.timehop.ShareSotdActivity_MembersInjector;
 */
 import com.timehop.TimehopBaseApplication;
 import com.timehop.TimehopBaseApplication_MembersInjector;
+import com.timehop.WebViewActivity;
+import com.timehop.WebViewActivity_MembersInjector;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.VideoActivity;
 import com.timehop.VideoActivity_MembersInjector;
 import com.timehop.ViewPhotosActivity;
 import com.timehop.ViewPhotosActivity_MembersInjector;
-import com.timehop.WebViewActivity;
-import com.timehop.WebViewActivity_MembersInjector;
 */
 import com.timehop.TimehopApplication;
 import com.timehop.analytics.AnalyticsManager;
@@ -221,11 +221,15 @@ import com.timehop.stathat.StatHatClient_Factory;
 import com.timehop.stathat.StatHatService;
 import com.timehop.ui.ActivityFrame;
 import com.timehop.ui.ActivityFrameFactory;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.activity.AboutActivity;
 import com.timehop.ui.activity.AboutActivity_MembersInjector;
 import com.timehop.ui.activity.TeamActivity;
 import com.timehop.ui.activity.TeamActivity_MembersInjector;
+import com.timehop.ui.fragment.AboutFragment;
+import com.timehop.ui.fragment.AboutFragment_MembersInjector;
+import com.timehop.ui.fragment.LogoutDialog;
+import com.timehop.ui.fragment.LogoutDialog_MembersInjector;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.activity.base.TimehopLoggedInActivity;
 import com.timehop.ui.adapters.UserContentAdapter;
 import com.timehop.ui.adapters.UserContentAdapter_MembersInjector;
@@ -241,12 +245,8 @@ import com.timehop.ui.eventhandler.SettingsButtonEventHandler;
 import com.timehop.ui.eventhandler.SettingsButtonEventHandler_Factory;
 import com.timehop.ui.eventhandler.ShareBarEventHandler;
 import com.timehop.ui.eventhandler.ShareBarEventHandler_MembersInjector;
-import com.timehop.ui.fragment.AboutFragment;
-import com.timehop.ui.fragment.AboutFragment_MembersInjector;
 import com.timehop.ui.fragment.DownloadShareDialogFragment;
 import com.timehop.ui.fragment.DownloadShareDialogFragment_MembersInjector;
-import com.timehop.ui.fragment.LogoutDialog;
-import com.timehop.ui.fragment.LogoutDialog_MembersInjector;
 import com.timehop.ui.fragment.PhotoPickerFragment;
 import com.timehop.ui.fragment.PhotoPickerFragment_MembersInjector;
 import com.timehop.ui.fragment.RateDialogFragment;
@@ -837,10 +837,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public DispatchingAndroidInjector<Object> getAndroidInjector() {
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new ArrayMap<>();
+    factories.put(WebViewActivity.class, () -> (AndroidInjector.Factory<WebViewActivity>)
+        activity -> target -> plus(new ActivityModule(target)).inject(target));
     /* k-old-hosts: waiting for their classes (README, older hosts)
     factories.put(PhoneLoginActivity.class, () -> (AndroidInjector.Factory<PhoneLoginActivity>)
-        activity -> target -> plus(new ActivityModule(target)).inject(target));
-    factories.put(WebViewActivity.class, () -> (AndroidInjector.Factory<WebViewActivity>)
         activity -> target -> plus(new ActivityModule(target)).inject(target));
     */
     return DispatchingAndroidInjector_Factory.newInstance(factories, new ArrayMap<>());
@@ -1002,12 +1002,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    */
   private final class ActivityComponentImpl implements ActivityComponent {
     private Provider<ActivityFrame> activityFrameProvider;
+    private MembersInjector<TeamActivity> teamActivityMembersInjector;
+    private MembersInjector<AboutActivity> aboutActivityMembersInjector;
+    private MembersInjector<AboutFragment> aboutFragmentMembersInjector;
+    private MembersInjector<LogoutDialog> logoutDialogMembersInjector;
+    private MembersInjector<WebViewActivity> webViewActivityMembersInjector;
     /* k-old-hosts: waiting for their classes (README, older hosts)
     private MembersInjector<PhoneLoginActivity> phoneLoginActivityMembersInjector;
     private MembersInjector<VideoActivity> videoActivityMembersInjector;
-    private MembersInjector<TeamActivity> teamActivityMembersInjector;
-    private MembersInjector<AboutActivity> aboutActivityMembersInjector;
-    private MembersInjector<WebViewActivity> webViewActivityMembersInjector;
     private MembersInjector<IntroConfirmPhoneFragment> introConfirmPhoneFragmentMembersInjector;
     private MembersInjector<IntroEnterPhoneFragment> introEnterPhoneFragmentMembersInjector;
     private MembersInjector<IntroFacebookFragment> introFacebookFragmentMembersInjector;
@@ -1017,8 +1019,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private MembersInjector<IntroLocalFragment> introLocalFragmentMembersInjector;
     private MembersInjector<IntroSplashFragment> introSplashFragmentMembersInjector;
     private MembersInjector<IntroTwitterFragment> introTwitterFragmentMembersInjector;
-    private MembersInjector<AboutFragment> aboutFragmentMembersInjector;
-    private MembersInjector<LogoutDialog> logoutDialogMembersInjector;
     private MembersInjector<RateDialogFragment> rateDialogFragmentMembersInjector;
     private MembersInjector<ViewPhotoFragment> viewPhotoFragmentMembersInjector;
     private MembersInjector<DownloadShareDialogFragment> downloadShareDialogFragmentMembersInjector;
@@ -1044,21 +1044,22 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       // and analytics. The two schedulers are both Provider<Scheduler>, so swapping them still
       // compiles but moves work onto the wrong scheduler; keep this order when editing any
       // injector.
+      this.teamActivityMembersInjector =
+          TeamActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
+      this.aboutActivityMembersInjector =
+          AboutActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
       /* k-old-hosts: waiting for their classes (README, older hosts)
       this.phoneLoginActivityMembersInjector =
           PhoneLoginActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.provideGooglePlayServicesAvailableProvider, DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.provideTimehopLegacyServiceProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.mediaStoreReaderProvider, DaggerApplicationComponent.this.emailAddressReaderProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideFacebookLoginPropertyProvider, DaggerApplicationComponent.this.provideLoginStateObjectStoreProvider);
       this.videoActivityMembersInjector =
           VideoActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
-      this.teamActivityMembersInjector =
-          TeamActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
-      this.aboutActivityMembersInjector =
-          AboutActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
       */
-      // WebViewActivity takes the seven shared base arguments plus Google auth, the data source,
-      // the force-refresh flag and the third-party URL handler, in that order.
-      /* k-old-hosts: waiting for their classes (README, older hosts)
+      this.aboutFragmentMembersInjector =
+          AboutFragment_MembersInjector.create(DaggerApplicationComponent.this.urlHelperProvider);
+      // WebViewActivity takes the seven shared base arguments (the 4.x activity has no others).
       this.webViewActivityMembersInjector =
-          WebViewActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.googleAuthHelperProvider, DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.provideForceRefreshPreferenceProvider, DaggerApplicationComponent.this.thirdPartyUrlHandlerProvider);
+          WebViewActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       this.introConfirmPhoneFragmentMembersInjector =
           IntroConfirmPhoneFragment_MembersInjector.create(DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.provideLoginStateObjectStoreProvider);
       this.introEnterPhoneFragmentMembersInjector =
@@ -1077,15 +1078,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
           IntroSplashFragment_MembersInjector.create(DaggerApplicationComponent.this.provideLoginStateObjectStoreProvider);
       this.introTwitterFragmentMembersInjector =
           IntroTwitterFragment_MembersInjector.create(DaggerApplicationComponent.this.contentSourceClientProvider, DaggerApplicationComponent.this.provideObserveSchedulerProvider);
-      this.aboutFragmentMembersInjector =
-          AboutFragment_MembersInjector.create(DaggerApplicationComponent.this.urlHelperProvider);
       */
       // LogoutDialog reaches SessionHelper, the same instance that LogoutAction and
       // SettingsActivity use.
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       this.logoutDialogMembersInjector =
           LogoutDialog_MembersInjector.create(DaggerApplicationComponent.this.sessionHelperProvider, DaggerApplicationComponent.this.statHatClientProvider);
-      */
       // This dialog writes the same two Property instances that RateDialogHelper reads.
       /* k-old-hosts: waiting for their classes (README, older hosts)
       this.rateDialogFragmentMembersInjector =
@@ -1118,26 +1115,20 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
     */
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(TeamActivity activity) {  
       teamActivityMembersInjector.injectMembers(activity);
     }
-    */
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(AboutActivity activity) {  
       aboutActivityMembersInjector.injectMembers(activity);
     }
-    */
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(WebViewActivity activity) {  
       webViewActivityMembersInjector.injectMembers(activity);
     }
-    */
 
     /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
@@ -1202,19 +1193,15 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
     */
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(AboutFragment fragment) {  
       aboutFragmentMembersInjector.injectMembers(fragment);
     }
-    */
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(LogoutDialog fragment) {  
       logoutDialogMembersInjector.injectMembers(fragment);
     }
-    */
 
     /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
