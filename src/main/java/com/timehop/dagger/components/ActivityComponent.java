@@ -9,10 +9,10 @@ import com.timehop.ui.activity.TeamActivity;
 import com.timehop.ui.fragment.AboutFragment;
 import com.timehop.ui.fragment.LogoutDialog;
 import com.timehop.WebViewActivity;
-/* k-old-hosts: waiting for their classes (README, older hosts)
-import com.timehop.VideoActivity;
 import com.timehop.ui.fragment.DownloadShareDialogFragment;
 import com.timehop.ui.fragment.RateDialogFragment;
+/* k-old-hosts: waiting for their classes (README, older hosts)
+import com.timehop.VideoActivity;
 import com.timehop.ui.fragment.ViewPhotoFragment;
 import com.timehop.ui.fragment.intro.IntroConfirmPhoneFragment;
 import com.timehop.ui.fragment.intro.IntroEnterPhoneFragment;
@@ -52,15 +52,11 @@ public interface ActivityComponent {
 
   void inject(AboutFragment target);
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(DownloadShareDialogFragment target);
-  */
 
   void inject(LogoutDialog target);
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(RateDialogFragment target);
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ViewPhotoFragment target);

@@ -172,10 +172,8 @@ import com.timehop.data.ContentSourceConnector;
 import com.timehop.data.ContentSourceConnector_Factory;
 */
 import com.timehop.data.ObjectStore;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.data.RateDialogHelper;
 import com.timehop.data.RateDialogHelper_Factory;
-*/
 import com.timehop.data.TimehopFacebookCallbackManager;
 import com.timehop.data.api.AbepanelService;
 import com.timehop.data.api.AppOpenTracker;
@@ -229,6 +227,10 @@ import com.timehop.ui.fragment.AboutFragment;
 import com.timehop.ui.fragment.AboutFragment_MembersInjector;
 import com.timehop.ui.fragment.LogoutDialog;
 import com.timehop.ui.fragment.LogoutDialog_MembersInjector;
+import com.timehop.ui.fragment.DownloadShareDialogFragment;
+import com.timehop.ui.fragment.DownloadShareDialogFragment_MembersInjector;
+import com.timehop.ui.fragment.RateDialogFragment;
+import com.timehop.ui.fragment.RateDialogFragment_MembersInjector;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.activity.base.TimehopLoggedInActivity;
 import com.timehop.ui.adapters.UserContentAdapter;
@@ -245,12 +247,8 @@ import com.timehop.ui.eventhandler.SettingsButtonEventHandler;
 import com.timehop.ui.eventhandler.SettingsButtonEventHandler_Factory;
 import com.timehop.ui.eventhandler.ShareBarEventHandler;
 import com.timehop.ui.eventhandler.ShareBarEventHandler_MembersInjector;
-import com.timehop.ui.fragment.DownloadShareDialogFragment;
-import com.timehop.ui.fragment.DownloadShareDialogFragment_MembersInjector;
 import com.timehop.ui.fragment.PhotoPickerFragment;
 import com.timehop.ui.fragment.PhotoPickerFragment_MembersInjector;
-import com.timehop.ui.fragment.RateDialogFragment;
-import com.timehop.ui.fragment.RateDialogFragment_MembersInjector;
 import com.timehop.ui.fragment.ViewPhotoFragment;
 import com.timehop.ui.fragment.ViewPhotoFragment_MembersInjector;
 import com.timehop.ui.fragment.intro.IntroConfirmPhoneFragment;
@@ -468,9 +466,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<ContentSourceDataStore> provideServiceDataSourceProvider;
   private Provider<UrlHelper> urlHelperProvider;
   private Provider<Random> provideRandomProvider;
+  private Provider<RateDialogHelper> rateDialogHelperProvider;
   /* k-old-hosts: waiting for their classes (README, older hosts)
   private Provider<ArrayList<CollageLayoutSpec>> provideCollageLayoutSpecsProvider;
-  private Provider<RateDialogHelper> rateDialogHelperProvider;
   */
   private Provider<ZendeskFeedbackConfiguration> providesTimehopZendeskFeedbackConfigurationProvider;
   private Provider<Property<Integer>> provideAppOpenCountPropertyProvider;
@@ -816,10 +814,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // RateDialogHelper reads the earliest-nag date, assigned at the end of initialize, and the
     // properties assigned just above. RateDialogFragment writes the nag date and the dismissed
     // flag through these same Property instances.
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.rateDialogHelperProvider =
-        DoubleCheck.provider(RateDialogHelper_Factory.create(provideEarliestRateNagDatePropertyProvider, provideAppOpenCountPropertyProvider, provideSignficiantEventCountPropertyProvider, provideHasDismissedRateDialogPropertyProvider, featureClientProvider));
-    */
+        DoubleCheck.provider(RateDialogHelper_Factory.create(provideEarliestRateNagDatePropertyProvider, provideAppOpenCountPropertyProvider, provideSignficiantEventCountPropertyProvider, provideHasDismissedRateDialogPropertyProvider));
     this.facebookSessionValidatorProvider =
         DoubleCheck.provider(FacebookSessionValidator_Factory.create(provideTimehopApplicationProvider));
     // Comes from DataModule, which build() requires to be set. SettingsButtonEventHandler is the
@@ -1007,6 +1003,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private MembersInjector<AboutFragment> aboutFragmentMembersInjector;
     private MembersInjector<LogoutDialog> logoutDialogMembersInjector;
     private MembersInjector<WebViewActivity> webViewActivityMembersInjector;
+    private MembersInjector<RateDialogFragment> rateDialogFragmentMembersInjector;
+    private MembersInjector<DownloadShareDialogFragment> downloadShareDialogFragmentMembersInjector;
     /* k-old-hosts: waiting for their classes (README, older hosts)
     private MembersInjector<PhoneLoginActivity> phoneLoginActivityMembersInjector;
     private MembersInjector<VideoActivity> videoActivityMembersInjector;
@@ -1019,9 +1017,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private MembersInjector<IntroLocalFragment> introLocalFragmentMembersInjector;
     private MembersInjector<IntroSplashFragment> introSplashFragmentMembersInjector;
     private MembersInjector<IntroTwitterFragment> introTwitterFragmentMembersInjector;
-    private MembersInjector<RateDialogFragment> rateDialogFragmentMembersInjector;
     private MembersInjector<ViewPhotoFragment> viewPhotoFragmentMembersInjector;
-    private MembersInjector<DownloadShareDialogFragment> downloadShareDialogFragmentMembersInjector;
     private MembersInjector<ScreenshotObserver> screenshotObserverMembersInjector;
     */
     
@@ -1084,13 +1080,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       this.logoutDialogMembersInjector =
           LogoutDialog_MembersInjector.create(DaggerApplicationComponent.this.sessionHelperProvider, DaggerApplicationComponent.this.statHatClientProvider);
       // This dialog writes the same two Property instances that RateDialogHelper reads.
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       this.rateDialogFragmentMembersInjector =
           RateDialogFragment_MembersInjector.create(DaggerApplicationComponent.this.provideEarliestRateNagDatePropertyProvider, DaggerApplicationComponent.this.provideHasDismissedRateDialogPropertyProvider);
-      this.viewPhotoFragmentMembersInjector =
-          ViewPhotoFragment_MembersInjector.create(DaggerApplicationComponent.this.analyticsManagerProvider);
       this.downloadShareDialogFragmentMembersInjector =
           DownloadShareDialogFragment_MembersInjector.create(DaggerApplicationComponent.this.provideOkHttpClientProvider, DaggerApplicationComponent.this.provideTimehopDateProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
+      /* k-old-hosts: waiting for their classes (README, older hosts)
+      this.viewPhotoFragmentMembersInjector =
+          ViewPhotoFragment_MembersInjector.create(DaggerApplicationComponent.this.analyticsManagerProvider);
       this.screenshotObserverMembersInjector =
           ScreenshotObserver_MembersInjector.create(DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.statHatClientProvider);
       */
@@ -1203,12 +1199,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       logoutDialogMembersInjector.injectMembers(fragment);
     }
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(RateDialogFragment fragment) {  
       rateDialogFragmentMembersInjector.injectMembers(fragment);
     }
-    */
 
     /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
@@ -1217,12 +1211,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
     */
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(DownloadShareDialogFragment fragment) {  
       downloadShareDialogFragmentMembersInjector.injectMembers(fragment);
     }
-    */
 
     /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
