@@ -39,4 +39,18 @@ class OlderHostsTest {
         val webView = page.findViewById<WebView>(R.id.web_view)
         assertEquals("https://timehop.com/mobile/privacy_policy?auth_token=tok7", shadowOf(webView).lastLoadedUrl)
     }
+
+    @Test
+    fun connectPageGivesTheSessionsTokenToTimehopOnly() {
+        app.setSession(
+            TimehopSession.builder().userId(8).authToken("tok8").build(),
+            TimehopUser.builder().userId(8).email("bo@mail.example").build(),
+        )
+        fun loaded(source: String): String? {
+            val page = Robolectric.buildActivity(WebViewActivity::class.java, WebViewActivity.createSourceIntent(app, source)).setup().get()
+            return shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl
+        }
+        assertEquals("https://timehop.com/connect?app_version=4.15.4&app_platform=android&auth_token=tok8", loaded("https://timehop.com/connect"))
+        assertEquals("https://api.example.com/connect?app_version=4.15.4&app_platform=android", loaded("https://api.example.com/connect"))
+    }
 }
