@@ -39,6 +39,10 @@ import app.features.ModuleInstaller
 import app.features.StreakStateStore
 import app.tornelix.SettingsViewModel
 import app.tornelix.TorneLixViewModel
+import app.torterix.TorteRixMapper
+import app.torterix.TorteRixViewModel
+import kotlinx.coroutines.flow.filterNotNull
+import utils.ShareImageUtils
 import com.timehop.data.EventsRepository
 import com.timehop.sharing.ShareContentBuilder
 import core.UserStreakDataProvider
@@ -142,6 +146,14 @@ class ViewModelFactory(
             }
             if (TorneLixViewModel::class.java.isAssignableFrom(modelClass)) {
                 return modelClass.getConstructor(ShortLivedCodeRepository::class.java).newInstance(codeRepository)
+            }
+            // The streak-badge dialog's: a new TorteRixMapper on each create from the current
+            // streak, membership and user flows.
+            if (TorteRixViewModel::class.java.isAssignableFrom(modelClass)) {
+                return modelClass.getConstructor(ShareImageUtils::class.java, CoroutineScopeProvider::class.java,
+                    TorteRixMapper::class.java).newInstance(ShareImageUtils(), analytics, TorteRixMapper(
+                        userStreakDataProvider.combinedUserStreakData, preferences.getMembershipOptionFlow(),
+                        userRepository.user.filterNotNull()))
             }
             // Entries in comments wait for their view model or a dependency to come into the
             // build: the part that brings it in takes the comment marks off its entry, its
