@@ -284,11 +284,11 @@ import com.timehop.ui.views.text.SpanFactory_Factory;
 import com.timehop.utilities.AdvertisingIdHelper;
 import com.timehop.utilities.FacebookSessionValidator;
 import com.timehop.utilities.FacebookSessionValidator_Factory;
+import com.timehop.utilities.MediaStoreReader;
+import com.timehop.utilities.MediaStoreReader_Factory;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.utilities.GoogleAuthHelper;
 import com.timehop.utilities.GoogleAuthHelper_Factory;
-import com.timehop.utilities.MediaStoreReader;
-import com.timehop.utilities.MediaStoreReader_Factory;
 import com.timehop.utilities.ScreenshotObserver;
 import com.timehop.utilities.ScreenshotObserver_MembersInjector;
 */
@@ -350,9 +350,7 @@ import rx.subjects.PublishSubject;
  */
 public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<TimehopBaseApplication> provideTimehopApplicationProvider;
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   private Provider<MediaStoreReader> mediaStoreReaderProvider;
-  */
   private Provider<SharedPreferences> provideSharedPreferencesProvider;
   private Provider<Property<Boolean>> provideForceRefreshPreferenceProvider;
   private Provider<ObjectStore<HashMap<String, Issue>>> provideIssuePrecacheProvider;
@@ -511,10 +509,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // object.
     this.provideTimehopApplicationProvider = 
         DoubleCheck.provider(ApplicationModule_ProvideTimehopApplicationFactory.create(builder.applicationModule));
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.mediaStoreReaderProvider =
         DoubleCheck.provider(MediaStoreReader_Factory.create(provideTimehopApplicationProvider));
-    */
     // One SharedPreferences for the application. Every Property built below reads and writes
     // through this instance.
     this.provideSharedPreferencesProvider =
