@@ -199,7 +199,7 @@ def link_resources(libraries):
 
 # Feature modules whose resources form their own package: (name, package). Their given R class
 # holds the ids, whose top byte is the package id; src/<name>/res holds the resources.
-SPLITS = [("settings", "com.timehop.settings")]
+SPLITS = [("settings", "com.timehop.settings"), ("maps", "com.timehop.maps")]
 
 
 def link_split(name, package):
@@ -209,7 +209,7 @@ def link_split(name, package):
     with open(os.path.join(src, *package.split("."), "R.java"), encoding="utf-8") as f:
         r_java = f.read()
     ids = []
-    for block in re.finditer(r"static final class (\w+) \{(.*?)\n    \}", r_java, re.S):
+    for block in re.finditer(r"static final class (\w+) \{(.*?)\n {2,4}\}", r_java, re.S):
         for m in re.finditer(r"int (\w+) = (0x[0-9a-f]+);", block.group(2)):
             ids.append("%s:%s/%s = %s" % (package, block.group(1), m.group(1), m.group(2)))
     split_dir = os.path.join(target, "split-" + name)

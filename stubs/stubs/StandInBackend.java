@@ -402,6 +402,17 @@ public final class StandInBackend {
         if (m.type.equals("photo") || m.type.equals("video")) {
           data.addProperty("url", url() + "media/" + m.id + (m.type.equals("video") ? ".mp4" : ".png"));
           data.addProperty("caption", m.text);
+        } else if (m.type.equals("location_markers")) { // s11: a check-in's places, "title@lat,lng" each, "; " between
+          JsonArray markers = new JsonArray();
+          String[] places = m.text.split("; ");
+          for (int i = 0; i < places.length; i++) {
+            String[] place = places[i].split("@");
+            String[] at = place[1].split(",");
+            markers.add(obj("latitude", Double.parseDouble(at[0]), "longitude", Double.parseDouble(at[1]),
+                "title", place[0], "created_at", m.date.atTime(12 + i, 0).toEpochSecond(ZoneOffset.UTC),
+                "category", "place", "category_icon_url", url() + "media/" + m.id + "-" + i + ".png"));
+          }
+          data.add("markers", markers);
         } else {
           data.addProperty("text", m.text);
         }

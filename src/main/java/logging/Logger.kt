@@ -11,4 +11,6 @@ object Logger {
     fun w(message: String) = Timber.w(message)
 
     fun w(t: Throwable?, message: String) = Timber.w(t, message)
+
+    fun e(t: Throwable?) = Timber.e(t)
 }

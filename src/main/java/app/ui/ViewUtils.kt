@@ -2,6 +2,8 @@ package app.ui
 
 import android.content.Context
 import android.provider.Settings
+import android.util.TypedValue
+import androidx.annotation.AttrRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -17,6 +19,10 @@ object ViewUtils {
     fun getStatusBarHeight(context: Context): Int = context.resources
         .getIdentifier("status_bar_height", "dimen", "android")
         .takeIf { it != 0 }?.let { context.resources.getDimensionPixelSize(it) } ?: 0
+
+    /** The colour that the context's theme gives the attribute; 0 when the theme has none. */
+    fun resolveThemeColor(context: Context, @AttrRes attr: Int): Int =
+        TypedValue().takeIf { context.theme.resolveAttribute(attr, it, true) }?.data ?: 0
 }
 
 /** The screen's density (pixels per dp) of the current Context, taken as a length in dp. */

@@ -13,6 +13,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.view.MotionEvent
+import android.view.TextureView
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -21,6 +22,10 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.videoplayer.VideoPlayerLiveData
+import app.videoplayer.VideoPlayerViewModel
+import com.google.android.exoplayer2.ExoPlayer
 import app.banner.SupportBannerViewModel
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -56,12 +61,14 @@ import com.timehop.component.Card
 import com.timehop.component.Content
 import com.timehop.component.Intro
 import com.timehop.component.IntroCard
+import com.timehop.component.LocationMarkers
 import com.timehop.component.Media
 import com.timehop.component.Outro
 import com.timehop.component.OutroCard
 import com.timehop.component.Text
 import com.timehop.component.bindDynamic
 import com.timehop.component.dayCards
+import com.timehop.component.render
 import com.timehop.component.setComposeData
 import com.timehop.fourdotzero.ui.viewmodels.MemoryActionModel
 import core.UserStreakDataProvider
@@ -174,6 +181,26 @@ class DayActivity : FragmentActivity() {
         }
         cards.addOnListChangedCallback(cardsChanged)
         loadDay()
+    }
+
+    /** The feed's video players: at most two, pooled, freed when memory runs low. */
+    private val videoPlayers by lazy {
+        ViewModelProvider(this, (application as TimehopApplication).appComponent.viewModelFactoryProvider.get())[VideoPlayerViewModel::class.java]
+    }
+
+    /**
+     * The video in the picture's place, muted and looping, on a pooled player while its card is on
+     * screen; the player goes back to the pool when the card leaves.
+     */
+    private fun playVideo(image: ImageView, media: Media) {
+        val video = TextureView(this)
+        (image.parent as ViewGroup).apply { addView(video, indexOfChild(image), image.layoutParams) }.removeView(image)
+        val player = VideoPlayerLiveData(videoPlayers, media.metadata.source.name, media.url).apply { preload = true }
+        val show = Observer<ExoPlayer> { it.setVideoTextureView(video) }
+        video.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(view: View) = player.observe(this@DayActivity, show)
+            override fun onViewDetachedFromWindow(view: View) = player.removeObserver(show)
+        })
     }
 
     /**
@@ -299,9 +326,16 @@ class DayActivity : FragmentActivity() {
             container.addView(ComposeView(this).apply { setComposeData(card.component as Outro, card) },
                 0, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, resources.displayMetrics.heightPixels))
         }
-        // A photo's picture comes from its address, through Glide.
+        // A location memory shows its map, then one row a place (the maps module's renderer).
+        if (card.component is LocationMarkers) container.addView(RecyclerView(this).apply {
+            layoutManager = LinearLayoutManager(context)
+            render(card.component, card.colorPalette)
+        })
+        // A photo's picture comes from its address, through Glide; a video plays in its place.
         (card.component as? Media)?.let { media ->
-            container.findViewById<ImageView>(R.id.card_image)?.let { Glide.with(it).load(media.url).into(it) }
+            container.findViewById<ImageView>(R.id.card_image)?.let {
+                if (media.type == "video") playVideo(it, media) else Glide.with(it).load(media.url).into(it)
+            }
         }
         (card.component as? Content)?.let { content ->
             container.findViewById<View>(R.id.card_text)?.setOnTouchListener { view, event ->

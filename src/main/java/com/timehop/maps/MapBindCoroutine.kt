@@ -109,7 +109,7 @@ internal class MapBindCoroutine(
                 // closer than that.
                 setMaxZoomPreference(15f)
 
-                uiSettings.isAllGesturesEnabled = false
+                uiSettings.setAllGesturesEnabled(false)
                 uiSettings.isMapToolbarEnabled = false
                 addPolyline(polyline)
             }

@@ -11,7 +11,7 @@ public final class OnboardingResources {
    */
   public static final class drawable {
     /**
-     * All values here start with 0x7d, while MapResources starts with 0x7c. The two sets never
+     * All values here start with 0x7d, while the maps module's R starts with 0x7c. The two sets never
      * share a value. The fields are non-final, so that only holds while no caller reassigns them.
      */
     public static int onboarding_connect_accounts = 0x7d010000;

@@ -4,13 +4,14 @@ package com.timehop.component.metadata
 
 import com.timehop.component.Year
 import ui.color.toArgbInt
-import ui.theme.CustomThemeStore
+import ui.theme.contentColor
+import ui.theme.customThemeColors
 
 /**
  * Any name not listed, including one from newer data, falls back to a Custom palette with zero
  * colors.
  */
-fun Year.getPalette(): ColorPalette = when (colorPalette.value) {
+fun Year.getPalette(): ColorPalette = when (colorPalette.name) {
   "eggplant" -> ColorPalette.Eggplant
   "melon" -> ColorPalette.Melon
   "rubber_duck" -> ColorPalette.RubberDuck
@@ -22,7 +23,7 @@ fun Year.getPalette(): ColorPalette = when (colorPalette.value) {
 
 // Uses the custom theme's color when one is set, else the palette's secondary color.
 fun ColorPalette.textColor(): Int {
-  val dataStore = CustomThemeStore.dataStore
+  val dataStore = customThemeColors
   return if (dataStore != null) {
     // The palette's own colors are ignored whenever a custom theme store is set.
     dataStore.contentColor().toArgbInt()

@@ -3,8 +3,8 @@ package com.timehop.maps;
 /**
  * This class only holds constants; the private constructor keeps it from being instantiated.
  */
-public final class MapResources {
-  private MapResources() { }
+public final class R {
+  private R() { }
 
   /**
    * The values run consecutively from 0x7c010000 to 0x7c01001a, 27 entries in the same order as
@@ -54,7 +54,7 @@ public final class MapResources {
     public static int map_icon_background = 0x7c030000;
   }
 
-  public static final class Id {
+  public static final class id {
     public static int category_icon = 0x7c040000;
     public static int created_at = 0x7c040001;
     public static int dark = 0x7c040002;

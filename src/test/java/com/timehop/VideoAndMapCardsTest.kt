@@ -1,0 +1,130 @@
+package com.timehop
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.di.NetworkDefaults
+import app.videoplayer.VideoPlayerViewModel
+import com.google.android.exoplayer2.Player
+import com.google.android.gms.maps.MapView
+import com.timehop.component.LocationMarkers
+import com.timehop.component.Media
+import java.time.Duration
+import java.time.LocalDateTime
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import screen.ComposeMain
+import screen.SignIn
+import stubs.StandInBackend
+
+/** The day's video and location memories in their cards, from the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
+class VideoAndMapCardsTest {
+    companion object {
+        private lateinit var backend: StandInBackend
+
+        @JvmStatic @BeforeClass
+        fun startBackend() {
+            backend = StandInBackend.start(0)
+            // A check-in on this date four years ago (the app's day starts at 5 am, as the stand-in's).
+            backend.addMemory(LocalDateTime.now().minusHours(5).toLocalDate().minusYears(4), "location_markers",
+                "Harbour Cafe@40.7033,-74.0170; Pier 15@40.7065,-74.0027", "swarm")
+            System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, backend.url())
+        }
+
+        @JvmStatic @AfterClass
+        fun stopBackend() {
+            System.clearProperty(NetworkDefaults.BASE_URL_PROPERTY)
+            backend.stop()
+        }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
+    private var screen: ActivityController<DayActivity>? = null
+
+    /** The screen's end releases its video players, whose threads would outlive the test. */
+    @After
+    fun close() {
+        screen?.pause()?.stop()?.destroy()
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && !until()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(16)
+        }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: listOf())
+
+    /** Signs a user of this stand-in up (one a test before signed up is another stand-in's) and opens the day. */
+    private fun open(): DayActivity {
+        ComposeMain.reset()
+        SignIn.signUp(app)
+        return Robolectric.buildActivity(DayActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().also { screen = it }.get()
+    }
+
+    /** The day's list laid out at the card (no frame is drawn here to do it); the card's view. */
+    private fun cardView(activity: DayActivity, index: Int): View? {
+        val list = views(activity.window.decorView).first { it is RecyclerView } as RecyclerView
+        list.scrollToPosition(index)
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
+        return views(list).firstOrNull { it.tag == activity.cards[index] }
+    }
+
+    @Test
+    fun videoCardPlaysTheStandInsVideoMutedAndLooping() {
+        val activity = open()
+        settle({ activity.cards.any { (it.component as? Media)?.type == "video" } })
+        val index = activity.cards.indexOfFirst { (it.component as? Media)?.type == "video" }
+        val video = activity.cards[index].component as Media
+        cardView(activity, index)
+        val players = ViewModelProvider(activity, app.appComponent.viewModelFactoryProvider.get())[VideoPlayerViewModel::class.java]
+        fun player() = players.activePlayers.firstOrNull { it.currentMediaItem?.localConfiguration?.uri.toString() == video.url }
+        settle({ player()?.playbackState == Player.STATE_READY })
+        val player = player()
+        assertTrue("no player was given ${video.url}", player != null)
+        assertEquals(null, player!!.playerError)
+        assertNotEquals(Player.STATE_IDLE, player.playbackState)
+        assertTrue(player.playWhenReady)
+        assertEquals(0f, player.volume)
+        assertEquals(Player.REPEAT_MODE_ALL, player.repeatMode)
+    }
+
+    @Test
+    fun locationCardShowsItsMapAndAPlaceARow() {
+        val activity = open()
+        settle({ activity.cards.any { it.component is LocationMarkers } })
+        val index = activity.cards.indexOfFirst { it.component is LocationMarkers }
+        assertTrue("no location card in ${activity.cards.map { it.component.javaClass.simpleName }}", index >= 0)
+        // The map can't draw here (no Play services): the card and its rows show all the same.
+        fun titles() = cardView(activity, index)?.let { views(it) }.orEmpty()
+            .filter { it.id == com.timehop.maps.R.id.title }.map { (it as TextView).text.toString() }
+        settle({ titles().size == 2 })
+        assertEquals(listOf("Harbour Cafe", "Pier 15"), titles())
+        assertTrue(views(cardView(activity, index)!!).any { it is MapView })
+    }
+}
