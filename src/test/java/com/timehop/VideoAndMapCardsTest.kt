@@ -1,20 +1,26 @@
 package com.timehop
 
+import android.content.ComponentCallbacks2
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.di.NetworkDefaults
+import app.videoplayer.VideoPlayerLiveData
 import app.videoplayer.VideoPlayerViewModel
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.gms.maps.MapView
 import com.timehop.component.LocationMarkers
 import com.timehop.component.Media
 import java.time.Duration
-import java.time.LocalDateTime
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -44,9 +50,6 @@ class VideoAndMapCardsTest {
         @JvmStatic @BeforeClass
         fun startBackend() {
             backend = StandInBackend.start(0)
-            // A check-in on this date four years ago (the app's day starts at 5 am, as the stand-in's).
-            backend.addMemory(LocalDateTime.now().minusHours(5).toLocalDate().minusYears(4), "location_markers",
-                "Harbour Cafe@40.7033,-74.0170; Pier 15@40.7065,-74.0027", "swarm")
             System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, backend.url())
         }
 
@@ -77,6 +80,10 @@ class VideoAndMapCardsTest {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: listOf())
 
+    /** A memory on the app's day (which starts at 5 am) some years ago. */
+    private fun memoryYearsAgo(years: Long, type: String, text: String, source: String) = backend.addMemory(
+        LocalDate.parse(app.appComponent.getDayManager().getDayHash(), DateTimeFormatter.BASIC_ISO_DATE).minusYears(years), type, text, source)
+
     /** Signs a user of this stand-in up (one a test before signed up is another stand-in's) and opens the day. */
     private fun open(): DayActivity {
         ComposeMain.reset()
@@ -97,9 +104,10 @@ class VideoAndMapCardsTest {
 
     @Test
     fun videoCardPlaysTheStandInsVideoMutedAndLooping() {
+        val url = backend.url() + "media/" + memoryYearsAgo(2, "video", "Waves, once more", "camera_roll").id + ".mp4"
         val activity = open()
-        settle({ activity.cards.any { (it.component as? Media)?.type == "video" } })
-        val index = activity.cards.indexOfFirst { (it.component as? Media)?.type == "video" }
+        settle({ activity.cards.any { (it.component as? Media)?.url == url } })
+        val index = activity.cards.indexOfFirst { (it.component as? Media)?.url == url }
         val video = activity.cards[index].component as Media
         cardView(activity, index)
         val players = ViewModelProvider(activity, app.appComponent.viewModelFactoryProvider.get())[VideoPlayerViewModel::class.java]
@@ -116,6 +124,8 @@ class VideoAndMapCardsTest {
 
     @Test
     fun locationCardShowsItsMapAndAPlaceARow() {
+        // A check-in's two places.
+        memoryYearsAgo(4, "location_markers", "Harbour Cafe@40.7033,-74.0170; Pier 15@40.7065,-74.0027", "swarm")
         val activity = open()
         settle({ activity.cards.any { it.component is LocationMarkers } })
         val index = activity.cards.indexOfFirst { it.component is LocationMarkers }
@@ -126,5 +136,27 @@ class VideoAndMapCardsTest {
         settle({ titles().size == 2 })
         assertEquals(listOf("Harbour Cafe", "Pier 15"), titles())
         assertTrue(views(cardView(activity, index)!!).any { it is MapView })
+    }
+
+    @Test
+    fun memoryTrimsFreeTheIdlePlayersAtTheListedLevelsOnly() {
+        val model = VideoPlayerViewModel(app, DefaultMediaSourceFactory(app))
+        try {
+            val video = VideoPlayerLiveData(model, "Photos", backend.url() + "media/" + backend.memories.first { it.type == "video" }.id + ".mp4")
+            val card = Observer<ExoPlayer> {}
+            video.preload = true
+            video.observeForever(card)
+            settle({ video.value != null })
+            // The card leaves the screen: its player waits in the pool.
+            video.removeObserver(card)
+            assertEquals(1, model.idlePlayers.size)
+            model.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_MODERATE)
+            assertEquals(1, model.activePlayers.size)
+            model.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW)
+            assertEquals(0, model.activePlayers.size)
+            assertEquals(0, model.idlePlayers.size)
+        } finally {
+            model.releaseAll()
+        }
     }
 }
