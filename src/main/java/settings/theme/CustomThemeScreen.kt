@@ -1,7 +1,7 @@
 package settings.theme
 
 import android.os.Build
-import androidx.activity.compose.LocalActivity
+import android.app.Activity
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -19,7 +19,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
@@ -49,26 +48,26 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.timehop.core.ui.R
 import com.timehop.ui.data.CustomTheme
+import app.settings.ui.SettingsSurface
+import app.ui.toDp
 import common.LockIcon
 import common.glow
-import common.pxToDp
-import components.SettingsSurface
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
-import modifiers.conditional
+import app.ui.modifier.conditional
 import typography.OptionLabelStyle
 
 @Composable
 internal fun CustomThemeScreen(viewModel: CustomThemeViewModel) {
     // Collection pauses while the lifecycle is below STARTED.
     val state by viewModel.uiState.collectAsStateWithLifecycle()
-    val activity = LocalActivity.current
+    val activity = LocalContext.current as? Activity
     // Keyed on Unit, so the intents are collected once while this screen is in composition and
     // cancelled when it leaves.
     LaunchedEffect(Unit) {
         viewModel.intentsFlow.onEach { value ->
             when (value) {
-                is ThemeValue.Changed -> {
+                is CustomThemeLabel.ThemeChanged -> {
                     // The splash screen theme can only be set on Android 12 and newer
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         // The splash theme is set before recreate(), so the recreated activity
@@ -95,22 +94,12 @@ internal fun ThemeSwatch(state: CustomThemeState, onThemeClick: (CustomThemeInte
                 .fillMaxWidth(),
         ) {
             LazyVerticalGrid(
-                columns = GridCells.Fixed(0),
+                columns = GridCells.Fixed(3),
                 modifier = Modifier
                     .padding(horizontal = dimensionResource(R.dimen.padding_medium))
                     .padding(bottom = dimensionResource(R.dimen.padding_medium)),
             ) {
-                items(state.themes) { theme ->
-                    ResourceTypeOption(
-                        isSelected = theme.isSelected,
-                        isAvailable = theme.isAvailable,
-                        name = theme.name,
-                        type = theme.resourceType,
-                        resource = theme.resource,
-                        zoomImage = theme.isSelected,
-                        onClick = { onThemeClick(CustomThemeIntent.ResourcePick(theme, context)) },
-                    )
-                }
+                ThemeGridContent(state, onThemeClick, context)(this)
             }
         }
     }
@@ -146,9 +135,9 @@ fun ResourceTypeOption(
             modifier = Modifier
                 .height(IntrinsicSize.Max)
                 .scale(scale)
-                .conditional(isSelected) {
+                .conditional(isSelected, ifTrue = {
                     glow(radius = 20.dp, color = shadowColor, spread = 5.dp)
-                },
+                }),
             contentAlignment = Alignment.Center,
         ) {
             ResourceTypeIcon(type, resource, zoomImage)
@@ -187,7 +176,7 @@ fun ResourceTypeIcon(type: CustomTheme.ResourceType, resource: Int, zoomImage: B
     var width by remember { mutableStateOf<Int?>(null) }
     // Height mirrors the measured width, so the icon is square; it stays 0.dp until the first
     // measurement arrives.
-    val height = width?.let { pxToDp(it) }
+    val height = width?.let { toDp(it) }
 
     Box(
         modifier = Modifier

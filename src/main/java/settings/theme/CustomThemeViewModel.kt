@@ -39,4 +39,6 @@ class CustomThemeViewModel(
         // uiState is a read-only view of the same flow that dependencies.state holds.
         uiState = dependencies.state.asStateFlow()
     }
+
+    fun onThemeClick(intent: CustomThemeIntent) = ThemeIntentHandler(this)(intent)
 }

@@ -36,11 +36,11 @@ class ThemeGridContent(
 
             ResourceTypeOption(
                 isSelected = item.isSelected,
-                isUnlocked = item.isUnlocked,
-                nameResId = item.customTheme.stringResId,
+                isAvailable = item.isUnlocked,
+                name = item.customTheme.stringResId,
                 type = item.customTheme.resourceType,
-                resId = item.customTheme.resourceResId,
-                isIconArrow = true,
+                resource = item.customTheme.resourceResId,
+                zoomImage = item.isSelected,
                 onClick = onClick,
             )
         }

@@ -1,6 +1,6 @@
 package settings.theme
 
-import analytics.EventLogger
+import app.analytics.EventLogger
 import androidx.lifecycle.viewModelScope
 import com.timehop.analytics.stats.PlusFeaturesStats
 import kotlinx.coroutines.launch

@@ -14,3 +14,6 @@ var customThemeColors: Colors? = null
 val Context.customThemeStore: DataStore<CustomTheme> by dataStore("customTheme.pb", CustomThemeSerializer)
 
 var currentCustomTheme: CustomTheme = CustomTheme.Auto
+
+/** The custom theme the app shows now. */
+fun Context.themeFor(): CustomTheme = currentCustomTheme

@@ -43,6 +43,7 @@ import com.timehop.data.EventsRepository
 import com.timehop.sharing.ShareContentBuilder
 import core.UserStreakDataProvider
 import ralnolin.RalnoLinViewModel
+import settings.theme.CustomThemeViewModel
 import ui.theme.ThemeManager
 import app.videoplayer.VideoPlayerViewModel
 // import viewmodels.ConnectionsViewModel
@@ -139,6 +140,10 @@ class ViewModelFactory(
             if (RalnoLinViewModel::class.java.isAssignableFrom(modelClass)) {
                 return modelClass.getConstructor(StreakStateStore::class.java, CoroutineScopeProvider::class.java,
                     UserStreakDataProvider::class.java).newInstance(streakStateStore, analytics, userStreakDataProvider)
+            }
+            if (CustomThemeViewModel::class.java.isAssignableFrom(modelClass)) {
+                return modelClass.getConstructor(SubscriptionCoordinator::class.java, ThemeManager::class.java,
+                    FeatureFlagRepository::class.java).newInstance(preferences, themeManager, jobStore)
             }
             if (TorneLixViewModel::class.java.isAssignableFrom(modelClass)) {
                 return modelClass.getConstructor(ShortLivedCodeRepository::class.java).newInstance(codeRepository)
