@@ -20,7 +20,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.windowInsetsPadding
-import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -45,20 +45,19 @@ import com.timehop.paywall.PaywallActivity
 import com.timehop.paywall.PaywallNavigation
 import com.timehop.settings.R
 import com.timehop.settings.managesubscription.SubscriptionStatus
-import components.ActionButton
-import components.OutlinedActionButton
+import app.ui.dialog.PaywallButton
+import app.ui.dialog.PaywallOutlinedButton
 import app.ui.dialog.PhoneEntryState
 import ui.theme.ThemeInfo
-import loading.handleStateChange
-import modifiers.clickableWhen
+import ui.theme.HandleStateChange
+import app.ui.modifier.clickableWhen
 import premium.PremiumBackground
-import premium.PremiumButton
-import premium.PremiumLogo
-import premium.drawIconTile
-import scroll.pageScroll
-import scroll.rememberPageScrollState
+import app.ui.drawIconTile
+import app.ui.drawPremiumLogo
+import app.common.rememberScrollHost
+import app.common.scrollHost
 import theme.LabelStyle
-import widgets.SettingsBackground
+import app.settings.ui.SettingsSurface
 import widgets.WarningLabel
 
 @Composable
@@ -97,7 +96,7 @@ fun PerksSection(
                     .padding(horizontal = 30.dp)
                     .width(165.dp),
             ) {
-                PremiumLogo()
+                drawPremiumLogo()
                 Text(
                     text = stringResource(R.string.thanks_for_being_a_member),
                     modifier = Modifier.padding(top = 8.dp, bottom = 20.dp),
@@ -114,14 +113,14 @@ fun PerksSection(
             ) {
                 // Both buttons take weight 1, so they split the width left after the 12 dp spacer
                 // equally.
-                OutlinedActionButton(
+                PaywallOutlinedButton(
                     text = stringResource(R.string.see_all_your_perks),
                     modifier = Modifier.weight(1f),
                     colors = ButtonDefaults.outlinedButtonColors(contentColor = Color.White),
-                    onClick = { onAction(ManageSubscriptionAction.OpenPerks) },
+                    onClick = { onAction(ManageSubscriptionAction.SeeAllYourPerks) },
                 )
                 Spacer(Modifier.width(12.dp))
-                OutlinedActionButton(
+                PaywallOutlinedButton(
                     text = stringResource(R.string.walkthrough),
                     modifier = Modifier.weight(1f),
                     colors = ButtonDefaults.outlinedButtonColors(contentColor = Color.White),
@@ -181,7 +180,7 @@ fun SubscriptionDetails(
             SettingsRow(
                 label = stringResource(R.string.status),
                 onClick = if (state.status == SubscriptionStatus.FixMe) {
-                    { onAction(ManageSubscriptionAction.FixMe(context)) }
+                    { onAction(ManageSubscriptionAction.Manage(context)) }
                 } else {
                     null
                 },
@@ -254,7 +253,7 @@ fun SubscriptionDetails(
                 onClick = if (state.status == SubscriptionStatus.Cancelled ||
                     state.status == SubscriptionStatus.TrialCancelled
                 ) {
-                    { onAction(ManageSubscriptionAction.Rejoin) }
+                    { onAction(ManageSubscriptionAction.GooglePlay) }
                 } else {
                     null
                 },
@@ -262,9 +261,9 @@ fun SubscriptionDetails(
                 when (state.status) {
                     SubscriptionStatus.Cancelled,
                     SubscriptionStatus.TrialCancelled,
-                    -> PremiumButton(
+                    -> PaywallButton(
                         text = stringResource(R.string.re_join),
-                        onClick = { onAction(ManageSubscriptionAction.Rejoin) },
+                        onClick = { onAction(ManageSubscriptionAction.GooglePlay) },
                     )
                     else -> StatusText(text = state.endDate.orEmpty())
                 }
@@ -274,21 +273,21 @@ fun SubscriptionDetails(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 14.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            ActionButton(
+            PaywallButton(
                 text = stringResource(R.string.manage),
                 onClick = { onAction(ManageSubscriptionAction.Manage(context)) },
             )
             Spacer(modifier = Modifier.height(10.dp))
-            ActionButton(
+            PaywallButton(
                 text = stringResource(com.timehop.R.string.restore_purchases),
-                onClick = { onAction(ManageSubscriptionAction.RestorePurchases) },
+                onClick = { onAction(ManageSubscriptionAction.Restore) },
             )
             // Kotlin's uppercase() is locale-invariant, so the result does not depend on the
             // device locale.
             Text(
                 text = stringResource(R.string.need_help).uppercase(),
                 modifier = Modifier.padding(vertical = 20.dp).clickable {
-                    onAction(ManageSubscriptionAction.OpenHelp)
+                    onAction(ManageSubscriptionAction.NeedHelp)
                 },
                 color = Color(0xFF827E76),
                 textAlign = TextAlign.Center,
@@ -303,11 +302,11 @@ fun ManageSubscriptionContent(
     state: SubscriptionState,
     onAction: (ManageSubscriptionAction) -> Unit,
 ) {
-    SettingsBackground {
-        val scrollState = rememberPageScrollState()
+    SettingsSurface {
+        val scrollState = rememberScrollHost()
         // One scroll state covers both the perks header and the details, so they scroll as one
         // page.
-        Column(modifier = Modifier.pageScroll(scrollState)) {
+        Column(modifier = Modifier.scrollHost(scrollState)) {
             PerksSection(
                 state = state,
                 onAction = onAction,
@@ -380,8 +379,8 @@ fun ManageSubscriptionScreen(
                 }
                 // Each effect sets a new ThemeInfo. That state change recomposes the screen, and
                 // the recomposition runs handleStateChange below.
-                ManageSubscriptionEffect.ShowLoading -> themeInfo = ThemeInfo(isLoading = true)
-                ManageSubscriptionEffect.HideLoading -> themeInfo = ThemeInfo(isLoading = false)
+                ManageSubscriptionEffect.ShowLoading -> themeInfo = ThemeInfo(enabled = true)
+                ManageSubscriptionEffect.HideLoading -> themeInfo = ThemeInfo(enabled = false)
                 is ManageSubscriptionEffect.OpenGooglePlaySubscriptions -> {
                     context.startActivity(effect.intent)
                 }
@@ -390,7 +389,7 @@ fun ManageSubscriptionScreen(
     }
     // Runs on every recomposition with the current themeInfo, so it always reflects the latest
     // loading effect.
-    themeInfo.handleStateChange(scaffoldState)
+    HandleStateChange(themeInfo, scaffoldState)
     ManageSubscriptionContent(
         state,
         onAction = remember(viewModel) { viewModel::onAction },

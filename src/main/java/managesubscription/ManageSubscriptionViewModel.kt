@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import scope.CoroutineScopeProvider
+import app.coroutines.CoroutineScopeProvider
 
 class ManageSubscriptionViewModel(
     private val subscriptionCoordinator: SubscriptionCoordinator,
@@ -39,7 +39,7 @@ class ManageSubscriptionViewModel(
 
     private fun refreshSubscriptions() {
         viewModelScope.launch {
-            subscriptionCoordinator.refresh()
+            subscriptionCoordinator.refreshSubscriptions()
         }
     }
 
@@ -64,5 +64,18 @@ class ManageSubscriptionViewModel(
             },
             "manage"
         )
+    }
+
+    /** What the screen's rows and buttons ask: the store's subscriptions page, a restore, or a page of the graph. */
+    fun onAction(action: ManageSubscriptionAction) {
+        viewModelScope.launch {
+            when (action) {
+                is ManageSubscriptionAction.Manage, ManageSubscriptionAction.GooglePlay -> openGooglePlaySubscriptions()
+                ManageSubscriptionAction.Restore -> restorePurchase()
+                ManageSubscriptionAction.SeeAllYourPerks -> actions.emit(ManageSubscriptionEffect.OpenPerks)
+                ManageSubscriptionAction.Walkthrough -> actions.emit(ManageSubscriptionEffect.Walkthrough)
+                ManageSubscriptionAction.NeedHelp -> actions.emit(ManageSubscriptionEffect.OpenHelp)
+            }
+        }
     }
 }

@@ -25,12 +25,14 @@ import app.tornelix.SettingsViewModel
 import app.tornelix.TorneLixViewModel
 import app.ui.dialog.PhoneEntryState
 import com.timehop.settings.R
+import managesubscription.ManageSubscriptionScreen
+import managesubscription.ManageSubscriptionViewModel
 import ralnolin.RalnoLinScreen
 import ralnolin.RalnoLinViewModel
 
 /**
- * The settings graph's Compose destinations: the settings screen, the name screen, the streak pause
- * and the archive code, each shown for the destination this fragment stands for.
+ * The settings graph's Compose destinations: the settings screen, the name screen, the streak pause,
+ * manage subscription and the archive code, each shown for the destination this fragment stands for.
  */
 class SettingsFragment : Fragment() {
     private val viewModel by activityViewModels<SettingsViewModel>()
@@ -69,6 +71,10 @@ class SettingsFragment : Fragment() {
             R.id.streak_pause -> {
                 val model by viewModels<RalnoLinViewModel>({ requireActivity() })
                 RalnoLinScreen(model, remember { PhoneEntryState() }) { id, args -> navigate(id, args) }
+            }
+            R.id.manage_subscription -> {
+                val model by viewModels<ManageSubscriptionViewModel>({ requireActivity() })
+                ManageSubscriptionScreen(model, remember { PhoneEntryState() }) { navigate(it) }
             }
             R.id.twitter_archive, R.id.twitter_archive_phone -> SettingsSurface {
                 TorneLixInstructions(

@@ -1,5 +1,7 @@
 package settings.theme
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import screen.ComposeMain
@@ -38,6 +41,7 @@ import java.time.Duration
 
 /** The theme chooser, opened from the settings graph's theme row, for a member without a subscription. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ThemeChooserTest {
     companion object {
         private lateinit var backend: StandInBackend
@@ -77,6 +81,9 @@ class ThemeChooserTest {
     private fun clickTheme(name: String) {
         val end = System.currentTimeMillis() + 30_000
         while (true) {
+            // Compose lays out a changed lazy grid when the window is drawn, which Robolectric does not do.
+            val decor = controller.get().window.decorView
+            decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
             val node = nodes().firstOrNull { n ->
                 n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name } == true &&
                     n.config.getOrNull(SemanticsActions.OnClick) != null
@@ -94,7 +101,7 @@ class ThemeChooserTest {
             is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
             else -> listOf()
         }
-        return roots(controller.get().window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+        return roots(controller.get().window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
     }
 
     @Test

@@ -42,6 +42,7 @@ import app.tornelix.TorneLixViewModel
 import com.timehop.data.EventsRepository
 import com.timehop.sharing.ShareContentBuilder
 import core.UserStreakDataProvider
+import managesubscription.ManageSubscriptionViewModel
 import ralnolin.RalnoLinViewModel
 import settings.theme.CustomThemeViewModel
 import ui.theme.ThemeManager
@@ -144,6 +145,10 @@ class ViewModelFactory(
             if (CustomThemeViewModel::class.java.isAssignableFrom(modelClass)) {
                 return modelClass.getConstructor(SubscriptionCoordinator::class.java, ThemeManager::class.java,
                     FeatureFlagRepository::class.java).newInstance(preferences, themeManager, jobStore)
+            }
+            if (ManageSubscriptionViewModel::class.java.isAssignableFrom(modelClass)) {
+                return modelClass.getConstructor(SubscriptionCoordinator::class.java, CoroutineScopeProvider::class.java,
+                    ModuleInstaller::class.java).newInstance(preferences, analytics, moduleInstaller)
             }
             if (TorneLixViewModel::class.java.isAssignableFrom(modelClass)) {
                 return modelClass.getConstructor(ShortLivedCodeRepository::class.java).newInstance(codeRepository)

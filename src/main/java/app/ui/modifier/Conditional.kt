@@ -1,5 +1,6 @@
 package app.ui.modifier
 
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -10,3 +11,7 @@ fun Modifier.conditional(
     ifTrue: @Composable Modifier.() -> Modifier,
     ifFalse: (@Composable Modifier.() -> Modifier)? = null,
 ): Modifier = if (condition) ifTrue() else ifFalse?.invoke(this) ?: this
+
+/** Clickable only while [enabled]. */
+fun Modifier.clickableWhen(enabled: Boolean, onClick: () -> Unit): Modifier =
+    if (enabled) clickable(onClick = onClick) else this
