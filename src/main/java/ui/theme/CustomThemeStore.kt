@@ -18,3 +18,6 @@ fun Colors.contentColor(): Color = onBackground
 val Context.customThemeStore: DataStore<CustomTheme> by dataStore("customTheme.pb", CustomThemeSerializer)
 
 var currentCustomTheme: CustomTheme = CustomTheme.Auto
+
+/** The custom theme the app shows now. */
+fun Context.themeFor(): CustomTheme = currentCustomTheme
