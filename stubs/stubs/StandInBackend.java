@@ -247,6 +247,10 @@ public final class StandInBackend {
     if (p.length == 3 && p[0].equals("identities") && p[2].equals("link")) {
       String key = identityKey(p[1], params);
       if (identities.containsKey(key) && !identities.get(key).equals(userId)) return error(409, "identity_conflict");
+      if (p[1].equals("phone_number")) { // settings: a number links with the code sent to it, and becomes the user's
+        if (!params.getOrDefault("code", "").equals(phoneCodes.get(params.get("phone_number")))) return error(401, "invalid_credentials");
+        user.addProperty("phone_number", params.get("phone_number"));
+      }
       identities.put(key, userId);
       return ok(obj("user_session", obj("auth_token", token(exchange, params), "user_id", userId)));
     }

@@ -2,8 +2,7 @@ package app.profile
 
 import app.phone.ConfirmPhoneScreen
 import app.phone.PhoneEntryScreen
-import app.ui.ScreenSurface
-import com.timehop.data.Country
+import app.component.data.Country
 import com.timehop.settings.R
 import com.timehop.settings.viewmodels.PhoneViewModel
 import androidx.compose.foundation.layout.Box
@@ -18,13 +17,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import onboarding.OnboardingSurface
 
 /**
  * The confirm-phone screen content.
  */
 @Composable
 fun ConfirmPhoneContent(model: PhoneViewModel, onConfirmPhone: (String) -> Unit) {
-    ScreenSurface(backgroundColor = Color(0xFF9B968D)) {
+    OnboardingSurface(background = Color(0xFF9B968D)) {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopCenter) {
             // Collecting here recomposes this block on every state emission, although the
             // remembered values below ignore later emissions.
@@ -35,11 +35,11 @@ fun ConfirmPhoneContent(model: PhoneViewModel, onConfirmPhone: (String) -> Unit)
             // replaced only when a different view model is passed.
             val onResend: () -> Unit = remember(model) { model::resendSms }
             val onWrongNumber: () -> Unit = remember(model) { model::wrongNumber }
-            ConfirmPhoneScreen(
-                phone = phone,
-                onResend = onResend,
+            ConfirmPhoneScreen.Content(
+                phoneNumber = phone,
+                onResendSms = onResend,
                 onWrongNumber = onWrongNumber,
-                onConfirm = onConfirmPhone,
+                onConfirmPhone = onConfirmPhone,
                 modifier = Modifier.fillMaxWidth(0.85f).padding(top = 48.dp, bottom = 16.dp)
             )
         }
@@ -51,7 +51,7 @@ fun ConfirmPhoneContent(model: PhoneViewModel, onConfirmPhone: (String) -> Unit)
  */
 @Composable
 fun PhoneEntryContent(model: PhoneViewModel) {
-    ScreenSurface {
+    OnboardingSurface {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopCenter) {
             val phoneState = model.uiState.collectAsState()
             // Remembered without keys: country and phone are the values present at first
@@ -62,10 +62,10 @@ fun PhoneEntryContent(model: PhoneViewModel) {
             // Every onChange from the entry screen goes to verifyPhone with the current country
             // and number.
             val onVerify: (Country, String) -> Unit = remember(model) { model::verifyPhone }
-            PhoneEntryScreen(
+            PhoneEntryScreen.Content(
                 country = country,
-                phone = phone,
-                onChange = onVerify,
+                phoneNumber = phone,
+                onSendCode = onVerify,
                 modifier = Modifier.fillMaxWidth(0.85f).padding(top = 48.dp)
             )
         }
@@ -77,7 +77,7 @@ fun PhoneEntryContent(model: PhoneViewModel) {
  */
 @Composable
 fun LoginContent(model: PhoneViewModel) {
-    ScreenSurface {
+    OnboardingSurface {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopCenter) {
             val phoneState = model.uiState.collectAsState()
             // Same first-composition capture as the phone-entry screen; the only difference is the
@@ -86,10 +86,10 @@ fun LoginContent(model: PhoneViewModel) {
             val phone = remember { phoneState.value.phone }
             val title = stringResource(R.string.login)
             val onVerify: (Country, String) -> Unit = remember(model) { model::verifyPhone }
-            PhoneEntryScreen(
+            PhoneEntryScreen.Content(
                 country = country,
-                phone = phone,
-                onChange = onVerify,
+                phoneNumber = phone,
+                onSendCode = onVerify,
                 modifier = Modifier.fillMaxWidth(0.85f).padding(top = 48.dp),
                 title = title
             )

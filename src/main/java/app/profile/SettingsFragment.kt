@@ -18,13 +18,17 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.settings.ui.SettingsSurface
 import com.timehop.features.DynamicModule
 import app.tornelix.SettingsViewModel
 import app.tornelix.TorneLixViewModel
 import app.ui.dialog.PhoneEntryState
+import com.timehop.data.Credentials
 import com.timehop.settings.R
+import com.timehop.settings.viewmodels.PhoneViewModel
+import kotlinx.coroutines.launch
 import managesubscription.ManageSubscriptionScreen
 import managesubscription.ManageSubscriptionViewModel
 import ralnolin.RalnoLinScreen
@@ -59,6 +63,14 @@ class SettingsFragment : Fragment() {
     private fun navigate(index: Int, args: Bundle? = null) =
         findNavController().navigate(rowActions.getOrElse(index) { index }, args)
 
+    /** Links the number to the account with the code sent to it; a refused code leaves the confirm screen up. */
+    private fun linkPhone(model: PhoneViewModel, number: String, code: String) = lifecycleScope.launch {
+        if (runCatching { viewModel.linkPhone(Credentials.PhoneNumber(number, code)) }.getOrNull()?.isSuccessful == true) {
+            UpdateUiStateAction(model)()
+            findNavController().navigateUp()
+        }
+    }
+
     @Composable
     private fun Screen(destination: Int?) {
         when (destination) {
@@ -67,6 +79,12 @@ class SettingsFragment : Fragment() {
                 UserNameScreen(user.firstName.orEmpty(), user.lastName.orEmpty()) { first, last ->
                     viewModel.updateName(first, last, onSuccess = { findNavController().navigateUp() }, onFailure = {})
                 }
+            }
+            R.id.link_phone_fragment -> SettingsSurface {
+                val model by viewModels<PhoneViewModel>({ requireActivity() })
+                val state by model.uiState.collectAsState()
+                if (state.phoneToConfirm.isEmpty()) PhoneEntryContent(model)
+                else ConfirmPhoneContent(model) { code -> linkPhone(model, state.phoneToConfirm, code) }
             }
             R.id.streak_pause -> {
                 val model by viewModels<RalnoLinViewModel>({ requireActivity() })

@@ -39,6 +39,7 @@ import app.features.ModuleInstaller
 import app.features.StreakStateStore
 import app.tornelix.SettingsViewModel
 import app.tornelix.TorneLixViewModel
+import com.timehop.settings.viewmodels.PhoneViewModel
 import app.torterix.TorteRixMapper
 import app.torterix.TorteRixViewModel
 import kotlinx.coroutines.flow.filterNotNull
@@ -141,6 +142,9 @@ class ViewModelFactory(
                     fluxModeProvider, themeManager, shareContentBuilder, analytics, appIconManager, streakStateStore,
                     moduleInstaller
                 )
+            }
+            if (PhoneViewModel::class.java.isAssignableFrom(modelClass)) {
+                return modelClass.getConstructor(SessionManager::class.java).newInstance(sessionManager)
             }
             if (RalnoLinViewModel::class.java.isAssignableFrom(modelClass)) {
                 return modelClass.getConstructor(StreakStateStore::class.java, CoroutineScopeProvider::class.java,

@@ -57,7 +57,7 @@ data class OnboardingUiState(
 )
 
 /** The device's country, or the US when the device names none. */
-private fun defaultCountry(): Country {
+fun defaultCountry(): Country {
     val region = Locale.getDefault().country.ifEmpty { "US" }
     return Country(region, PhoneNumberUtil.getInstance().getCountryCodeForRegion(region))
 }
