@@ -1,5 +1,6 @@
 package screen
 
+import app.component.data.fetchUserCoroutine
 import com.timehop.TimehopApplication
 import com.timehop.analytics.Analytics
 import com.timehop.data.AuthType
@@ -12,6 +13,11 @@ object SignIn {
     fun signUp(app: TimehopApplication, email: String = "ann@mail.example") {
         // Analytics starts off the main thread; signing up logs a stat through it.
         while (runCatching { Analytics.statDriver }.isFailure) Thread.sleep(10)
-        runBlocking { app.appComponent.sessionManager.signUp(Credentials.Google("auth-code", email), AuthType.SignUp) }
+        runBlocking {
+            app.appComponent.sessionManager.signUp(Credentials.Google("auth-code", email), AuthType.SignUp)
+            // The profile otherwise comes with the app's next refresh, at most one each 5 s (one
+            // asked for before the session was there takes that turn): a screen opened at once has it.
+            app.appComponent.dataManager.fetchUserCoroutine()
+        }
     }
 }

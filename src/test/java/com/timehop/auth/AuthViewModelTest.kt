@@ -2,6 +2,7 @@ package com.timehop.auth
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.component.data.fetchUserCoroutine
 import app.component.data.sessionStore
 import app.di.NetworkDefaults
 import com.google.i18n.phonenumbers.PhoneNumberUtil
@@ -58,6 +59,8 @@ class AuthViewModelTest {
             app.sessionStore.updateData { UserSession() }
             sessions.verifyPhone(number)
             sessions.signUp(Credentials.PhoneNumber(number, backend.phoneCode(number)), AuthType.SignUp)
+            // The profile, as the app's next refresh would fetch it.
+            app.appComponent.dataManager.fetchUserCoroutine()
         }
         // Built as the settings screens get it, by the app's view model factory.
         val model = app.appComponent.viewModelFactoryProvider.get().create(AuthViewModel::class.java)
