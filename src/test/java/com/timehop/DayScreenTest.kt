@@ -189,7 +189,8 @@ class DayScreenTest {
         settle({ views(activity.window.decorView).any { it is ComposeView } })
         list(activity).scrollToPosition(activity.cards.size - 1)
         fun texts(): List<String> = views(activity.window.decorView).filterIsInstance<ComposeView>()
-            .flatMap { (it.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.texts() }
+            // A card's Compose view holds its content once composed.
+            .mapNotNull { it.getChildAt(0) as? ViewRootForTest }.flatMap { it.semanticsOwner.unmergedRootSemanticsNode.texts() }
         // The outro's streak (two days) is the user's; a day not yet completed counts one less.
         val streak = app.appComponent.getUserStreakDataProvider()
         settle({ runBlocking { streak.streakCounterFlow.first() } == 2 && "1" in texts() })
@@ -221,7 +222,7 @@ class DayScreenTest {
         // The banner looks at the day when the card on screen changes: the list is scrolled on.
         list(activity).scrollToPosition(activity.cards.size - 1)
         fun todayButton() = views(activity.window.decorView).filterIsInstance<ComposeView>()
-            .flatMap { (it.getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode.all() }
+            .mapNotNull { it.getChildAt(0) as? ViewRootForTest }.flatMap { it.semanticsOwner.rootSemanticsNode.all() }
             .firstOrNull { "1" in (it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } ?: listOf()) &&
                 it.config.getOrNull(SemanticsActions.OnClick) != null }
         settle({ todayButton() != null })
