@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import screen.ComposeMain
+import screen.StandInBackendTest
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -20,7 +21,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.component.data.sessionStore
-import app.di.NetworkDefaults
 import com.timehop.AuthHandler
 import com.timehop.DayActivity
 import com.timehop.TimehopApplication
@@ -34,41 +34,22 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import onboarding.viewmodel.OnboardingViewModel
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import stubs.StandInBackend
 import java.net.URL
 import java.time.Duration
 
 /** The onboarding flow as the day screen hosts it for a user without a session, on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class OnboardingFlowTest {
-    companion object {
-        private lateinit var backend: StandInBackend
-
-        @JvmStatic @BeforeClass
-        fun startBackend() {
-            backend = StandInBackend.start(0)
-            System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, backend.url())
-        }
-
-        @JvmStatic @AfterClass
-        fun stopBackend() {
-            System.clearProperty(NetworkDefaults.BASE_URL_PROPERTY)
-            backend.stop()
-        }
-    }
-
+class OnboardingFlowTest : StandInBackendTest() {
     private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
     private lateinit var activity: Activity
 

@@ -12,19 +12,16 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import app.di.NetworkDefaults
 import app.tornelix.SettingsViewModel
 import com.timehop.SettingsActivity
 import com.timehop.TimehopApplication
 import com.timehop.data.Credentials
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,28 +30,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import screen.ComposeMain
 import screen.SignIn
-import stubs.StandInBackend
+import screen.StandInBackendTest
 import java.time.Duration
 
 /** Change phone number: opened from the settings screen's profile header, run against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-class ChangePhoneTest {
-    companion object {
-        private lateinit var backend: StandInBackend
-
-        @JvmStatic @BeforeClass
-        fun startBackend() {
-            backend = StandInBackend.start(0)
-            System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, backend.url())
-        }
-
-        @JvmStatic @AfterClass
-        fun stopBackend() {
-            System.clearProperty(NetworkDefaults.BASE_URL_PROPERTY)
-            backend.stop()
-        }
-    }
-
+class ChangePhoneTest : StandInBackendTest() {
     private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
     private lateinit var controller: ActivityController<SettingsActivity>
     private val activity get() = controller.get()

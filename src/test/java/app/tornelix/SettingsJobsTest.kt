@@ -2,7 +2,6 @@ package app.tornelix
 
 import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
-import app.di.NetworkDefaults
 import com.timehop.TimehopApplication
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.take
@@ -19,34 +18,15 @@ import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import screen.SignIn
-import stubs.StandInBackend
+import screen.StandInBackendTest
 
 /** Settings jobs that run against the stand-in backend, through the app's graph. */
 @RunWith(RobolectricTestRunner::class)
-class SettingsJobsTest {
-    companion object {
-        private lateinit var backend: StandInBackend
-
-        // The backend runs, and the base URL setting points at it, before the app builds its graph.
-        @JvmStatic @BeforeClass
-        fun startBackend() {
-            backend = StandInBackend.start(0)
-            System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, backend.url())
-        }
-
-        @JvmStatic @AfterClass
-        fun stopBackend() {
-            System.clearProperty(NetworkDefaults.BASE_URL_PROPERTY)
-            backend.stop()
-        }
-    }
-
+class SettingsJobsTest : StandInBackendTest() {
     private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
 
     /** The archive code: an expired code is replaced by the stand-in's new one, whose link carries its SHA-256. */

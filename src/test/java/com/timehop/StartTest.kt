@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.di.NetworkDefaults
 import com.google.firebase.iid.FirebaseInstanceId
 import com.timehop.data.UserSession
 import app.component.data.sessionStore
@@ -15,41 +14,23 @@ import com.timehop.data.model.v2.TimehopSession
 import com.timehop.data.model.v2.TimehopUser
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import screen.SignIn
-import stubs.StandInBackend
+import screen.StandInBackendTest
 
 /**
  * The program's start: the launcher opens the day screen, which shows the stand-in's day; the older
  * versions' hosts that the system starts run through the 3.x graph the start builds.
  */
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
-    companion object {
-        private lateinit var backend: StandInBackend
-
-        @JvmStatic @BeforeClass
-        fun startBackend() {
-            backend = StandInBackend.start(0)
-            System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, backend.url())
-        }
-
-        @JvmStatic @AfterClass
-        fun stopBackend() {
-            System.clearProperty(NetworkDefaults.BASE_URL_PROPERTY)
-            backend.stop()
-        }
-    }
-
+class StartTest : StandInBackendTest() {
     private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
 
     private fun texts(view: View): List<String> = when (view) {

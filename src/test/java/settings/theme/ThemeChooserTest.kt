@@ -13,7 +13,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.di.NetworkDefaults
 import com.timehop.SettingsActivity
 import com.timehop.TimehopApplication
 import com.timehop.paywall.PaywallActivity
@@ -22,10 +21,8 @@ import com.timehop.ui.data.CustomTheme
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,30 +32,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import screen.ComposeMain
 import screen.SignIn
-import stubs.StandInBackend
+import screen.StandInBackendTest
 import ui.theme.customThemeStore
 import java.time.Duration
 
 /** The theme chooser, opened from the settings graph's theme row, for a member without a subscription. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ThemeChooserTest {
-    companion object {
-        private lateinit var backend: StandInBackend
-
-        @JvmStatic @BeforeClass
-        fun startBackend() {
-            backend = StandInBackend.start(0)
-            System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, backend.url())
-        }
-
-        @JvmStatic @AfterClass
-        fun stopBackend() {
-            System.clearProperty(NetworkDefaults.BASE_URL_PROPERTY)
-            backend.stop()
-        }
-    }
-
+class ThemeChooserTest : StandInBackendTest() {
     private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
     private lateinit var controller: ActivityController<SettingsActivity>
 

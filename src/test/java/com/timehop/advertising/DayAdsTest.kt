@@ -6,7 +6,6 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.di.NetworkDefaults
 import app.component.data.fetchUserCoroutine
 import app.component.data.formatDate
 import app.component.data.sessionStore
@@ -25,42 +24,24 @@ import com.timehop.advertising.nimbus.NimbusCard
 import com.timehop.features.SubscriptionEntitlement
 import java.time.Duration
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import screen.SignIn
-import stubs.StandInBackend
+import screen.StandInBackendTest
 
 /**
  * The day screen's ads: the waterfall over the stand-in ad networks and reporting an ad; the ad
  * SDKs' start with the signed-in user's privacy choices.
  */
 @RunWith(RobolectricTestRunner::class)
-class DayAdsTest {
-    companion object {
-        private lateinit var backend: StandInBackend
-
-        @JvmStatic @BeforeClass
-        fun startBackend() {
-            backend = StandInBackend.start(0)
-            System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, backend.url())
-        }
-
-        @JvmStatic @AfterClass
-        fun stopBackend() {
-            System.clearProperty(NetworkDefaults.BASE_URL_PROPERTY)
-            backend.stop()
-        }
-    }
-
+class DayAdsTest : StandInBackendTest() {
     private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
     private val houseAds = backend.houseAds.toMap()
 

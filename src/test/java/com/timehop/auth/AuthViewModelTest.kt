@@ -1,10 +1,10 @@
 package com.timehop.auth
 
+import screen.StandInBackendTest
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.component.data.fetchUserCoroutine
 import app.component.data.sessionStore
-import app.di.NetworkDefaults
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.timehop.TimehopApplication
 import com.timehop.data.AuthType
@@ -12,34 +12,15 @@ import com.timehop.data.Credentials
 import com.timehop.data.Resource
 import com.timehop.data.UserSession
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.StandInBackend
 
 /** Re-authentication of a signed-in phone user, as the settings screens ask for it, on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class AuthViewModelTest {
-    companion object {
-        private lateinit var backend: StandInBackend
-
-        @JvmStatic @BeforeClass
-        fun startBackend() {
-            backend = StandInBackend.start(0)
-            System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, backend.url())
-        }
-
-        @JvmStatic @AfterClass
-        fun stopBackend() {
-            System.clearProperty(NetworkDefaults.BASE_URL_PROPERTY)
-            backend.stop()
-        }
-    }
-
+class AuthViewModelTest : StandInBackendTest() {
     private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
 
     private fun waitFor(condition: () -> Boolean) {

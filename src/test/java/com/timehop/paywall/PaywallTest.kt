@@ -13,17 +13,14 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.component.data.sessionStore
-import app.di.NetworkDefaults
 import com.revenuecat.purchases.Purchases
 import com.timehop.TimehopApplication
 import com.timehop.data.UserSession
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,28 +31,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import screen.ComposeMain
 import screen.SignIn
-import stubs.StandInBackend
+import screen.StandInBackendTest
 
 /** The paywall on the stand-in app store, under the real store SDK and the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PaywallTest {
+class PaywallTest : StandInBackendTest() {
     companion object {
-        private lateinit var backend: StandInBackend
         private var users = 0
-
-        @JvmStatic @BeforeClass
-        fun startBackend() {
-            backend = StandInBackend.start(0)
-            System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, backend.url())
-        }
-
-        @JvmStatic @AfterClass
-        fun stopBackend() {
-            System.clearProperty(NetworkDefaults.BASE_URL_PROPERTY)
-            backend.stop()
-        }
     }
 
     private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()

@@ -28,7 +28,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import app.di.NetworkDefaults
 import app.share.options.ShareOptionsViewModel
 import com.timehop.DayActivity
 import com.timehop.TimehopApplication
@@ -37,13 +36,11 @@ import com.timehop.component.Media
 import com.timehop.data.ColorSelectorData
 import com.timehop.data.FeatureFlags
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,7 +50,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import screen.SignIn
-import stubs.StandInBackend
+import screen.StandInBackendTest
 import ui.card.CardStyle
 import ui.card.CardViewModel
 import ui.colorselector.ColorSelectorDialogFragment
@@ -64,23 +61,10 @@ import kotlin.coroutines.EmptyCoroutineContext
 /** Sharing from a memory of the day screen: its share bar, the share sheet and what they start. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ShareTest {
+class ShareTest : StandInBackendTest() {
     companion object {
         /** How long a screen may take to show what a test waits for: a loaded machine is slow. */
         private const val WAIT_MS = 30_000
-        private lateinit var backend: StandInBackend
-
-        @JvmStatic @BeforeClass
-        fun startBackend() {
-            backend = StandInBackend.start(0)
-            System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, backend.url())
-        }
-
-        @JvmStatic @AfterClass
-        fun stopBackend() {
-            System.clearProperty(NetworkDefaults.BASE_URL_PROPERTY)
-            backend.stop()
-        }
     }
 
     private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()

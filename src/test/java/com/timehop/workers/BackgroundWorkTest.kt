@@ -18,7 +18,6 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
 import app.component.data.sessionStore
-import app.di.NetworkDefaults
 import com.bumptech.glide.Glide
 import com.timehop.R
 import com.timehop.TimehopApplication
@@ -35,39 +34,21 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import screen.SignIn
-import stubs.StandInBackend
+import screen.StandInBackendTest
 import widget.TimehopWidget
 import widget.WidgetStateSerializer
 
 /** The app's workers, run by WorkManager through the app's own worker factory. */
 @RunWith(RobolectricTestRunner::class)
-class BackgroundWorkTest {
-    companion object {
-        private lateinit var backend: StandInBackend
-
-        @JvmStatic @BeforeClass
-        fun startBackend() {
-            backend = StandInBackend.start(0)
-            System.setProperty(NetworkDefaults.BASE_URL_PROPERTY, backend.url())
-        }
-
-        @JvmStatic @AfterClass
-        fun stopBackend() {
-            System.clearProperty(NetworkDefaults.BASE_URL_PROPERTY)
-            backend.stop()
-        }
-    }
-
+class BackgroundWorkTest : StandInBackendTest() {
     private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
 
     @Before
