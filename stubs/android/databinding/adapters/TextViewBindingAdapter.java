@@ -1,8 +1,9 @@
-// A stand-in for the old data binding adapters' text setter (com.android.databinding:adapters is not
+// A stand-in for the old data binding adapters' text and text-size setters (com.android.databinding:adapters is not
 // on Maven Central): sets the text only when it changed, so a rebind keeps the cursor and selection.
 package android.databinding.adapters;
 
 import android.text.Spanned;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 public class TextViewBindingAdapter {
@@ -13,5 +14,10 @@ public class TextViewBindingAdapter {
     if (text == old || (text == null && old.length() == 0)) return;
     if (text instanceof Spanned ? text.equals(old) : text != null && text.toString().contentEquals(old)) return;
     view.setText(text);
+  }
+
+  /** android:textSize: a dimension, in pixels. */
+  public static void setTextSize(TextView view, float size) {
+    view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
   }
 }

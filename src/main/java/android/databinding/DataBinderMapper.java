@@ -19,33 +19,50 @@ class DataBinderMapper {
     // layout that needs a binding must have its own case here, or lookups for it fall through to
     // null.
     switch(layoutId) {
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.activity_edit_then_and_now: {
                   return com.timehop.databinding.EditThenAndNowBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.activity_interactions: {
                   return com.timehop.databinding.ActivityInteractionsBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.activity_issue: {
                   return com.timehop.databinding.ActivityIssueBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.activity_settings: {
                   return com.timehop.databinding.ActivitySettingsBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.activity_share: {
                   return com.timehop.databinding.ActivityShareBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.activity_share_sotd: {
                   return com.timehop.databinding.ActivityShareSotdBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.activity_view_photos: {
                   return com.timehop.databinding.ActivityViewPhotosBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.controls_sotd_collage: {
                   return com.timehop.databinding.ControlsSotdCollageBinding.bind(view, bindingComponent);
                 }
+                */
                 // This layout has a plain variant and a "layout-v21" variant. The tag on the
                 // inflated root records which resource file was actually used, and that decides
                 // which implementation class is built.
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.controls_sotd_friend_now: {
                   final Object tag = view.getTag();
                   // A root without a tag fails here with its own message, instead of falling
@@ -65,62 +82,94 @@ class DataBinderMapper {
                   // set by other code on the same root view.
                   throw new IllegalArgumentException("The tag for controls_sotd_friend_now is invalid. Received: " + tag);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.dialog_app_alert: {
                   return com.timehop.databinding.DialogAppAlertBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.dialog_confirmation: {
                   return com.timehop.databinding.DialogConfirmationBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.flux_capacitor: {
                   return com.timehop.databinding.FluxCapacitorBinding.bind(view, bindingComponent);
                 }
+                */
                 case com.timehop.R.layout.footer_day: {
                   return com.timehop.databinding.FooterDayBinding.bind(view, bindingComponent);
                 }
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_intro_confirm_phone: {
                   return com.timehop.databinding.FragmentIntroConfirmPhoneBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_intro_enter_phone: {
                   return com.timehop.databinding.FragmentIntroEnterPhoneBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_intro_facebook: {
                   return com.timehop.databinding.FragmentIntroFacebookBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_intro_foursquare_dropbox: {
                   return com.timehop.databinding.FragmentIntroFoursquareDropboxBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_intro_google: {
                   return com.timehop.databinding.FragmentIntroGoogleBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_intro_instagram: {
                   return com.timehop.databinding.FragmentIntroInstagramBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_intro_local: {
                   return com.timehop.databinding.FragmentIntroLocalBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_intro_notify: {
                   return com.timehop.databinding.FragmentIntroNotifyBinding.bind(view, bindingComponent);
                 }
+                */
                 case com.timehop.R.layout.fragment_intro_splash: {
                   return com.timehop.databinding.FragmentIntroSplashBinding.bind(view, bindingComponent);
                 }
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_intro_twitter: {
                   return com.timehop.databinding.FragmentIntroTwitterBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_photo_picker: {
                   return com.timehop.databinding.FragmentPhotoPickerBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_share_sheet: {
                   return com.timehop.databinding.FragmentShareSheetBinding.bind(view, bindingComponent);
                 }
+                */
                 case com.timehop.R.layout.fragment_view_photo: {
                   return com.timehop.databinding.FragmentViewPhotoBinding.bind(view, bindingComponent);
                 }
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.include_compat_gifview: {
                   return com.timehop.databinding.IncludeCompatGifviewBinding.bind(view, bindingComponent);
                 }
+                */
                 // Same tag dispatch as controls_sotd_friend_now. The v21 check comes first here,
                 // but the order has no effect because each test is an exact string match.
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.include_share_edit_buttons: {
                   final Object tag = view.getTag();
                   if(tag == null) {
@@ -138,41 +187,58 @@ class DataBinderMapper {
                   // exception names the tag that was received.
                   throw new IllegalArgumentException("The tag for include_share_edit_buttons is invalid. Received: " + tag);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.include_share_icons: {
                   return com.timehop.databinding.IncludeShareIconsBinding.bind(view, bindingComponent);
                 }
+                */
                 case com.timehop.R.layout.include_toolbar: {
                   return com.timehop.databinding.IncludeToolbarBinding.bind(view, bindingComponent);
                 }
                 case com.timehop.R.layout.item_milestone: {
                   return com.timehop.databinding.ItemMilestoneBinding.bind(view, bindingComponent);
                 }
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.item_photo: {
                   return com.timehop.databinding.ItemPhotoBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.item_story_of_the_day: {
                   return com.timehop.databinding.ItemStoryOfTheDayBinding.bind(view, bindingComponent);
                 }
+                */
                 // This layout has no static bind in use here. Its constructor takes an array of
                 // root views, so the single view is wrapped in a one-element array.
                 case com.timehop.R.layout.merge_year_banner: {
                   return new com.timehop.databinding.MergeYearBannerBinding(bindingComponent, new android.view.View[]{view});
                 }
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.sotd_collage: {
                   return com.timehop.databinding.SotdCollageBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.sotd_friend_now: {
                   return com.timehop.databinding.SotdFriendNowBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.sotd_image_superlative: {
                   return com.timehop.databinding.SotdImageSuperlativeBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.sotd_text_superlative: {
                   return com.timehop.databinding.SotdTextSuperlativeBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.user_content_album_row: {
                   return com.timehop.databinding.UserContentAlbumRowBinding.bind(view, bindingComponent);
                 }
+                */
                 case com.timehop.R.layout.user_content_brief: {
                   return com.timehop.databinding.UserContentBriefBinding.bind(view, bindingComponent);
                 }
@@ -191,60 +257,94 @@ class DataBinderMapper {
                 case com.timehop.R.layout.user_content_no_content: {
                   return com.timehop.databinding.UserContentNoContentBinding.bind(view, bindingComponent);
                 }
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.user_content_no_crop_image: {
                   return com.timehop.databinding.UserContentNoCropImageBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.user_content_reconnect_source: {
                   return com.timehop.databinding.UserContentReconnectSourceBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.user_content_share_bar: {
                   return com.timehop.databinding.UserContentShareBarBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.user_content_timestamp_interactions: {
                   return com.timehop.databinding.UserContentTimestampInteractionsBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_advertisment: {
                   return com.timehop.databinding.ViewAdvertismentBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_content_source_item: {
                   return com.timehop.databinding.ViewContentSourceItemBinding.bind(view, bindingComponent);
                 }
+                */
                 case com.timehop.R.layout.view_country_spinner_dropdown: {
                   return com.timehop.databinding.ViewCountrySpinnerDropdownBinding.bind(view, bindingComponent);
                 }
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_like_us_on_facebook: {
                   return com.timehop.databinding.ViewLikeUsOnFacebookBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_mopub_advertisement: {
                   return com.timehop.databinding.ViewMopubAdvertisementBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_placeholder_issue: {
                   return com.timehop.databinding.ViewPlaceholderIssueBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_selfie_then_now: {
                   return com.timehop.databinding.ViewSelfieThenNowBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_selfie_then_now_customize: {
                   return com.timehop.databinding.ViewSelfieThenNowCustomizeBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_settings_birthday: {
                   return com.timehop.databinding.ViewSettingsBirthdayBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_settings_button: {
                   return com.timehop.databinding.ViewSettingsButtonBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_settings_local_disclaimer: {
                   return com.timehop.databinding.ViewSettingsLocalDisclaimerBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_settings_notification_item: {
                   return com.timehop.databinding.ViewSettingsNotificationItemBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_text_share: {
                   return com.timehop.databinding.ViewTextShareBinding.bind(view, bindingComponent);
                 }
+                */
+                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_twitter_arhive_upload_item: {
                   return com.timehop.databinding.ViewTwitterArhiveUploadItemBinding.bind(view, bindingComponent);
                 }
+                */
                 case com.timehop.R.layout.view_year_header: {
                   return com.timehop.databinding.ViewYearHeaderBinding.bind(view, bindingComponent);
                 }

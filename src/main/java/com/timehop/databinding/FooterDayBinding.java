@@ -225,18 +225,18 @@ public class FooterDayBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            Counter.setCount(this.counter, footerAnimatedCount);
+            Counter.setCountAnimated(this.counter, footerAnimatedCount);
         }
         // Everything except the counter depends only on the footer, so a change to
         // animationFinished alone skips these calls.
         if ((dirtyFlags & 0x6L) != 0) {
-            Counter.bindColor(this.counter, footerColor);
+            Counter.setPaintColor(this.counter, footerColor);
             DataBindingAdapters.loadAsset(this.footerAbe, footerImage);
             TextViewBindingAdapter.setText(this.footerText, footerText);
             this.mboundView1.setVisibility(streakTextVisibilty);
-            StreakDots.setCount(this.mboundView2, footerDotCount);
-            StreakDots.bindColor(this.mboundView2, footerColor);
-            StreakDots.setStreakCount(this.mboundView4, footerStreakCount);
+            StreakDots.setDotCount(this.mboundView2, footerDotCount);
+            StreakDots.setFillColor(this.mboundView2, footerColor);
+            StreakDots.setOffset(this.mboundView4, footerStreakCount);
             this.streakText.setVisibility(streakTextVisibilty);
             TextViewBindingAdapter.setText(this.streakText, footerStreakText);
         }

@@ -58,7 +58,7 @@ public final class AutoMagicMixpanelEvents {
      */
     public static Displayed newInstance(DayStory dayStory, int userId) {
       String friendFacebookID = getFacebookFriendId(dayStory);
-      return newInstance(dayStory.variant(), dayStory.subvariant(), Position.Header, userId, friendFacebookID);
+      return newInstance(dayStory.variant, dayStory.subvariant, Position.Header, userId, friendFacebookID);
     }
 
     public static Displayed newInstance(String variation, String subvariant, Position position, int userId, String facebookFriendId) {
@@ -105,8 +105,8 @@ public final class AutoMagicMixpanelEvents {
 
     public static Tapped newInstance(DayStory dayStory, int userId) {
       Tapped tapped = new Tapped();
-      tapped.variation = dayStory.variant();
-      tapped.subvariation = dayStory.subvariant();
+      tapped.variation = dayStory.variant;
+      tapped.subvariation = dayStory.subvariant;
       tapped.userId = userId;
       return tapped;
     }
@@ -121,8 +121,8 @@ public final class AutoMagicMixpanelEvents {
 
     public static Customized newInstance(DayStory dayStory, int userID, Action action) {
       Customized e = new Customized();
-      e.variation = dayStory.variant();
-      e.subvariation = dayStory.subvariant();
+      e.variation = dayStory.variant;
+      e.subvariation = dayStory.subvariant;
       e.userId = userID;
       e.action = action;
       return e;
@@ -146,7 +146,7 @@ public final class AutoMagicMixpanelEvents {
     public static Shared newInstance(DayStory dayStory, int userID, Type type, boolean edited) {
       String facebookFriendID = getFacebookFriendId(dayStory);
 
-      return newInstance(dayStory.variant(), dayStory.subvariant(), Position.Header, type, userID, facebookFriendID, edited);
+      return newInstance(dayStory.variant, dayStory.subvariant, Position.Header, type, userID, facebookFriendID, edited);
     }
 
     public static Shared newInstance(String variation, String subvariation, Position position, Type type, int userID, String friendFacebookID, boolean edited) {
@@ -168,10 +168,10 @@ public final class AutoMagicMixpanelEvents {
    */
   private static @Nullable String getFacebookFriendId(DayStory dayStory) {
     String friendFacebookID = null;
-    if (dayStory.achievementPhoto() != null) {
-      friendFacebookID = dayStory.achievementPhoto().friendSourceId();
-    } else if (dayStory.friendNows() != null) {
-      friendFacebookID = dayStory.friendNows().friendUser().sourceId();
+    if (dayStory.achievementPhoto != null) {
+      friendFacebookID = dayStory.achievementPhoto.friendSourceId();
+    } else if (dayStory.friendNows != null) {
+      friendFacebookID = dayStory.friendNows.friendUser().sourceId();
     }
     return friendFacebookID;
   }

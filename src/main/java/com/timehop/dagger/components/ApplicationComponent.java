@@ -24,10 +24,10 @@ import com.timehop.data.model.push.LogoutAction;
 import com.timehop.data.model.v2.TimehopSession;
 import com.timehop.data.model.v2.TimehopUser;
 import com.timehop.data.preferences.Property;
+import com.timehop.ui.viewmodel.FooterViewModel;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.eventhandler.ImageLongClickEventHandler;
 import com.timehop.ui.eventhandler.ShareBarEventHandler;
-import com.timehop.ui.viewmodel.FooterViewModel;
 import com.timehop.ui.views.ContentVideoView;
 */
 
@@ -103,9 +103,7 @@ public interface ApplicationComponent {
   void inject(ContentVideoView contentVideoView);
   */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(FooterViewModel viewModel);
-  */
 
   ActivityComponent plus(ActivityModule activityModule);
 

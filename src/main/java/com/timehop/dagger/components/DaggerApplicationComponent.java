@@ -231,6 +231,10 @@ import com.timehop.ui.fragment.DownloadShareDialogFragment;
 import com.timehop.ui.fragment.DownloadShareDialogFragment_MembersInjector;
 import com.timehop.ui.fragment.RateDialogFragment;
 import com.timehop.ui.fragment.RateDialogFragment_MembersInjector;
+import com.timehop.ui.viewmodel.FooterViewModel;
+import com.timehop.ui.viewmodel.MilestoneViewModel;
+import com.timehop.ui.viewmodel.FooterViewModel_MembersInjector;
+import com.timehop.ui.viewmodel.MilestoneViewModel_MembersInjector;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.activity.base.TimehopLoggedInActivity;
 import com.timehop.ui.adapters.UserContentAdapter;
@@ -269,10 +273,6 @@ import com.timehop.ui.fragment.intro.IntroSplashFragment;
 import com.timehop.ui.fragment.intro.IntroSplashFragment_MembersInjector;
 import com.timehop.ui.fragment.intro.IntroTwitterFragment;
 import com.timehop.ui.fragment.intro.IntroTwitterFragment_MembersInjector;
-import com.timehop.ui.viewmodel.FooterViewModel;
-import com.timehop.ui.viewmodel.FooterViewModel_MembersInjector;
-import com.timehop.ui.viewmodel.MilestoneViewModel;
-import com.timehop.ui.viewmodel.MilestoneViewModel_MembersInjector;
 import com.timehop.ui.views.CollageLayoutSpec;
 import com.timehop.ui.views.ContentVideoView;
 import com.timehop.ui.views.ContentVideoView_MembersInjector;
@@ -430,9 +430,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<Property<Boolean>> provideRetrovideoSeenPropertyProvider;
   private Provider<Property<Integer>> provideRetroVideoMillisecondsWatchedPropertyProvider;
   private Provider<Property<Boolean>> provideRetroVideoUnmutedPropertyProvider;
+  private MembersInjector<FooterViewModel> footerViewModelMembersInjector;
   /* k-old-hosts: waiting for their classes (README, older hosts)
   private MembersInjector<ContentVideoView> contentVideoViewMembersInjector;
-  private MembersInjector<FooterViewModel> footerViewModelMembersInjector;
   */
   private Provider<Property<Integer>> provideSignficiantEventCountPropertyProvider;
   private Provider<Property<String>> provideReportedIssueContentSeenPropertyProvider;
@@ -737,11 +737,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(PreferencesModule_ProvideRetroVideoMillisecondsWatchedPropertyFactory.create(builder.preferencesModule, provideSharedPreferencesProvider));
     this.provideRetroVideoUnmutedPropertyProvider =
         DoubleCheck.provider(PreferencesModule_ProvideRetroVideoUnmutedPropertyFactory.create(builder.preferencesModule, provideSharedPreferencesProvider));
+    this.footerViewModelMembersInjector =
+        FooterViewModel_MembersInjector.create(assetManagerProvider);
     /* k-old-hosts: waiting for their classes (README, older hosts)
     this.contentVideoViewMembersInjector =
         ContentVideoView_MembersInjector.create(provideVideoStateProvider, provideRetrovideoLoadedPropertyProvider, provideRetrovideoSeenPropertyProvider, provideRetroVideoMillisecondsWatchedPropertyProvider, provideRetroVideoUnmutedPropertyProvider, analyticsManagerProvider);
-    this.footerViewModelMembersInjector =
-        FooterViewModel_MembersInjector.create(assetManagerProvider);
     */
     this.timehopFacebookCallbackManagerProvider =
         DoubleCheck.provider(ServiceModule_TimehopFacebookCallbackManagerFactory.create(builder.serviceModule, provideLoginManagerProvider));
@@ -971,12 +971,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
   */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(FooterViewModel viewModel) {  
     footerViewModelMembersInjector.injectMembers(viewModel);
   }
-  */
 
   @Override
   public ActivityComponent plus(ActivityModule activityModule) {  
@@ -1228,9 +1226,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<TimehopSession> provideSessionProvider;
     private Provider<Boolean> provideLimitedSessionProvider;
     private Provider<TimehopUser> provideUserProvider;
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     private MembersInjector<MilestoneViewModel> milestoneViewModelMembersInjector;
-    */
     private Provider<AppOpenTracker> appOpenTrackerProvider;
     
     private SessionComponentImpl(SessionModule sessionModule) {  
@@ -1250,10 +1246,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
           DoubleCheck.provider(SessionModule_ProvideUserFactory.create(sessionModule));
       // MilestoneViewModel receives this session's provider, not the one from any other session
       // component.
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       this.milestoneViewModelMembersInjector =
           MilestoneViewModel_MembersInjector.create(analyticsManagerProvider, provideSessionProvider);
-      */
       // One tracker per session. It reads this session's limited flag and the app-wide last-opened
       // and open-count properties.
       this.appOpenTrackerProvider =
@@ -1275,12 +1269,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       return provideUserProvider.get();
     }
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(MilestoneViewModel model) {  
       milestoneViewModelMembersInjector.injectMembers(model);
     }
-    */
 
     /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override

@@ -5,9 +5,7 @@ import com.timehop.dagger.modules.LoggedInActivityModule;
 */
 import com.timehop.data.model.v2.TimehopSession;
 import com.timehop.data.model.v2.TimehopUser;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.viewmodel.MilestoneViewModel;
-*/
 
 public interface SessionComponent {
   TimehopUser currentUser();
@@ -17,9 +15,7 @@ public interface SessionComponent {
    */
   boolean isLimitedSession();
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(MilestoneViewModel target);
-  */
 
   TimehopSession session();
 
