@@ -70,6 +70,15 @@ public class WebViewActivity extends TimehopActivity {
     return intent;
   }
 
+  /** The 3.x form: the page at the URL under the title, with its action button where showButton is set. */
+  public static Intent getLaunchIntent(Context context, String url, String title, boolean showButton) {
+    Intent intent = createIntentFromUrl(context, url, title);
+    if (showButton) {
+      intent.putExtra(Intent.EXTRA_TEMPLATE, 1);
+    }
+    return intent;
+  }
+
   public static Intent createIntentFromUrl(Context context, String url, String title) {
     // A null or empty url still becomes an empty Uri, so the intent always carries non-null data.
     url = TextUtils.isEmpty(url) ? "" : url;

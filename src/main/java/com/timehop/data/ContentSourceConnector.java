@@ -104,7 +104,8 @@ public class ContentSourceConnector {
         dataStore.update(smsContentSource);
         break;
       default:
-        activity.startActivity(WebViewActivity.getLaunchIntent(activity, androidSource));
+        activity.startActivity(WebViewActivity.createSourceIntent(activity,
+            dataStore.getContentSource(androidSource).connectUrl()));
         // Web-connected sources finish outside this class, so content is flagged for a forced
         // refresh when the user returns.
         forceRefreshProperty.set(true);

@@ -8,6 +8,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
+import rx.Observable;
+import rx.subjects.PublishSubject;
+
 import timber.log.Timber;
 
 import java.io.File;
@@ -49,6 +52,8 @@ public class ObjectStore<T> {
    */
   public boolean initialized;
   public T memoryCache;
+  /** Each value set, for {@link #observe()}. */
+  private final PublishSubject<T> changes = PublishSubject.create();
 
   public ObjectStore(TypeToken<T> typeToken, File file, Gson gson, T defaultValue) {
     this.atomicFile = new AtomicFile(file);
@@ -116,6 +121,12 @@ public class ObjectStore<T> {
     // The callable keeps a reference to obj, so changes made to it before the write runs are also
     // written.
     future = executorService.submit(new WriteCallable(obj));
+    changes.onNext(obj);
+  }
+
+  /** The stored value, then each value set later (a deleted one is the default). */
+  public Observable<T> observe() {
+    return Observable.defer(() -> Observable.just(get())).concatWith(changes);
   }
 
   public static class Builder<T> {

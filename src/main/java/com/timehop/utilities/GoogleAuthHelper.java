@@ -156,7 +156,7 @@ public final class GoogleAuthHelper {
                     1600);
               } catch (ActivityNotFoundException e) {
                 // Fall back to a WebViewActivity to authorize Google.
-                authCallbacks.startActivityForResult(WebViewActivity.getLaunchIntent(context,
+                authCallbacks.startActivityForResult(WebViewActivity.createIntent(context,
                     googleSource.connectUrl(), false), 1602);
               }
             } else {

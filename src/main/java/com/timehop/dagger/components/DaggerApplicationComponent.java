@@ -108,12 +108,10 @@ import com.timehop.dagger.modules.FacebookModule;
 import com.timehop.dagger.modules.FacebookModule_ProvideLoginManagerFactory;
 import com.timehop.dagger.modules.GsonModule;
 import com.timehop.dagger.modules.GsonModule_ProvideGsonFactory;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.dagger.modules.LoggedInActivityModule;
 import com.timehop.dagger.modules.LoggedInActivityModule_ActivityFrameFactory;
 import com.timehop.dagger.modules.LoggedInActivityModule_SnackerFactory;
 import com.timehop.dagger.modules.LoggedInActivityModule_TimehopActivityFactory;
-*/
 import com.timehop.dagger.modules.NetworkModule;
 import com.timehop.dagger.modules.NetworkModule_ProvideConnectionPoolFactory;
 import com.timehop.dagger.modules.NetworkModule_ProvideHttpLoggingIntereceptorFactory;
@@ -167,10 +165,8 @@ import com.timehop.dagger.modules.UiModule;
 import com.timehop.dagger.modules.UiModule_ProvideActivityFrameFactoryFactory;
 import com.timehop.data.AssetManager;
 import com.timehop.data.AssetManager_Factory;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.data.ContentSourceConnector;
 import com.timehop.data.ContentSourceConnector_Factory;
-*/
 import com.timehop.data.ObjectStore;
 import com.timehop.data.RateDialogHelper;
 import com.timehop.data.RateDialogHelper_Factory;
@@ -231,8 +227,10 @@ import com.timehop.ui.fragment.DownloadShareDialogFragment;
 import com.timehop.ui.fragment.DownloadShareDialogFragment_MembersInjector;
 import com.timehop.ui.fragment.RateDialogFragment;
 import com.timehop.ui.fragment.RateDialogFragment_MembersInjector;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.activity.base.TimehopLoggedInActivity;
+import com.timehop.ui.eventhandler.SettingsButtonEventHandler;
+import com.timehop.ui.eventhandler.SettingsButtonEventHandler_Factory;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.adapters.UserContentAdapter;
 import com.timehop.ui.adapters.UserContentAdapter_MembersInjector;
 import com.timehop.ui.eventhandler.AdvertisementEventHandler;
@@ -243,8 +241,6 @@ import com.timehop.ui.eventhandler.BaseStoryShareListener;
 import com.timehop.ui.eventhandler.BaseStoryShareListener_MembersInjector;
 import com.timehop.ui.eventhandler.ImageLongClickEventHandler;
 import com.timehop.ui.eventhandler.ImageLongClickEventHandler_MembersInjector;
-import com.timehop.ui.eventhandler.SettingsButtonEventHandler;
-import com.timehop.ui.eventhandler.SettingsButtonEventHandler_Factory;
 import com.timehop.ui.eventhandler.ShareBarEventHandler;
 import com.timehop.ui.eventhandler.ShareBarEventHandler_MembersInjector;
 import com.timehop.ui.fragment.PhotoPickerFragment;
@@ -284,9 +280,9 @@ import com.timehop.utilities.FacebookSessionValidator;
 import com.timehop.utilities.FacebookSessionValidator_Factory;
 import com.timehop.utilities.MediaStoreReader;
 import com.timehop.utilities.MediaStoreReader_Factory;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.utilities.GoogleAuthHelper;
 import com.timehop.utilities.GoogleAuthHelper_Factory;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.utilities.ScreenshotObserver;
 import com.timehop.utilities.ScreenshotObserver_MembersInjector;
 */
@@ -448,9 +444,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<AccountManager> provideAccountManagerProvider;
   private Provider<EmailAddressReader> emailAddressReaderProvider;
   private Provider<Property<Boolean>> provideFacebookLoginPropertyProvider;
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   private Provider<GoogleAuthHelper> googleAuthHelperProvider;
-  */
   private Provider<ThirdPartyUrlHandler> thirdPartyUrlHandlerProvider;
   private Provider<Property<Boolean>> provideIntroCompletePropertyProvider;
   private Provider<Property<String>> provideFacebookTokenPreferenceProvider;
@@ -766,10 +760,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(EmailAddressReader_Factory.create(provideAccountManagerProvider));
     this.provideFacebookLoginPropertyProvider =
         DoubleCheck.provider(PreferencesModule_ProvideFacebookLoginPropertyFactory.create(builder.preferencesModule, provideSharedPreferencesProvider));
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.googleAuthHelperProvider =
         DoubleCheck.provider(GoogleAuthHelper_Factory.create(provideTimehopServiceProvider, provideServiceDataSourceProvider, provideForceRefreshPreferenceProvider));
-    */
     this.thirdPartyUrlHandlerProvider =
         DoubleCheck.provider(ThirdPartyUrlHandler_Factory.create(provideTimehopApplicationProvider));
     this.provideFacebookTokenPreferenceProvider =
@@ -1282,35 +1274,60 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
     */
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public SessionedActivityComponent plus(LoggedInActivityModule activityModule) {  
       return new SessionedActivityComponentImpl(activityModule);
     }
-    */
 
     /**
      * Innermost subgraph, for one logged-in activity. Its frame, activity, ShareManager, Snacker,
      * ContentSourceConnector and settings button handler are cached per instance.
+     */
     private final class SessionedActivityComponentImpl implements SessionedActivityComponent {
       private Provider<ActivityFrame> activityFrameProvider;
       private Provider<TimehopLoggedInActivity> timehopActivityProvider;
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private Provider<ShareManager> shareManagerProvider;
+      */
       private Provider<Snacker> snackerProvider;
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<EditThenAndNowActivity> editThenAndNowActivityMembersInjector;
+      */
       private Provider<ContentSourceConnector> contentSourceConnectorProvider;
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<IssueActivity> issueActivityMembersInjector;
+      */
       private Provider<SettingsButtonEventHandler> settingsButtonEventHandlerProvider;
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<SettingsActivity> settingsActivityMembersInjector;
+      */
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<ShareSotdActivity> shareSotdActivityMembersInjector;
+      */
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<ViewPhotosActivity> viewPhotosActivityMembersInjector;
+      */
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<ShareActivity> shareActivityMembersInjector;
+      */
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<InteractionsActivity> interactionsActivityMembersInjector;
+      */
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<AlertDialogEventHandler> alertDialogEventHandlerMembersInjector;
+      */
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<UserContentAdapter> userContentAdapterMembersInjector;
+      */
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<BaseStoryShareListener> baseStoryShareListenerMembersInjector;
+      */
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<AdvertisementEventHandler> advertisementEventHandlerMembersInjector;
+      */
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<PhotoPickerFragment> photoPickerFragmentMembersInjector;
+      */
       
       private SessionedActivityComponentImpl(LoggedInActivityModule activityModule) {  
         Preconditions.checkNotNull(activityModule);
@@ -1326,50 +1343,76 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         // SettingsButtonEventHandler and UserContentAdapter all receive it.
         this.timehopActivityProvider =
             DoubleCheck.provider(LoggedInActivityModule_TimehopActivityFactory.create(activityModule));
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         // One ShareManager per component, shared by EditThenAndNowActivity, ShareSotdActivity,
         // ShareActivity, BaseStoryShareListener and AdvertisementEventHandler injected through it.
         this.shareManagerProvider =
             DoubleCheck.provider(ShareManager_Factory.create(DaggerApplicationComponent.this.provideLoginManagerProvider, DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, timehopActivityProvider));
+        */
         this.snackerProvider =
             DoubleCheck.provider(LoggedInActivityModule_SnackerFactory.create(activityModule));
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         // After the seven shared base arguments, every sessioned activity takes session, limited
         // flag, intro-complete property and session store, in that order. The session and limited
         // flag come from the enclosing SessionComponentImpl.
         this.editThenAndNowActivityMembersInjector =
             EditThenAndNowActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, shareManagerProvider, snackerProvider);
+        */
         // One ContentSourceConnector per component, bound to this activity and shared by
         // IssueActivity, SettingsActivity and UserContentAdapter.
         this.contentSourceConnectorProvider =
             DoubleCheck.provider(ContentSourceConnector_Factory.create(timehopActivityProvider, DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.provideForceRefreshPreferenceProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.provideLoginManagerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, DaggerApplicationComponent.this.googleAuthHelperProvider));
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         // IssueActivity takes the most arguments of any injector. It mixes app singletons, this
         // session's AppOpenTracker and this component's ContentSourceConnector, and it holds both
         // the uncached day hash and the uncached IssueClient provider.
         this.issueActivityMembersInjector =
             IssueActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.googleAuthHelperProvider, DaggerApplicationComponent.this.provideDayChagedEventProvider, DaggerApplicationComponent.this.provideDayHashProvider, DaggerApplicationComponent.this.issueClientProvider, DaggerApplicationComponent.this.provideOkHttpClientProvider, SessionComponentImpl.this.appOpenTrackerProvider, DaggerApplicationComponent.this.sessionHelperProvider, DaggerApplicationComponent.this.featureClientProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.signInClientProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.provideFacebookTokenPreferenceProvider, DaggerApplicationComponent.this.rateDialogHelperProvider, DaggerApplicationComponent.this.provideBranchInstanceProvider, DaggerApplicationComponent.this.providePicassoProvider, DaggerApplicationComponent.this.assetManagerProvider, DaggerApplicationComponent.this.provideVideoStateProvider, DaggerApplicationComponent.this.provideComputationalSchedulerProvider, DaggerApplicationComponent.this.provideRetroVideoMillisecondsWatchedPropertyProvider, DaggerApplicationComponent.this.provideRetrovideoLoadedPropertyProvider, DaggerApplicationComponent.this.provideRetrovideoSeenPropertyProvider, DaggerApplicationComponent.this.provideRetroVideoUnmutedPropertyProvider, contentSourceConnectorProvider, DaggerApplicationComponent.this.provideConnectivityManagerProvider);
+        */
         // The handler is cached per component and bound to this activity and this session's
         // TimehopSession.
         this.settingsButtonEventHandlerProvider =
             DoubleCheck.provider(SettingsButtonEventHandler_Factory.create(timehopActivityProvider, DaggerApplicationComponent.this.urlHelperProvider, DaggerApplicationComponent.this.provideTimehopLegacyServiceProvider, DaggerApplicationComponent.this.sessionHelperProvider, SessionComponentImpl.this.provideSessionProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.providesTimehopZendeskFeedbackConfigurationProvider));
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.settingsActivityMembersInjector =
             SettingsActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.googleAuthHelperProvider, DaggerApplicationComponent.this.provideTimehopLegacyServiceProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.sessionHelperProvider, DaggerApplicationComponent.this.urlHelperProvider, DaggerApplicationComponent.this.mixpanelClientProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.provideForceRefreshPreferenceProvider, DaggerApplicationComponent.this.facebookSessionValidatorProvider, DaggerApplicationComponent.this.provideLoginManagerProvider, DaggerApplicationComponent.this.signInClientProvider, contentSourceConnectorProvider, DaggerApplicationComponent.this.contentSourceClientProvider, settingsButtonEventHandlerProvider, DaggerApplicationComponent.this.timehopUserClientProvider);
+        */
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.shareSotdActivityMembersInjector =
             ShareSotdActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, shareManagerProvider, snackerProvider);
+        */
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.viewPhotosActivityMembersInjector =
             ViewPhotosActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.provideTimehopDateProvider, DaggerApplicationComponent.this.issueClientProvider);
+        */
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.shareActivityMembersInjector =
             ShareActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.assetManagerProvider, DaggerApplicationComponent.this.providePicassoProvider, shareManagerProvider, snackerProvider, DaggerApplicationComponent.this.provideDayHashProvider, DaggerApplicationComponent.this.issueClientProvider, DaggerApplicationComponent.this.provideComputationalSchedulerProvider);
+        */
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.interactionsActivityMembersInjector =
             InteractionsActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.spanFactoryProvider);
+        */
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.alertDialogEventHandlerMembersInjector =
             AlertDialogEventHandler_MembersInjector.create(DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider);
+        */
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.userContentAdapterMembersInjector =
             UserContentAdapter_MembersInjector.create(contentSourceConnectorProvider, DaggerApplicationComponent.this.thirdPartyUrlHandlerProvider, DaggerApplicationComponent.this.spanFactoryProvider, timehopActivityProvider, DaggerApplicationComponent.this.providePicassoProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
+        */
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.baseStoryShareListenerMembersInjector =
             BaseStoryShareListener_MembersInjector.create(shareManagerProvider, snackerProvider, DaggerApplicationComponent.this.provideDayHashProvider, SessionComponentImpl.this.provideSessionProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
+        */
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.advertisementEventHandlerMembersInjector =
             AdvertisementEventHandler_MembersInjector.create(DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, shareManagerProvider, SessionComponentImpl.this.provideSessionProvider, DaggerApplicationComponent.this.provideDayHashProvider);
+        */
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.photoPickerFragmentMembersInjector =
             PhotoPickerFragment_MembersInjector.create(DaggerApplicationComponent.this.providePicassoProvider, DaggerApplicationComponent.this.mediaStoreReaderProvider);
+        */
       }
 
       @Override
@@ -1377,77 +1420,102 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         return provideRandomProvider.get();
       }
 
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public Lazy<ArrayList<CollageLayoutSpec>> collageLayoutSpecs() {  
         return DoubleCheck.lazy(provideCollageLayoutSpecsProvider);
       }
+      */
 
       @Override
       public AnalyticsManager analyticsManager() {  
         return analyticsManagerProvider.get();
       }
 
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(EditThenAndNowActivity activity) {  
         editThenAndNowActivityMembersInjector.injectMembers(activity);
       }
+      */
 
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(IssueActivity activity) {  
         issueActivityMembersInjector.injectMembers(activity);
       }
+      */
 
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(SettingsActivity activity) {  
         settingsActivityMembersInjector.injectMembers(activity);
       }
+      */
 
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(ShareSotdActivity activity) {  
         shareSotdActivityMembersInjector.injectMembers(activity);
       }
+      */
 
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(ViewPhotosActivity activity) {  
         viewPhotosActivityMembersInjector.injectMembers(activity);
       }
+      */
 
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(ShareActivity activity) {  
         shareActivityMembersInjector.injectMembers(activity);
       }
+      */
 
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(InteractionsActivity activity) {  
         interactionsActivityMembersInjector.injectMembers(activity);
       }
+      */
 
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(AlertDialogEventHandler handler) {  
         alertDialogEventHandlerMembersInjector.injectMembers(handler);
       }
+      */
 
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(UserContentAdapter adapter) {  
         userContentAdapterMembersInjector.injectMembers(adapter);
       }
+      */
 
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(BaseStoryShareListener listener) {  
         baseStoryShareListenerMembersInjector.injectMembers(listener);
       }
+      */
 
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(AdvertisementEventHandler handler) {  
         advertisementEventHandlerMembersInjector.injectMembers(handler);
       }
+      */
 
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(PhotoPickerFragment fragment) {  
         photoPickerFragmentMembersInjector.injectMembers(fragment);
       }
+      */
     }
-    */
   }
 
   /**

@@ -1,8 +1,6 @@
 package com.timehop.dagger.components;
 
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.dagger.modules.LoggedInActivityModule;
-*/
 import com.timehop.data.model.v2.TimehopSession;
 import com.timehop.data.model.v2.TimehopUser;
 /* k-old-hosts: waiting for their classes (README, older hosts)
@@ -26,6 +24,6 @@ public interface SessionComponent {
   /**
    * The returned subcomponent also sees this component's bindings, such as the current user and
    * session.
+   */
   SessionedActivityComponent plus(LoggedInActivityModule module);
-  */
 }

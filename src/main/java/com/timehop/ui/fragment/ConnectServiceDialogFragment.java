@@ -57,8 +57,8 @@ public class ConnectServiceDialogFragment extends DialogFragment {
               public void onClick(final DialogInterface dialogInterface, final int i) {
                 // Launches WebViewActivity with the source's name. Not Now has
                 // a null listener, so it only dismisses the dialog.
-                startActivity(WebViewActivity.getLaunchIntent(getActivity(),
-                    mContentSource.name()));
+                startActivity(WebViewActivity.createSourceIntent(getActivity(),
+                    mContentSource.connectUrl()));
               }
             })
         .setNegativeButton(TimehopTypefaceSpan.format(getActivity(), "Not Now"), null).create();

@@ -3,7 +3,7 @@ package com.timehop.ui.activity.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.timehop.PhoneLoginActivity;
+import com.timehop.DayActivity;
 import com.timehop.TimehopBaseApplication;
 import com.timehop.dagger.components.SessionComponent;
 import com.timehop.dagger.components.SessionedActivityComponent;
@@ -85,7 +85,7 @@ public abstract class TimehopLoggedInActivity extends TimehopActivity {
 
   public void showLoginScreen() {
       // This activity finishes after login is launched, so Back does not return to it.
-      startActivity(PhoneLoginActivity.getLaunchIntent(this));
+      startActivity(new Intent(this, DayActivity.class));
 
       finish();
   }
