@@ -254,6 +254,7 @@ public final class StandInBackend {
       identities.put(key, userId);
       return ok(obj("user_session", obj("auth_token", token(exchange, params), "user_id", userId)));
     }
+    if (p.length == 2 && p[0].equals("issues") && method.equals("GET")) return ok(issue(userId, LocalDate.parse(p[1], DateTimeFormatter.BASIC_ISO_DATE))); // h-issueday
     if (p.length == 2 && p[0].equals("day") && method.equals("GET")) return ok(day(userId, LocalDate.parse(p[1].replace("-", ""), DateTimeFormatter.BASIC_ISO_DATE)));
     if (p.length == 2 && p[0].equals("hidden")) {
       Set<String> ids = hidden.computeIfAbsent(userId + "/" + p[1].replace("-", ""), k -> new HashSet<>());
@@ -441,6 +442,43 @@ public final class StandInBackend {
         "streak", obj("text", streakText(streak), "count", streak.count, "is_paused", false,
             "days_since_paused", 0))));
     return components;
+  }
+
+  /**
+   * h-issueday: the day as the 3.x app asks for it (issues/<yyyyMMdd>): a header, one album per
+   * earlier year with memories on this date (photos carry their picture), a footer.
+   */
+  private JsonObject issue(int userId, LocalDate date) {
+    String key = date.format(DateTimeFormatter.BASIC_ISO_DATE);
+    Set<String> hiddenIds = hidden.getOrDefault(userId + "/" + key, Set.of());
+    Map<Integer, JsonArray> years = new java.util.TreeMap<>();
+    for (Memory m : memories) {
+      if (m.date.getMonth() == date.getMonth() && m.date.getDayOfMonth() == date.getDayOfMonth()
+          && m.date.getYear() < date.getYear() && !hiddenIds.contains(m.id)) {
+        JsonObject content = obj("id", m.id, "type", m.type, "source", m.source, "text", m.text,
+            "content_at", m.date.atTime(12, 0).toEpochSecond(ZoneOffset.UTC));
+        if (m.type.equals("photo")) {
+          JsonArray images = new JsonArray();
+          images.add(obj("url", url() + "media/" + m.id + ".png", "width", 640, "height", 480));
+          content.add("images", images);
+        }
+        years.computeIfAbsent(date.getYear() - m.date.getYear(), k -> new JsonArray()).add(obj("content", content));
+      }
+    }
+    JsonArray albums = new JsonArray();
+    years.forEach((ago, contents) -> {
+      LocalDate then = date.minusYears(ago);
+      long start = then.atStartOfDay().toEpochSecond(ZoneOffset.UTC);
+      albums.add(obj("title", ago + (ago == 1 ? " year ago" : " years ago"), "subtitle", Integer.toString(then.getYear()),
+          "start_at", start, "end_at", start + 86399,
+          "day_of_week", then.getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, Locale.US),
+          "user_contents", contents));
+    });
+    int count = years.values().stream().mapToInt(JsonArray::size).sum();
+    return obj("header", obj("year_month_day_key", key,
+            "title", date.format(DateTimeFormatter.ofPattern("EEEE, MMMM d", Locale.US)),
+            "subtitle", count == 0 ? "Nothing from this day yet" : count + (count == 1 ? " memory" : " memories")),
+        "albums", albums, "footer", obj("text", "That's everything for today. See you tomorrow!"));
   }
 
   // g-ads (feed ads): the day's ad units, and the ad server that the ad SDK stand-ins ask

@@ -29,11 +29,9 @@ class DataBinderMapper {
                   return com.timehop.databinding.ActivityInteractionsBinding.bind(view, bindingComponent);
                 }
                 */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.activity_issue: {
                   return com.timehop.databinding.ActivityIssueBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.activity_settings: {
                   return com.timehop.databinding.ActivitySettingsBinding.bind(view, bindingComponent);
@@ -282,11 +280,9 @@ class DataBinderMapper {
                   return com.timehop.databinding.ViewAdvertismentBinding.bind(view, bindingComponent);
                 }
                 */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_content_source_item: {
                   return com.timehop.databinding.ViewContentSourceItemBinding.bind(view, bindingComponent);
                 }
-                */
                 case com.timehop.R.layout.view_country_spinner_dropdown: {
                   return com.timehop.databinding.ViewCountrySpinnerDropdownBinding.bind(view, bindingComponent);
                 }
@@ -320,16 +316,12 @@ class DataBinderMapper {
                   return com.timehop.databinding.ViewSettingsBirthdayBinding.bind(view, bindingComponent);
                 }
                 */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_settings_button: {
                   return com.timehop.databinding.ViewSettingsButtonBinding.bind(view, bindingComponent);
                 }
-                */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_settings_local_disclaimer: {
                   return com.timehop.databinding.ViewSettingsLocalDisclaimerBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_settings_notification_item: {
                   return com.timehop.databinding.ViewSettingsNotificationItemBinding.bind(view, bindingComponent);

@@ -26,10 +26,10 @@ import com.facebook.AccessTokenTracker;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.timehop.analytics.abepanel.AbepanelEvent;
-import com.timehop.analytics.mixpanel.ScreenshotTakenMixpanelEvent;
 import com.timehop.analytics.mixpanel.TimeTravelFailedMixpanelEvent;
+import com.timehop.data.AssetManager;
+import com.timehop.data.ContentSourceConnector;
 import com.timehop.data.ConversationTracker;
-import com.timehop.data.FrameRepository;
 import com.timehop.data.SessionTracker;
 import com.timehop.data.api.ApiClient;
 import com.timehop.data.api.AppOpenTracker;
@@ -40,25 +40,26 @@ import com.timehop.data.model.story.FaceImage;
 import com.timehop.data.model.v2.Alert;
 import com.timehop.data.model.v2.Footer;
 import com.timehop.data.model.v2.Issue;
-import com.timehop.data.store.BooleanHolder;
+import com.timehop.data.preferences.Property;
 import com.timehop.databinding.ActivityIssueBinding;
-import com.timehop.databinding.AlertLayoutBinding;
-import com.timehop.reactive.AppSchedulers;
+import com.timehop.databinding.DialogAppAlertBinding;
+import com.timehop.mixpanel.ScreenshotTakenMixpanelEvent;
+import com.timehop.rx.AppSchedulers;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.timehop.stathat.StatHatClient;
 import com.timehop.stathat.StatHatStat;
 import com.timehop.ui.activity.base.BaseActivity;
 import com.timehop.ui.adapters.IssueAdapter;
 import com.timehop.ui.fragment.ConversationDetailFragment;
-import com.timehop.ui.handler.AlertActionHandler;
-import com.timehop.ui.viewmodel.AlertViewModel;
-import com.timehop.ui.viewmodel.DayColors;
+import com.timehop.ui.eventhandler.AlertDialogEventHandler;
+import com.timehop.ui.viewmodel.AlertDialogViewModel;
+import com.timehop.ui.viewmodel.YearHeaderViewModel;
 import com.timehop.util.ActivityUtils;
 import com.timehop.util.AlertPresenter;
 import com.timehop.util.AuthManager;
-import com.timehop.util.ItemSpacingDecoration;
-import com.timehop.util.ScreenshotObserver;
-import com.timehop.util.ViewAnimations;
-import com.timehop.widget.HeaderDecoration;
+import com.timehop.utilities.DayScrollHelper;
+import com.timehop.utilities.ScreenshotObserver;
+import com.timehop.utilities.TimehopAnimations;
 
 import io.branch.referral.Branch;
 
@@ -73,6 +74,10 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
+import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
+
+import timber.log.Timber;
 
 /**
  * Day screen for the signed-in user: loads the issue, shows errors and retries with growing
@@ -104,23 +109,24 @@ public final class IssueActivity extends BaseActivity {
 
   @Inject IssueService issueService;
   @Inject TimehopService timehopService;
-  @Inject FrameRepository frameRepository;
+  @Inject AssetManager frameRepository;
   @Inject StatHatClient statHatTracker;
   @Inject Picasso picasso;
   @Inject SessionTracker sessionTracker;
   @Inject ApiClient facebookTokenUpdater;
   @Inject Branch branch;
-  @Inject BooleanHolder<String> currentUserIdStore;
+  @Inject Property<String> currentUserIdStore;
   @Inject AuthManager authManager;
   @Inject ConnectivityManager connectivityManager;
   @Inject ConversationTracker conversationTracker;
   @Inject FeatureFlagService featureFlags;
   @Inject AppOpenTracker appOpenTracker;
+  @Inject ContentSourceConnector contentSourceConnector;
   ScreenshotObserver screenshotObserver;
 
   Observable<?> refreshTimer;
   Runnable refreshRunnable;
-  protected rx.h.b_2<Void> refreshSubject;
+  @Inject protected PublishSubject<Void> refreshSubject;
   Subscription refreshSubscription;
 
   long requestStartMillis;
@@ -128,8 +134,8 @@ public final class IssueActivity extends BaseActivity {
   private AlertPresenter alertPresenter;
 
   LinearLayoutManager layoutManager;
-  ItemSpacingDecoration itemDecoration;
-  HeaderDecoration headerDecoration;
+  DayScrollHelper itemDecoration;
+  StickyRecyclerHeadersDecoration headerDecoration;
   RecyclerView recyclerView;
   private boolean showingError;
 
@@ -146,7 +152,7 @@ public final class IssueActivity extends BaseActivity {
     // checks binding for null.
     if (component != null) {
       component.inject(this);
-      eventSubject = rx.h.b_2.m();
+      eventSubject = PublishSubject.create();
 
       binding = ActivityIssueBinding.inflate(getLayoutInflater(), getContentContainer(), true);
       recyclerView = binding.recyclerView;
@@ -156,18 +162,19 @@ public final class IssueActivity extends BaseActivity {
 
       issueAdapter = new IssueAdapter(
           component,
-          this, analytics, session, featureFlags, recyclerView);
-      itemDecoration = new ItemSpacingDecoration(recyclerView);
+          this, this, analytics, session, featureFlags);
+      itemDecoration = new DayScrollHelper(recyclerView);
 
       screenshotObserver = new ScreenshotObserver(this, ScreenshotTakenMixpanelEvent.ScreenType.Day, recyclerView, itemDecoration);
+      getActivityComponent().inject(screenshotObserver);
       observers.register(screenshotObserver);
       layoutManager = new LinearLayoutManager(this);
       recyclerView.setAdapter(issueAdapter);
-      recyclerView.a(itemDecoration);
+      recyclerView.addOnScrollListener(itemDecoration);
       recyclerView.setLayoutManager(layoutManager);
       recyclerView.setHasFixedSize(true);
 
-      headerDecoration = new HeaderDecoration(issueAdapter);
+      headerDecoration = new StickyRecyclerHeadersDecoration(issueAdapter);
 
       // Headers are invalidated whenever the adapter reports a change, so they always match the
       // current issue.
@@ -176,12 +183,12 @@ public final class IssueActivity extends BaseActivity {
           headerDecoration.invalidateHeaders();
         }
       });
-      recyclerView.a(headerDecoration);
+      recyclerView.addItemDecoration(headerDecoration);
 
       setupListeners();
       setupRefresh();
 
-      frameRepository.prefetchFrames(getResources().getDisplayMetrics().widthPixels);
+      frameRepository.fetchAssetsInBackground(getResources().getDisplayMetrics().widthPixels);
 
       binding.appBar.setExpanded(true);
 
@@ -220,13 +227,13 @@ public final class IssueActivity extends BaseActivity {
       // Fully collapsed: the status bar takes the day color of the first attached item. A
       // timestamp of -1 leaves the color unchanged.
       if (percentCollapsed >= 1.0f) { // Fully collapsed, update status bar color
-        int dayOffset = layoutManager.z();
+        int dayOffset = layoutManager.getChildCount();
         if (dayOffset > 0) {
-          long timestamp = issueAdapter.getItemTimestamp(
-                  layoutManager.d(
-                          layoutManager.i(0)));
+          long timestamp = issueAdapter.getHeaderId(
+                  layoutManager.getPosition(
+                          layoutManager.getChildAt(0)));
           if (timestamp != -1) {
-            int dayColor = DayColors.getStatusBarColor(this, (int) timestamp);
+            int dayColor = YearHeaderViewModel.getStatusBarColorForIndex(this, (int) timestamp);
             // Comparing first skips a window update on every offset callback.
             if (dayColor != getWindow().getStatusBarColor()) {
               getWindow().setStatusBarColor(dayColor);
@@ -271,7 +278,7 @@ public final class IssueActivity extends BaseActivity {
     // further. Example: header 112 px and action bar 56 px give start 56 and end 140.
     int offset = getResources().getDimensionPixelSize(R.dimen.header_size) - headerSize;
 
-    binding.swipeRefresh.a(true, offset, (int) (headerSize * 1.5f) + offset);
+    binding.swipeRefresh.setProgressViewOffset(true, offset, (int) (headerSize * 1.5f) + offset);
   }
 
   void stopRefreshing() {
@@ -295,17 +302,17 @@ public final class IssueActivity extends BaseActivity {
 
     if (getIntent().hasExtra("stat")) {
       StatHatStat stat = (StatHatStat) getIntent().getSerializableExtra("stat");
-      statHatTracker.track(stat);
+      statHatTracker.sendStat(stat);
 
       // Make sure we never handle the stat again
       getIntent().removeExtra("stat");
     }
 
-    branch.c();
+    branch.initSession();
 
     // Each refresh event reloads the issue and scrolls back to the top.
     Subscription pushSubscription =
-        refreshSubject.b(this::onIssueRefresh, AppSchedulers.errorHandler());
+        refreshSubject.subscribe(this::onIssueRefresh, AppSchedulers.errorHandler());
 
     subscriptions.add(pushSubscription);
     sessionTracker.start();
@@ -315,7 +322,7 @@ public final class IssueActivity extends BaseActivity {
     // Without a session there is no user ID to load for, so the event is dropped.
     if (session != null) {
       loadIssue(0);
-      recyclerView.getLayoutManager().e(0);
+      recyclerView.getLayoutManager().scrollToPosition(0);
     }
   }
 
@@ -329,19 +336,19 @@ public final class IssueActivity extends BaseActivity {
               AccessToken oldAccessToken,
               AccessToken currentAccessToken) {
         if (currentAccessToken != null
-                && !currentAccessToken.c().equals(currentUserIdStore.get())) {
+                && !currentAccessToken.getUserId().equals(currentUserIdStore.get())) {
           facebookTokenUpdater.updateFacebookToken(currentAccessToken);
         }
         invalidateOptionsMenu();
       }
     };
 
-    AccessToken.b();
+    AccessToken.refreshCurrentAccessTokenAsync();
 
     screenshotObserver.startWatching();
 
     featureFlags.refresh()
-            .b(Actions.empty(), AppSchedulers.errorHandler());
+            .subscribe(Actions.empty(), AppSchedulers.errorHandler());
 
     // onPause dropped the timer subscription, so it is restarted here.
     startRefreshTimer();
@@ -381,7 +388,7 @@ public final class IssueActivity extends BaseActivity {
 
     // startRefreshTimer subscribes again when this subscription is null or unsubscribed.
     subscriptions.remove(refreshSubscription);
-    accessTokenTracker.b();
+    accessTokenTracker.stopTracking();
     screenshotObserver.stopWatching();
   }
 
@@ -394,7 +401,7 @@ public final class IssueActivity extends BaseActivity {
     // Only a real finish flushes analytics and runs the finish prompt. Both callbacks of the
     // prompt chain ignore their results.
     if (isFinishing()) {
-      Observable.c().c(rx.f.a_2.b()).a(this::showPrompt).b(
+      Observable.empty().subscribeOn(Schedulers.io()).doOnCompleted(this::showPrompt).subscribe(
           Actions.empty(),
           Actions.empty());
       if (analytics != null) {
@@ -425,7 +432,7 @@ public final class IssueActivity extends BaseActivity {
 
     // With a cached issue the loading screen is skipped and the current content stays visible.
     if (!issueService.hasCachedIssue(session.userId())) {
-      ViewAnimations.crossfade(binding.loading.container, recyclerView);
+      TimehopAnimations.crossfade(binding.loading.container, recyclerView);
       binding.headerContent.setVisibility(View.INVISIBLE);
       binding.progress.indicator.animate().alpha(1.0f);
     }
@@ -446,10 +453,10 @@ public final class IssueActivity extends BaseActivity {
 
     // The failing delay is passed on so the next retry doubles it.
     issueService.getIssue(session.userId(), premium)
-        .e(delay, TimeUnit.SECONDS)
-        .a(AndroidSchedulers.mainThread())
-        .b(this::bindIssueAlerts)
-        .b(this::onIssueLoaded,
+        .delaySubscription(delay, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnNext(this::bindIssueAlerts)
+        .subscribe(this::onIssueLoaded,
           throwable -> onLoadError(delay, throwable));
   }
 
@@ -479,20 +486,20 @@ public final class IssueActivity extends BaseActivity {
    * HTTP errors record their code, and non-HTTP errors go to Crashlytics.
    */
   void onLoadError(int retryAttempt, Throwable e) {
-    c.a.a_2.c(e, "An error occured while downloading or parsing the user's day.");
+    Timber.e(e, "An error occured while downloading or parsing the user's day.");
 
     TimeTravelFailedMixpanelEvent event =
       new TimeTravelFailedMixpanelEvent(e.getClass().getSimpleName());
     if (e instanceof HttpException) {
       HttpException re = (HttpException) e;
       // Without a response no response code is recorded.
-      if (re.a() != null) {
-        if (re.a().a() == 401) {
+      if (re.response() != null) {
+        if (re.response().code() == 401) {
           authManager.setUnauthorized(true);
           logOut();
           return;
         } else {
-          event.responseCode = re.a().a();
+          event.responseCode = re.response().code();
         }
       }
     } else {
@@ -511,8 +518,8 @@ public final class IssueActivity extends BaseActivity {
     // From now on the reload button retries with a delay based on this failure's delay.
     binding.reloadButton.setOnClickListener(v -> retryWithBackoff(retryAttempt, v));
 
-    analytics.track(event);
-    analytics.track(buildEvent("time_travel_failed", null));
+    analytics.trackEvent(event);
+    analytics.trackUserAbepanelEvent(buildEvent("time_travel_failed", null));
   }
 
   /**
@@ -532,11 +539,11 @@ public final class IssueActivity extends BaseActivity {
 
       // Pre-cache footer images
       if (footer.image() != null) {
-        frameRepository.prefetch(footer.image().url(), targetSize);
+        frameRepository.fetch(footer.image().url(), targetSize);
       }
 
       if (footer.transitionStartImage() != null) {
-        frameRepository.prefetch(footer.transitionStartImage().url(), targetSize);
+        frameRepository.fetch(footer.transitionStartImage().url(), targetSize);
       }
     }
   }
@@ -546,8 +553,8 @@ public final class IssueActivity extends BaseActivity {
     if (issue.storyOfTheDay() != null
     && issue.storyOfTheDay().variant.equals("Selfie TN")) {
       for (FaceImage m : issue.storyOfTheDay().selfie.now()) {
-        picasso.load(m.image().url()).i();
-        picasso.load(m.thumbnail().url()).i();
+        picasso.load(m.image().url()).fetch();
+        picasso.load(m.thumbnail().url()).fetch();
       }
     }
   }
@@ -556,8 +563,8 @@ public final class IssueActivity extends BaseActivity {
     // Alert failures are logged only. They never affect the issue screen.
     if (session != null) {
       timehopService.getAlert(issueService.getIssueId(issue))
-              .a(AndroidSchedulers.mainThread())
-              .b(this::showAlert, throwable -> c.a.a_2.c(throwable, "Failed to get in app alert"));
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(this::showAlert, throwable -> Timber.e(throwable, "Failed to get in app alert"));
     }
   }
 
@@ -568,9 +575,9 @@ public final class IssueActivity extends BaseActivity {
 
   void showAlertDialog(final Alert alert) {
     if (alert != null) {
-      AlertLayoutBinding binding = AlertLayoutBinding.inflate(getLayoutInflater());
+      DialogAppAlertBinding binding = DialogAppAlertBinding.inflate(getLayoutInflater());
       binding.setAlert(alert);
-      binding.setViewModel(new AlertViewModel(getViewModelContext(), alert));
+      binding.setViewModel(new AlertDialogViewModel(getViewModelContext(), alert));
 
       final AlertDialog dialog = new AlertDialog.Builder(this, R.style.AppThemeDialog)
               .setView(binding.getRoot())
@@ -582,9 +589,9 @@ public final class IssueActivity extends BaseActivity {
               .setLayout(getResources().getDimensionPixelSize(R.dimen.alert_dialog_width),
                       dialog.getWindow().getAttributes().height);
 
-      AlertActionHandler actionHandler = new AlertActionHandler(
-        component, alert, dialog, this, sessionTracker);
-      binding.setHandler(actionHandler);
+      AlertDialogEventHandler actionHandler = new AlertDialogEventHandler(
+        component, alert, dialog, this, contentSourceConnector);
+      binding.setEventHandler(actionHandler);
 
       // The dialog is shown only from the image callback, so an alert without an image is bound
       // but not shown.
@@ -593,13 +600,13 @@ public final class IssueActivity extends BaseActivity {
           getResources().getDimensionPixelSize(R.dimen.alert_dialog_image_width);
         picasso
                 .load(alert.image().url())
-                .b(size, 0)
-                .a(binding.image, new Callback() {
-                  @Override public void a() {
+                .resize(size, 0)
+                .into(binding.alertImage, new Callback() {
+                  @Override public void onSuccess() {
                     IssueActivity.this.runWhenResumed(() -> dialog.show());
                   }
 
-                  @Override public void b() {}
+                  @Override public void onError() {}
                 });
       }
     }
@@ -620,19 +627,19 @@ public final class IssueActivity extends BaseActivity {
   }
 
   private void onIssueReceived(Issue issue) {
-    statHatTracker.trackLoadTime(requestStartMillis);
+    statHatTracker.sendDayResponseTimeStat(requestStartMillis);
 
-    analytics.track(buildEvent("issue_received", null));
+    analytics.trackUserAbepanelEvent(buildEvent("issue_received", null));
 
     // Crossfades in the opposite direction from loadIssue, hiding the loading screen.
-    ViewAnimations.crossfade(recyclerView, binding.loading.container);
+    TimehopAnimations.crossfade(recyclerView, binding.loading.container);
     binding.progress.indicator.animate().alpha(0.0f);
 
     issueAdapter.setIssue(issue);
     binding.setHeader(issue.header());
     binding.headerContent.setVisibility(View.VISIBLE);
 
-    analytics.track(buildEvent("issue_viewed", null));
+    analytics.trackUserAbepanelEvent(buildEvent("issue_viewed", null));
 
     // alertPresenter now exists, so this call can start the timer that the call in onResume
     // skipped.
@@ -647,12 +654,12 @@ public final class IssueActivity extends BaseActivity {
     if (alertPresenter != null) {
       if (refreshTimer == null) {
         refreshTimer = Observable
-                .a(60L, TimeUnit.SECONDS)
-                .g().h().a();
+                .interval(60L, TimeUnit.SECONDS)
+                .onBackpressureDrop().publish().refCount();
       }
 
       if (refreshSubscription == null || refreshSubscription.isUnsubscribed()) {
-        refreshSubscription = refreshTimer.b(this::onTimerTick, AppSchedulers.errorHandler());
+        refreshSubscription = refreshTimer.subscribe(this::onTimerTick, AppSchedulers.errorHandler());
         subscriptions.add(refreshSubscription);
       }
     }

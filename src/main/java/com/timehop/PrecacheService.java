@@ -12,6 +12,8 @@ import com.timehop.data.model.v2.Issue;
 
 import javax.inject.Inject;
 
+import timber.log.Timber;
+
 /**
  * Caches an issue's data in the background and its images only on Wi-Fi.
  */
@@ -50,22 +52,22 @@ public class PrecacheService extends IntentService {
       userId = session.getSession().userId();
       premium = session.isPremium();
     }
-    c.a.a_2.b("Beginning pre-cache for issue ID: %s", issueId);
+    Timber.d("Beginning pre-cache for issue ID: %s", issueId);
     issueService.precacheIssue(issueId, userId, premium)
-            .a(this::onIssuePrecached, throwable -> c.a.a_2.c(throwable, "Precache failed"));
+            .subscribe(this::onIssuePrecached, throwable -> Timber.e(throwable, "Precache failed"));
   }
 
   void onIssuePrecached(Issue issue) {
-    c.a.a_2.b("Successfully precached issue.");
+    Timber.d("Successfully precached issue.");
 
     // On any network other than Wi-Fi the issue data stays cached but its images are not fetched.
     if (connectivityManager
             .getActiveNetworkInfo()
             .getType() == ConnectivityManager.TYPE_WIFI) {
-      c.a.a_2.c("Wifi connected, beginning image pre-cache");
+      Timber.i("Wifi connected, beginning image pre-cache");
       issueService.precacheImages(issue, appComponent.getResources().getDisplayMetrics().widthPixels);
     } else {
-      c.a.a_2.c("Wifi was disconnected, image pre-cache aborted");
+      Timber.i("Wifi was disconnected, image pre-cache aborted");
     }
   }
 }

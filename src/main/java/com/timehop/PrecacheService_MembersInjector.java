@@ -3,7 +3,7 @@ package com.timehop;
 import android.net.ConnectivityManager;
 
 import com.squareup.picasso.Picasso;
-import com.timehop.data.api.IssueClient;
+import com.timehop.data.api.IssueService;
 
 import dagger.MembersInjector;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class PrecacheService_MembersInjector implements MembersInjector<PrecacheService> {
   private final Provider<TimehopBaseApplication> applicationProvider;
 
-  private final Provider<IssueClient> issueClientProvider;
+  private final Provider<IssueService> issueServiceProvider;
 
   private final Provider<Picasso> picassoProvider;
 
@@ -27,11 +27,11 @@ public final class PrecacheService_MembersInjector implements MembersInjector<Pr
    * The null asserts only hold when assertions are enabled. Otherwise a null provider surfaces as
    * a NullPointerException inside injectMembers.
    */
-  public PrecacheService_MembersInjector(Provider<TimehopBaseApplication> applicationProvider, Provider<IssueClient> issueClientProvider, Provider<Picasso> picassoProvider, Provider<ConnectivityManager> connectivityManagerProvider) {
+  public PrecacheService_MembersInjector(Provider<TimehopBaseApplication> applicationProvider, Provider<IssueService> issueServiceProvider, Provider<Picasso> picassoProvider, Provider<ConnectivityManager> connectivityManagerProvider) {
     assert applicationProvider != null;
     this.applicationProvider = applicationProvider;
-    assert issueClientProvider != null;
-    this.issueClientProvider = issueClientProvider;
+    assert issueServiceProvider != null;
+    this.issueServiceProvider = issueServiceProvider;
     assert picassoProvider != null;
     this.picassoProvider = picassoProvider;
     assert connectivityManagerProvider != null;
@@ -44,13 +44,13 @@ public final class PrecacheService_MembersInjector implements MembersInjector<Pr
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Values are fixed at injection and the providers are not asked again for this instance.
-    instance.application = applicationProvider.get();
-    instance.issueClient = issueClientProvider.get();
+    instance.appComponent = applicationProvider.get();
+    instance.issueService = issueServiceProvider.get();
     instance.picasso = picassoProvider.get();
     instance.connectivityManager = connectivityManagerProvider.get();
   }
 
-  public static MembersInjector<PrecacheService> create(Provider<TimehopBaseApplication> applicationProvider, Provider<IssueClient> issueClientProvider, Provider<Picasso> picassoProvider, Provider<ConnectivityManager> connectivityManagerProvider) {
-    return new PrecacheService_MembersInjector(applicationProvider, issueClientProvider, picassoProvider, connectivityManagerProvider);
+  public static MembersInjector<PrecacheService> create(Provider<TimehopBaseApplication> applicationProvider, Provider<IssueService> issueServiceProvider, Provider<Picasso> picassoProvider, Provider<ConnectivityManager> connectivityManagerProvider) {
+    return new PrecacheService_MembersInjector(applicationProvider, issueServiceProvider, picassoProvider, connectivityManagerProvider);
   }
 }

@@ -7,9 +7,9 @@ import com.timehop.ChangeDayAlarmBroadcastReceiver;
 import com.timehop.FacebookShareService;
 */
 import com.timehop.FirebaseTokenService;
+import com.timehop.PrecacheService;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.NotificationService;
-import com.timehop.PrecacheService;
 */
 import com.timehop.PushTrackingService;
 import com.timehop.TimehopBaseApplication;
@@ -77,9 +77,7 @@ public interface ApplicationComponent {
 
   void inject(PushTrackingService service);
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(PrecacheService service);
-  */
 
   void inject(FirebaseTokenService service);
 

@@ -25,6 +25,8 @@ import com.timehop.FacebookShareService_MembersInjector;
 */
 import com.timehop.FirebaseTokenService;
 import com.timehop.FirebaseTokenService_MembersInjector;
+import com.timehop.PrecacheService;
+import com.timehop.PrecacheService_MembersInjector;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.InteractionsActivity;
 import com.timehop.InteractionsActivity_MembersInjector;
@@ -34,8 +36,6 @@ import com.timehop.NotificationService;
 import com.timehop.NotificationService_MembersInjector;
 import com.timehop.PhoneLoginActivity;
 import com.timehop.PhoneLoginActivity_MembersInjector;
-import com.timehop.PrecacheService;
-import com.timehop.PrecacheService_MembersInjector;
 */
 import com.timehop.PushTrackingService;
 import com.timehop.PushTrackingService_MembersInjector;
@@ -180,6 +180,7 @@ import com.timehop.data.api.ContentStatClient;
 import com.timehop.data.api.ContentStatClient_Factory;
 import com.timehop.data.api.FeatureClient;
 import com.timehop.data.api.FeatureClient_Factory;
+import com.timehop.data.api.IssueService;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.data.api.IssueClient;
 import com.timehop.data.api.IssueClient_Factory;
@@ -406,9 +407,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   */
   private MembersInjector<PushTrackingService> pushTrackingServiceMembersInjector;
   private Provider<ConnectivityManager> provideConnectivityManagerProvider;
-  /* k-old-hosts: waiting for their classes (README, older hosts)
+  private Provider<IssueService> issueServiceProvider;
   private MembersInjector<PrecacheService> precacheServiceMembersInjector;
-  */
   private MembersInjector<FirebaseTokenService> firebaseTokenServiceMembersInjector;
   private MembersInjector<LogoutAction> logoutActionMembersInjector;
   private Provider<Property<Integer>> provideVersionCodePreferenceProvider;
@@ -685,10 +685,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         PushTrackingService_MembersInjector.create(analyticsManagerProvider, provideSessionStoreProvider, provideDayHashProvider);
     this.provideConnectivityManagerProvider =
         DoubleCheck.provider(ServiceModule_ProvideConnectivityManagerFactory.create(builder.serviceModule, provideTimehopApplicationProvider));
-    /* k-old-hosts: waiting for their classes (README, older hosts)
+    // The day's issue for the late-3.x screens and the precache, over the cached stores above.
+    this.issueServiceProvider =
+        DoubleCheck.provider(() -> new IssueService(provideTimehopServiceProvider.get(), issueCacheHelperProvider.get(), provideDayHashProvider, providePicassoProvider.get(), provideSharedPreferencesProvider.get()));
     this.precacheServiceMembersInjector =
-        PrecacheService_MembersInjector.create(provideTimehopApplicationProvider, issueClientProvider, providePicassoProvider, provideConnectivityManagerProvider);
-    */
+        PrecacheService_MembersInjector.create(provideTimehopApplicationProvider, issueServiceProvider, providePicassoProvider, provideConnectivityManagerProvider);
     this.firebaseTokenServiceMembersInjector =
         FirebaseTokenService_MembersInjector.create(provideTimehopServiceProvider, provideIoSchedulerProvider, provideTimehopApplicationProvider);
     this.logoutActionMembersInjector =
@@ -910,12 +911,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     pushTrackingServiceMembersInjector.injectMembers(service);
   }
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(PrecacheService service) {  
     precacheServiceMembersInjector.injectMembers(service);
   }
-  */
 
   @Override
   public void inject(FirebaseTokenService service) {  
@@ -1356,10 +1355,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             DoubleCheck.provider(ContentSourceConnector_Factory.create(timehopActivityProvider, DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.provideForceRefreshPreferenceProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.provideLoginManagerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, DaggerApplicationComponent.this.googleAuthHelperProvider));
         /* k-old-hosts: waiting for their classes (README, older hosts)
         // IssueActivity takes the most arguments of any injector. It mixes app singletons, this
-        // session's AppOpenTracker and this component's ContentSourceConnector, and it holds both
-        // the uncached day hash and the uncached IssueClient provider.
+        // session's AppOpenTracker and this component's ContentSourceConnector; its session and
+        // conversation trackers are still to write (README).
         this.issueActivityMembersInjector =
-            IssueActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.googleAuthHelperProvider, DaggerApplicationComponent.this.provideDayChagedEventProvider, DaggerApplicationComponent.this.provideDayHashProvider, DaggerApplicationComponent.this.issueClientProvider, DaggerApplicationComponent.this.provideOkHttpClientProvider, SessionComponentImpl.this.appOpenTrackerProvider, DaggerApplicationComponent.this.sessionHelperProvider, DaggerApplicationComponent.this.featureClientProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.signInClientProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.provideFacebookTokenPreferenceProvider, DaggerApplicationComponent.this.rateDialogHelperProvider, DaggerApplicationComponent.this.provideBranchInstanceProvider, DaggerApplicationComponent.this.providePicassoProvider, DaggerApplicationComponent.this.assetManagerProvider, DaggerApplicationComponent.this.provideVideoStateProvider, DaggerApplicationComponent.this.provideComputationalSchedulerProvider, DaggerApplicationComponent.this.provideRetroVideoMillisecondsWatchedPropertyProvider, DaggerApplicationComponent.this.provideRetrovideoLoadedPropertyProvider, DaggerApplicationComponent.this.provideRetrovideoSeenPropertyProvider, DaggerApplicationComponent.this.provideRetroVideoUnmutedPropertyProvider, contentSourceConnectorProvider, DaggerApplicationComponent.this.provideConnectivityManagerProvider);
+            IssueActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.googleAuthHelperProvider, DaggerApplicationComponent.this.issueServiceProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.assetManagerProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.providePicassoProvider, sessionTrackerProvider, () -> new ApiClient(DaggerApplicationComponent.this.provideTimehopServiceProvider.get()), DaggerApplicationComponent.this.provideBranchInstanceProvider, DaggerApplicationComponent.this.provideFacebookTokenPreferenceProvider, () -> new AuthManager(DaggerApplicationComponent.this.provideSharedPreferencesProvider.get()), DaggerApplicationComponent.this.provideConnectivityManagerProvider, conversationTrackerProvider, DaggerApplicationComponent.this.featureClientProvider, SessionComponentImpl.this.appOpenTrackerProvider, DaggerApplicationComponent.this.provideDayChagedEventProvider, contentSourceConnectorProvider);
         */
         // The handler is cached per component and bound to this activity and this session's
         // TimehopSession.

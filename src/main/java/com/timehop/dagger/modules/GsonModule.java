@@ -5,10 +5,13 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.timehop.data.api.AutoValueTypeAdapterFactory;
 import com.timehop.data.model.v2.Album;
+import com.timehop.data.model.v2.CalendarTypeAdapter;
 import com.timehop.data.model.v2.AlbumTypeAdapter;
 import com.timehop.data.model.v2.Content;
 import com.timehop.data.model.v2.ContentTypeAdapter;
 import com.timehop.data.model.v2.DateTimeTypeAdapter;
+
+import java.util.Calendar;
 
 import org.joda.time.DateTime;
 
@@ -24,6 +27,7 @@ public class GsonModule {
       .registerTypeAdapter(Content.class, new ContentTypeAdapter())
       .registerTypeAdapterFactory(new AutoValueTypeAdapterFactory())
       .registerTypeAdapter(DateTime.class, new DateTimeTypeAdapter())
+      .registerTypeHierarchyAdapter(Calendar.class, new CalendarTypeAdapter())
       .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
     return builder.create();
   }

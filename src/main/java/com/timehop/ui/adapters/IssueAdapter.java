@@ -20,7 +20,7 @@ import com.timehop.abepanel.AbepanelStoryDayDisplayedProperties;
 import com.timehop.abepanel.SotdAbepanelEvent;
 import com.timehop.analytics.AnalyticsManager;
 import com.timehop.dagger.components.SessionedActivityComponent;
-import com.timehop.data.api.FeatureClient;
+import com.timehop.data.api.FeatureFlagService;
 import com.timehop.data.model.v2.Album;
 import com.timehop.data.model.v2.Issue;
 import com.timehop.data.model.v2.TimehopSession;
@@ -61,11 +61,11 @@ public class IssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
   protected final SparseArray<AdapterDelegate> contentAdapterMap = new SparseArray<>();
   protected final SparseArray<Album> albumMap = new SparseArray<>();
   protected final ArrayList<Integer> viewTypes = new ArrayList<>();
-  protected FeatureClient featureClient;
+  protected FeatureFlagService featureClient;
 
   public IssueAdapter(SessionedActivityComponent injector, Context context,
       GoogleAuthCallbacks googleAuthCallback, AnalyticsManager analyticsManager,
-      TimehopSession session, FeatureClient featureClient) {
+      TimehopSession session, FeatureFlagService featureClient) {
     super();
     this.injector = injector;
     this.context = context;
@@ -96,7 +96,7 @@ public class IssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         viewTypes.add(4);
       }
 
-      if (featureClient.isFeatureEnabled("like_us_on_facebook")) {
+      if (featureClient.isEnabled("like_us_on_facebook")) {
         // like us on facebook
         viewTypes.add(7);
       }
