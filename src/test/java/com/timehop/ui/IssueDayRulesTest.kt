@@ -1,9 +1,16 @@
 package com.timehop.ui
 
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.test.core.app.ApplicationProvider
+import com.timehop.R
+import com.timehop.data.model.v2.Album
+import com.timehop.databinding.ViewYearHeaderBinding
 import com.timehop.ui.databinding.DataBindingAdapters
+import com.timehop.ui.viewmodel.YearHeaderViewModel
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.joda.time.DateTimeZone
@@ -36,5 +43,19 @@ class IssueDayRulesTest {
         assertEquals("Now", view.text.toString())
         DataBindingAdapters.yearsAgoText(view, DateTime(2014, 1, 1, 12, 0, zone), true)
         assertEquals("2 years ago", view.text.toString())
+    }
+
+    @Test
+    fun aYearsHeaderBindsItsAlbumThroughTheLayoutsBinding() {
+        val album = Album.builder().title("3 years ago").dayOfWeek("Tuesday").userContents(emptyList()).build()
+        // The day list's sticky header, as the issue's adapter makes and binds it.
+        val binding = ViewYearHeaderBinding.inflate(LayoutInflater.from(context), null, false)
+        binding.setViewModel(YearHeaderViewModel(context, album, 1))
+        binding.executePendingBindings()
+
+        assertEquals("3 years ago", binding.albumHeaderTitle.text.toString())
+        assertEquals("Tuesday", binding.albumHeaderSubtitle.text.toString())
+        // The second album's header takes the second colour of the day's cycle.
+        assertEquals(ContextCompat.getColor(context, R.color.hop_teal), (binding.albumHeaderBackground.background as ColorDrawable).color)
     }
 }

@@ -2,8 +2,8 @@ package com.timehop.dagger.components;
 
 import android.content.SharedPreferences;
 
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ChangeDayAlarmBroadcastReceiver;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.FacebookShareService;
 */
 import com.timehop.FirebaseTokenService;
@@ -85,9 +85,7 @@ public interface ApplicationComponent {
 
   void inject(TimehopBaseApplication application);
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ChangeDayAlarmBroadcastReceiver receiver);
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ShareBarEventHandler eventHandler);

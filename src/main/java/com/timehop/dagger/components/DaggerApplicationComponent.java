@@ -15,9 +15,9 @@ import com.google.gson.Gson;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.squareup.picasso.Cache;
 import com.squareup.picasso.Picasso;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ChangeDayAlarmBroadcastReceiver;
 import com.timehop.ChangeDayAlarmBroadcastReceiver_MembersInjector;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.EditThenAndNowActivity;
 import com.timehop.EditThenAndNowActivity_MembersInjector;
 import com.timehop.FacebookShareService;
@@ -416,8 +416,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<ObjectStore<LoginState>> provideLoginStateObjectStoreProvider;
   private Provider<TimehopUserClient> timehopUserClientProvider;
   private MembersInjector<TimehopBaseApplication> timehopBaseApplicationMembersInjector;
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   private MembersInjector<ChangeDayAlarmBroadcastReceiver> changeDayAlarmBroadcastReceiverMembersInjector;
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   private MembersInjector<ShareBarEventHandler> shareBarEventHandlerMembersInjector;
   private MembersInjector<ImageLongClickEventHandler> imageLongClickEventHandlerMembersInjector;
   */
@@ -711,9 +711,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // emission does not see it.
     this.provideDayChagedEventProvider =
         DoubleCheck.provider(DataModule_ProvideDayChagedEventFactory.create(builder.dataModule));
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.changeDayAlarmBroadcastReceiverMembersInjector =
         ChangeDayAlarmBroadcastReceiver_MembersInjector.create(provideDayChagedEventProvider);
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.shareBarEventHandlerMembersInjector =
         ShareBarEventHandler_MembersInjector.create(provideIoSchedulerProvider, provideObserveSchedulerProvider, analyticsManagerProvider);
     this.imageLongClickEventHandlerMembersInjector =
@@ -933,13 +933,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     timehopBaseApplicationMembersInjector.injectMembers(application);
   }
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(ChangeDayAlarmBroadcastReceiver receiver) {  
     // The receiver gets the shared day-changed subject, the same one IssueActivity listens to.
     changeDayAlarmBroadcastReceiverMembersInjector.injectMembers(receiver);
   }
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
