@@ -90,10 +90,10 @@ open class TimehopApplication : TimehopBaseApplication(), HasAndroidInjector, Co
         get() = Configuration.Builder().setWorkerFactory(appComponent.getAppService()).build()
     // j-old-ui: the older (Dagger 1) views and fragments inject themselves through the application.
     /** The older screens' Dagger 1 graph, built from [olderModules] when first asked for. */
-    val objectGraph: ObjectGraph by lazy { ObjectGraph.create(*olderModules.toTypedArray()) }
+    val objectGraph: ObjectGraph by lazy { ObjectGraph.create(*olderModules.toTypedArray()).also { it.injectStatics() } }
 
-    /** The older screens' Dagger 1 modules; the older hosts add theirs before the graph is built. */
-    val olderModules = mutableListOf<Any>()
+    /** The older screens' Dagger 1 modules ([Modules.list]); the older hosts add theirs before the graph is built. */
+    val olderModules = mutableListOf<Any>(*Modules.list(this))
 
     override fun inject(target: Any) {
         objectGraph.inject(target)

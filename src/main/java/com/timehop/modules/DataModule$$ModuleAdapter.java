@@ -4,7 +4,9 @@ import android.accounts.AccountManager;
 import android.app.Application;
 import android.net.ConnectivityManager;
 
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.google.android.gms.gcm.GoogleCloudMessaging;
+*/
 import com.google.gson.Gson;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.otto.Bus;
@@ -15,9 +17,13 @@ import com.timehop.data.dao.PrefContentSourceDataStore;
 import com.timehop.data.model.v2.FeaturesResponse;
 import com.timehop.data.model.v2.Issue;
 import com.timehop.data.preferences.Property;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.facebook.FacebookSession;
+*/
 import com.timehop.rx.UserMap;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.utilities.GoogleAuthHelper;
+*/
 
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
@@ -84,14 +90,20 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
     map.contributeProvidesBinding("android.accounts.AccountManager", new ProvideAccountManagerProvidesAdapter(module));
     map.contributeProvidesBinding("com.timehop.rx.UserMap", new ProvideSignInFlatMapProvidesAdapter(module));
     map.contributeProvidesBinding("@com.timehop.data.qualifiers.LimitedSession()/java.lang.Boolean", new ProvideIsReadOnlyProvidesAdapter(module));
+/* k-old-hosts: waiting for their classes (README, older hosts)
     map.contributeProvidesBinding("com.google.android.gms.gcm.GoogleCloudMessaging", new ProvideGcmProvidesAdapter(module));
+*/
     map.contributeProvidesBinding("@com.timehop.data.qualifiers.IoScheduler()/rx.Scheduler", new ProvideIoSchedulerProvidesAdapter(module));
     map.contributeProvidesBinding("@com.timehop.data.qualifiers.MainThreadScheduler()/rx.Scheduler", new ProvideObserveSchedulerProvidesAdapter(module));
     map.contributeProvidesBinding("com.timehop.data.dao.ContentSourceDataStore", new ProvideServiceDataSourceProvidesAdapter(module));
     map.contributeProvidesBinding("@com.timehop.data.qualifiers.GmsAvailable()/java.lang.Boolean", new ProvideGooglePlayServicesAvailableProvidesAdapter(module));
+/* k-old-hosts: waiting for their classes (README, older hosts)
     map.contributeProvidesBinding("com.timehop.utilities.GoogleAuthHelper", new ProvideGoogleAuthHelperProvidesAdapter(module));
+*/
     map.contributeProvidesBinding("com.squareup.okhttp.OkHttpClient", new ProvideOkHttpClientProvidesAdapter(module));
+/* k-old-hosts: waiting for their classes (README, older hosts)
     map.contributeProvidesBinding("com.timehop.facebook.FacebookSession", new ProvideFacebookSessionProvidesAdapter(module));
+*/
     map.contributeProvidesBinding("@com.timehop.data.qualifiers.DayHash()/java.lang.String", new ProvideDayHashProvidesAdapter(module));
     map.contributeProvidesBinding("org.joda.time.LocalDate", new ProvideTimehopDateProvidesAdapter(module));
     // Generic keys spell out their type arguments with ", " between them, and nested classes are
@@ -227,6 +239,7 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
     }
   }
 
+/* k-old-hosts: waiting for their classes (README, older hosts)
   public static final class ProvideFacebookSessionProvidesAdapter extends ProvidesBinding<FacebookSession> implements Provider<FacebookSession> {
     private final DataModule module;
 
@@ -242,6 +255,7 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
       return module.provideFacebookSession();
     }
   }
+*/
 
   public static final class ProvideOkHttpClientProvidesAdapter extends ProvidesBinding<OkHttpClient> implements Provider<OkHttpClient> {
     private Binding<Application> app;
@@ -270,6 +284,7 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
     }
   }
 
+/* k-old-hosts: waiting for their classes (README, older hosts)
   public static final class ProvideGoogleAuthHelperProvidesAdapter extends ProvidesBinding<GoogleAuthHelper> implements Provider<GoogleAuthHelper> {
     private Binding<TimehopLegacyService> service;
     private Binding<ContentSourceDataStore> contentSourceDataStore;
@@ -305,6 +320,7 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
       return module.provideGoogleAuthHelper(service.get(), contentSourceDataStore.get(), contentSourceChangedProperty.get());
     }
   }
+*/
 
   public static final class ProvideGooglePlayServicesAvailableProvidesAdapter extends ProvidesBinding<Boolean> implements Provider<Boolean> {
     private Binding<Application> app;
@@ -393,6 +409,7 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
     }
   }
 
+/* k-old-hosts: waiting for their classes (README, older hosts)
   public static final class ProvideGcmProvidesAdapter extends ProvidesBinding<GoogleCloudMessaging> implements Provider<GoogleCloudMessaging> {
     private Binding<Application> app;
     private final DataModule module;
@@ -419,6 +436,7 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
       return module.provideGcm(app.get());
     }
   }
+*/
 
   public static final class ProvideIsReadOnlyProvidesAdapter extends ProvidesBinding<Boolean> implements Provider<Boolean> {
     private final DataModule module;

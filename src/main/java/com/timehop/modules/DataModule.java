@@ -8,17 +8,23 @@ import android.text.TextUtils;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.google.android.gms.gcm.GoogleCloudMessaging;
+*/
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.okhttp.Cache;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.otto.Bus;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.FacebookShareService;
+*/
 import com.timehop.cache.IssueCacheHelper;
 import com.timehop.data.ObjectStore;
 import com.timehop.data.api.FeatureClient;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.data.api.IssueClient;
+*/
 import com.timehop.data.api.TimehopLegacyService;
 import com.timehop.data.dao.ContentSourceDataStore;
 import com.timehop.data.dao.PrefContentSourceDataStore;
@@ -37,17 +43,23 @@ import com.timehop.data.qualifiers.MainThreadScheduler;
 import com.timehop.data.qualifiers.SampleCohort;
 import com.timehop.data.qualifiers.TimehopId;
 import com.timehop.device.EmailAddressReader;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.facebook.FacebookSession;
 import com.timehop.facebook.FacebookSessionWrapper;
+*/
 import com.timehop.mixpanel.TimeTravelFailedMixpanelEvent;
 import com.timehop.rx.UserMap;
 import com.timehop.stathat.StatHatClient;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.utilities.GcmRegistrationManager;
 import com.timehop.utilities.GoogleAuthHelper;
+*/
 import com.timehop.utilities.LangUtils;
 import com.timehop.utilities.MediaStoreReader;
 import com.timehop.utilities.SessionHelper;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.utilities.ThirdPartyAppTracker;
+*/
 import com.timehop.utilities.TimeConversionUtil;
 
 import dagger.Module;
@@ -81,17 +93,25 @@ import timber.log.Timber;
     library = true,
     injects = {
         MediaStoreReader.class,
+/* k-old-hosts: waiting for their classes (README, older hosts)
         IssueClient.class,
+*/
         IssueCacheHelper.class,
+/* k-old-hosts: waiting for their classes (README, older hosts)
         GoogleAuthHelper.class,
         GcmRegistrationManager.class,
+*/
         PrefContentSourceDataStore.class,
+/* k-old-hosts: waiting for their classes (README, older hosts)
         ThirdPartyAppTracker.class,
+*/
         UserMap.class,
         EmailAddressReader.class,
         FeatureClient.class,
         StatHatClient.class,
+/* k-old-hosts: waiting for their classes (README, older hosts)
         FacebookShareService.class,
+*/
         LogoutAction.class,
         SessionHelper.class,
         TimeTravelFailedMixpanelEvent.class
@@ -172,22 +192,26 @@ public class DataModule {
     return false;
   }
 
+/* k-old-hosts: waiting for their classes (README, older hosts)
   @Provides @Singleton
   GoogleCloudMessaging provideGcm(Application app) {
     return GoogleCloudMessaging.getInstance(app);
   }
+*/
 
   @GmsAvailable
   @Provides Boolean provideGooglePlayServicesAvailable(Application app) {
     return areGooglePlayServicesAvailable(app);
   }
 
+/* k-old-hosts: waiting for their classes (README, older hosts)
   @Provides @Singleton GoogleAuthHelper provideGoogleAuthHelper(
       TimehopLegacyService service,
       ContentSourceDataStore contentSourceDataStore,
       @ContentSourceChanged Property<Boolean> contentSourceChangedProperty) {
     return TimehopModule.wrap(new GoogleAuthHelper(service, contentSourceDataStore, contentSourceChangedProperty));
   }
+*/
 
   /** Provide an OkHttpClient with a disk cache in the app's cache directory. */
   @Singleton
@@ -195,24 +219,21 @@ public class DataModule {
   OkHttpClient provideOkHttpClient(Application app) {
     OkHttpClient client = new OkHttpClient();
 
-    // If the cache directory cannot be opened, the error is only logged and the client is returned
-    // without a disk cache. Requests still work, but nothing is cached on disk.
-    try {
-      // The cache lives in its own "http" folder under the app cache directory, which the system
-      // may clear when storage runs low.
-      File cacheDir = new File(app.getCacheDir(), "http");
-      Cache cache = new Cache(cacheDir, DISK_CACHE_SIZE);
-      client.setCache(cache);
-    } catch (IOException e) {
-      Timber.e(e, "Unable to install disk cache.");
-    }
+    // The cache lives in its own "http" folder under the app cache directory, which the system
+    // may clear when storage runs low. (OkHttp 2.7's Cache opens its folder lazily, so nothing is
+    // thrown here.)
+    File cacheDir = new File(app.getCacheDir(), "http");
+    Cache cache = new Cache(cacheDir, DISK_CACHE_SIZE);
+    client.setCache(cache);
 
     return client;
   }
 
+/* k-old-hosts: waiting for their classes (README, older hosts)
   @Provides FacebookSession provideFacebookSession() {
     return new FacebookSessionWrapper();
   }
+*/
 
   @DayHash
   @Provides
@@ -248,7 +269,7 @@ public class DataModule {
   ObjectStore<FeaturesResponse> provideFeatureCache(Application app, Gson gson) {
     return new ObjectStore.Builder<>(FeaturesResponse.class)
         .setFilename(app, "feature_cache")
-        .setDefaultValue(new FeaturesResponse()).setGson(gson).build();
+        .setDefaultValue(FeaturesResponse.builder().android(new HashMap<>()).tracking(new HashMap<>()).build()).setGson(gson).build();
   }
 
   @Provides @Singleton

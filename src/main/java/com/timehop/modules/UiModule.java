@@ -7,6 +7,7 @@ import android.net.Uri;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.picasso.OkHttpDownloader;
 import com.squareup.picasso.Picasso;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.EventActivity;
 import com.timehop.InteractionsActivity;
 import com.timehop.IntroActivity;
@@ -14,10 +15,13 @@ import com.timehop.LoginActivity;
 import com.timehop.MyDayActivity;
 import com.timehop.NotificationService;
 import com.timehop.PrecacheService;
+*/
 import com.timehop.SettingsActivity;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ShareImageActivity;
 import com.timehop.VideoActivity;
 import com.timehop.ViewPhotosActivity;
+*/
 import com.timehop.WebViewActivity;
 import com.timehop.data.preferences.Property;
 import com.timehop.data.qualifiers.PicassoIndicators;
@@ -26,31 +30,43 @@ import com.timehop.ui.activity.AboutActivity;
 import com.timehop.ui.activity.TeamActivity;
 import com.timehop.ui.fragment.DownloadShareDialogFragment;
 import com.timehop.ui.fragment.LogoutDialog;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.fragment.SettingsFragment;
 import com.timehop.ui.fragment.ShareDestinationDialogFragment;
+*/
 import com.timehop.ui.fragment.TeamFragment;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.fragment.ThenAndNowFragment;
 import com.timehop.ui.fragment.ViewPhotoFragment;
 import com.timehop.ui.fragment.intro.IntroConnectServicesFragment;
 import com.timehop.ui.fragment.intro.IntroGoogleFragment;
 import com.timehop.ui.fragment.intro.IntroInstagramFragment;
 import com.timehop.ui.fragment.intro.IntroVerifyEmailFragment;
+*/
 import com.timehop.ui.viewmodel.AlbumHeaderViewModel;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.viewmodel.ContentSourceViewModel;
 import com.timehop.ui.viewmodel.UserContentViewModel;
 import com.timehop.ui.views.ContentSourceItemView;
 import com.timehop.ui.views.ContentVideoView;
 import com.timehop.ui.views.ContentView;
 import com.timehop.ui.views.EightyEightShareLayout;
+*/
 import com.timehop.ui.views.EventView;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.views.IssueHeaderView;
 import com.timehop.ui.views.LinkView;
+*/
 import com.timehop.ui.views.LocationView;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.views.NormalShareLayout;
+*/
 import com.timehop.ui.views.PhotoAlbumLinearLayout;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.views.PolaroidShareLayout;
 import com.timehop.ui.views.QuipView;
 import com.timehop.ui.views.ThenAndNowShareLayout;
+*/
 import com.timehop.utilities.DayScrollHelper;
 import com.timehop.utilities.PicassoVideoFrameRequestHandler;
 import com.timehop.utilities.Toaster;
@@ -67,41 +83,60 @@ import timber.log.Timber;
 @Module(
         library = true,
         injects = {
+/* k-old-hosts: waiting for their classes (README, older hosts)
                 InteractionsActivity.class,
                 LoginActivity.class,
                 MyDayActivity.class,
+*/
                 WebViewActivity.class,
+/* k-old-hosts: waiting for their classes (README, older hosts)
                 IntroActivity.class,
                 SettingsFragment.class,
                 IntroVerifyEmailFragment.class,
                 IntroInstagramFragment.class,
                 IntroConnectServicesFragment.class,
                 IntroGoogleFragment.class,
+*/
                 LogoutDialog.class,
+/* k-old-hosts: waiting for their classes (README, older hosts)
                 IssueHeaderView.class,
                 QuipView.class,
                 ContentSourceItemView.class,
                 ViewPhotosActivity.class,
+*/
                 SettingsActivity.class,
                 TeamFragment.class,
+/* k-old-hosts: waiting for their classes (README, older hosts)
                 ContentSourceViewModel.class,
                 ContentView.class,
+*/
                 PhotoAlbumLinearLayout.class,
+/* k-old-hosts: waiting for their classes (README, older hosts)
                 ContentVideoView.class,
+*/
                 DayScrollHelper.class,
                 AboutActivity.class,
                 TeamActivity.class,
+/* k-old-hosts: waiting for their classes (README, older hosts)
                 ShareImageActivity.class,
+*/
                 AlbumHeaderViewModel.class,
+/* k-old-hosts: waiting for their classes (README, older hosts)
                 LinkView.class,
+*/
                 LocationView.class,
+/* k-old-hosts: waiting for their classes (README, older hosts)
                 UserContentViewModel.class,
                 ThenAndNowFragment.class,
                 ViewPhotoFragment.class,
                 NotificationService.class,
+*/
                 DownloadShareDialogFragment.class,
+/* k-old-hosts: waiting for their classes (README, older hosts)
                 PrecacheService.class,
+*/
                 EventView.class,
+/* k-old-hosts: waiting for their classes (README, older hosts)
                 EventActivity.class,
                 ShareDestinationDialogFragment.class,
                 VideoActivity.class,
@@ -109,6 +144,7 @@ import timber.log.Timber;
                 ThenAndNowShareLayout.class,
                 PolaroidShareLayout.class,
                 EightyEightShareLayout.class
+*/
         },
         complete = false,
         staticInjections = {

@@ -63,4 +63,8 @@ public class DayScrollHelper extends RecyclerView.OnScrollListener implements Da
   public int getLastVisibleItemPosition() {
     return getLayoutManager().findLastVisibleItemPosition();
   }
+
+  /** An event of the day's shared scroll stream (UiModule's subject); none of the tree's files sends one. */
+  public static class ScrollEvent {
+  }
 }

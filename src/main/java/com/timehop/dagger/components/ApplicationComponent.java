@@ -67,6 +67,23 @@ public interface ApplicationComponent {
 
   AssetManager assetManager();
 
+  /** What the older screens' Dagger 1 graph (com.timehop.modules.TimehopApiModule) takes from this one. */
+  com.google.gson.Gson gson();
+
+  com.timehop.data.api.TimehopLegacyService timehopLegacyService();
+
+  com.timehop.data.api.TimehopService timehopService();
+
+  com.timehop.stathat.StatHatService statHatService();
+
+  com.timehop.stathat.StatHatClient statHatClient();
+
+  com.timehop.cache.IssueCacheHelper issueCacheHelper();
+
+  com.timehop.device.EmailAddressReader emailAddressReader();
+
+  com.timehop.utilities.MediaStoreReader mediaStoreReader();
+
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(FacebookShareService service);
   */

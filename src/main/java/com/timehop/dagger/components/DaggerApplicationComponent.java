@@ -896,6 +896,22 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     return assetManagerProvider.get();
   }
 
+  @Override public com.google.gson.Gson gson() { return provideGsonProvider.get(); }
+
+  @Override public TimehopLegacyService timehopLegacyService() { return provideTimehopLegacyServiceProvider.get(); }
+
+  @Override public TimehopService timehopService() { return provideTimehopServiceProvider.get(); }
+
+  @Override public StatHatService statHatService() { return provideStatHatServiceProvider.get(); }
+
+  @Override public StatHatClient statHatClient() { return statHatClientProvider.get(); }
+
+  @Override public IssueCacheHelper issueCacheHelper() { return issueCacheHelperProvider.get(); }
+
+  @Override public EmailAddressReader emailAddressReader() { return emailAddressReaderProvider.get(); }
+
+  @Override public MediaStoreReader mediaStoreReader() { return mediaStoreReaderProvider.get(); }
+
   /**
    * Field injectors fill an object that already exists, such as a service, receiver, view or
    * handler that the system or a caller created. Each inject overload only delegates to its
