@@ -35,9 +35,9 @@ public final class DisconnectServiceActivity$$InjectAdapter extends Binding<Disc
   public void attach(Linker linker) {
     // Qualified keys take the form "@Qualifier()/Type". The three Property<Boolean> bindings
     // differ only by qualifier, so each key must match the annotation on its field.
-    mServiceConnectionChangedPref = (Binding<Property<Boolean>>) linker.requestBinding("@com.timehop.data.preferences.annotations.ServiceConnectionChanged()/com.timehop.data.preferences.Property<java.lang.Boolean>", DisconnectServiceActivity.class, getClass().getClassLoader());
+    mServiceConnectionChangedPref = (Binding<Property<Boolean>>) linker.requestBinding("@com.timehop.data.qualifiers.ContentSourceChanged()/com.timehop.data.preferences.Property<java.lang.Boolean>", DisconnectServiceActivity.class, getClass().getClassLoader());
     mShowAtRepliesProperty = (Binding<Property<Boolean>>) linker.requestBinding("@com.timehop.data.preferences.annotations.ShowAtReplies()/com.timehop.data.preferences.Property<java.lang.Boolean>", DisconnectServiceActivity.class, getClass().getClassLoader());
-    mDidSettingsChangePref = (Binding<Property<Boolean>>) linker.requestBinding("@com.timehop.data.preferences.annotations.SettingsChanged()/com.timehop.data.preferences.Property<java.lang.Boolean>", DisconnectServiceActivity.class, getClass().getClassLoader());
+    mDidSettingsChangePref = (Binding<Property<Boolean>>) linker.requestBinding("@com.timehop.data.qualifiers.SettingsChanged()/com.timehop.data.preferences.Property<java.lang.Boolean>", DisconnectServiceActivity.class, getClass().getClassLoader());
     mServiceDataSource = (Binding<ServiceDataSource>) linker.requestBinding("com.timehop.data.dao.ServiceDataSource", DisconnectServiceActivity.class, getClass().getClassLoader());
     mTimehopService = (Binding<TimehopLegacyService>) linker.requestBinding("com.timehop.data.api.TimehopLegacyService", DisconnectServiceActivity.class, getClass().getClassLoader());
     // Requested as a members binding so TimehopActivity's own injected fields are filled as well.

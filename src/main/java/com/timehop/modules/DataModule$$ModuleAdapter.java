@@ -95,6 +95,8 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
 */
     map.contributeProvidesBinding("@com.timehop.data.qualifiers.IoScheduler()/rx.Scheduler", new ProvideIoSchedulerProvidesAdapter(module));
     map.contributeProvidesBinding("@com.timehop.data.qualifiers.MainThreadScheduler()/rx.Scheduler", new ProvideObserveSchedulerProvidesAdapter(module));
+    map.contributeProvidesBinding("com.timehop.data.dao.ServiceDataSource", new ProvideLegacyServiceDataSourceProvidesAdapter(module));
+    map.contributeProvidesBinding("com.timehop.data.DatabaseHelper", new ProvideDatabaseHelperProvidesAdapter(module));
     map.contributeProvidesBinding("com.timehop.data.dao.ContentSourceDataStore", new ProvideServiceDataSourceProvidesAdapter(module));
     map.contributeProvidesBinding("@com.timehop.data.qualifiers.GmsAvailable()/java.lang.Boolean", new ProvideGooglePlayServicesAvailableProvidesAdapter(module));
 /* k-old-hosts: waiting for their classes (README, older hosts)
@@ -620,6 +622,58 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
     @Override
     public Bus get() {
       return module.provideBus();
+    }
+  }
+
+  public static final class ProvideLegacyServiceDataSourceProvidesAdapter extends ProvidesBinding<com.timehop.data.dao.ServiceDataSource> implements Provider<com.timehop.data.dao.ServiceDataSource> {
+    private Binding<com.timehop.data.dao.PrefServiceDataSource> dataSource;
+    private final DataModule module;
+
+    public ProvideLegacyServiceDataSourceProvidesAdapter(DataModule module) {
+      super("com.timehop.data.dao.ServiceDataSource", true, "com.timehop.modules.DataModule", "provideLegacyServiceDataSource");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public void attach(Linker linker) {
+      dataSource = (Binding<com.timehop.data.dao.PrefServiceDataSource>) linker.requestBinding("com.timehop.data.dao.PrefServiceDataSource", DataModule.class, getClass().getClassLoader());
+    }
+
+    @Override
+    public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+      getBindings.add(dataSource);
+    }
+
+    @Override
+    public com.timehop.data.dao.ServiceDataSource get() {
+      return module.provideLegacyServiceDataSource(dataSource.get());
+    }
+  }
+
+  public static final class ProvideDatabaseHelperProvidesAdapter extends ProvidesBinding<com.timehop.data.DatabaseHelper> implements Provider<com.timehop.data.DatabaseHelper> {
+    private Binding<Application> app;
+    private final DataModule module;
+
+    public ProvideDatabaseHelperProvidesAdapter(DataModule module) {
+      super("com.timehop.data.DatabaseHelper", true, "com.timehop.modules.DataModule", "provideDatabaseHelper");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public void attach(Linker linker) {
+      app = (Binding<Application>) linker.requestBinding("android.app.Application", DataModule.class, getClass().getClassLoader());
+    }
+
+    @Override
+    public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+      getBindings.add(app);
+    }
+
+    @Override
+    public com.timehop.data.DatabaseHelper get() {
+      return module.provideDatabaseHelper(app.get());
     }
   }
 }

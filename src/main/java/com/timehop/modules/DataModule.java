@@ -28,6 +28,9 @@ import com.timehop.data.api.IssueClient;
 import com.timehop.data.api.TimehopLegacyService;
 import com.timehop.data.dao.ContentSourceDataStore;
 import com.timehop.data.dao.PrefContentSourceDataStore;
+import com.timehop.data.dao.PrefServiceDataSource;
+import com.timehop.data.dao.ServiceDataSource;
+import com.timehop.data.DatabaseHelper;
 import com.timehop.data.model.push.LogoutAction;
 import com.timehop.data.model.v2.FeaturesResponse;
 import com.timehop.data.model.v2.Issue;
@@ -169,6 +172,17 @@ public class DataModule {
   @Provides @Singleton
   ContentSourceDataStore provideServiceDataSource(PrefContentSourceDataStore dataSource) {
     return dataSource;
+  }
+
+  /** The oldest screens' services (DisconnectServiceActivity), kept in preferences over the legacy database. */
+  @Provides @Singleton
+  ServiceDataSource provideLegacyServiceDataSource(PrefServiceDataSource dataSource) {
+    return dataSource;
+  }
+
+  @Provides @Singleton
+  DatabaseHelper provideDatabaseHelper(Application app) {
+    return new DatabaseHelper(app);
   }
 
   @Provides @Singleton

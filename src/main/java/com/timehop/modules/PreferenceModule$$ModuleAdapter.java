@@ -66,6 +66,9 @@ public final class PreferenceModule$$ModuleAdapter extends ModuleAdapter<Prefere
     map.contributeProvidesBinding("@com.timehop.data.qualifiers.ShowBadges()/com.timehop.data.preferences.Property<java.lang.Boolean>", new ProvideShowBadgesPropertyProvidesAdapter(module));
     map.contributeProvidesBinding("@com.timehop.data.qualifiers.PicassoIndicators()/com.timehop.data.preferences.Property<java.lang.Boolean>", new ProvidePicassoIndicatorsPropertyProvidesAdapter(module));
     map.contributeProvidesBinding("@com.timehop.data.qualifiers.LaunchTimestamp()/com.timehop.data.preferences.Property<java.lang.Long>", new ProvideLaunchTimestampProvidesAdapter(module));
+    map.contributeProvidesBinding("@com.timehop.data.preferences.annotations.ShowAtReplies()/com.timehop.data.preferences.Property<java.lang.Boolean>", new ProvideShowAtRepliesPropertyProvidesAdapter(module));
+    map.contributeProvidesBinding("@com.timehop.data.qualifiers.GoogleAccountConnected()/com.timehop.data.preferences.Property<java.lang.Boolean>", new ProvideGoogleAccountConnectedPropertyProvidesAdapter(module));
+    map.contributeProvidesBinding("@com.timehop.data.preferences.annotations.HasShownGoogleBanner()/com.timehop.data.preferences.Property<java.lang.Boolean>", new ProvideHasShownGoogleBannerPropertyProvidesAdapter(module));
   }
 
   /**
@@ -735,6 +738,75 @@ public final class PreferenceModule$$ModuleAdapter extends ModuleAdapter<Prefere
 
     @Override public Property<Long> get() {
       return module.provideLaunchTimestamp(prefs.get());
+    }
+  }
+
+  public static final class ProvideShowAtRepliesPropertyProvidesAdapter extends ProvidesBinding<Property<Boolean>> implements Provider<Property<Boolean>> {
+    private final PreferenceModule module;
+    private Binding<SharedPreferences> prefs;
+
+    public ProvideShowAtRepliesPropertyProvidesAdapter(PreferenceModule module) {
+      super("@com.timehop.data.preferences.annotations.ShowAtReplies()/com.timehop.data.preferences.Property<java.lang.Boolean>", false, "com.timehop.modules.PreferenceModule", "provideShowAtRepliesProperty");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override public void attach(Linker linker) {
+      prefs = (Binding<SharedPreferences>) linker.requestBinding("android.content.SharedPreferences", PreferenceModule.class, getClass().getClassLoader());
+    }
+
+    @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+      getBindings.add(prefs);
+    }
+
+    @Override public Property<Boolean> get() {
+      return module.provideShowAtRepliesProperty(prefs.get());
+    }
+  }
+
+  public static final class ProvideGoogleAccountConnectedPropertyProvidesAdapter extends ProvidesBinding<Property<Boolean>> implements Provider<Property<Boolean>> {
+    private final PreferenceModule module;
+    private Binding<SharedPreferences> prefs;
+
+    public ProvideGoogleAccountConnectedPropertyProvidesAdapter(PreferenceModule module) {
+      super("@com.timehop.data.qualifiers.GoogleAccountConnected()/com.timehop.data.preferences.Property<java.lang.Boolean>", false, "com.timehop.modules.PreferenceModule", "provideGoogleAccountConnectedProperty");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override public void attach(Linker linker) {
+      prefs = (Binding<SharedPreferences>) linker.requestBinding("android.content.SharedPreferences", PreferenceModule.class, getClass().getClassLoader());
+    }
+
+    @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+      getBindings.add(prefs);
+    }
+
+    @Override public Property<Boolean> get() {
+      return module.provideGoogleAccountConnectedProperty(prefs.get());
+    }
+  }
+
+  public static final class ProvideHasShownGoogleBannerPropertyProvidesAdapter extends ProvidesBinding<Property<Boolean>> implements Provider<Property<Boolean>> {
+    private final PreferenceModule module;
+    private Binding<SharedPreferences> prefs;
+
+    public ProvideHasShownGoogleBannerPropertyProvidesAdapter(PreferenceModule module) {
+      super("@com.timehop.data.preferences.annotations.HasShownGoogleBanner()/com.timehop.data.preferences.Property<java.lang.Boolean>", false, "com.timehop.modules.PreferenceModule", "provideHasShownGoogleBannerProperty");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override public void attach(Linker linker) {
+      prefs = (Binding<SharedPreferences>) linker.requestBinding("android.content.SharedPreferences", PreferenceModule.class, getClass().getClassLoader());
+    }
+
+    @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+      getBindings.add(prefs);
+    }
+
+    @Override public Property<Boolean> get() {
+      return module.provideHasShownGoogleBannerProperty(prefs.get());
     }
   }
 }

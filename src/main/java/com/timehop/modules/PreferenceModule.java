@@ -69,6 +69,10 @@ public class PreferenceModule {
   static final String SHARE_TO_INSTAGRAM          = "share_to_instagram";
   static final String SHOW_BADGES                 = "show_badges";
   static final String PICASSO_INDICATORS          = "picasso_indicators";
+  // The oldest screens' preferences (DisconnectServiceActivity, LegacyServiceDataSource).
+  static final String SHOW_AT_REPLIES             = "show_at_replies";
+  static final String GOOGLE_ACCOUNT_CONNECTED    = "google_account_connected";
+  static final String HAS_SHOWN_GOOGLE_BANNER     = "has_shown_google_banner";
 
   /**
    * The only scoped binding here: one SharedPreferences for the whole graph, wrapped by every
@@ -179,4 +183,19 @@ public class PreferenceModule {
     return new LongPreference(prefs, LAUNCH_TIMESTAMP);
   }
 
+
+  @Provides @com.timehop.data.preferences.annotations.ShowAtReplies
+  Property<Boolean> provideShowAtRepliesProperty(SharedPreferences prefs) {
+    return new BooleanPreference(prefs, SHOW_AT_REPLIES);
+  }
+
+  @Provides @com.timehop.data.qualifiers.GoogleAccountConnected
+  Property<Boolean> provideGoogleAccountConnectedProperty(SharedPreferences prefs) {
+    return new BooleanPreference(prefs, GOOGLE_ACCOUNT_CONNECTED);
+  }
+
+  @Provides @com.timehop.data.preferences.annotations.HasShownGoogleBanner
+  Property<Boolean> provideHasShownGoogleBannerProperty(SharedPreferences prefs) {
+    return new BooleanPreference(prefs, HAS_SHOWN_GOOGLE_BANNER);
+  }
 }

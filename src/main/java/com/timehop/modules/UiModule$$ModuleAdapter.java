@@ -32,6 +32,7 @@ public final class UiModule$$ModuleAdapter extends ModuleAdapter<UiModule> {
       "members/com.timehop.LoginActivity",
       "members/com.timehop.MyDayActivity",
       "members/com.timehop.WebViewActivity",
+      "members/com.timehop.DisconnectServiceActivity",
       "members/com.timehop.IntroActivity",
       "members/com.timehop.ui.fragment.SettingsFragment",
       "members/com.timehop.ui.fragment.intro.IntroVerifyEmailFragment",
@@ -73,7 +74,7 @@ public final class UiModule$$ModuleAdapter extends ModuleAdapter<UiModule> {
   };
 
   private static final Class<?>[] STATIC_INJECTIONS = {
-      Toaster.class,
+      /* Toaster.class: no injected statics in this version (UiModule) */
   };
 
   private static final Class<?>[] INCLUDES = {};

@@ -22,6 +22,7 @@ import com.timehop.ShareImageActivity;
 import com.timehop.VideoActivity;
 import com.timehop.ViewPhotosActivity;
 */
+import com.timehop.DisconnectServiceActivity;
 import com.timehop.WebViewActivity;
 import com.timehop.data.preferences.Property;
 import com.timehop.data.qualifiers.PicassoIndicators;
@@ -89,6 +90,7 @@ import timber.log.Timber;
                 MyDayActivity.class,
 */
                 WebViewActivity.class,
+                DisconnectServiceActivity.class,
 /* k-old-hosts: waiting for their classes (README, older hosts)
                 IntroActivity.class,
                 SettingsFragment.class,
@@ -148,7 +150,9 @@ import timber.log.Timber;
         },
         complete = false,
         staticInjections = {
-                Toaster.class
+                // Toaster, named here, has no injected statics in this version (takes its Context per
+                // call); Dagger 1 refuses a static injection class with none.
+                /* Toaster.class */
         }
 )
 public class UiModule {

@@ -1,6 +1,7 @@
 package com.timehop.data.api;
 
 import com.timehop.data.response.DeleteAccountResponse;
+import com.timehop.data.response.ServiceResponse;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -29,4 +30,8 @@ public interface TimehopLegacyService {
    */
   @DELETE("users/{user_id}")
   Observable<DeleteAccountResponse> deleteAccount(@Path("user_id") String userId);
+
+  /** Disconnects one of the user's service accounts (the oldest settings' DisconnectServiceActivity). */
+  @DELETE("accounts/{service}/{id}")
+  Observable<ServiceResponse> deleteServiceAccount(@Path("service") String service, @Path("id") String id);
 }

@@ -39,7 +39,7 @@ public final class LegacyServiceDataSource$$InjectAdapter extends Binding<Legacy
     app = (Binding<Application>) linker.requestBinding("android.app.Application", LegacyServiceDataSource.class, getClass().getClassLoader());
     dbHelper = (Binding<DatabaseHelper>) linker.requestBinding("com.timehop.data.DatabaseHelper", LegacyServiceDataSource.class, getClass().getClassLoader());
     bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", LegacyServiceDataSource.class, getClass().getClassLoader());
-    googleAccountConnectedPref = (Binding<Property<Boolean>>) linker.requestBinding("@com.timehop.data.preferences.annotations.GoogleAccountConnected()/com.timehop.data.preferences.Property<java.lang.Boolean>", LegacyServiceDataSource.class, getClass().getClassLoader());
+    googleAccountConnectedPref = (Binding<Property<Boolean>>) linker.requestBinding("@com.timehop.data.qualifiers.GoogleAccountConnected()/com.timehop.data.preferences.Property<java.lang.Boolean>", LegacyServiceDataSource.class, getClass().getClassLoader());
     hasShownGoogleBannerPref = (Binding<Property<Boolean>>) linker.requestBinding("@com.timehop.data.preferences.annotations.HasShownGoogleBanner()/com.timehop.data.preferences.Property<java.lang.Boolean>", LegacyServiceDataSource.class, getClass().getClassLoader());
   }
 

@@ -11,7 +11,7 @@ import com.timehop.data.DatabaseHelper;
 import com.timehop.data.model.Service;
 import com.timehop.data.otto.event.ServiceEvent;
 import com.timehop.data.preferences.Property;
-import com.timehop.data.preferences.annotations.GoogleAccountConnected;
+import com.timehop.data.qualifiers.GoogleAccountConnected;
 import com.timehop.data.preferences.annotations.HasShownGoogleBanner;
 
 import java.sql.SQLException;

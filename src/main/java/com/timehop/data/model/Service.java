@@ -146,4 +146,20 @@ public class Service implements Serializable {
   public int getPosition() {
     return position;
   }
+
+  /** The account's extra details; for Twitter, its archive's state (the later accounts' archive_state). */
+  private Extra extra;
+
+  public Extra getExtra() {
+    return extra;
+  }
+
+  public static class Extra implements Serializable {
+    private String archive_state;
+
+    /** True while the account's Twitter archive is still to be uploaded. */
+    public boolean shouldUploadArchive() {
+      return "archive_not_uploaded".equals(archive_state);
+    }
+  }
 }

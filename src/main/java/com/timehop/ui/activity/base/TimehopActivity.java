@@ -6,6 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import butterknife.ButterKnife;
+
 import com.timehop.TimehopApplication;
 import com.timehop.TimehopBaseApplication;
 import com.timehop.analytics.AnalyticsManager;
@@ -91,6 +93,12 @@ public abstract class TimehopActivity extends AppCompatActivity implements HasAn
   public ViewGroup getContentView() {
     return activityFrame != null ? activityFrame.getContentView()
         : (ViewGroup) findViewById(android.R.id.content);
+  }
+
+  /** The oldest screens' content: their layout in the content container, its views bound (ButterKnife). */
+  public void setLayout(int layoutResId) {
+    getLayoutInflater().inflate(layoutResId, getContentView());
+    ButterKnife.inject(this);
   }
 
   /** Runs the change now while the screen is resumed, else when it next resumes. */
