@@ -15,9 +15,9 @@ import com.google.gson.Gson;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.squareup.picasso.Cache;
 import com.squareup.picasso.Picasso;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ChangeDayAlarmBroadcastReceiver;
 import com.timehop.ChangeDayAlarmBroadcastReceiver_MembersInjector;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.EditThenAndNowActivity;
 import com.timehop.EditThenAndNowActivity_MembersInjector;
 import com.timehop.FacebookShareService;
@@ -25,6 +25,8 @@ import com.timehop.FacebookShareService_MembersInjector;
 */
 import com.timehop.FirebaseTokenService;
 import com.timehop.FirebaseTokenService_MembersInjector;
+import com.timehop.PrecacheService;
+import com.timehop.PrecacheService_MembersInjector;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.InteractionsActivity;
 import com.timehop.InteractionsActivity_MembersInjector;
@@ -34,8 +36,6 @@ import com.timehop.NotificationService;
 import com.timehop.NotificationService_MembersInjector;
 import com.timehop.PhoneLoginActivity;
 import com.timehop.PhoneLoginActivity_MembersInjector;
-import com.timehop.PrecacheService;
-import com.timehop.PrecacheService_MembersInjector;
 */
 import com.timehop.PushTrackingService;
 import com.timehop.PushTrackingService_MembersInjector;
@@ -180,6 +180,7 @@ import com.timehop.data.api.ContentStatClient;
 import com.timehop.data.api.ContentStatClient_Factory;
 import com.timehop.data.api.FeatureClient;
 import com.timehop.data.api.FeatureClient_Factory;
+import com.timehop.data.api.IssueService;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.data.api.IssueClient;
 import com.timehop.data.api.IssueClient_Factory;
@@ -227,6 +228,10 @@ import com.timehop.ui.fragment.DownloadShareDialogFragment;
 import com.timehop.ui.fragment.DownloadShareDialogFragment_MembersInjector;
 import com.timehop.ui.fragment.RateDialogFragment;
 import com.timehop.ui.fragment.RateDialogFragment_MembersInjector;
+import com.timehop.ui.viewmodel.FooterViewModel;
+import com.timehop.ui.viewmodel.MilestoneViewModel;
+import com.timehop.ui.viewmodel.FooterViewModel_MembersInjector;
+import com.timehop.ui.viewmodel.MilestoneViewModel_MembersInjector;
 import com.timehop.ui.activity.base.TimehopLoggedInActivity;
 import com.timehop.ui.eventhandler.SettingsButtonEventHandler;
 import com.timehop.ui.eventhandler.SettingsButtonEventHandler_Factory;
@@ -265,10 +270,6 @@ import com.timehop.ui.fragment.intro.IntroSplashFragment;
 import com.timehop.ui.fragment.intro.IntroSplashFragment_MembersInjector;
 import com.timehop.ui.fragment.intro.IntroTwitterFragment;
 import com.timehop.ui.fragment.intro.IntroTwitterFragment_MembersInjector;
-import com.timehop.ui.viewmodel.FooterViewModel;
-import com.timehop.ui.viewmodel.FooterViewModel_MembersInjector;
-import com.timehop.ui.viewmodel.MilestoneViewModel;
-import com.timehop.ui.viewmodel.MilestoneViewModel_MembersInjector;
 import com.timehop.ui.views.CollageLayoutSpec;
 import com.timehop.ui.views.ContentVideoView;
 import com.timehop.ui.views.ContentVideoView_MembersInjector;
@@ -406,9 +407,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   */
   private MembersInjector<PushTrackingService> pushTrackingServiceMembersInjector;
   private Provider<ConnectivityManager> provideConnectivityManagerProvider;
-  /* k-old-hosts: waiting for their classes (README, older hosts)
+  private Provider<IssueService> issueServiceProvider;
   private MembersInjector<PrecacheService> precacheServiceMembersInjector;
-  */
   private MembersInjector<FirebaseTokenService> firebaseTokenServiceMembersInjector;
   private MembersInjector<LogoutAction> logoutActionMembersInjector;
   private Provider<Property<Integer>> provideVersionCodePreferenceProvider;
@@ -416,8 +416,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<ObjectStore<LoginState>> provideLoginStateObjectStoreProvider;
   private Provider<TimehopUserClient> timehopUserClientProvider;
   private MembersInjector<TimehopBaseApplication> timehopBaseApplicationMembersInjector;
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   private MembersInjector<ChangeDayAlarmBroadcastReceiver> changeDayAlarmBroadcastReceiverMembersInjector;
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   private MembersInjector<ShareBarEventHandler> shareBarEventHandlerMembersInjector;
   private MembersInjector<ImageLongClickEventHandler> imageLongClickEventHandlerMembersInjector;
   */
@@ -426,9 +426,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<Property<Boolean>> provideRetrovideoSeenPropertyProvider;
   private Provider<Property<Integer>> provideRetroVideoMillisecondsWatchedPropertyProvider;
   private Provider<Property<Boolean>> provideRetroVideoUnmutedPropertyProvider;
+  private MembersInjector<FooterViewModel> footerViewModelMembersInjector;
   /* k-old-hosts: waiting for their classes (README, older hosts)
   private MembersInjector<ContentVideoView> contentVideoViewMembersInjector;
-  private MembersInjector<FooterViewModel> footerViewModelMembersInjector;
   */
   private Provider<Property<Integer>> provideSignficiantEventCountPropertyProvider;
   private Provider<Property<String>> provideReportedIssueContentSeenPropertyProvider;
@@ -685,10 +685,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         PushTrackingService_MembersInjector.create(analyticsManagerProvider, provideSessionStoreProvider, provideDayHashProvider);
     this.provideConnectivityManagerProvider =
         DoubleCheck.provider(ServiceModule_ProvideConnectivityManagerFactory.create(builder.serviceModule, provideTimehopApplicationProvider));
-    /* k-old-hosts: waiting for their classes (README, older hosts)
+    // The day's issue for the late-3.x screens and the precache, over the cached stores above.
+    this.issueServiceProvider =
+        DoubleCheck.provider(() -> new IssueService(provideTimehopServiceProvider.get(), issueCacheHelperProvider.get(), provideDayHashProvider, providePicassoProvider.get(), provideSharedPreferencesProvider.get()));
     this.precacheServiceMembersInjector =
-        PrecacheService_MembersInjector.create(provideTimehopApplicationProvider, issueClientProvider, providePicassoProvider, provideConnectivityManagerProvider);
-    */
+        PrecacheService_MembersInjector.create(provideTimehopApplicationProvider, issueServiceProvider, providePicassoProvider, provideConnectivityManagerProvider);
     this.firebaseTokenServiceMembersInjector =
         FirebaseTokenService_MembersInjector.create(provideTimehopServiceProvider, provideIoSchedulerProvider, provideTimehopApplicationProvider);
     this.logoutActionMembersInjector =
@@ -710,9 +711,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // emission does not see it.
     this.provideDayChagedEventProvider =
         DoubleCheck.provider(DataModule_ProvideDayChagedEventFactory.create(builder.dataModule));
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.changeDayAlarmBroadcastReceiverMembersInjector =
         ChangeDayAlarmBroadcastReceiver_MembersInjector.create(provideDayChagedEventProvider);
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.shareBarEventHandlerMembersInjector =
         ShareBarEventHandler_MembersInjector.create(provideIoSchedulerProvider, provideObserveSchedulerProvider, analyticsManagerProvider);
     this.imageLongClickEventHandlerMembersInjector =
@@ -731,11 +732,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(PreferencesModule_ProvideRetroVideoMillisecondsWatchedPropertyFactory.create(builder.preferencesModule, provideSharedPreferencesProvider));
     this.provideRetroVideoUnmutedPropertyProvider =
         DoubleCheck.provider(PreferencesModule_ProvideRetroVideoUnmutedPropertyFactory.create(builder.preferencesModule, provideSharedPreferencesProvider));
+    this.footerViewModelMembersInjector =
+        FooterViewModel_MembersInjector.create(assetManagerProvider);
     /* k-old-hosts: waiting for their classes (README, older hosts)
     this.contentVideoViewMembersInjector =
         ContentVideoView_MembersInjector.create(provideVideoStateProvider, provideRetrovideoLoadedPropertyProvider, provideRetrovideoSeenPropertyProvider, provideRetroVideoMillisecondsWatchedPropertyProvider, provideRetroVideoUnmutedPropertyProvider, analyticsManagerProvider);
-    this.footerViewModelMembersInjector =
-        FooterViewModel_MembersInjector.create(assetManagerProvider);
     */
     this.timehopFacebookCallbackManagerProvider =
         DoubleCheck.provider(ServiceModule_TimehopFacebookCallbackManagerFactory.create(builder.serviceModule, provideLoginManagerProvider));
@@ -926,12 +927,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     pushTrackingServiceMembersInjector.injectMembers(service);
   }
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(PrecacheService service) {  
     precacheServiceMembersInjector.injectMembers(service);
   }
-  */
 
   @Override
   public void inject(FirebaseTokenService service) {  
@@ -950,13 +949,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     timehopBaseApplicationMembersInjector.injectMembers(application);
   }
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(ChangeDayAlarmBroadcastReceiver receiver) {  
     // The receiver gets the shared day-changed subject, the same one IssueActivity listens to.
     changeDayAlarmBroadcastReceiverMembersInjector.injectMembers(receiver);
   }
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
@@ -979,12 +976,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
   */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(FooterViewModel viewModel) {  
     footerViewModelMembersInjector.injectMembers(viewModel);
   }
-  */
 
   @Override
   public ActivityComponent plus(ActivityModule activityModule) {  
@@ -1236,9 +1231,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<TimehopSession> provideSessionProvider;
     private Provider<Boolean> provideLimitedSessionProvider;
     private Provider<TimehopUser> provideUserProvider;
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     private MembersInjector<MilestoneViewModel> milestoneViewModelMembersInjector;
-    */
     private Provider<AppOpenTracker> appOpenTrackerProvider;
     
     private SessionComponentImpl(SessionModule sessionModule) {  
@@ -1258,10 +1251,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
           DoubleCheck.provider(SessionModule_ProvideUserFactory.create(sessionModule));
       // MilestoneViewModel receives this session's provider, not the one from any other session
       // component.
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       this.milestoneViewModelMembersInjector =
           MilestoneViewModel_MembersInjector.create(analyticsManagerProvider, provideSessionProvider);
-      */
       // One tracker per session. It reads this session's limited flag and the app-wide last-opened
       // and open-count properties.
       this.appOpenTrackerProvider =
@@ -1283,12 +1274,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       return provideUserProvider.get();
     }
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(MilestoneViewModel model) {  
       milestoneViewModelMembersInjector.injectMembers(model);
     }
-    */
 
     @Override
     public SessionedActivityComponent plus(LoggedInActivityModule activityModule) {  
@@ -1380,10 +1369,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             DoubleCheck.provider(ContentSourceConnector_Factory.create(timehopActivityProvider, DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.provideForceRefreshPreferenceProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.provideLoginManagerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, DaggerApplicationComponent.this.googleAuthHelperProvider));
         /* k-old-hosts: waiting for their classes (README, older hosts)
         // IssueActivity takes the most arguments of any injector. It mixes app singletons, this
-        // session's AppOpenTracker and this component's ContentSourceConnector, and it holds both
-        // the uncached day hash and the uncached IssueClient provider.
+        // session's AppOpenTracker and this component's ContentSourceConnector; its session and
+        // conversation trackers are still to write (README).
         this.issueActivityMembersInjector =
-            IssueActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.googleAuthHelperProvider, DaggerApplicationComponent.this.provideDayChagedEventProvider, DaggerApplicationComponent.this.provideDayHashProvider, DaggerApplicationComponent.this.issueClientProvider, DaggerApplicationComponent.this.provideOkHttpClientProvider, SessionComponentImpl.this.appOpenTrackerProvider, DaggerApplicationComponent.this.sessionHelperProvider, DaggerApplicationComponent.this.featureClientProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.signInClientProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.provideFacebookTokenPreferenceProvider, DaggerApplicationComponent.this.rateDialogHelperProvider, DaggerApplicationComponent.this.provideBranchInstanceProvider, DaggerApplicationComponent.this.providePicassoProvider, DaggerApplicationComponent.this.assetManagerProvider, DaggerApplicationComponent.this.provideVideoStateProvider, DaggerApplicationComponent.this.provideComputationalSchedulerProvider, DaggerApplicationComponent.this.provideRetroVideoMillisecondsWatchedPropertyProvider, DaggerApplicationComponent.this.provideRetrovideoLoadedPropertyProvider, DaggerApplicationComponent.this.provideRetrovideoSeenPropertyProvider, DaggerApplicationComponent.this.provideRetroVideoUnmutedPropertyProvider, contentSourceConnectorProvider, DaggerApplicationComponent.this.provideConnectivityManagerProvider);
+            IssueActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.googleAuthHelperProvider, DaggerApplicationComponent.this.issueServiceProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.assetManagerProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.providePicassoProvider, sessionTrackerProvider, () -> new ApiClient(DaggerApplicationComponent.this.provideTimehopServiceProvider.get()), DaggerApplicationComponent.this.provideBranchInstanceProvider, DaggerApplicationComponent.this.provideFacebookTokenPreferenceProvider, () -> new AuthManager(DaggerApplicationComponent.this.provideSharedPreferencesProvider.get()), DaggerApplicationComponent.this.provideConnectivityManagerProvider, conversationTrackerProvider, DaggerApplicationComponent.this.featureClientProvider, SessionComponentImpl.this.appOpenTrackerProvider, DaggerApplicationComponent.this.provideDayChagedEventProvider, contentSourceConnectorProvider);
         */
         // The handler is cached per component and bound to this activity and this session's
         // TimehopSession.

@@ -3,9 +3,7 @@ package com.timehop.dagger.components;
 import com.timehop.dagger.modules.LoggedInActivityModule;
 import com.timehop.data.model.v2.TimehopSession;
 import com.timehop.data.model.v2.TimehopUser;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.viewmodel.MilestoneViewModel;
-*/
 
 public interface SessionComponent {
   TimehopUser currentUser();
@@ -15,9 +13,7 @@ public interface SessionComponent {
    */
   boolean isLimitedSession();
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(MilestoneViewModel target);
-  */
 
   TimehopSession session();
 
