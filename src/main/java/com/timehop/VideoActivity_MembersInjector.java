@@ -3,9 +3,14 @@ package com.timehop;
 import android.view.inputmethod.InputMethodManager;
 
 import com.timehop.analytics.AnalyticsManager;
+import com.timehop.data.ObjectStore;
 import com.timehop.data.TimehopFacebookCallbackManager;
+import com.timehop.data.model.v2.TimehopSession;
+import com.timehop.data.preferences.Property;
 import com.timehop.ui.ActivityFrame;
 import com.timehop.ui.activity.base.TimehopActivity_MembersInjector;
+import com.timehop.ui.activity.base.TimehopLoggedInActivity_MembersInjector;
+import com.timehop.ui.adapters.VideoAdapter;
 
 import dagger.MembersInjector;
 
@@ -14,8 +19,8 @@ import javax.inject.Provider;
 import rx.Scheduler;
 
 /**
- * Fills the fields of an existing VideoActivity. Only the seven TimehopActivity members are set;
- * there is no logged-in or activity-specific step.
+ * Fills the fields of an existing VideoActivity: the seven TimehopActivity members, the logged-in
+ * base's session members and the screen's video adapter.
  */
 public final class VideoActivity_MembersInjector implements MembersInjector<VideoActivity> {
   private final Provider<Scheduler> mainSchedulerProvider;
@@ -32,6 +37,16 @@ public final class VideoActivity_MembersInjector implements MembersInjector<Vide
 
   private final Provider<AnalyticsManager> analyticsManagerProvider;
 
+  private final Provider<TimehopSession> timehopSessionProvider;
+
+  private final Provider<Boolean> isLimitedSessionProvider;
+
+  private final Provider<Property<Boolean>> introCompletePropertyProvider;
+
+  private final Provider<ObjectStore<TimehopSession>> sessionStoreProvider;
+
+  private final Provider<VideoAdapter> videoAdapterProvider;
+
   public VideoActivity_MembersInjector(
       Provider<Scheduler> mainSchedulerProvider,
       Provider<Scheduler> ioSchedulerProvider,
@@ -39,7 +54,12 @@ public final class VideoActivity_MembersInjector implements MembersInjector<Vide
       Provider<ActivityFrame> activityFrameProvider,
       Provider<InputMethodManager> inputManagerProvider,
       Provider<TimehopBaseApplication> timehopApplicationProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider) {
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<TimehopSession> timehopSessionProvider,
+      Provider<Boolean> isLimitedSessionProvider,
+      Provider<Property<Boolean>> introCompletePropertyProvider,
+      Provider<ObjectStore<TimehopSession>> sessionStoreProvider,
+      Provider<VideoAdapter> videoAdapterProvider) {
     // Checked only when assertions are enabled. Otherwise a null provider is kept and fails later,
     // when its helper calls get().
     assert mainSchedulerProvider != null;
@@ -56,6 +76,11 @@ public final class VideoActivity_MembersInjector implements MembersInjector<Vide
     this.timehopApplicationProvider = timehopApplicationProvider;
     assert analyticsManagerProvider != null;
     this.analyticsManagerProvider = analyticsManagerProvider;
+    this.timehopSessionProvider = timehopSessionProvider;
+    this.isLimitedSessionProvider = isLimitedSessionProvider;
+    this.introCompletePropertyProvider = introCompletePropertyProvider;
+    this.sessionStoreProvider = sessionStoreProvider;
+    this.videoAdapterProvider = videoAdapterProvider;
   }
 
   /**
@@ -69,7 +94,12 @@ public final class VideoActivity_MembersInjector implements MembersInjector<Vide
       Provider<ActivityFrame> activityFrameProvider,
       Provider<InputMethodManager> inputManagerProvider,
       Provider<TimehopBaseApplication> timehopApplicationProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider) {
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<TimehopSession> timehopSessionProvider,
+      Provider<Boolean> isLimitedSessionProvider,
+      Provider<Property<Boolean>> introCompletePropertyProvider,
+      Provider<ObjectStore<TimehopSession>> sessionStoreProvider,
+      Provider<VideoAdapter> videoAdapterProvider) {
     return new VideoActivity_MembersInjector(
         mainSchedulerProvider,
         ioSchedulerProvider,
@@ -77,7 +107,12 @@ public final class VideoActivity_MembersInjector implements MembersInjector<Vide
         activityFrameProvider,
         inputManagerProvider,
         timehopApplicationProvider,
-        analyticsManagerProvider);
+        analyticsManagerProvider,
+        timehopSessionProvider,
+        isLimitedSessionProvider,
+        introCompletePropertyProvider,
+        sessionStoreProvider,
+        videoAdapterProvider);
   }
 
   /**
@@ -104,5 +139,12 @@ public final class VideoActivity_MembersInjector implements MembersInjector<Vide
         instance, timehopApplicationProvider);
     TimehopActivity_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider);
+    instance.timehopSession = timehopSessionProvider.get();
+    instance.isLimitedSession = isLimitedSessionProvider.get();
+    TimehopLoggedInActivity_MembersInjector.injectIntroCompleteProperty(
+        instance, introCompletePropertyProvider);
+    TimehopLoggedInActivity_MembersInjector.injectSessionStore(instance, sessionStoreProvider);
+    instance.analytics = analyticsManagerProvider.get();
+    instance.videoAdapter = videoAdapterProvider.get();
   }
 }

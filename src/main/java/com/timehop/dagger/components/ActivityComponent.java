@@ -12,7 +12,6 @@ import com.timehop.WebViewActivity;
 import com.timehop.ui.fragment.DownloadShareDialogFragment;
 import com.timehop.ui.fragment.RateDialogFragment;
 /* k-old-hosts: waiting for their classes (README, older hosts)
-import com.timehop.VideoActivity;
 import com.timehop.ui.fragment.ViewPhotoFragment;
 import com.timehop.ui.fragment.intro.IntroConfirmPhoneFragment;
 import com.timehop.ui.fragment.intro.IntroEnterPhoneFragment;
@@ -38,10 +37,6 @@ public interface ActivityComponent {
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(PhoneLoginActivity target);
-  */
-
-  /* k-old-hosts: waiting for their classes (README, older hosts)
-  void inject(VideoActivity target);
   */
 
   void inject(WebViewActivity target);

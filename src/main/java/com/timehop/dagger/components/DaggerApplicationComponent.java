@@ -51,9 +51,9 @@ import com.timehop.TimehopBaseApplication;
 import com.timehop.TimehopBaseApplication_MembersInjector;
 import com.timehop.WebViewActivity;
 import com.timehop.WebViewActivity_MembersInjector;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.VideoActivity;
 import com.timehop.VideoActivity_MembersInjector;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ViewPhotosActivity;
 import com.timehop.ViewPhotosActivity_MembersInjector;
 */
@@ -228,6 +228,7 @@ import com.timehop.ui.fragment.DownloadShareDialogFragment_MembersInjector;
 import com.timehop.ui.fragment.RateDialogFragment;
 import com.timehop.ui.fragment.RateDialogFragment_MembersInjector;
 import com.timehop.ui.activity.base.TimehopLoggedInActivity;
+import com.timehop.ui.adapters.VideoAdapter;
 import com.timehop.ui.eventhandler.SettingsButtonEventHandler;
 import com.timehop.ui.eventhandler.SettingsButtonEventHandler_Factory;
 /* k-old-hosts: waiting for their classes (README, older hosts)
@@ -995,7 +996,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private MembersInjector<DownloadShareDialogFragment> downloadShareDialogFragmentMembersInjector;
     /* k-old-hosts: waiting for their classes (README, older hosts)
     private MembersInjector<PhoneLoginActivity> phoneLoginActivityMembersInjector;
-    private MembersInjector<VideoActivity> videoActivityMembersInjector;
     private MembersInjector<IntroConfirmPhoneFragment> introConfirmPhoneFragmentMembersInjector;
     private MembersInjector<IntroEnterPhoneFragment> introEnterPhoneFragmentMembersInjector;
     private MembersInjector<IntroFacebookFragment> introFacebookFragmentMembersInjector;
@@ -1035,8 +1035,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       /* k-old-hosts: waiting for their classes (README, older hosts)
       this.phoneLoginActivityMembersInjector =
           PhoneLoginActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.provideGooglePlayServicesAvailableProvider, DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.provideTimehopLegacyServiceProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.mediaStoreReaderProvider, DaggerApplicationComponent.this.emailAddressReaderProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideFacebookLoginPropertyProvider, DaggerApplicationComponent.this.provideLoginStateObjectStoreProvider);
-      this.videoActivityMembersInjector =
-          VideoActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
       */
       this.aboutFragmentMembersInjector =
           AboutFragment_MembersInjector.create(DaggerApplicationComponent.this.urlHelperProvider);
@@ -1089,13 +1087,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public void inject(PhoneLoginActivity activity) {  
       phoneLoginActivityMembersInjector.injectMembers(activity);
-    }
-    */
-
-    /* k-old-hosts: waiting for their classes (README, older hosts)
-    @Override
-    public void inject(VideoActivity activity) {  
-      videoActivityMembersInjector.injectMembers(activity);
     }
     */
 
@@ -1307,6 +1298,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<ViewPhotosActivity> viewPhotosActivityMembersInjector;
       */
+      private MembersInjector<VideoActivity> videoActivityMembersInjector;
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<ShareActivity> shareActivityMembersInjector;
       */
@@ -1381,6 +1373,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         this.shareSotdActivityMembersInjector =
             ShareSotdActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, shareManagerProvider, snackerProvider);
         */
+        // The video screen takes the sessioned screens' eleven base arguments and a new video
+        // adapter, which needs nothing from the graph.
+        this.videoActivityMembersInjector =
+            VideoActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, VideoAdapter::new);
         /* k-old-hosts: waiting for their classes (README, older hosts)
         this.viewPhotosActivityMembersInjector =
             ViewPhotosActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.provideTimehopDateProvider, DaggerApplicationComponent.this.issueClientProvider);
@@ -1466,6 +1462,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         viewPhotosActivityMembersInjector.injectMembers(activity);
       }
       */
+
+      @Override
+      public void inject(VideoActivity activity) {
+        videoActivityMembersInjector.injectMembers(activity);
+      }
 
       /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override

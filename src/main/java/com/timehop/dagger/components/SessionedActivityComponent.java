@@ -9,6 +9,7 @@ import com.timehop.ShareActivity;
 import com.timehop.ShareSotdActivity;
 import com.timehop.ViewPhotosActivity;
 */
+import com.timehop.VideoActivity;
 import com.timehop.analytics.AnalyticsManager;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.adapters.UserContentAdapter;
@@ -63,6 +64,9 @@ public interface SessionedActivityComponent {
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ViewPhotosActivity target);
   */
+
+  /** The video screen stands on the late 3.x signed-in base (BaseActivity3), whose subgraph this is. */
+  void inject(VideoActivity target);
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(UserContentAdapter target);

@@ -1,0 +1,53 @@
+package com.timehop
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.timehop.data.model.v2.Content
+import com.timehop.data.model.v2.Image
+import com.timehop.data.model.v2.TimehopSession
+import com.timehop.data.model.v2.TimehopUser
+import com.timehop.data.model.v2.Video
+import java.util.Calendar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import screen.StandInBackendTest
+
+/** The late 3.x content screens, opened as their callers open them, with a memory of the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class LateContentScreensTest : StandInBackendTest() {
+    private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
+    private var screen: ActivityController<VideoActivity>? = null
+
+    /** The screen's end releases its player, whose threads would outlive the test. */
+    @After
+    fun close() {
+        screen?.pause()?.stop()?.destroy()
+        app.setSession(null, null)
+    }
+
+    @Test
+    fun videoScreenPlaysTheMemorysVideoFullScreen() {
+        app.setSession(
+            TimehopSession.builder().userId(9).authToken("tok9").build(),
+            TimehopUser.builder().userId(9).email("cy@mail.example").build(),
+        )
+        val url = backend.url() + "media/1.mp4"
+        val memory = Content.builder().id("1").contentAt(Calendar.getInstance()).type("facebook_uploaded_video")
+            .videos(listOf(Video.builder().url(url).image(Image.builder().url(backend.url() + "media/1.png").build()).build()))
+            .build()
+
+        val video = Robolectric.buildActivity(VideoActivity::class.java,
+            Intent(app, VideoActivity::class.java).putExtra("extra_data", memory)).setup().also { screen = it }.get()
+
+        assertFalse(video.isFinishing)
+        assertSame(video.videoHolder.view, video.contentFrame.getChildAt(0))
+        assertEquals(url, video.videoHolder.player.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+}
