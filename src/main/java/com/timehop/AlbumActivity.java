@@ -16,7 +16,7 @@ import com.timehop.data.model.conversation.Conversation;
 import com.timehop.data.model.conversation.type.PhotoAlbum;
 import com.timehop.mixpanel.ScreenshotTakenMixpanelEvent;
 import com.timehop.ui.adapters.ImageAdapter;
-import com.timehop.ui.views.proxi.ProxiTypefaceSpan;
+import com.timehop.ui.views.text.TimehopTypefaceSpan;
 import com.timehop.utilities.ActivityTransitionHelper;
 import com.timehop.utilities.ScreenshotObserver;
 
@@ -106,7 +106,7 @@ public class AlbumActivity extends FragmentActivity implements ScreenshotTakenMi
     // Hide the action bar icon.
     ab.setIcon(new ColorDrawable(Color.TRANSPARENT));
 
-    ab.setTitle(ProxiTypefaceSpan.format(this, R.string.title_photo_album, 1));
+    ab.setTitle(TimehopTypefaceSpan.format(this, getString(R.string.title_photo_album), 1));
   }
 
   @OptionsItem(android.R.id.home)

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 import com.timehop.data.model.conversation.Conversation;
-import com.timehop.utilities.ToastHelper;
+import com.timehop.utilities.Toaster;
 import com.timehop.utilities.ViewUtils;
 import com.timehop.utilities.YearColorUtil;
 
@@ -29,7 +29,6 @@ import java.io.IOException;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
-import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
@@ -48,7 +47,6 @@ import timber.log.Timber;
 public class ImageShareActivity extends FragmentActivity {
 
   @Extra Conversation mConversation;
-  @Bean ToastHelper mToastHelper;
   @ViewById(R.id.image_share_source_image) ImageViewTouch mSourceImage;
   @ViewById(R.id.image_share_dest_image) View mDestImage;
   @ViewById(R.id.image_share_years_ago) TextView mYearsAgoTextView;
@@ -89,7 +87,7 @@ public class ImageShareActivity extends FragmentActivity {
             @Override
             public void onError() {
               // The progress bar stays visible after a load error.
-              mToastHelper.toast("Failed to load image");
+              Toaster.toast(ImageShareActivity.this, "Failed to load image");
             }
           });
     } else {
@@ -151,11 +149,11 @@ public class ImageShareActivity extends FragmentActivity {
           startActivityForResult(share, 0);
         } catch (ActivityNotFoundException activityNotFoundException) {
           Timber.e(activityNotFoundException, "User tried to share to Instagram but the app was not installed");
-          mToastHelper.toast("Please install the Instagram app!");
+          Toaster.toast(ImageShareActivity.this, "Please install the Instagram app!");
         }
       } catch (IOException ioException) {
         Timber.e(ioException, "Encountered exception while trying to launch Instagram app");
-        mToastHelper.toast("Oops, something went wrong!");
+        Toaster.toast(ImageShareActivity.this, "Oops, something went wrong!");
       }
     }
   }
