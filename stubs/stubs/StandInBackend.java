@@ -134,6 +134,10 @@ public final class StandInBackend {
         bytes = video();
         type = "video/mp4";
         reply = new Reply(200, null, null);
+      } else if (parts[0].equals("conversations") && parts.length == 3 && parts[2].equals("preview")) { // h-share1: the oldest share screen's image
+        bytes = picture("conversation-" + parts[1]);
+        type = "image/png";
+        reply = new Reply(200, null, null);
       } else if (parts[0].equals("media") && parts.length == 2) {
         bytes = picture(parts[1]);
         type = "image/png";
@@ -235,6 +239,7 @@ public final class StandInBackend {
       case "POST users/me/ftue/facebook":
         return ok(null);
     }
+    if (p.length == 3 && p[0].equals("conversations") && p[2].equals("share") && method.equals("POST")) return ok(null); // h-share1: a share, kept nowhere
     if (p.length == 2 && p[0].equals("ads")) return ok(obj("ads", adUnits));
     if (p.length == 2 && p[0].equals("content_sources")) {
       if (method.equals("PATCH")) {

@@ -24,8 +24,6 @@ import butterknife.OnClick;
 
 import com.facebook.Session;
 import com.facebook.SessionState;
-import com.squareup.okio.BufferedSource;
-import com.squareup.okio.Okio;
 import com.squareup.picasso.Picasso;
 import com.timehop.data.IoScheduler;
 import com.timehop.data.api.TimehopLegacyService;
@@ -33,6 +31,8 @@ import com.timehop.data.dao.ServiceDataSource;
 import com.timehop.data.model.Service;
 import com.timehop.data.model.conversation.Conversation;
 import com.timehop.data.model.conversation.type.LocalPhoto;
+import com.timehop.data.model.v2.AndroidSource;
+import com.timehop.data.model.v2.ContentSource;
 import com.timehop.data.preferences.Property;
 import com.timehop.data.preferences.annotations.AuthToken;
 import com.timehop.data.preferences.annotations.ShareToFacebook;
@@ -60,8 +60,11 @@ import java.io.IOException;
 
 import javax.inject.Inject;
 
-import retrofit.client.Response;
-import retrofit.mime.TypedFile;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import okio.Okio;
 
 import rx.Observable;
 import rx.Scheduler;
@@ -126,7 +129,7 @@ public class ShareConversationActivity extends TimehopActivity implements Compou
       if (session.isPermissionGranted("publish_actions")) {
         postConversation();
       } else {
-        Toaster.toast(getString(R.string.please_grant_permission));
+        Toaster.toast(this, getString(R.string.please_grant_permission));
       }
       mRetainedState.postEnabled.onNext(true);
     }
@@ -174,13 +177,13 @@ public class ShareConversationActivity extends TimehopActivity implements Compou
    */
   private Observable<File> createObservable() {
     return syncConversation()
-        .flatMap(new Func1<Conversation, Observable<Response>>() {
-          @Override public Observable<Response> call(final Conversation conversation) {
+        .flatMap(new Func1<Conversation, Observable<ResponseBody>>() {
+          @Override public Observable<ResponseBody> call(final Conversation conversation) {
             return mTimehopService.previewConversation(conversation.getId());
           }
         })
-        .map(new Func1<Response, File>() {
-          @Override public File call(Response response) {
+        .map(new Func1<ResponseBody, File>() {
+          @Override public File call(ResponseBody response) {
             try {
               exportDir.mkdirs();
               // The .nomedia marker keeps media scanners from indexing the exported temp files.
@@ -189,7 +192,7 @@ public class ShareConversationActivity extends TimehopActivity implements Compou
               // Assigned on the IO thread. onMoreClicked and onPreviewClicked read it later on the
               // main thread.
               mFile = File.createTempFile("share", ".jpg", exportDir);
-              BufferedSource source = Okio.buffer(Okio.source(response.getBody().in()));
+              BufferedSource source = Okio.buffer(Okio.source(response.byteStream()));
               source.readAll(Okio.sink(mFile));
               return mFile;
             } catch (IOException e) {
@@ -255,7 +258,7 @@ public class ShareConversationActivity extends TimehopActivity implements Compou
           .exportImage(new File(fileUri.getPath()), 640, 640)
           .flatMap(new Func1<File, Observable<UploadLocalPhotoResponse>>() {
             @Override public Observable<UploadLocalPhotoResponse> call(File file) {
-              return mTimehopService.uploadLocalPhoto(timestamp, new TypedFile("image/jpeg", file));
+              return mTimehopService.uploadLocalPhoto(timestamp, RequestBody.create(MediaType.parse("image/jpeg"), file));
             }
           })
           .map(new Func1<UploadLocalPhotoResponse, Conversation>() {
@@ -306,8 +309,12 @@ public class ShareConversationActivity extends TimehopActivity implements Compou
 
         // Only one permission request may be outstanding at a time.
         if (mPendingPermissionRequest) {
-          Toaster.toast("Permission request in progress. Please try again shortly.");
-          mStatHatService.postStat("android.share.pending_permission_request", 1);
+          Toaster.toast(this, "Permission request in progress. Please try again shortly.");
+          mStatHatService.postStatWithCount("android.share.pending_permission_request", 1)
+              .subscribeOn(mIoScheduler).subscribe(new EndlessObserver<Object>() {
+                @Override public void onNext(Object response) {}
+                @Override public void onError(Throwable e) { Timber.e(e, "Failed to post stat"); }
+              });
           return;
         }
 
@@ -322,7 +329,7 @@ public class ShareConversationActivity extends TimehopActivity implements Compou
       }
 
       if (!mFacebookSwitch.isChecked() && !mTwitterSwitch.isChecked() && !mInstagramSwitch.isChecked()) {
-        Toaster.toast("Please select where you want to share to.");
+        Toaster.toast(this, "Please select where you want to share to.");
       } else {
         if (mInstagramSwitch.isChecked()
             && mConversation.getContent().getViewType() == R.id.content_type_photo) {
@@ -330,7 +337,7 @@ public class ShareConversationActivity extends TimehopActivity implements Compou
           startActivity(intent);
         } else if (mInstagramSwitch.isChecked()) {
           if (mInstagramRenderPath == null) {
-            Toaster.toast("There was a problem preparing your content for Instagram");
+            Toaster.toast(this, "There was a problem preparing your content for Instagram");
             return;
           }
 
@@ -344,18 +351,18 @@ public class ShareConversationActivity extends TimehopActivity implements Compou
           try {
             startActivity(shareIntent);
           } catch (ActivityNotFoundException e) {
-            Toaster.toast("Please install the Instagram app!");
+            Toaster.toast(this, "Please install the Instagram app!");
             // Returns before submitShare, so nothing is recorded when Instagram is absent.
             return;
           }
         } else {
-          Toaster.toast(getString(R.string.shared));
+          Toaster.toast(this, getString(R.string.shared));
         }
         submitShare();
         finish();
       }
     } else {
-      Toaster.toast("Please enter a caption");
+      Toaster.toast(this, "Please enter a caption");
     }
   }
 
@@ -411,7 +418,7 @@ public class ShareConversationActivity extends TimehopActivity implements Compou
         // switch stays checked.
         if (!mDisplayedConnectDialog && instagramService != null && !instagramService.isConnected() && isChecked) {
           mDisplayedConnectDialog = true;
-          ConnectServiceDialogFragment.newInstance(instagramService)
+          ConnectServiceDialogFragment.newInstance(toContentSource(instagramService))
                                       .show(getSupportFragmentManager(), "connect_service");
         }
         mShareToInstagramProperty.set(isChecked);
@@ -422,12 +429,22 @@ public class ShareConversationActivity extends TimehopActivity implements Compou
         // dialog is shown every time.
         if (twitterService != null && !twitterService.isConnected() && isChecked) {
           buttonView.setChecked(false);
-          ConnectServiceDialogFragment.newInstance(twitterService)
+          ConnectServiceDialogFragment.newInstance(toContentSource(twitterService))
                                       .show(getSupportFragmentManager(), "connect_service");
         }
         mShareToTwitterProperty.set(isChecked);
         break;
     }
+  }
+
+  /** The connect dialog's form of a service that isn't connected. */
+  private static ContentSource toContentSource(Service service) {
+    return ContentSource.builder()
+        .name(AndroidSource.valueOf(service.getServiceName()))
+        .displayName(service.getDisplayName())
+        .connectUrl(service.getUrl())
+        .connected(false)
+        .build();
   }
 
   /**

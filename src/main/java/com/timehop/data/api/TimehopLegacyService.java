@@ -1,6 +1,7 @@
 package com.timehop.data.api;
 
 import com.timehop.data.response.DeleteAccountResponse;
+import com.timehop.data.response.UploadLocalPhotoResponse;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -8,7 +9,10 @@ import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Path;
 import rx.Observable;
 
@@ -23,6 +27,21 @@ public interface TimehopLegacyService {
 
   @POST("users/complete_signup")
   Observable<ResponseBody> trackCompleteSignup(@Body RequestBody payload);
+
+  /** The oldest share screen's: a conversation rendered as a share image (JPEG). */
+  @GET("conversations/{id}/preview")
+  Observable<ResponseBody> previewConversation(@Path("id") String conversationId);
+
+  /** A local photo to share, uploaded as a conversation of its own (its id comes back). */
+  @Multipart
+  @POST("local_photos")
+  Observable<UploadLocalPhotoResponse> uploadLocalPhoto(@Part("taken_at") long takenAt, @Part("photo\"; filename=\"photo.jpg") RequestBody photo);
+
+  /** Records a conversation's share and where it went. */
+  @FormUrlEncoded
+  @POST("conversations/{id}/share")
+  Observable<ResponseBody> shareConversation(@Path("id") String conversationId, @Field("caption") String caption,
+      @Field("facebook") boolean facebook, @Field("twitter") boolean twitter, @Field("instagram") boolean instagram);
 
   /**
    * The user id is taken as a String and placed into the path as given.
