@@ -47,11 +47,11 @@ public final class ShareConversationActivity$$InjectAdapter extends Binding<Shar
     // which keep the four Property bindings apart even though they share a type.
     this.mTimehopService = ((Binding)linker.requestBinding("com.timehop.data.api.TimehopLegacyService", ShareConversationActivity.class, getClass().getClassLoader()));
     this.mServiceDataSource = ((Binding)linker.requestBinding("com.timehop.data.dao.ServiceDataSource", ShareConversationActivity.class, getClass().getClassLoader()));
-    this.mIoScheduler = ((Binding)linker.requestBinding("@com.timehop.data.IoScheduler()/rx.Scheduler", ShareConversationActivity.class, getClass().getClassLoader()));
-    this.mShareToFacebookProperty = ((Binding)linker.requestBinding("@com.timehop.data.preferences.annotations.ShareToFacebook()/com.timehop.data.preferences.Property<java.lang.Boolean>", ShareConversationActivity.class, getClass().getClassLoader()));
-    this.mShareToInstagramProperty = ((Binding)linker.requestBinding("@com.timehop.data.preferences.annotations.ShareToInstagram()/com.timehop.data.preferences.Property<java.lang.Boolean>", ShareConversationActivity.class, getClass().getClassLoader()));
-    this.mShareToTwitterProperty = ((Binding)linker.requestBinding("@com.timehop.data.preferences.annotations.ShareToTwitter()/com.timehop.data.preferences.Property<java.lang.Boolean>", ShareConversationActivity.class, getClass().getClassLoader()));
-    this.mAuthTokenProperty = ((Binding)linker.requestBinding("@com.timehop.data.preferences.annotations.AuthToken()/com.timehop.data.preferences.Property<java.lang.String>", ShareConversationActivity.class, getClass().getClassLoader()));
+    this.mIoScheduler = ((Binding)linker.requestBinding("@com.timehop.data.qualifiers.IoScheduler()/rx.Scheduler", ShareConversationActivity.class, getClass().getClassLoader()));
+    this.mShareToFacebookProperty = ((Binding)linker.requestBinding("@com.timehop.data.qualifiers.ShareToFacebook()/com.timehop.data.preferences.Property<java.lang.Boolean>", ShareConversationActivity.class, getClass().getClassLoader()));
+    this.mShareToInstagramProperty = ((Binding)linker.requestBinding("@com.timehop.data.qualifiers.ShareToInstagram()/com.timehop.data.preferences.Property<java.lang.Boolean>", ShareConversationActivity.class, getClass().getClassLoader()));
+    this.mShareToTwitterProperty = ((Binding)linker.requestBinding("@com.timehop.data.qualifiers.ShareToTwitter()/com.timehop.data.preferences.Property<java.lang.Boolean>", ShareConversationActivity.class, getClass().getClassLoader()));
+    this.mAuthTokenProperty = ((Binding)linker.requestBinding("@com.timehop.data.qualifiers.AuthToken()/com.timehop.data.preferences.Property<java.lang.String>", ShareConversationActivity.class, getClass().getClassLoader()));
     this.mImageResizer = ((Binding)linker.requestBinding("com.timehop.utilities.ImageResizer", ShareConversationActivity.class, getClass().getClassLoader()));
     this.mPicasso = ((Binding)linker.requestBinding("com.squareup.picasso.Picasso", ShareConversationActivity.class, getClass().getClassLoader()));
     this.mSession = ((Binding)linker.requestBinding("com.timehop.facebook.FacebookSession", ShareConversationActivity.class, getClass().getClassLoader()));
