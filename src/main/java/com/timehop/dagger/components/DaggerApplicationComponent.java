@@ -51,9 +51,9 @@ import com.timehop.TimehopBaseApplication;
 import com.timehop.TimehopBaseApplication_MembersInjector;
 import com.timehop.WebViewActivity;
 import com.timehop.WebViewActivity_MembersInjector;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.VideoActivity;
 import com.timehop.VideoActivity_MembersInjector;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ViewPhotosActivity;
 import com.timehop.ViewPhotosActivity_MembersInjector;
 */
@@ -233,6 +233,7 @@ import com.timehop.ui.viewmodel.MilestoneViewModel;
 import com.timehop.ui.viewmodel.FooterViewModel_MembersInjector;
 import com.timehop.ui.viewmodel.MilestoneViewModel_MembersInjector;
 import com.timehop.ui.activity.base.TimehopLoggedInActivity;
+import com.timehop.ui.adapters.VideoAdapter;
 import com.timehop.ui.eventhandler.SettingsButtonEventHandler;
 import com.timehop.ui.eventhandler.SettingsButtonEventHandler_Factory;
 /* k-old-hosts: waiting for their classes (README, older hosts)
@@ -889,6 +890,22 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     return assetManagerProvider.get();
   }
 
+  @Override public com.google.gson.Gson gson() { return provideGsonProvider.get(); }
+
+  @Override public TimehopLegacyService timehopLegacyService() { return provideTimehopLegacyServiceProvider.get(); }
+
+  @Override public TimehopService timehopService() { return provideTimehopServiceProvider.get(); }
+
+  @Override public StatHatService statHatService() { return provideStatHatServiceProvider.get(); }
+
+  @Override public StatHatClient statHatClient() { return statHatClientProvider.get(); }
+
+  @Override public IssueCacheHelper issueCacheHelper() { return issueCacheHelperProvider.get(); }
+
+  @Override public EmailAddressReader emailAddressReader() { return emailAddressReaderProvider.get(); }
+
+  @Override public MediaStoreReader mediaStoreReader() { return mediaStoreReaderProvider.get(); }
+
   /**
    * Field injectors fill an object that already exists, such as a service, receiver, view or
    * handler that the system or a caller created. Each inject overload only delegates to its
@@ -990,7 +1007,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private MembersInjector<DownloadShareDialogFragment> downloadShareDialogFragmentMembersInjector;
     /* k-old-hosts: waiting for their classes (README, older hosts)
     private MembersInjector<PhoneLoginActivity> phoneLoginActivityMembersInjector;
-    private MembersInjector<VideoActivity> videoActivityMembersInjector;
     private MembersInjector<IntroConfirmPhoneFragment> introConfirmPhoneFragmentMembersInjector;
     private MembersInjector<IntroEnterPhoneFragment> introEnterPhoneFragmentMembersInjector;
     private MembersInjector<IntroFacebookFragment> introFacebookFragmentMembersInjector;
@@ -1030,8 +1046,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       /* k-old-hosts: waiting for their classes (README, older hosts)
       this.phoneLoginActivityMembersInjector =
           PhoneLoginActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.provideGooglePlayServicesAvailableProvider, DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.provideTimehopLegacyServiceProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.mediaStoreReaderProvider, DaggerApplicationComponent.this.emailAddressReaderProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideFacebookLoginPropertyProvider, DaggerApplicationComponent.this.provideLoginStateObjectStoreProvider);
-      this.videoActivityMembersInjector =
-          VideoActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
       */
       this.aboutFragmentMembersInjector =
           AboutFragment_MembersInjector.create(DaggerApplicationComponent.this.urlHelperProvider);
@@ -1084,13 +1098,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public void inject(PhoneLoginActivity activity) {  
       phoneLoginActivityMembersInjector.injectMembers(activity);
-    }
-    */
-
-    /* k-old-hosts: waiting for their classes (README, older hosts)
-    @Override
-    public void inject(VideoActivity activity) {  
-      videoActivityMembersInjector.injectMembers(activity);
     }
     */
 
@@ -1296,6 +1303,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<ViewPhotosActivity> viewPhotosActivityMembersInjector;
       */
+      private MembersInjector<VideoActivity> videoActivityMembersInjector;
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<ShareActivity> shareActivityMembersInjector;
       */
@@ -1370,6 +1378,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         this.shareSotdActivityMembersInjector =
             ShareSotdActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, shareManagerProvider, snackerProvider);
         */
+        // The video screen takes the sessioned screens' eleven base arguments and a new video
+        // adapter, which needs nothing from the graph.
+        this.videoActivityMembersInjector =
+            VideoActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, VideoAdapter::new);
         /* k-old-hosts: waiting for their classes (README, older hosts)
         this.viewPhotosActivityMembersInjector =
             ViewPhotosActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.provideTimehopDateProvider, DaggerApplicationComponent.this.issueClientProvider);
@@ -1455,6 +1467,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         viewPhotosActivityMembersInjector.injectMembers(activity);
       }
       */
+
+      @Override
+      public void inject(VideoActivity activity) {
+        videoActivityMembersInjector.injectMembers(activity);
+      }
 
       /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
