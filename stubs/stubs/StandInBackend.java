@@ -235,6 +235,14 @@ public final class StandInBackend {
       case "POST users/me/ftue/facebook":
         return ok(null);
     }
+    if (p[0].equals("accounts") && (p.length == 2 && method.equals("GET") || p.length == 3 && method.equals("DELETE"))) {
+      // h-dagger1: the oldest screens' service accounts. A web sign-in's callback asks for the account
+      // it connected (the stand-in connects it then); a disconnect drops it.
+      boolean connected = method.equals("GET");
+      sources.computeIfAbsent(userId, k -> new LinkedHashMap<>()).put(p[1], connected);
+      return ok(obj("data", obj("service", p[1], "display_name", p[1].replace('_', ' '), "id", p[1] + "-" + userId,
+          "handle", connected ? str(user, "email") : null)));
+    }
     if (p.length == 2 && p[0].equals("ads")) return ok(obj("ads", adUnits));
     if (p.length == 2 && p[0].equals("content_sources")) {
       if (method.equals("PATCH")) {

@@ -39,8 +39,8 @@ public final class WebViewAuthActivity$$InjectAdapter extends Binding<WebViewAut
     mUriClient = (Binding<UriClient>) linker.requestBinding("com.timehop.data.api.UriClient", WebViewAuthActivity.class, getClass().getClassLoader());
     // Both Property<String> fields share a type, so their keys include the qualifier annotation to
     // tell them apart.
-    mInstagramHandlePref = (Binding<Property<String>>) linker.requestBinding("@com.timehop.data.preferences.annotations.InstagramHandle()/com.timehop.data.preferences.Property<java.lang.String>", WebViewAuthActivity.class, getClass().getClassLoader());
-    mAuthTokenProperty = (Binding<Property<String>>) linker.requestBinding("@com.timehop.data.preferences.annotations.AuthToken()/com.timehop.data.preferences.Property<java.lang.String>", WebViewAuthActivity.class, getClass().getClassLoader());
+    mInstagramHandlePref = (Binding<Property<String>>) linker.requestBinding("@com.timehop.data.qualifiers.InstagramHandle()/com.timehop.data.preferences.Property<java.lang.String>", WebViewAuthActivity.class, getClass().getClassLoader());
+    mAuthTokenProperty = (Binding<Property<String>>) linker.requestBinding("@com.timehop.data.qualifiers.AuthToken()/com.timehop.data.preferences.Property<java.lang.String>", WebViewAuthActivity.class, getClass().getClassLoader());
     mStatHatService = (Binding<StatHatService>) linker.requestBinding("com.timehop.stathat.StatHatService", WebViewAuthActivity.class, getClass().getClassLoader());
     // The supertype is requested as a members binding, so TimehopActivity's own injected fields
     // are filled too.

@@ -13,8 +13,8 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.ConsoleMessage;
@@ -32,13 +32,13 @@ import com.timehop.data.api.UriClient;
 import com.timehop.data.dao.ServiceDataSource;
 import com.timehop.data.model.Service;
 import com.timehop.data.preferences.Property;
-import com.timehop.data.preferences.annotations.AuthToken;
-import com.timehop.data.preferences.annotations.InstagramHandle;
+import com.timehop.data.qualifiers.AuthToken;
+import com.timehop.data.qualifiers.InstagramHandle;
 import com.timehop.rx.EndlessObserver;
 import com.timehop.rx.ErrorObserver;
 import com.timehop.stathat.StatHatService;
 import com.timehop.ui.activity.base.TimehopActivity;
-import com.timehop.ui.views.proxi.ProxiTypefaceSpan;
+import com.timehop.ui.views.text.TimehopTypefaceSpan;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
 import org.jetbrains.annotations.NotNull;
 
-import retrofit.client.Response;
+import retrofit2.Response;
 
 import rx.subjects.PublishSubject;
 
@@ -173,7 +173,7 @@ public class WebViewAuthActivity extends TimehopActivity {
       actionbar.setDisplayHomeAsUpEnabled(true);
       actionbar.setDisplayUseLogoEnabled(false);
       actionbar.setIcon(new ColorDrawable(0));
-      actionbar.setTitle(ProxiTypefaceSpan.format(this, mService.getDisplayName(), Typeface.BOLD));
+      actionbar.setTitle(TimehopTypefaceSpan.format(this, mService.getDisplayName(), Typeface.BOLD));
     }
   }
 
@@ -279,7 +279,7 @@ public class WebViewAuthActivity extends TimehopActivity {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
      if (errorCode == -8) { // timeout occurred
        // Counts one timeout. If posting the stat fails, the error is only logged.
-       mStatHatService.postStat("android.webview.auth.timeout", 1)
+       mStatHatService.postStatWithCount("android.webview.auth.timeout", 1)
            .subscribe(new ErrorObserver<Response>() {
              @Override public void onError(Throwable e) {
                Timber.e(e, "Failed to post webview timeout stat to Timehop");

@@ -1,9 +1,16 @@
 package com.timehop
 
-import android.content.Context
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.component.data.sessionStore
 import com.timehop.data.model.Service
+import com.timehop.data.model.v2.TimehopSession
+import com.timehop.data.model.v2.TimehopUser
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,14 +18,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import screen.SignIn
+import screen.StandInBackendTest
 
 /** The oldest (Dagger 1) screens, getting their members from the application's Dagger 1 graph. */
 @RunWith(RobolectricTestRunner::class)
-class OldestHostsTest {
+class OldestHostsTest : StandInBackendTest() {
     private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
 
     @After
-    fun clearPreferences() = android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit().let { }
+    fun signOut() {
+        app.setSession(null, null)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
+    }
 
     @Test
     fun disconnectScreenShowsTheServiceAndTogglesAtRepliesInTheGraphsPreference() {
@@ -36,8 +49,38 @@ class OldestHostsTest {
         atReplies.performClick()
         assertEquals(app.getString(R.string.showingAtReplies), atReplies.text.toString())
         // The toggle landed in the preferences that the graph's @ShowAtReplies and @SettingsChanged properties hold.
-        val prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
         assertTrue(prefs.getBoolean("show_at_replies", false))
         assertTrue(prefs.getBoolean("did_settings_change", false))
+    }
+
+    @Test
+    fun webSignInLoadsTheServicesPageAndItsCallbackStoresTheConnectedAccount() {
+        SignIn.signUp(app, "dee@mail.example")
+        val session = runBlocking { app.sessionStore.data.first() }
+        app.setSession(
+            TimehopSession.builder().userId(session.userId).authToken(session.authToken).build(),
+            TimehopUser.builder().userId(session.userId).email("dee@mail.example").build(),
+        )
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("timehop_access_token", "tok-dee").commit()
+        val instagram = Service("instagram", "Instagram", backend.url() + "connect/instagram")
+        val screen = Robolectric.buildActivity(
+            WebViewAuthActivity::class.java,
+            WebViewAuthActivity.getLaunchIntent(app, instagram),
+        ).setup().get()
+        val webView = screen.findViewById<WebView>(R.id.webView)!!
+        assertEquals(backend.url() + "connect/instagram?auth_token=tok-dee&app_version=1.4.33", shadowOf(webView).lastLoadedUrl)
+
+        screen.mServiceDataSource.setServices(listOf(Service("instagram", "Instagram"))) // the user's services, not connected yet
+        // The sign-in page ends on the app's callback address: the account is fetched and kept, and the screen closes.
+        shadowOf(webView).webViewClient.onPageStarted(webView, "timehop://timehop/api/accounts/instagram", null)
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && !screen.isFinishing) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(screen.isFinishing)
+        val stored = screen.mServiceDataSource.getService("instagram")
+        assertEquals("dee@mail.example", stored.handle)
     }
 }

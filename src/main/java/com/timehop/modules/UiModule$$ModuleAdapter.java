@@ -33,6 +33,7 @@ public final class UiModule$$ModuleAdapter extends ModuleAdapter<UiModule> {
       "members/com.timehop.MyDayActivity",
       "members/com.timehop.WebViewActivity",
       "members/com.timehop.DisconnectServiceActivity",
+      "members/com.timehop.WebViewAuthActivity",
       "members/com.timehop.IntroActivity",
       "members/com.timehop.ui.fragment.SettingsFragment",
       "members/com.timehop.ui.fragment.intro.IntroVerifyEmailFragment",

@@ -24,6 +24,7 @@ import com.timehop.ViewPhotosActivity;
 */
 import com.timehop.DisconnectServiceActivity;
 import com.timehop.WebViewActivity;
+import com.timehop.WebViewAuthActivity;
 import com.timehop.data.preferences.Property;
 import com.timehop.data.qualifiers.PicassoIndicators;
 import com.timehop.ui.ActivityFrameFactory;
@@ -91,6 +92,7 @@ import timber.log.Timber;
 */
                 WebViewActivity.class,
                 DisconnectServiceActivity.class,
+                WebViewAuthActivity.class,
 /* k-old-hosts: waiting for their classes (README, older hosts)
                 IntroActivity.class,
                 SettingsFragment.class,

@@ -2,6 +2,7 @@ package com.timehop.data.api;
 
 import com.timehop.data.response.DeleteAccountResponse;
 import com.timehop.data.response.ServiceResponse;
+import com.timehop.data.response.UserResponse;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -9,6 +10,7 @@ import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import rx.Observable;
@@ -34,4 +36,12 @@ public interface TimehopLegacyService {
   /** Disconnects one of the user's service accounts (the oldest settings' DisconnectServiceActivity). */
   @DELETE("accounts/{service}/{id}")
   Observable<ServiceResponse> deleteServiceAccount(@Path("service") String service, @Path("id") String id);
+
+  /** The service account that a web sign-in just connected (UriClient, on the sign-in's callback). */
+  @GET("accounts/{service}")
+  Observable<ServiceResponse> getAccount(@Path("service") String service);
+
+  /** The signed-in user (UriClient, after a sign-up in the web page). */
+  @GET("users/me")
+  Observable<UserResponse> getMe();
 }

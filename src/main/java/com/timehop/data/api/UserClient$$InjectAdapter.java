@@ -31,9 +31,9 @@ public final class UserClient$$InjectAdapter extends Binding<UserClient>
   public void attach(Linker linker) {
     // Key strings must match the qualifier annotation and the generic type exactly, or linking
     // fails to find the preference bindings.
-    timehopIdPref = (Binding<Property<String>>) linker.requestBinding("@com.timehop.data.preferences.annotations.TimehopId()/com.timehop.data.preferences.Property<java.lang.String>", UserClient.class, getClass().getClassLoader());
+    timehopIdPref = (Binding<Property<String>>) linker.requestBinding("@com.timehop.data.qualifiers.TimehopId()/com.timehop.data.preferences.Property<java.lang.String>", UserClient.class, getClass().getClassLoader());
     serviceDataSource = (Binding<ServiceDataSource>) linker.requestBinding("com.timehop.data.dao.ServiceDataSource", UserClient.class, getClass().getClassLoader());
-    cohortDatePref = (Binding<Property<Long>>) linker.requestBinding("@com.timehop.data.preferences.annotations.CohortDate()/com.timehop.data.preferences.Property<java.lang.Long>", UserClient.class, getClass().getClassLoader());
+    cohortDatePref = (Binding<Property<Long>>) linker.requestBinding("@com.timehop.data.qualifiers.CohortDate()/com.timehop.data.preferences.Property<java.lang.Long>", UserClient.class, getClass().getClassLoader());
   }
 
   @Override

@@ -5,8 +5,8 @@ import com.timehop.TimehopApplication;
 import com.timehop.data.dao.ServiceDataSource;
 import com.timehop.data.model.User;
 import com.timehop.data.preferences.Property;
-import com.timehop.data.preferences.annotations.CohortDate;
-import com.timehop.data.preferences.annotations.TimehopId;
+import com.timehop.data.qualifiers.CohortDate;
+import com.timehop.data.qualifiers.TimehopId;
 
 import javax.inject.Inject;
 
