@@ -17,9 +17,7 @@ import com.timehop.data.dao.PrefContentSourceDataStore;
 import com.timehop.data.model.v2.FeaturesResponse;
 import com.timehop.data.model.v2.Issue;
 import com.timehop.data.preferences.Property;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.facebook.FacebookSession;
-*/
 import com.timehop.rx.UserMap;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.utilities.GoogleAuthHelper;
@@ -103,9 +101,7 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
     map.contributeProvidesBinding("com.timehop.utilities.GoogleAuthHelper", new ProvideGoogleAuthHelperProvidesAdapter(module));
 */
     map.contributeProvidesBinding("com.squareup.okhttp.OkHttpClient", new ProvideOkHttpClientProvidesAdapter(module));
-/* k-old-hosts: waiting for their classes (README, older hosts)
     map.contributeProvidesBinding("com.timehop.facebook.FacebookSession", new ProvideFacebookSessionProvidesAdapter(module));
-*/
     map.contributeProvidesBinding("@com.timehop.data.qualifiers.DayHash()/java.lang.String", new ProvideDayHashProvidesAdapter(module));
     map.contributeProvidesBinding("org.joda.time.LocalDate", new ProvideTimehopDateProvidesAdapter(module));
     // Generic keys spell out their type arguments with ", " between them, and nested classes are
@@ -241,7 +237,6 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
     }
   }
 
-/* k-old-hosts: waiting for their classes (README, older hosts)
   public static final class ProvideFacebookSessionProvidesAdapter extends ProvidesBinding<FacebookSession> implements Provider<FacebookSession> {
     private final DataModule module;
 
@@ -257,7 +252,6 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
       return module.provideFacebookSession();
     }
   }
-*/
 
   public static final class ProvideOkHttpClientProvidesAdapter extends ProvidesBinding<OkHttpClient> implements Provider<OkHttpClient> {
     private Binding<Application> app;

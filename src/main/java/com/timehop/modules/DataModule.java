@@ -46,10 +46,8 @@ import com.timehop.data.qualifiers.MainThreadScheduler;
 import com.timehop.data.qualifiers.SampleCohort;
 import com.timehop.data.qualifiers.TimehopId;
 import com.timehop.device.EmailAddressReader;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.facebook.FacebookSession;
 import com.timehop.facebook.FacebookSessionWrapper;
-*/
 import com.timehop.mixpanel.TimeTravelFailedMixpanelEvent;
 import com.timehop.rx.UserMap;
 import com.timehop.stathat.StatHatClient;
@@ -243,11 +241,9 @@ public class DataModule {
     return client;
   }
 
-/* k-old-hosts: waiting for their classes (README, older hosts)
   @Provides FacebookSession provideFacebookSession() {
     return new FacebookSessionWrapper();
   }
-*/
 
   @DayHash
   @Provides

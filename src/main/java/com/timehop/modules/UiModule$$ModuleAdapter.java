@@ -53,6 +53,7 @@ public final class UiModule$$ModuleAdapter extends ModuleAdapter<UiModule> {
       "members/com.timehop.utilities.DayScrollHelper",
       "members/com.timehop.ui.activity.AboutActivity",
       "members/com.timehop.ui.activity.TeamActivity",
+      "members/com.timehop.ShareConversationActivity",
       "members/com.timehop.ShareImageActivity",
       "members/com.timehop.ui.viewmodel.AlbumHeaderViewModel",
       "members/com.timehop.ui.views.LinkView",

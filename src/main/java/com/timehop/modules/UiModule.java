@@ -17,6 +17,7 @@ import com.timehop.NotificationService;
 import com.timehop.PrecacheService;
 */
 import com.timehop.SettingsActivity;
+import com.timehop.ShareConversationActivity;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ShareImageActivity;
 import com.timehop.VideoActivity;
@@ -65,7 +66,9 @@ import com.timehop.ui.views.NormalShareLayout;
 import com.timehop.ui.views.PhotoAlbumLinearLayout;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.views.PolaroidShareLayout;
+*/
 import com.timehop.ui.views.QuipView;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.views.ThenAndNowShareLayout;
 */
 import com.timehop.utilities.DayScrollHelper;
@@ -102,7 +105,9 @@ import timber.log.Timber;
                 LogoutDialog.class,
 /* k-old-hosts: waiting for their classes (README, older hosts)
                 IssueHeaderView.class,
+*/
                 QuipView.class,
+/* k-old-hosts: waiting for their classes (README, older hosts)
                 ContentSourceItemView.class,
                 ViewPhotosActivity.class,
 */
@@ -119,6 +124,7 @@ import timber.log.Timber;
                 DayScrollHelper.class,
                 AboutActivity.class,
                 TeamActivity.class,
+                ShareConversationActivity.class,
 /* k-old-hosts: waiting for their classes (README, older hosts)
                 ShareImageActivity.class,
 */
