@@ -45,8 +45,8 @@ import com.timehop.ui.fragment.intro.IntroInstagramFragment;
 import com.timehop.ui.fragment.intro.IntroVerifyEmailFragment;
 */
 import com.timehop.ui.viewmodel.AlbumHeaderViewModel;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.viewmodel.ContentSourceViewModel;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.viewmodel.UserContentViewModel;
 import com.timehop.ui.views.ContentSourceItemView;
 import com.timehop.ui.views.ContentVideoView;
@@ -108,8 +108,8 @@ import timber.log.Timber;
 */
                 SettingsActivity.class,
                 TeamFragment.class,
-/* k-old-hosts: waiting for their classes (README, older hosts)
                 ContentSourceViewModel.class,
+/* k-old-hosts: waiting for their classes (README, older hosts)
                 ContentView.class,
 */
                 PhotoAlbumLinearLayout.class,
