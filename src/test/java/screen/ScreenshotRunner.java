@@ -74,6 +74,7 @@ public class ScreenshotRunner {
     Context app = ApplicationProvider.getApplicationContext();
     if (!"false".equals(System.getProperty("screen.signin"))) {
       SignIn.signUp((TimehopApplication) app);
+      SignIn.alsoForOlderScreens((TimehopApplication) app);
       // The app configures its store for the user as the session changes, before a screen opens.
       long configured = System.currentTimeMillis() + 10_000;
       while (!Purchases.isConfigured() && System.currentTimeMillis() < configured) {
