@@ -91,10 +91,8 @@ import com.timehop.dagger.modules.CacheModule_ProvideLegacyUserStoreFactory;
 import com.timehop.dagger.modules.CacheModule_ProvideLoginStateObjectStoreFactory;
 import com.timehop.dagger.modules.CacheModule_ProvideSessionStoreFactory;
 import com.timehop.dagger.modules.CacheModule_ProvideUserStoreFactory;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.dagger.modules.CollageModule;
 import com.timehop.dagger.modules.CollageModule_ProvideCollageLayoutSpecsFactory;
-*/
 import com.timehop.dagger.modules.DataModule;
 import com.timehop.dagger.modules.DataModule_ProvideAdvertisingIdHelperFactory;
 import com.timehop.dagger.modules.DataModule_ProvideCrashlyticsCoreFactory;
@@ -229,6 +227,7 @@ import com.timehop.ui.fragment.RateDialogFragment;
 import com.timehop.ui.fragment.RateDialogFragment_MembersInjector;
 import com.timehop.ui.activity.base.TimehopLoggedInActivity;
 import com.timehop.ui.adapters.VideoAdapter;
+import com.timehop.ui.views.CollageLayoutSpec;
 import com.timehop.ui.eventhandler.SettingsButtonEventHandler;
 import com.timehop.ui.eventhandler.SettingsButtonEventHandler_Factory;
 /* k-old-hosts: waiting for their classes (README, older hosts)
@@ -270,7 +269,6 @@ import com.timehop.ui.viewmodel.FooterViewModel;
 import com.timehop.ui.viewmodel.FooterViewModel_MembersInjector;
 import com.timehop.ui.viewmodel.MilestoneViewModel;
 import com.timehop.ui.viewmodel.MilestoneViewModel_MembersInjector;
-import com.timehop.ui.views.CollageLayoutSpec;
 import com.timehop.ui.views.ContentVideoView;
 import com.timehop.ui.views.ContentVideoView_MembersInjector;
 */
@@ -460,9 +458,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<UrlHelper> urlHelperProvider;
   private Provider<Random> provideRandomProvider;
   private Provider<RateDialogHelper> rateDialogHelperProvider;
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   private Provider<ArrayList<CollageLayoutSpec>> provideCollageLayoutSpecsProvider;
-  */
   private Provider<ZendeskFeedbackConfiguration> providesTimehopZendeskFeedbackConfigurationProvider;
   private Provider<Property<Integer>> provideAppOpenCountPropertyProvider;
   private Provider<Property<Long>> provideEarliestRateNagDatePropertyProvider;
@@ -792,10 +788,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(ApplicationModule_ProvideRandomFactory.create());
     // The layout spec list is a singleton. Everyone who reaches it through collageLayoutSpecs()
     // gets the same ArrayList, so changing it changes it for all.
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.provideCollageLayoutSpecsProvider =
         DoubleCheck.provider(CollageModule_ProvideCollageLayoutSpecsFactory.create(builder.collageModule));
-    */
     this.provideAppOpenCountPropertyProvider =
         DoubleCheck.provider(PreferencesModule_ProvideAppOpenCountPropertyFactory.create(builder.preferencesModule, provideSharedPreferencesProvider));
     this.provideSignficiantEventCountPropertyProvider =
@@ -1416,12 +1410,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         return provideRandomProvider.get();
       }
 
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public Lazy<ArrayList<CollageLayoutSpec>> collageLayoutSpecs() {  
         return DoubleCheck.lazy(provideCollageLayoutSpecsProvider);
       }
-      */
 
       @Override
       public AnalyticsManager analyticsManager() {  
@@ -1551,9 +1543,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     
     private UiModule uiModule;
     
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     private CollageModule collageModule;
-    */
     
     /**
      * Private, so builder() is the only way to obtain one.
@@ -1607,11 +1597,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       if (uiModule == null) {
         this.uiModule = new UiModule();
       }
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       if (collageModule == null) {
         this.collageModule = new CollageModule();
       }
-      */
       // The constructor reads the module fields straight from this builder, so every one must be
       // non-null by this point; the checks above guarantee that.
       return new DaggerApplicationComponent(this);
@@ -1743,7 +1731,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       return this;
     }
     
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     public Builder collageModule(CollageModule collageModule) {  
       if (collageModule == null) {
         throw new NullPointerException("collageModule");
@@ -1751,6 +1738,5 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       this.collageModule = collageModule;
       return this;
     }
-    */
   }
 }

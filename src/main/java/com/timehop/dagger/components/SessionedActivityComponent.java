@@ -17,8 +17,8 @@ import com.timehop.ui.eventhandler.AdvertisementEventHandler;
 import com.timehop.ui.eventhandler.AlertDialogEventHandler;
 import com.timehop.ui.eventhandler.BaseStoryShareListener;
 import com.timehop.ui.fragment.PhotoPickerFragment;
-import com.timehop.ui.views.CollageLayoutSpec;
 */
+import com.timehop.ui.views.CollageLayoutSpec;
 
 import dagger.Lazy;
 
@@ -33,8 +33,8 @@ public interface SessionedActivityComponent {
 
   /**
    * Dagger's Lazy builds the list on the first get() and returns that same instance afterwards.
+   */
   Lazy<ArrayList<CollageLayoutSpec>> collageLayoutSpecs();
-  */
 
   /**
    * Every call may return a new Random, depending on the binding's scope.
