@@ -10,7 +10,8 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -46,9 +47,9 @@ class ThemeRulesTest {
     private val themeManager = ThemeManagerImpl(store, CoroutineScopeProvider(), subscriptions,
         RuntimeEnvironment.getApplication().resources)
 
-    /** The store stops before its folder goes: a write it still had would fail on the thread (which ends the JVM). */
+    /** The store stops (and its last write ends) before its folder goes: a write it still had would fail on the thread (which ends the JVM). */
     @After
-    fun stopStore() = storeScope.cancel()
+    fun stopStore() = runBlocking { storeScope.coroutineContext.job.cancelAndJoin() }
 
     @Test
     fun paidThemeShowsOnlyWithTrialOrSubscription() = runBlocking {
