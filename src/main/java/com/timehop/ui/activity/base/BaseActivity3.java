@@ -1,15 +1,11 @@
 package com.timehop.ui.activity.base;
 
 import android.os.Bundle;
-import android.os.FileObserver;
 import android.view.ViewGroup;
 
 import com.timehop.analytics.AnalyticsManager;
 import com.timehop.dagger.components.SessionComponent;
 import com.timehop.dagger.components.SessionedActivityComponent;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Base of the late 3.x content screens (photos, video, share): a signed-in screen whose
@@ -20,8 +16,6 @@ public abstract class BaseActivity3 extends TimehopLoggedInActivity {
   protected SessionedActivityComponent component;
   /** Set by the screen's injector. */
   public AnalyticsManager analytics;
-  /** The screen's screenshot watchers, stopped when it is destroyed. */
-  protected final List<FileObserver> screenshotObservers = new ArrayList<>();
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -35,12 +29,5 @@ public abstract class BaseActivity3 extends TimehopLoggedInActivity {
   /** The signed-in session's subgraph: its user and session. */
   public SessionComponent session() {
     return getSessionComponent();
-  }
-
-  @Override protected void onDestroy() {
-    for (FileObserver observer : screenshotObservers) {
-      observer.stopWatching();
-    }
-    super.onDestroy();
   }
 }
