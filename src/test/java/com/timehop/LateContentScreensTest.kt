@@ -12,10 +12,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import screen.StandInBackendTest
 
@@ -49,5 +51,19 @@ class LateContentScreensTest : StandInBackendTest() {
         assertFalse(video.isFinishing)
         assertSame(video.videoHolder.view, video.contentFrame.getChildAt(0))
         assertEquals(url, video.videoHolder.player.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    /** Without a 3.x session a signed-in screen builds nothing and hands over to the sign-in (the day screen's). */
+    @Test
+    fun signedOutVideoScreenGoesToSignIn() {
+        app.setSession(null, null)
+        // As the platform does, a screen that finishes in onCreate is neither started nor resumed.
+        val controller = Robolectric.buildActivity(VideoActivity::class.java, Intent(app, VideoActivity::class.java)).create()
+        val video = controller.get()
+
+        assertTrue(video.isFinishing)
+        assertEquals(0, video.contentFrame.childCount)
+        assertEquals(DayActivity::class.java.name, shadowOf(video).nextStartedActivity.component!!.className)
+        controller.destroy()
     }
 }
