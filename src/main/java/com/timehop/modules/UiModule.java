@@ -17,6 +17,7 @@ import com.timehop.NotificationService;
 import com.timehop.PrecacheService;
 */
 import com.timehop.SettingsActivity;
+import com.timehop.ShareConversationActivity;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ShareImageActivity;
 import com.timehop.VideoActivity;
@@ -24,6 +25,7 @@ import com.timehop.ViewPhotosActivity;
 */
 import com.timehop.DisconnectServiceActivity;
 import com.timehop.WebViewActivity;
+import com.timehop.WebViewAuthActivity;
 import com.timehop.data.preferences.Property;
 import com.timehop.data.qualifiers.PicassoIndicators;
 import com.timehop.ui.ActivityFrameFactory;
@@ -45,8 +47,8 @@ import com.timehop.ui.fragment.intro.IntroInstagramFragment;
 import com.timehop.ui.fragment.intro.IntroVerifyEmailFragment;
 */
 import com.timehop.ui.viewmodel.AlbumHeaderViewModel;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.viewmodel.ContentSourceViewModel;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.viewmodel.UserContentViewModel;
 import com.timehop.ui.views.ContentSourceItemView;
 import com.timehop.ui.views.ContentVideoView;
@@ -65,7 +67,9 @@ import com.timehop.ui.views.NormalShareLayout;
 import com.timehop.ui.views.PhotoAlbumLinearLayout;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.views.PolaroidShareLayout;
+*/
 import com.timehop.ui.views.QuipView;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.views.ThenAndNowShareLayout;
 */
 import com.timehop.utilities.DayScrollHelper;
@@ -91,6 +95,7 @@ import timber.log.Timber;
 */
                 WebViewActivity.class,
                 DisconnectServiceActivity.class,
+                WebViewAuthActivity.class,
 /* k-old-hosts: waiting for their classes (README, older hosts)
                 IntroActivity.class,
                 SettingsFragment.class,
@@ -102,14 +107,16 @@ import timber.log.Timber;
                 LogoutDialog.class,
 /* k-old-hosts: waiting for their classes (README, older hosts)
                 IssueHeaderView.class,
+*/
                 QuipView.class,
+/* k-old-hosts: waiting for their classes (README, older hosts)
                 ContentSourceItemView.class,
                 ViewPhotosActivity.class,
 */
                 SettingsActivity.class,
                 TeamFragment.class,
-/* k-old-hosts: waiting for their classes (README, older hosts)
                 ContentSourceViewModel.class,
+/* k-old-hosts: waiting for their classes (README, older hosts)
                 ContentView.class,
 */
                 PhotoAlbumLinearLayout.class,
@@ -119,6 +126,7 @@ import timber.log.Timber;
                 DayScrollHelper.class,
                 AboutActivity.class,
                 TeamActivity.class,
+                ShareConversationActivity.class,
 /* k-old-hosts: waiting for their classes (README, older hosts)
                 ShareImageActivity.class,
 */
