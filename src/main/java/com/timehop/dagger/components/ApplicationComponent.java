@@ -2,14 +2,14 @@ package com.timehop.dagger.components;
 
 import android.content.SharedPreferences;
 
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ChangeDayAlarmBroadcastReceiver;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.FacebookShareService;
 */
 import com.timehop.FirebaseTokenService;
+import com.timehop.PrecacheService;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.NotificationService;
-import com.timehop.PrecacheService;
 */
 import com.timehop.PushTrackingService;
 import com.timehop.TimehopBaseApplication;
@@ -24,10 +24,10 @@ import com.timehop.data.model.push.LogoutAction;
 import com.timehop.data.model.v2.TimehopSession;
 import com.timehop.data.model.v2.TimehopUser;
 import com.timehop.data.preferences.Property;
+import com.timehop.ui.viewmodel.FooterViewModel;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.eventhandler.ImageLongClickEventHandler;
 import com.timehop.ui.eventhandler.ShareBarEventHandler;
-import com.timehop.ui.viewmodel.FooterViewModel;
 import com.timehop.ui.views.ContentVideoView;
 */
 
@@ -94,9 +94,7 @@ public interface ApplicationComponent {
 
   void inject(PushTrackingService service);
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(PrecacheService service);
-  */
 
   void inject(FirebaseTokenService service);
 
@@ -104,9 +102,7 @@ public interface ApplicationComponent {
 
   void inject(TimehopBaseApplication application);
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ChangeDayAlarmBroadcastReceiver receiver);
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ShareBarEventHandler eventHandler);
@@ -120,9 +116,7 @@ public interface ApplicationComponent {
   void inject(ContentVideoView contentVideoView);
   */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(FooterViewModel viewModel);
-  */
 
   ActivityComponent plus(ActivityModule activityModule);
 

@@ -15,9 +15,9 @@ import com.google.gson.Gson;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.squareup.picasso.Cache;
 import com.squareup.picasso.Picasso;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ChangeDayAlarmBroadcastReceiver;
 import com.timehop.ChangeDayAlarmBroadcastReceiver_MembersInjector;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.EditThenAndNowActivity;
 import com.timehop.EditThenAndNowActivity_MembersInjector;
 import com.timehop.FacebookShareService;
@@ -25,6 +25,8 @@ import com.timehop.FacebookShareService_MembersInjector;
 */
 import com.timehop.FirebaseTokenService;
 import com.timehop.FirebaseTokenService_MembersInjector;
+import com.timehop.PrecacheService;
+import com.timehop.PrecacheService_MembersInjector;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.InteractionsActivity;
 import com.timehop.InteractionsActivity_MembersInjector;
@@ -34,8 +36,6 @@ import com.timehop.NotificationService;
 import com.timehop.NotificationService_MembersInjector;
 import com.timehop.PhoneLoginActivity;
 import com.timehop.PhoneLoginActivity_MembersInjector;
-import com.timehop.PrecacheService;
-import com.timehop.PrecacheService_MembersInjector;
 */
 import com.timehop.PushTrackingService;
 import com.timehop.PushTrackingService_MembersInjector;
@@ -51,9 +51,9 @@ import com.timehop.TimehopBaseApplication;
 import com.timehop.TimehopBaseApplication_MembersInjector;
 import com.timehop.WebViewActivity;
 import com.timehop.WebViewActivity_MembersInjector;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.VideoActivity;
 import com.timehop.VideoActivity_MembersInjector;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ViewPhotosActivity;
 import com.timehop.ViewPhotosActivity_MembersInjector;
 */
@@ -91,10 +91,8 @@ import com.timehop.dagger.modules.CacheModule_ProvideLegacyUserStoreFactory;
 import com.timehop.dagger.modules.CacheModule_ProvideLoginStateObjectStoreFactory;
 import com.timehop.dagger.modules.CacheModule_ProvideSessionStoreFactory;
 import com.timehop.dagger.modules.CacheModule_ProvideUserStoreFactory;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.dagger.modules.CollageModule;
 import com.timehop.dagger.modules.CollageModule_ProvideCollageLayoutSpecsFactory;
-*/
 import com.timehop.dagger.modules.DataModule;
 import com.timehop.dagger.modules.DataModule_ProvideAdvertisingIdHelperFactory;
 import com.timehop.dagger.modules.DataModule_ProvideCrashlyticsCoreFactory;
@@ -108,12 +106,10 @@ import com.timehop.dagger.modules.FacebookModule;
 import com.timehop.dagger.modules.FacebookModule_ProvideLoginManagerFactory;
 import com.timehop.dagger.modules.GsonModule;
 import com.timehop.dagger.modules.GsonModule_ProvideGsonFactory;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.dagger.modules.LoggedInActivityModule;
 import com.timehop.dagger.modules.LoggedInActivityModule_ActivityFrameFactory;
 import com.timehop.dagger.modules.LoggedInActivityModule_SnackerFactory;
 import com.timehop.dagger.modules.LoggedInActivityModule_TimehopActivityFactory;
-*/
 import com.timehop.dagger.modules.NetworkModule;
 import com.timehop.dagger.modules.NetworkModule_ProvideConnectionPoolFactory;
 import com.timehop.dagger.modules.NetworkModule_ProvideHttpLoggingIntereceptorFactory;
@@ -167,10 +163,8 @@ import com.timehop.dagger.modules.UiModule;
 import com.timehop.dagger.modules.UiModule_ProvideActivityFrameFactoryFactory;
 import com.timehop.data.AssetManager;
 import com.timehop.data.AssetManager_Factory;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.data.ContentSourceConnector;
 import com.timehop.data.ContentSourceConnector_Factory;
-*/
 import com.timehop.data.ObjectStore;
 import com.timehop.data.RateDialogHelper;
 import com.timehop.data.RateDialogHelper_Factory;
@@ -184,6 +178,7 @@ import com.timehop.data.api.ContentStatClient;
 import com.timehop.data.api.ContentStatClient_Factory;
 import com.timehop.data.api.FeatureClient;
 import com.timehop.data.api.FeatureClient_Factory;
+import com.timehop.data.api.IssueService;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.data.api.IssueClient;
 import com.timehop.data.api.IssueClient_Factory;
@@ -231,8 +226,16 @@ import com.timehop.ui.fragment.DownloadShareDialogFragment;
 import com.timehop.ui.fragment.DownloadShareDialogFragment_MembersInjector;
 import com.timehop.ui.fragment.RateDialogFragment;
 import com.timehop.ui.fragment.RateDialogFragment_MembersInjector;
-/* k-old-hosts: waiting for their classes (README, older hosts)
+import com.timehop.ui.viewmodel.FooterViewModel;
+import com.timehop.ui.viewmodel.MilestoneViewModel;
+import com.timehop.ui.viewmodel.FooterViewModel_MembersInjector;
+import com.timehop.ui.viewmodel.MilestoneViewModel_MembersInjector;
 import com.timehop.ui.activity.base.TimehopLoggedInActivity;
+import com.timehop.ui.adapters.VideoAdapter;
+import com.timehop.ui.views.CollageLayoutSpec;
+import com.timehop.ui.eventhandler.SettingsButtonEventHandler;
+import com.timehop.ui.eventhandler.SettingsButtonEventHandler_Factory;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.adapters.UserContentAdapter;
 import com.timehop.ui.adapters.UserContentAdapter_MembersInjector;
 import com.timehop.ui.eventhandler.AdvertisementEventHandler;
@@ -243,8 +246,6 @@ import com.timehop.ui.eventhandler.BaseStoryShareListener;
 import com.timehop.ui.eventhandler.BaseStoryShareListener_MembersInjector;
 import com.timehop.ui.eventhandler.ImageLongClickEventHandler;
 import com.timehop.ui.eventhandler.ImageLongClickEventHandler_MembersInjector;
-import com.timehop.ui.eventhandler.SettingsButtonEventHandler;
-import com.timehop.ui.eventhandler.SettingsButtonEventHandler_Factory;
 import com.timehop.ui.eventhandler.ShareBarEventHandler;
 import com.timehop.ui.eventhandler.ShareBarEventHandler_MembersInjector;
 import com.timehop.ui.fragment.PhotoPickerFragment;
@@ -269,11 +270,11 @@ import com.timehop.ui.fragment.intro.IntroSplashFragment;
 import com.timehop.ui.fragment.intro.IntroSplashFragment_MembersInjector;
 import com.timehop.ui.fragment.intro.IntroTwitterFragment;
 import com.timehop.ui.fragment.intro.IntroTwitterFragment_MembersInjector;
+import com.timehop.ui.views.CollageLayoutSpec;
 import com.timehop.ui.viewmodel.FooterViewModel;
 import com.timehop.ui.viewmodel.FooterViewModel_MembersInjector;
 import com.timehop.ui.viewmodel.MilestoneViewModel;
 import com.timehop.ui.viewmodel.MilestoneViewModel_MembersInjector;
-import com.timehop.ui.views.CollageLayoutSpec;
 import com.timehop.ui.views.ContentVideoView;
 import com.timehop.ui.views.ContentVideoView_MembersInjector;
 */
@@ -284,9 +285,9 @@ import com.timehop.utilities.FacebookSessionValidator;
 import com.timehop.utilities.FacebookSessionValidator_Factory;
 import com.timehop.utilities.MediaStoreReader;
 import com.timehop.utilities.MediaStoreReader_Factory;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.utilities.GoogleAuthHelper;
 import com.timehop.utilities.GoogleAuthHelper_Factory;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.utilities.ScreenshotObserver;
 import com.timehop.utilities.ScreenshotObserver_MembersInjector;
 */
@@ -410,9 +411,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   */
   private MembersInjector<PushTrackingService> pushTrackingServiceMembersInjector;
   private Provider<ConnectivityManager> provideConnectivityManagerProvider;
-  /* k-old-hosts: waiting for their classes (README, older hosts)
+  private Provider<IssueService> issueServiceProvider;
   private MembersInjector<PrecacheService> precacheServiceMembersInjector;
-  */
   private MembersInjector<FirebaseTokenService> firebaseTokenServiceMembersInjector;
   private MembersInjector<LogoutAction> logoutActionMembersInjector;
   private Provider<Property<Integer>> provideVersionCodePreferenceProvider;
@@ -420,8 +420,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<ObjectStore<LoginState>> provideLoginStateObjectStoreProvider;
   private Provider<TimehopUserClient> timehopUserClientProvider;
   private MembersInjector<TimehopBaseApplication> timehopBaseApplicationMembersInjector;
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   private MembersInjector<ChangeDayAlarmBroadcastReceiver> changeDayAlarmBroadcastReceiverMembersInjector;
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   private MembersInjector<ShareBarEventHandler> shareBarEventHandlerMembersInjector;
   private MembersInjector<ImageLongClickEventHandler> imageLongClickEventHandlerMembersInjector;
   */
@@ -430,9 +430,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<Property<Boolean>> provideRetrovideoSeenPropertyProvider;
   private Provider<Property<Integer>> provideRetroVideoMillisecondsWatchedPropertyProvider;
   private Provider<Property<Boolean>> provideRetroVideoUnmutedPropertyProvider;
+  private MembersInjector<FooterViewModel> footerViewModelMembersInjector;
   /* k-old-hosts: waiting for their classes (README, older hosts)
   private MembersInjector<ContentVideoView> contentVideoViewMembersInjector;
-  private MembersInjector<FooterViewModel> footerViewModelMembersInjector;
   */
   private Provider<Property<Integer>> provideSignficiantEventCountPropertyProvider;
   private Provider<Property<String>> provideReportedIssueContentSeenPropertyProvider;
@@ -448,9 +448,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<AccountManager> provideAccountManagerProvider;
   private Provider<EmailAddressReader> emailAddressReaderProvider;
   private Provider<Property<Boolean>> provideFacebookLoginPropertyProvider;
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   private Provider<GoogleAuthHelper> googleAuthHelperProvider;
-  */
   private Provider<ThirdPartyUrlHandler> thirdPartyUrlHandlerProvider;
   private Provider<Property<Boolean>> provideIntroCompletePropertyProvider;
   private Provider<Property<String>> provideFacebookTokenPreferenceProvider;
@@ -465,9 +463,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<UrlHelper> urlHelperProvider;
   private Provider<Random> provideRandomProvider;
   private Provider<RateDialogHelper> rateDialogHelperProvider;
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   private Provider<ArrayList<CollageLayoutSpec>> provideCollageLayoutSpecsProvider;
-  */
   private Provider<ZendeskFeedbackConfiguration> providesTimehopZendeskFeedbackConfigurationProvider;
   private Provider<Property<Integer>> provideAppOpenCountPropertyProvider;
   private Provider<Property<Long>> provideEarliestRateNagDatePropertyProvider;
@@ -691,10 +687,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         PushTrackingService_MembersInjector.create(analyticsManagerProvider, provideSessionStoreProvider, provideDayHashProvider);
     this.provideConnectivityManagerProvider =
         DoubleCheck.provider(ServiceModule_ProvideConnectivityManagerFactory.create(builder.serviceModule, provideTimehopApplicationProvider));
-    /* k-old-hosts: waiting for their classes (README, older hosts)
+    // The day's issue for the late-3.x screens and the precache, over the cached stores above.
+    this.issueServiceProvider =
+        DoubleCheck.provider(() -> new IssueService(provideTimehopServiceProvider.get(), issueCacheHelperProvider.get(), provideDayHashProvider, providePicassoProvider.get(), provideSharedPreferencesProvider.get()));
     this.precacheServiceMembersInjector =
-        PrecacheService_MembersInjector.create(provideTimehopApplicationProvider, issueClientProvider, providePicassoProvider, provideConnectivityManagerProvider);
-    */
+        PrecacheService_MembersInjector.create(provideTimehopApplicationProvider, issueServiceProvider, providePicassoProvider, provideConnectivityManagerProvider);
     this.firebaseTokenServiceMembersInjector =
         FirebaseTokenService_MembersInjector.create(provideTimehopServiceProvider, provideIoSchedulerProvider, provideTimehopApplicationProvider);
     this.logoutActionMembersInjector =
@@ -716,9 +713,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // emission does not see it.
     this.provideDayChagedEventProvider =
         DoubleCheck.provider(DataModule_ProvideDayChagedEventFactory.create(builder.dataModule));
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.changeDayAlarmBroadcastReceiverMembersInjector =
         ChangeDayAlarmBroadcastReceiver_MembersInjector.create(provideDayChagedEventProvider);
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.shareBarEventHandlerMembersInjector =
         ShareBarEventHandler_MembersInjector.create(provideIoSchedulerProvider, provideObserveSchedulerProvider, analyticsManagerProvider);
     this.imageLongClickEventHandlerMembersInjector =
@@ -737,11 +734,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(PreferencesModule_ProvideRetroVideoMillisecondsWatchedPropertyFactory.create(builder.preferencesModule, provideSharedPreferencesProvider));
     this.provideRetroVideoUnmutedPropertyProvider =
         DoubleCheck.provider(PreferencesModule_ProvideRetroVideoUnmutedPropertyFactory.create(builder.preferencesModule, provideSharedPreferencesProvider));
+    this.footerViewModelMembersInjector =
+        FooterViewModel_MembersInjector.create(assetManagerProvider);
     /* k-old-hosts: waiting for their classes (README, older hosts)
     this.contentVideoViewMembersInjector =
         ContentVideoView_MembersInjector.create(provideVideoStateProvider, provideRetrovideoLoadedPropertyProvider, provideRetrovideoSeenPropertyProvider, provideRetroVideoMillisecondsWatchedPropertyProvider, provideRetroVideoUnmutedPropertyProvider, analyticsManagerProvider);
-    this.footerViewModelMembersInjector =
-        FooterViewModel_MembersInjector.create(assetManagerProvider);
     */
     this.timehopFacebookCallbackManagerProvider =
         DoubleCheck.provider(ServiceModule_TimehopFacebookCallbackManagerFactory.create(builder.serviceModule, provideLoginManagerProvider));
@@ -766,10 +763,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(EmailAddressReader_Factory.create(provideAccountManagerProvider));
     this.provideFacebookLoginPropertyProvider =
         DoubleCheck.provider(PreferencesModule_ProvideFacebookLoginPropertyFactory.create(builder.preferencesModule, provideSharedPreferencesProvider));
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.googleAuthHelperProvider =
         DoubleCheck.provider(GoogleAuthHelper_Factory.create(provideTimehopServiceProvider, provideServiceDataSourceProvider, provideForceRefreshPreferenceProvider));
-    */
     this.thirdPartyUrlHandlerProvider =
         DoubleCheck.provider(ThirdPartyUrlHandler_Factory.create(provideTimehopApplicationProvider));
     this.provideFacebookTokenPreferenceProvider =
@@ -799,10 +794,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(ApplicationModule_ProvideRandomFactory.create());
     // The layout spec list is a singleton. Everyone who reaches it through collageLayoutSpecs()
     // gets the same ArrayList, so changing it changes it for all.
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.provideCollageLayoutSpecsProvider =
         DoubleCheck.provider(CollageModule_ProvideCollageLayoutSpecsFactory.create(builder.collageModule));
-    */
     this.provideAppOpenCountPropertyProvider =
         DoubleCheck.provider(PreferencesModule_ProvideAppOpenCountPropertyFactory.create(builder.preferencesModule, provideSharedPreferencesProvider));
     this.provideSignficiantEventCountPropertyProvider =
@@ -934,12 +927,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     pushTrackingServiceMembersInjector.injectMembers(service);
   }
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(PrecacheService service) {  
     precacheServiceMembersInjector.injectMembers(service);
   }
-  */
 
   @Override
   public void inject(FirebaseTokenService service) {  
@@ -958,13 +949,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     timehopBaseApplicationMembersInjector.injectMembers(application);
   }
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(ChangeDayAlarmBroadcastReceiver receiver) {  
     // The receiver gets the shared day-changed subject, the same one IssueActivity listens to.
     changeDayAlarmBroadcastReceiverMembersInjector.injectMembers(receiver);
   }
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
@@ -987,12 +976,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
   */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(FooterViewModel viewModel) {  
     footerViewModelMembersInjector.injectMembers(viewModel);
   }
-  */
 
   @Override
   public ActivityComponent plus(ActivityModule activityModule) {  
@@ -1019,7 +1006,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private MembersInjector<DownloadShareDialogFragment> downloadShareDialogFragmentMembersInjector;
     /* k-old-hosts: waiting for their classes (README, older hosts)
     private MembersInjector<PhoneLoginActivity> phoneLoginActivityMembersInjector;
-    private MembersInjector<VideoActivity> videoActivityMembersInjector;
     private MembersInjector<IntroConfirmPhoneFragment> introConfirmPhoneFragmentMembersInjector;
     private MembersInjector<IntroEnterPhoneFragment> introEnterPhoneFragmentMembersInjector;
     private MembersInjector<IntroFacebookFragment> introFacebookFragmentMembersInjector;
@@ -1059,8 +1045,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       /* k-old-hosts: waiting for their classes (README, older hosts)
       this.phoneLoginActivityMembersInjector =
           PhoneLoginActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.provideGooglePlayServicesAvailableProvider, DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.provideTimehopLegacyServiceProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.mediaStoreReaderProvider, DaggerApplicationComponent.this.emailAddressReaderProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideFacebookLoginPropertyProvider, DaggerApplicationComponent.this.provideLoginStateObjectStoreProvider);
-      this.videoActivityMembersInjector =
-          VideoActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
       */
       this.aboutFragmentMembersInjector =
           AboutFragment_MembersInjector.create(DaggerApplicationComponent.this.urlHelperProvider);
@@ -1113,13 +1097,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public void inject(PhoneLoginActivity activity) {  
       phoneLoginActivityMembersInjector.injectMembers(activity);
-    }
-    */
-
-    /* k-old-hosts: waiting for their classes (README, older hosts)
-    @Override
-    public void inject(VideoActivity activity) {  
-      videoActivityMembersInjector.injectMembers(activity);
     }
     */
 
@@ -1244,9 +1221,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Provider<TimehopSession> provideSessionProvider;
     private Provider<Boolean> provideLimitedSessionProvider;
     private Provider<TimehopUser> provideUserProvider;
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     private MembersInjector<MilestoneViewModel> milestoneViewModelMembersInjector;
-    */
     private Provider<AppOpenTracker> appOpenTrackerProvider;
     
     private SessionComponentImpl(SessionModule sessionModule) {  
@@ -1266,10 +1241,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
           DoubleCheck.provider(SessionModule_ProvideUserFactory.create(sessionModule));
       // MilestoneViewModel receives this session's provider, not the one from any other session
       // component.
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       this.milestoneViewModelMembersInjector =
           MilestoneViewModel_MembersInjector.create(analyticsManagerProvider, provideSessionProvider);
-      */
       // One tracker per session. It reads this session's limited flag and the app-wide last-opened
       // and open-count properties.
       this.appOpenTrackerProvider =
@@ -1291,42 +1264,66 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       return provideUserProvider.get();
     }
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(MilestoneViewModel model) {  
       milestoneViewModelMembersInjector.injectMembers(model);
     }
-    */
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public SessionedActivityComponent plus(LoggedInActivityModule activityModule) {  
       return new SessionedActivityComponentImpl(activityModule);
     }
-    */
 
     /**
      * Innermost subgraph, for one logged-in activity. Its frame, activity, ShareManager, Snacker,
      * ContentSourceConnector and settings button handler are cached per instance.
+     */
     private final class SessionedActivityComponentImpl implements SessionedActivityComponent {
       private Provider<ActivityFrame> activityFrameProvider;
       private Provider<TimehopLoggedInActivity> timehopActivityProvider;
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private Provider<ShareManager> shareManagerProvider;
+      */
       private Provider<Snacker> snackerProvider;
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<EditThenAndNowActivity> editThenAndNowActivityMembersInjector;
+      */
       private Provider<ContentSourceConnector> contentSourceConnectorProvider;
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<IssueActivity> issueActivityMembersInjector;
+      */
       private Provider<SettingsButtonEventHandler> settingsButtonEventHandlerProvider;
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<SettingsActivity> settingsActivityMembersInjector;
+      */
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<ShareSotdActivity> shareSotdActivityMembersInjector;
+      */
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<ViewPhotosActivity> viewPhotosActivityMembersInjector;
+      */
+      private MembersInjector<VideoActivity> videoActivityMembersInjector;
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<ShareActivity> shareActivityMembersInjector;
+      */
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<InteractionsActivity> interactionsActivityMembersInjector;
+      */
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<AlertDialogEventHandler> alertDialogEventHandlerMembersInjector;
+      */
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<UserContentAdapter> userContentAdapterMembersInjector;
+      */
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<BaseStoryShareListener> baseStoryShareListenerMembersInjector;
+      */
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<AdvertisementEventHandler> advertisementEventHandlerMembersInjector;
+      */
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<PhotoPickerFragment> photoPickerFragmentMembersInjector;
+      */
       
       private SessionedActivityComponentImpl(LoggedInActivityModule activityModule) {  
         Preconditions.checkNotNull(activityModule);
@@ -1342,50 +1339,80 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         // SettingsButtonEventHandler and UserContentAdapter all receive it.
         this.timehopActivityProvider =
             DoubleCheck.provider(LoggedInActivityModule_TimehopActivityFactory.create(activityModule));
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         // One ShareManager per component, shared by EditThenAndNowActivity, ShareSotdActivity,
         // ShareActivity, BaseStoryShareListener and AdvertisementEventHandler injected through it.
         this.shareManagerProvider =
             DoubleCheck.provider(ShareManager_Factory.create(DaggerApplicationComponent.this.provideLoginManagerProvider, DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, timehopActivityProvider));
+        */
         this.snackerProvider =
             DoubleCheck.provider(LoggedInActivityModule_SnackerFactory.create(activityModule));
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         // After the seven shared base arguments, every sessioned activity takes session, limited
         // flag, intro-complete property and session store, in that order. The session and limited
         // flag come from the enclosing SessionComponentImpl.
         this.editThenAndNowActivityMembersInjector =
             EditThenAndNowActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, shareManagerProvider, snackerProvider);
+        */
         // One ContentSourceConnector per component, bound to this activity and shared by
         // IssueActivity, SettingsActivity and UserContentAdapter.
         this.contentSourceConnectorProvider =
             DoubleCheck.provider(ContentSourceConnector_Factory.create(timehopActivityProvider, DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.provideForceRefreshPreferenceProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.provideLoginManagerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, DaggerApplicationComponent.this.googleAuthHelperProvider));
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         // IssueActivity takes the most arguments of any injector. It mixes app singletons, this
-        // session's AppOpenTracker and this component's ContentSourceConnector, and it holds both
-        // the uncached day hash and the uncached IssueClient provider.
+        // session's AppOpenTracker and this component's ContentSourceConnector; its session and
+        // conversation trackers are still to write (README).
         this.issueActivityMembersInjector =
-            IssueActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.googleAuthHelperProvider, DaggerApplicationComponent.this.provideDayChagedEventProvider, DaggerApplicationComponent.this.provideDayHashProvider, DaggerApplicationComponent.this.issueClientProvider, DaggerApplicationComponent.this.provideOkHttpClientProvider, SessionComponentImpl.this.appOpenTrackerProvider, DaggerApplicationComponent.this.sessionHelperProvider, DaggerApplicationComponent.this.featureClientProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.signInClientProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.provideFacebookTokenPreferenceProvider, DaggerApplicationComponent.this.rateDialogHelperProvider, DaggerApplicationComponent.this.provideBranchInstanceProvider, DaggerApplicationComponent.this.providePicassoProvider, DaggerApplicationComponent.this.assetManagerProvider, DaggerApplicationComponent.this.provideVideoStateProvider, DaggerApplicationComponent.this.provideComputationalSchedulerProvider, DaggerApplicationComponent.this.provideRetroVideoMillisecondsWatchedPropertyProvider, DaggerApplicationComponent.this.provideRetrovideoLoadedPropertyProvider, DaggerApplicationComponent.this.provideRetrovideoSeenPropertyProvider, DaggerApplicationComponent.this.provideRetroVideoUnmutedPropertyProvider, contentSourceConnectorProvider, DaggerApplicationComponent.this.provideConnectivityManagerProvider);
+            IssueActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.googleAuthHelperProvider, DaggerApplicationComponent.this.issueServiceProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.assetManagerProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.providePicassoProvider, sessionTrackerProvider, () -> new ApiClient(DaggerApplicationComponent.this.provideTimehopServiceProvider.get()), DaggerApplicationComponent.this.provideBranchInstanceProvider, DaggerApplicationComponent.this.provideFacebookTokenPreferenceProvider, () -> new AuthManager(DaggerApplicationComponent.this.provideSharedPreferencesProvider.get()), DaggerApplicationComponent.this.provideConnectivityManagerProvider, conversationTrackerProvider, DaggerApplicationComponent.this.featureClientProvider, SessionComponentImpl.this.appOpenTrackerProvider, DaggerApplicationComponent.this.provideDayChagedEventProvider, contentSourceConnectorProvider);
+        */
         // The handler is cached per component and bound to this activity and this session's
         // TimehopSession.
         this.settingsButtonEventHandlerProvider =
             DoubleCheck.provider(SettingsButtonEventHandler_Factory.create(timehopActivityProvider, DaggerApplicationComponent.this.urlHelperProvider, DaggerApplicationComponent.this.provideTimehopLegacyServiceProvider, DaggerApplicationComponent.this.sessionHelperProvider, SessionComponentImpl.this.provideSessionProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.providesTimehopZendeskFeedbackConfigurationProvider));
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.settingsActivityMembersInjector =
             SettingsActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.googleAuthHelperProvider, DaggerApplicationComponent.this.provideTimehopLegacyServiceProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.sessionHelperProvider, DaggerApplicationComponent.this.urlHelperProvider, DaggerApplicationComponent.this.mixpanelClientProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.provideForceRefreshPreferenceProvider, DaggerApplicationComponent.this.facebookSessionValidatorProvider, DaggerApplicationComponent.this.provideLoginManagerProvider, DaggerApplicationComponent.this.signInClientProvider, contentSourceConnectorProvider, DaggerApplicationComponent.this.contentSourceClientProvider, settingsButtonEventHandlerProvider, DaggerApplicationComponent.this.timehopUserClientProvider);
+        */
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.shareSotdActivityMembersInjector =
             ShareSotdActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, shareManagerProvider, snackerProvider);
+        */
+        // The video screen takes the sessioned screens' eleven base arguments and a new video
+        // adapter, which needs nothing from the graph.
+        this.videoActivityMembersInjector =
+            VideoActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, VideoAdapter::new);
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.viewPhotosActivityMembersInjector =
             ViewPhotosActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.provideTimehopDateProvider, DaggerApplicationComponent.this.issueClientProvider);
+        */
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.shareActivityMembersInjector =
             ShareActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.assetManagerProvider, DaggerApplicationComponent.this.providePicassoProvider, shareManagerProvider, snackerProvider, DaggerApplicationComponent.this.provideDayHashProvider, DaggerApplicationComponent.this.issueClientProvider, DaggerApplicationComponent.this.provideComputationalSchedulerProvider);
+        */
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.interactionsActivityMembersInjector =
             InteractionsActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.spanFactoryProvider);
+        */
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.alertDialogEventHandlerMembersInjector =
             AlertDialogEventHandler_MembersInjector.create(DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider);
+        */
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.userContentAdapterMembersInjector =
             UserContentAdapter_MembersInjector.create(contentSourceConnectorProvider, DaggerApplicationComponent.this.thirdPartyUrlHandlerProvider, DaggerApplicationComponent.this.spanFactoryProvider, timehopActivityProvider, DaggerApplicationComponent.this.providePicassoProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
+        */
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.baseStoryShareListenerMembersInjector =
             BaseStoryShareListener_MembersInjector.create(shareManagerProvider, snackerProvider, DaggerApplicationComponent.this.provideDayHashProvider, SessionComponentImpl.this.provideSessionProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
+        */
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.advertisementEventHandlerMembersInjector =
             AdvertisementEventHandler_MembersInjector.create(DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, shareManagerProvider, SessionComponentImpl.this.provideSessionProvider, DaggerApplicationComponent.this.provideDayHashProvider);
+        */
+        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.photoPickerFragmentMembersInjector =
             PhotoPickerFragment_MembersInjector.create(DaggerApplicationComponent.this.providePicassoProvider, DaggerApplicationComponent.this.mediaStoreReaderProvider);
+        */
       }
 
       @Override
@@ -1403,67 +1430,95 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         return analyticsManagerProvider.get();
       }
 
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(EditThenAndNowActivity activity) {  
         editThenAndNowActivityMembersInjector.injectMembers(activity);
       }
+      */
 
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(IssueActivity activity) {  
         issueActivityMembersInjector.injectMembers(activity);
       }
+      */
 
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(SettingsActivity activity) {  
         settingsActivityMembersInjector.injectMembers(activity);
       }
+      */
 
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(ShareSotdActivity activity) {  
         shareSotdActivityMembersInjector.injectMembers(activity);
       }
+      */
 
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(ViewPhotosActivity activity) {  
         viewPhotosActivityMembersInjector.injectMembers(activity);
       }
+      */
 
+      @Override
+      public void inject(VideoActivity activity) {
+        videoActivityMembersInjector.injectMembers(activity);
+      }
+
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(ShareActivity activity) {  
         shareActivityMembersInjector.injectMembers(activity);
       }
+      */
 
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(InteractionsActivity activity) {  
         interactionsActivityMembersInjector.injectMembers(activity);
       }
+      */
 
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(AlertDialogEventHandler handler) {  
         alertDialogEventHandlerMembersInjector.injectMembers(handler);
       }
+      */
 
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(UserContentAdapter adapter) {  
         userContentAdapterMembersInjector.injectMembers(adapter);
       }
+      */
 
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(BaseStoryShareListener listener) {  
         baseStoryShareListenerMembersInjector.injectMembers(listener);
       }
+      */
 
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(AdvertisementEventHandler handler) {  
         advertisementEventHandlerMembersInjector.injectMembers(handler);
       }
+      */
 
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(PhotoPickerFragment fragment) {  
         photoPickerFragmentMembersInjector.injectMembers(fragment);
       }
+      */
     }
-    */
   }
 
   /**
@@ -1498,9 +1553,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     
     private UiModule uiModule;
     
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     private CollageModule collageModule;
-    */
     
     /**
      * Private, so builder() is the only way to obtain one.
@@ -1554,11 +1607,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       if (uiModule == null) {
         this.uiModule = new UiModule();
       }
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       if (collageModule == null) {
         this.collageModule = new CollageModule();
       }
-      */
       // The constructor reads the module fields straight from this builder, so every one must be
       // non-null by this point; the checks above guarantee that.
       return new DaggerApplicationComponent(this);
@@ -1690,7 +1741,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       return this;
     }
     
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     public Builder collageModule(CollageModule collageModule) {  
       if (collageModule == null) {
         throw new NullPointerException("collageModule");
@@ -1698,6 +1748,5 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       this.collageModule = collageModule;
       return this;
     }
-    */
   }
 }

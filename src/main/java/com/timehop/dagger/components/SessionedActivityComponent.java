@@ -9,6 +9,7 @@ import com.timehop.ShareActivity;
 import com.timehop.ShareSotdActivity;
 import com.timehop.ViewPhotosActivity;
 */
+import com.timehop.VideoActivity;
 import com.timehop.analytics.AnalyticsManager;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.adapters.UserContentAdapter;
@@ -16,8 +17,8 @@ import com.timehop.ui.eventhandler.AdvertisementEventHandler;
 import com.timehop.ui.eventhandler.AlertDialogEventHandler;
 import com.timehop.ui.eventhandler.BaseStoryShareListener;
 import com.timehop.ui.fragment.PhotoPickerFragment;
-import com.timehop.ui.views.CollageLayoutSpec;
 */
+import com.timehop.ui.views.CollageLayoutSpec;
 
 import dagger.Lazy;
 
@@ -32,8 +33,8 @@ public interface SessionedActivityComponent {
 
   /**
    * Dagger's Lazy builds the list on the first get() and returns that same instance afterwards.
+   */
   Lazy<ArrayList<CollageLayoutSpec>> collageLayoutSpecs();
-  */
 
   /**
    * Every call may return a new Random, depending on the binding's scope.
@@ -63,6 +64,9 @@ public interface SessionedActivityComponent {
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ViewPhotosActivity target);
   */
+
+  /** The video screen stands on the late 3.x signed-in base (BaseActivity3), whose subgraph this is. */
+  void inject(VideoActivity target);
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(UserContentAdapter target);
