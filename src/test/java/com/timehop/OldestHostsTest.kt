@@ -47,6 +47,7 @@ class OldestHostsTest : StandInBackendTest() {
         assertEquals(app.getString(R.string.hidingAtReplies), atReplies.text.toString())
 
         atReplies.performClick()
+        shadowOf(Looper.getMainLooper()).idle() // ButterKnife's click debouncer lets the next click through
         assertEquals(app.getString(R.string.showingAtReplies), atReplies.text.toString())
         // The toggle landed in the preferences that the graph's @ShowAtReplies and @SettingsChanged properties hold.
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
@@ -55,13 +56,46 @@ class OldestHostsTest : StandInBackendTest() {
     }
 
     @Test
-    fun webSignInLoadsTheServicesPageAndItsCallbackStoresTheConnectedAccount() {
-        SignIn.signUp(app, "dee@mail.example")
+    fun disconnectDeletesTheAccountAndMarksTheSourcesChanged() {
+        signIn("eve@mail.example")
+        val twitter = Service("twitter", "Twitter").setHandle("@eve").setId("7")
+        val screen = Robolectric.buildActivity(
+            DisconnectServiceActivity::class.java,
+            DisconnectServiceActivity.getLaunchIntent(app, twitter),
+        ).setup().get()
+        screen.mServiceDataSource.setServices(listOf(twitter))
+
+        screen.findViewById<android.view.View>(R.id.disconnect_service_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { screen.isFinishing }
+
+        assertTrue(screen.isFinishing)
+        assertEquals(null, screen.mServiceDataSource.getService("twitter").handle) // as the backend answered
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("service_connection_changed", false))
+    }
+
+    private fun signIn(email: String) {
+        SignIn.signUp(app, email)
         val session = runBlocking { app.sessionStore.data.first() }
         app.setSession(
             TimehopSession.builder().userId(session.userId).authToken(session.authToken).build(),
-            TimehopUser.builder().userId(session.userId).email("dee@mail.example").build(),
+            TimehopUser.builder().userId(session.userId).email(email).build(),
         )
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && !done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun webSignInLoadsTheServicesPageAndItsCallbackStoresTheConnectedAccount() {
+        signIn("dee@mail.example")
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("timehop_access_token", "tok-dee").commit()
         val instagram = Service("instagram", "Instagram", backend.url() + "connect/instagram")
         val screen = Robolectric.buildActivity(
@@ -74,11 +108,7 @@ class OldestHostsTest : StandInBackendTest() {
         screen.mServiceDataSource.setServices(listOf(Service("instagram", "Instagram"))) // the user's services, not connected yet
         // The sign-in page ends on the app's callback address: the account is fetched and kept, and the screen closes.
         shadowOf(webView).webViewClient.onPageStarted(webView, "timehop://timehop/api/accounts/instagram", null)
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end && !screen.isFinishing) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { screen.isFinishing }
         assertTrue(screen.isFinishing)
         val stored = screen.mServiceDataSource.getService("instagram")
         assertEquals("dee@mail.example", stored.handle)
