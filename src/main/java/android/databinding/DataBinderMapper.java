@@ -332,11 +332,9 @@ class DataBinderMapper {
                   return com.timehop.databinding.ViewTextShareBinding.bind(view, bindingComponent);
                 }
                 */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_twitter_arhive_upload_item: {
                   return com.timehop.databinding.ViewTwitterArhiveUploadItemBinding.bind(view, bindingComponent);
                 }
-                */
                 case com.timehop.R.layout.view_year_header: {
                   return com.timehop.databinding.ViewYearHeaderBinding.bind(view, bindingComponent);
                 }

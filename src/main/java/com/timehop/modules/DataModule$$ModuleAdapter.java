@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.otto.Bus;
 import com.timehop.data.ObjectStore;
-import com.timehop.data.api.TimehopLegacyService;
+import com.timehop.data.api.TimehopService;
 import com.timehop.data.dao.ContentSourceDataStore;
 import com.timehop.data.dao.PrefContentSourceDataStore;
 import com.timehop.data.model.v2.FeaturesResponse;
@@ -21,9 +21,7 @@ import com.timehop.data.preferences.Property;
 import com.timehop.facebook.FacebookSession;
 */
 import com.timehop.rx.UserMap;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.utilities.GoogleAuthHelper;
-*/
 
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
@@ -99,9 +97,7 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
     map.contributeProvidesBinding("com.timehop.data.DatabaseHelper", new ProvideDatabaseHelperProvidesAdapter(module));
     map.contributeProvidesBinding("com.timehop.data.dao.ContentSourceDataStore", new ProvideServiceDataSourceProvidesAdapter(module));
     map.contributeProvidesBinding("@com.timehop.data.qualifiers.GmsAvailable()/java.lang.Boolean", new ProvideGooglePlayServicesAvailableProvidesAdapter(module));
-/* k-old-hosts: waiting for their classes (README, older hosts)
     map.contributeProvidesBinding("com.timehop.utilities.GoogleAuthHelper", new ProvideGoogleAuthHelperProvidesAdapter(module));
-*/
     map.contributeProvidesBinding("com.squareup.okhttp.OkHttpClient", new ProvideOkHttpClientProvidesAdapter(module));
 /* k-old-hosts: waiting for their classes (README, older hosts)
     map.contributeProvidesBinding("com.timehop.facebook.FacebookSession", new ProvideFacebookSessionProvidesAdapter(module));
@@ -286,9 +282,8 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
     }
   }
 
-/* k-old-hosts: waiting for their classes (README, older hosts)
   public static final class ProvideGoogleAuthHelperProvidesAdapter extends ProvidesBinding<GoogleAuthHelper> implements Provider<GoogleAuthHelper> {
-    private Binding<TimehopLegacyService> service;
+    private Binding<TimehopService> service;
     private Binding<ContentSourceDataStore> contentSourceDataStore;
     private Binding<Property<Boolean>> contentSourceChangedProperty;
     private final DataModule module;
@@ -303,7 +298,7 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
 
     @Override
     public void attach(Linker linker) {
-      service = (Binding<TimehopLegacyService>) linker.requestBinding("com.timehop.data.api.TimehopLegacyService", DataModule.class, getClass().getClassLoader());
+      service = (Binding<TimehopService>) linker.requestBinding("com.timehop.data.api.TimehopService", DataModule.class, getClass().getClassLoader());
       contentSourceDataStore = (Binding<ContentSourceDataStore>) linker.requestBinding("com.timehop.data.dao.ContentSourceDataStore", DataModule.class, getClass().getClassLoader());
       // Requests the Boolean preference property under the ContentSourceChanged qualifier, which
       // is not provided by this module.
@@ -322,7 +317,6 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
       return module.provideGoogleAuthHelper(service.get(), contentSourceDataStore.get(), contentSourceChangedProperty.get());
     }
   }
-*/
 
   public static final class ProvideGooglePlayServicesAvailableProvidesAdapter extends ProvidesBinding<Boolean> implements Provider<Boolean> {
     private Binding<Application> app;

@@ -25,7 +25,7 @@ import com.timehop.data.api.FeatureClient;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.data.api.IssueClient;
 */
-import com.timehop.data.api.TimehopLegacyService;
+import com.timehop.data.api.TimehopService;
 import com.timehop.data.dao.ContentSourceDataStore;
 import com.timehop.data.dao.PrefContentSourceDataStore;
 import com.timehop.data.dao.PrefServiceDataSource;
@@ -53,9 +53,9 @@ import com.timehop.facebook.FacebookSessionWrapper;
 import com.timehop.mixpanel.TimeTravelFailedMixpanelEvent;
 import com.timehop.rx.UserMap;
 import com.timehop.stathat.StatHatClient;
+import com.timehop.utilities.GoogleAuthHelper;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.utilities.GcmRegistrationManager;
-import com.timehop.utilities.GoogleAuthHelper;
 */
 import com.timehop.utilities.LangUtils;
 import com.timehop.utilities.MediaStoreReader;
@@ -100,8 +100,8 @@ import timber.log.Timber;
         IssueClient.class,
 */
         IssueCacheHelper.class,
-/* k-old-hosts: waiting for their classes (README, older hosts)
         GoogleAuthHelper.class,
+/* k-old-hosts: waiting for their classes (README, older hosts)
         GcmRegistrationManager.class,
 */
         PrefContentSourceDataStore.class,
@@ -218,14 +218,12 @@ public class DataModule {
     return areGooglePlayServicesAvailable(app);
   }
 
-/* k-old-hosts: waiting for their classes (README, older hosts)
   @Provides @Singleton GoogleAuthHelper provideGoogleAuthHelper(
-      TimehopLegacyService service,
+      TimehopService service,
       ContentSourceDataStore contentSourceDataStore,
       @ContentSourceChanged Property<Boolean> contentSourceChangedProperty) {
     return TimehopModule.wrap(new GoogleAuthHelper(service, contentSourceDataStore, contentSourceChangedProperty));
   }
-*/
 
   /** Provide an OkHttpClient with a disk cache in the app's cache directory. */
   @Singleton
