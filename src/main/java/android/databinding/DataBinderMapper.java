@@ -49,7 +49,7 @@ class DataBinderMapper {
                 */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.activity_view_photos: {
-                  return com.timehop.databinding.ActivityViewPhotosBinding.bind(view, bindingComponent);
+                  return com.timehop.databinding.ViewPhotosBinding.bind(view, bindingComponent);
                 }
                 */
                 /* k-old-hosts: waiting for their classes (README, older hosts)

@@ -7,10 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
-import com.timehop.analytics.mixpanel.ScreenshotTakenMixpanelEvent;
+import com.timehop.mixpanel.ScreenshotTakenMixpanelEvent;
 import com.timehop.data.api.IssueService;
 import com.timehop.data.model.v2.Album;
 import com.timehop.data.model.v2.Image;
@@ -19,19 +19,21 @@ import com.timehop.databinding.ViewPhotosBinding;
 import com.timehop.rx.AppSchedulers;
 import com.timehop.ui.activity.base.BaseActivity3;
 import com.timehop.ui.adapters.PhotoPagerAdapter;
-import com.timehop.ui.fragment.PhotoFragment;
-import com.timehop.ui.viewmodel.PhotoHeaderViewModel;
-import com.timehop.ui.viewmodel.UserContentViewModel;
-import com.timehop.util.ImageSaver;
-import com.timehop.util.OptionsDialog;
-import com.timehop.util.ScreenshotObserver;
+import com.timehop.ui.fragment.ViewPhotoFragment;
+import com.timehop.ui.viewmodel.ViewPhotosViewModel;
+import com.timehop.utilities.Dialogs;
+import com.timehop.utilities.ScreenshotObserver;
+import com.timehop.utilities.UserContentShareHelper;
 
-import it.sephiroth.android.library.imagezoom.imageviewtouch.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
-import java.util.Calendar;
 import java.util.List;
 
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+
 import rx.Observable;
+import rx.Scheduler;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -39,10 +41,12 @@ import rx.android.schedulers.AndroidSchedulers;
  * footer slide away in immersive mode.
  */
 public class ViewPhotosActivity extends BaseActivity3 implements View.OnSystemUiVisibilityChangeListener,
-        PhotoFragment.Listener, ImageViewTouch.c_2 {
+        ViewPhotoFragment.ViewPhotoFragmentListener, ImageViewTouch.OnImageViewTouchSingleTapListener {
 
     PhotoPagerAdapter photoPagerAdapter;
-    IssueService contentApi;
+    IssueService issueClient;
+    Scheduler ioThread;
+    boolean limitedSession;
 
     String title;
     String contentId;
@@ -53,7 +57,7 @@ public class ViewPhotosActivity extends BaseActivity3 implements View.OnSystemUi
     boolean isRefreshing;
     boolean isAnimating = false;
     boolean toolbarAndFooterShown = true;
-    Calendar calendar;
+    LocalDate localDate;
     ViewPhotosBinding binding;
     ViewPager viewPager;
     ScreenshotObserver screenshotWatcher;
@@ -62,10 +66,10 @@ public class ViewPhotosActivity extends BaseActivity3 implements View.OnSystemUi
      * Opens at the first photo.
      */
     public static void launch(Context context, String contentId, String title) {
-        launch(context, contentId, title, 0);
+        start(context, contentId, title, 0);
     }
 
-    public static void launch(Context context, String contentId, String title, int initialPosition) {
+    public static void start(Context context, String contentId, String title, int initialPosition) {
         Intent intent = new Intent(context, ViewPhotosActivity.class);
         intent.putExtra("content_id", contentId);
         intent.putExtra("title", title);
@@ -91,22 +95,22 @@ public class ViewPhotosActivity extends BaseActivity3 implements View.OnSystemUi
         contentId = getIntent().getStringExtra("content_id");
 
         // Find the user content with the requested id
-        contentApi.getIssue(session().currentUser().userId(), isRefreshing)
-                .d(issue -> {
+        issueClient.getIssue(session().currentUser().userId(), isRefreshing)
+                .flatMap(issue -> {
                     List<Album> albums = issue.albums();
-                    return Observable.a(albums);
+                    return Observable.from(albums);
                 })
                 // Stream of albums
-                .d(album -> {
+                .flatMap(album -> {
                     List<UserContent> userContents = album.userContents();
-                    return Observable.a(userContents);
+                    return Observable.from(userContents);
                 })
                 // Stream of UserContent
-                .b(this::isCurrentContent)
+                .filter(this::isCurrentContent)
                 // Only the one we are looking for
-                .e()
-                .a(AndroidSchedulers.mainThread())
-                .b(this::showContent, AppSchedulers.errorHandler());
+                .first()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showContent, AppSchedulers.errorHandler());
 
         if (savedInstanceState != null) {
             startPosition = savedInstanceState.getInt("start_position");
@@ -135,12 +139,12 @@ public class ViewPhotosActivity extends BaseActivity3 implements View.OnSystemUi
      * bind and stopped in onPause.
      */
     private void bindContent(UserContent content) {
-        PhotoHeaderViewModel model = new PhotoHeaderViewModel(this, content.content().contentAt(), calendar);
+        ViewPhotosViewModel model = new ViewPhotosViewModel(this, new DateTime(content.content().contentAt()), localDate);
 
         binding.setModel(model);
         setupActionButton(content);
         photoPagerAdapter.setContent(content);
-        viewPager.a(startPosition, false);
+        viewPager.setCurrentItem(startPosition, false);
 
         screenshotWatcher = new ScreenshotObserver(this, ScreenshotTakenMixpanelEvent.ScreenType.Lightbox, content);
         screenshotObservers.add(screenshotWatcher);
@@ -162,7 +166,7 @@ public class ViewPhotosActivity extends BaseActivity3 implements View.OnSystemUi
     }
 
     void onActionButtonClick(UserContent userContent, View view) {
-        showActions(userContent);
+        onShowOptions(userContent);
     }
 
     @Override public void onPause() {
@@ -185,7 +189,7 @@ public class ViewPhotosActivity extends BaseActivity3 implements View.OnSystemUi
         viewPager = binding.pager;
         viewPager.setAdapter(photoPagerAdapter);
         viewPager.setPageMargin(getResources().getDimensionPixelSize(R.dimen.padding_medium));
-        viewPager.a(new PageChangeListener());
+        viewPager.addOnPageChangeListener(new PageChangeListener());
 
         final View rootView = binding.getRoot();
         // The listener removes itself so heights are measured once, on the first layout. If the
@@ -254,35 +258,35 @@ public class ViewPhotosActivity extends BaseActivity3 implements View.OnSystemUi
      * The image is picked by the pager's current item, so images() must be in the same order as
      * the pager pages.
      */
-    @Override public void showActions(UserContent userContent) {
-        List<Image> images = new UserContentViewModel(userContent).images();
+    @Override public void onShowOptions(UserContent userContent) {
+        List<Image> images = userContent.content().images();
         final Image image = images.get(viewPager.getCurrentItem());
 
-        OptionsDialog.show(this,
-                new OptionsDialog.Option(getString(R.string.save_image), () -> saveImage(userContent, image)),
-                new OptionsDialog.Option(getString(R.string.then_and_now_action), () -> openEditor(userContent, image)),
-                new OptionsDialog.Option(getString(R.string.post_action), () -> openShare(userContent, image))
+        Dialogs.showActionsDialog(this,
+                new Dialogs.Action(getString(R.string.save_image), () -> saveImage(userContent, image)),
+                new Dialogs.Action(getString(R.string.then_and_now_action), () -> openEditor(userContent, image)),
+                new Dialogs.Action(getString(R.string.post_action), () -> openShare(userContent, image))
         );
     }
 
     void saveImage(UserContent userContent, Image image) {
-        ImageSaver.save(this, userContent, title, image, "Error in ViewPhotosActivity Observable", analytics);
+        UserContentShareHelper.saveImage(this, userContent, title, image, "Error in ViewPhotosActivity Observable", ioThread, analytics);
     }
 
     void openEditor(UserContent content, Image image) {
-        startActivity(EditThenAndNowActivity.createIntent(this, content, image));
+        startActivity(EditThenAndNowActivity.getLaunchIntent(this, content, image));
     }
 
     void openShare(UserContent content, Image image) {
         startActivity(ShareActivity.createIntent(this, content, image));
     }
 
-    @Override public void k() {
+    @Override public void onSlideOut() {
         finish();
         overridePendingTransition(R.anim.default_dialog_in, R.anim.default_dialog_out);
     }
 
-    @Override public void t_() {
+    @Override public void onSingleTapConfirmed() {
         toggleToolbar();
     }
 

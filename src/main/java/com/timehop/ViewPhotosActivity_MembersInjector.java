@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.timehop.analytics.AnalyticsManager;
 import com.timehop.data.ObjectStore;
 import com.timehop.data.TimehopFacebookCallbackManager;
-import com.timehop.data.api.IssueClient;
+import com.timehop.data.api.IssueService;
 import com.timehop.data.model.v2.TimehopSession;
 import com.timehop.data.preferences.Property;
 import com.timehop.ui.ActivityFrame;
@@ -50,7 +50,7 @@ public final class ViewPhotosActivity_MembersInjector
 
   private final Provider<LocalDate> localDateProvider;
 
-  private final Provider<IssueClient> issueClientProvider;
+  private final Provider<IssueService> issueClientProvider;
 
   public ViewPhotosActivity_MembersInjector(
       Provider<Scheduler> mainSchedulerProvider,
@@ -65,7 +65,7 @@ public final class ViewPhotosActivity_MembersInjector
       Provider<Property<Boolean>> introCompletePropertyProvider,
       Provider<ObjectStore<TimehopSession>> sessionStoreProvider,
       Provider<LocalDate> localDateProvider,
-      Provider<IssueClient> issueClientProvider) {
+      Provider<IssueService> issueClientProvider) {
     // assert runs only when the VM has assertions enabled. Otherwise a null provider is stored
     // silently and fails only when injectMembers calls get() on it.
     assert mainSchedulerProvider != null;
@@ -112,7 +112,7 @@ public final class ViewPhotosActivity_MembersInjector
       Provider<Property<Boolean>> introCompletePropertyProvider,
       Provider<ObjectStore<TimehopSession>> sessionStoreProvider,
       Provider<LocalDate> localDateProvider,
-      Provider<IssueClient> issueClientProvider) {
+      Provider<IssueService> issueClientProvider) {
     return new ViewPhotosActivity_MembersInjector(
         mainSchedulerProvider,
         ioSchedulerProvider,

@@ -100,7 +100,7 @@ public final class UserContentShareHelper {
         case "editable":
           // A failed load shows an alert instead of opening ShareActivity.
           if (!loadInfo.isFailed()) {
-            activity.startActivity(ShareActivity.getLaunchIntent(activity, userContent));
+            activity.startActivity(ShareActivity.createIntent(activity, userContent));
           } else {
             new AlertDialog.Builder(activity)
                     .setMessage(activity.getString(R.string.unable_load_image))
