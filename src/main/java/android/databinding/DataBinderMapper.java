@@ -19,11 +19,9 @@ class DataBinderMapper {
     // layout that needs a binding must have its own case here, or lookups for it fall through to
     // null.
     switch(layoutId) {
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.activity_edit_then_and_now: {
                   return com.timehop.databinding.EditThenAndNowBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.activity_interactions: {
                   return com.timehop.databinding.ActivityInteractionsBinding.bind(view, bindingComponent);

@@ -19,11 +19,12 @@ import com.facebook.share.model.ShareContent;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.squareup.picasso.Picasso;
-import logging.log.ErrorLogger;
 
 import java.util.List;
 
 import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * Service that shares a {@link ShareContent} to Facebook
@@ -65,11 +66,11 @@ public class FacebookShareService extends Service {
   public int onStartCommand(final Intent intent, int flags, final int startId) {
     // Display a notification so that the user knows it is uploading
     Notification progressNotification = new NotificationCompat.Builder(this)
-        .a(R.drawable.ic_stat_file_upload)
-        .a("Uploading photo")
-        .c("Uploading photo")
+        .setSmallIcon(R.drawable.ic_stat_file_upload)
+        .setContentTitle("Uploading photo")
+        .setTicker("Uploading photo")
         .setProgress(0, 0, true) // Indeterminate progress bar
-        .a();
+        .build();
     // Success and failure notifications reuse id 500, so each replaces this progress notification
     // instead of adding a second one.
     NotificationManagerCompat.from(this).notify(500, progressNotification);
@@ -98,7 +99,7 @@ public class FacebookShareService extends Service {
       public void onSuccess(Sharer.Result result) {
         String postId = result.getPostId();
 
-        ErrorLogger.debug("Successfully shared to Facebook with ID %s", postId);
+        Timber.d("Successfully shared to Facebook with ID %s", postId);
         // The post id returned by the share becomes the fbid of the mobile photo page the
         // notification opens.
         Uri postUri = Uri.parse("https://m.facebook.com/photo.php?fbid=" + postId);
@@ -109,22 +110,22 @@ public class FacebookShareService extends Service {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(FacebookShareService.this)
-            .a(R.drawable.ic_stat_check)
-            .a(true)
-            .b("Tap to add a caption or tag friends.")
-            .a("Upload Complete")
-            .c("Upload Complete")
-            .a(PendingIntent.getActivity(FacebookShareService.this, 0, notificationIntent, 0));
+            .setSmallIcon(R.drawable.ic_stat_check)
+            .setAutoCancel(true)
+            .setContentText("Tap to add a caption or tag friends.")
+            .setContentTitle("Upload Complete")
+            .setTicker("Upload Complete")
+            .setContentIntent(PendingIntent.getActivity(FacebookShareService.this, 0, notificationIntent, 0));
 
         // Big picture style is only applied when a preview bitmap exists.
         if (imagePreview != null) {
           builder.setStyle(new NotificationCompat.BigPictureStyle()
-              .a(imagePreview)
-              .b("Tap to add a caption or tag friends.")
-              .a("Upload Complete"));
+              .bigPicture(imagePreview)
+              .setSummaryText("Tap to add a caption or tag friends.")
+              .setBigContentTitle("Upload Complete"));
         }
 
-        Notification successNotification = builder.a();
+        Notification successNotification = builder.build();
         NotificationManagerCompat.from(FacebookShareService.this).notify(500, successNotification);
 
         // stopSelf(startId) stops the service only if no later start is pending, so a share
@@ -134,20 +135,20 @@ public class FacebookShareService extends Service {
 
       @Override
       public void onError(FacebookException e) {
-        ErrorLogger.error(e, "Failed to upload photo to Facebook");
+        Timber.e(e, "Failed to upload photo to Facebook");
 
         // Create a notification so that the user can retry it
         Intent retryIntent = FacebookShareService.createIntent(FacebookShareService.this, content);
         // The retry intent carries the same content, so tapping it runs the whole share again
         // through onStartCommand.
         Notification failureNotification = new NotificationCompat.Builder(FacebookShareService.this)
-            .a(R.drawable.ic_stat_report_problem)
-            .a(PendingIntent.getService(FacebookShareService.this, 0, retryIntent, 0))
-            .c("Upload failed")
-            .a("Upload failed")
-            .b("Check your connection and tap to retry.")
-            .a(true)
-            .a();
+            .setSmallIcon(R.drawable.ic_stat_report_problem)
+            .setContentIntent(PendingIntent.getService(FacebookShareService.this, 0, retryIntent, 0))
+            .setTicker("Upload failed")
+            .setContentTitle("Upload failed")
+            .setContentText("Check your connection and tap to retry.")
+            .setAutoCancel(true)
+            .build();
         NotificationManagerCompat.from(FacebookShareService.this).notify(500, failureNotification);
 
         stopSelf(startId);

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import androidx.work.Configuration;
 
 import com.crashlytics.android.Crashlytics;
+import com.facebook.AccessToken;
 import com.crashlytics.android.core.CrashlyticsCore;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.squareup.picasso.Picasso;
@@ -132,6 +133,11 @@ public abstract class TimehopBaseApplication extends Application
   @Override
   public TimehopUser currentUser() {
     return userObjectStore.get();
+  }
+
+  /** The Facebook token of the signed-in Facebook account, or null. */
+  public AccessToken getAccessToken() {
+    return AccessToken.getCurrentAccessToken();
   }
 
   /** Mixpanel's people profile follows the signed-in user. */

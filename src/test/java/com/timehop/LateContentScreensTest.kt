@@ -2,20 +2,25 @@ package com.timehop
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import android.app.Activity
+import android.net.Uri
 import com.timehop.data.model.v2.Content
 import com.timehop.data.model.v2.Image
 import com.timehop.data.model.v2.TimehopSession
 import com.timehop.data.model.v2.TimehopUser
+import com.timehop.data.model.v2.UserContent
 import com.timehop.data.model.v2.Video
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import screen.StandInBackendTest
 
@@ -23,7 +28,7 @@ import screen.StandInBackendTest
 @RunWith(RobolectricTestRunner::class)
 class LateContentScreensTest : StandInBackendTest() {
     private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
-    private var screen: ActivityController<VideoActivity>? = null
+    private var screen: ActivityController<*>? = null
 
     /** The screen's end releases its player, whose threads would outlive the test. */
     @After
@@ -49,5 +54,31 @@ class LateContentScreensTest : StandInBackendTest() {
         assertFalse(video.isFinishing)
         assertSame(video.videoHolder.view, video.contentFrame.getChildAt(0))
         assertEquals(url, video.videoHolder.player.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    @Test
+    fun thenAndNowEditorPairsTheMemorysPhotoWithOneFromTheGallery() {
+        app.setSession(
+            TimehopSession.builder().userId(9).authToken("tok9").build(),
+            TimehopUser.builder().userId(9).email("cy@mail.example").build(),
+        )
+        val photo = Image.builder().url(backend.url() + "media/1.png").width(4).height(4).contentAt(0).build()
+        val memory = UserContent.builder().content(Content.builder().id("1").contentAt(Calendar.getInstance())
+            .type("facebook_uploaded_photo").images(listOf(photo)).build()).build()
+
+        val editor = Robolectric.buildActivity(EditThenAndNowActivity::class.java,
+            EditThenAndNowActivity.getLaunchIntent(app, memory, null)).setup().also { screen = it }.get()
+        editor.binding.executePendingBindings()
+        assertEquals(photo, editor.binding.getThenImage())
+        assertFalse(editor.binding.buttonShare.isEnabled)
+
+        editor.binding.eventHandler.galleryButtonClicked(null)
+        val pick = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/7")))
+        editor.binding.executePendingBindings()
+
+        assertEquals("content://media/7", editor.binding.getNowImage().url())
+        assertTrue(editor.binding.buttonShare.isEnabled)
     }
 }

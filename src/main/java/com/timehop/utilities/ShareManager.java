@@ -14,7 +14,7 @@ import com.facebook.share.widget.ShareDialog;
 import com.timehop.FacebookShareService;
 import com.timehop.R;
 import com.timehop.TimehopBaseApplication;
-import com.timehop.abepanel.AbepanelEvent;
+import com.timehop.analytics.abepanel.AbepanelEvent;
 import com.timehop.analytics.AnalyticsManager;
 import com.timehop.ui.activity.base.TimehopLoggedInActivity;
 import com.twitter.sdk.android.tweetcomposer.TweetComposer;
@@ -80,7 +80,7 @@ public class ShareManager {
             if (hasPublishPermission()) {
                 analyticsManager.trackEvent(mixpanelEvent);
                 analyticsManager.trackUserAbepanelEvent(abepanelEvent);
-                activity.startService(FacebookShareService.getLaunchIntent(activity, akaboutContent));
+                activity.startService(FacebookShareService.createIntent(activity, akaboutContent));
                 return true;
             }
             else {

@@ -3,9 +3,7 @@ package com.timehop.dagger.components;
 import android.content.SharedPreferences;
 
 import com.timehop.ChangeDayAlarmBroadcastReceiver;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.FacebookShareService;
-*/
 import com.timehop.FirebaseTokenService;
 import com.timehop.PrecacheService;
 /* k-old-hosts: waiting for their classes (README, older hosts)
@@ -84,9 +82,7 @@ public interface ApplicationComponent {
 
   com.timehop.utilities.MediaStoreReader mediaStoreReader();
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(FacebookShareService service);
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(NotificationService service);

@@ -17,12 +17,10 @@ import com.squareup.picasso.Cache;
 import com.squareup.picasso.Picasso;
 import com.timehop.ChangeDayAlarmBroadcastReceiver;
 import com.timehop.ChangeDayAlarmBroadcastReceiver_MembersInjector;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.EditThenAndNowActivity;
 import com.timehop.EditThenAndNowActivity_MembersInjector;
 import com.timehop.FacebookShareService;
 import com.timehop.FacebookShareService_MembersInjector;
-*/
 import com.timehop.FirebaseTokenService;
 import com.timehop.FirebaseTokenService_MembersInjector;
 import com.timehop.PrecacheService;
@@ -293,10 +291,8 @@ import com.timehop.utilities.ScreenshotObserver_MembersInjector;
 */
 import com.timehop.utilities.SessionHelper;
 import com.timehop.utilities.SessionHelper_Factory;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.utilities.ShareManager;
 import com.timehop.utilities.ShareManager_Factory;
-*/
 import com.timehop.utilities.SmsReader;
 import com.timehop.utilities.SmsReader_Factory;
 import com.timehop.utilities.Snacker;
@@ -401,9 +397,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<OkHttpClient> provideOkHttpImageClientProvider;
   private Provider<Picasso> provideRemoteAssetPicassoProvider;
   private Provider<AssetManager> assetManagerProvider;
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   private MembersInjector<FacebookShareService> facebookShareServiceMembersInjector;
-  */
   private Provider<StatHatService> provideStatHatServiceProvider;
   private Provider<StatHatClient> statHatClientProvider;
   /* k-old-hosts: waiting for their classes (README, older hosts)
@@ -669,10 +663,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(PicassoModule_ProvideRemoteAssetPicassoFactory.create(builder.picassoModule, provideTimehopApplicationProvider, provideOkHttpImageClientProvider, providesLruCacheProvider, providePicassoIndicatorsPropertyProvider, providePicassoExecutorServiceProvider));
     this.assetManagerProvider =
         DoubleCheck.provider(AssetManager_Factory.create(provideTimehopServiceProvider, provideRemoteAssetPicassoProvider, provideIoSchedulerProvider, analyticsManagerProvider));
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.facebookShareServiceMembersInjector =
         FacebookShareService_MembersInjector.create(providePicassoProvider);
-    */
     // The StatHat service uses the shared OkHttp client and Rx call adapter, but takes no
     // converter, endpoint or authenticator from this graph.
     this.provideStatHatServiceProvider =
@@ -909,11 +901,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * Field injectors fill an object that already exists, such as a service, receiver, view or
    * handler that the system or a caller created. Each inject overload only delegates to its
    * injector.
+   */
   @Override
   public void inject(FacebookShareService service) {  
     facebookShareServiceMembersInjector.injectMembers(service);
   }
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
@@ -1281,13 +1273,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private final class SessionedActivityComponentImpl implements SessionedActivityComponent {
       private Provider<ActivityFrame> activityFrameProvider;
       private Provider<TimehopLoggedInActivity> timehopActivityProvider;
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       private Provider<ShareManager> shareManagerProvider;
-      */
       private Provider<Snacker> snackerProvider;
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<EditThenAndNowActivity> editThenAndNowActivityMembersInjector;
-      */
       private Provider<ContentSourceConnector> contentSourceConnectorProvider;
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<IssueActivity> issueActivityMembersInjector;
@@ -1339,21 +1327,17 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         // SettingsButtonEventHandler and UserContentAdapter all receive it.
         this.timehopActivityProvider =
             DoubleCheck.provider(LoggedInActivityModule_TimehopActivityFactory.create(activityModule));
-        /* k-old-hosts: waiting for their classes (README, older hosts)
         // One ShareManager per component, shared by EditThenAndNowActivity, ShareSotdActivity,
         // ShareActivity, BaseStoryShareListener and AdvertisementEventHandler injected through it.
         this.shareManagerProvider =
             DoubleCheck.provider(ShareManager_Factory.create(DaggerApplicationComponent.this.provideLoginManagerProvider, DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, timehopActivityProvider));
-        */
         this.snackerProvider =
             DoubleCheck.provider(LoggedInActivityModule_SnackerFactory.create(activityModule));
-        /* k-old-hosts: waiting for their classes (README, older hosts)
         // After the seven shared base arguments, every sessioned activity takes session, limited
         // flag, intro-complete property and session store, in that order. The session and limited
         // flag come from the enclosing SessionComponentImpl.
         this.editThenAndNowActivityMembersInjector =
             EditThenAndNowActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, shareManagerProvider, snackerProvider);
-        */
         // One ContentSourceConnector per component, bound to this activity and shared by
         // IssueActivity, SettingsActivity and UserContentAdapter.
         this.contentSourceConnectorProvider =
@@ -1430,12 +1414,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         return analyticsManagerProvider.get();
       }
 
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(EditThenAndNowActivity activity) {  
         editThenAndNowActivityMembersInjector.injectMembers(activity);
       }
-      */
 
       /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override

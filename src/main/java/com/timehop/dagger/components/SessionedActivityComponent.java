@@ -1,7 +1,7 @@
 package com.timehop.dagger.components;
 
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.EditThenAndNowActivity;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.InteractionsActivity;
 import com.timehop.IssueActivity;
 import com.timehop.SettingsActivity;
@@ -57,9 +57,7 @@ public interface SessionedActivityComponent {
   void inject(ShareActivity target);
   */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(EditThenAndNowActivity target);
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ViewPhotosActivity target);
