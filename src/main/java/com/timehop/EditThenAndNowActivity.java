@@ -106,20 +106,23 @@ public class EditThenAndNowActivity extends BaseActivity3 {
       return;
     }
     component.inject(this);
+    userContent = getIntent().getParcelableExtra(EXTRA_USER_CONTENT);
+    if (userContent == null) {
+      // Opened without a memory there is no "then" photo to pair: nothing to edit.
+      finish();
+      return;
+    }
     binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_edit_then_and_now,
         getContentFrame(), true);
 
-    userContent = getIntent().getParcelableExtra(EXTRA_USER_CONTENT);
     Image thenImage = getIntent().getParcelableExtra(EXTRA_IMAGE);
-    if (thenImage == null && userContent != null) {
+    if (thenImage == null) {
       thenImage = Contents.primaryImage(userContent.content());
     }
     binding.setState(state);
     binding.setEventHandler(new EventHandler());
     binding.setThenImage(thenImage);
-    if (userContent != null) {
-      binding.setYears(new DateTime(userContent.content().contentAt()));
-    }
+    binding.setYears(new DateTime(userContent.content().contentAt()));
     binding.toolbar.setNavigationOnClickListener(v -> finish());
     binding.buttonShare.setOnClickListener(v -> showShareOptions());
   }
@@ -153,8 +156,8 @@ public class EditThenAndNowActivity extends BaseActivity3 {
       snacker.snack(R.string.image_failed);
       return;
     }
-    String type = userContent != null ? userContent.content().type() : null;
-    SocialShareMixpanelEvent mixpanelEvent = new SocialShareMixpanelEvent(type, null, true, service, null);
+    SocialShareMixpanelEvent mixpanelEvent =
+        new SocialShareMixpanelEvent(userContent.content().type(), null, true, service, null);
     AbepanelEvent abepanelEvent = new AbepanelEvent("shared_to_" + service.toLowerCase(),
         session().currentUser().userId(), TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()),
         0, null);
