@@ -81,4 +81,18 @@ class LateContentScreensTest : StandInBackendTest() {
         assertEquals("content://media/7", editor.binding.getNowImage().url())
         assertTrue(editor.binding.buttonShare.isEnabled)
     }
+
+    /** Without a 3.x session a signed-in screen builds nothing and hands over to the sign-in (the day screen's). */
+    @Test
+    fun signedOutVideoScreenGoesToSignIn() {
+        app.setSession(null, null)
+        // As the platform does, a screen that finishes in onCreate is neither started nor resumed.
+        val controller = Robolectric.buildActivity(VideoActivity::class.java, Intent(app, VideoActivity::class.java)).create()
+        val video = controller.get()
+
+        assertTrue(video.isFinishing)
+        assertEquals(0, video.contentFrame.childCount)
+        assertEquals(DayActivity::class.java.name, shadowOf(video).nextStartedActivity.component!!.className)
+        controller.destroy()
+    }
 }

@@ -268,11 +268,6 @@ import com.timehop.ui.fragment.intro.IntroSplashFragment;
 import com.timehop.ui.fragment.intro.IntroSplashFragment_MembersInjector;
 import com.timehop.ui.fragment.intro.IntroTwitterFragment;
 import com.timehop.ui.fragment.intro.IntroTwitterFragment_MembersInjector;
-import com.timehop.ui.views.CollageLayoutSpec;
-import com.timehop.ui.viewmodel.FooterViewModel;
-import com.timehop.ui.viewmodel.FooterViewModel_MembersInjector;
-import com.timehop.ui.viewmodel.MilestoneViewModel;
-import com.timehop.ui.viewmodel.MilestoneViewModel_MembersInjector;
 import com.timehop.ui.views.ContentVideoView;
 import com.timehop.ui.views.ContentVideoView_MembersInjector;
 */
