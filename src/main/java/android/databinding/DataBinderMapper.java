@@ -255,26 +255,20 @@ class DataBinderMapper {
                 case com.timehop.R.layout.user_content_no_content: {
                   return com.timehop.databinding.UserContentNoContentBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.user_content_no_crop_image: {
                   return com.timehop.databinding.UserContentNoCropImageBinding.bind(view, bindingComponent);
                 }
-                */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.user_content_reconnect_source: {
                   return com.timehop.databinding.UserContentReconnectSourceBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.user_content_share_bar: {
                   return com.timehop.databinding.UserContentShareBarBinding.bind(view, bindingComponent);
                 }
                 */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.user_content_timestamp_interactions: {
                   return com.timehop.databinding.UserContentTimestampInteractionsBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_advertisment: {
                   return com.timehop.databinding.ViewAdvertismentBinding.bind(view, bindingComponent);
@@ -286,11 +280,9 @@ class DataBinderMapper {
                 case com.timehop.R.layout.view_country_spinner_dropdown: {
                   return com.timehop.databinding.ViewCountrySpinnerDropdownBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_like_us_on_facebook: {
                   return com.timehop.databinding.ViewLikeUsOnFacebookBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_mopub_advertisement: {
                   return com.timehop.databinding.ViewMopubAdvertisementBinding.bind(view, bindingComponent);

@@ -67,6 +67,11 @@ public class AnalyticsManager {
     send(abepanelService.eventSotd(event), "Failed to send Abepanel story of the day event");
   }
 
+  /** Sends the events Mixpanel still holds (the day screen does so when it finishes). */
+  public void flush() {
+    mixpanelClient.flush();
+  }
+
   public void logException(Throwable throwable, String message) {
     Timber.e(throwable, message);
     crashlyticsCore.logException(throwable);

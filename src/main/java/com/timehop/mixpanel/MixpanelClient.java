@@ -163,6 +163,10 @@ public class MixpanelClient {
     return fired;
   }
 
+  public void flush() {
+    mixpanelApi.flush();
+  }
+
   public void unregisterLegacySuperProperties() {
     mixpanelApi.unregisterSuperProperty("TH-App-Platform");
     mixpanelApi.unregisterSuperProperty("TH-Auth-Token");
