@@ -81,11 +81,9 @@ class DataBinderMapper {
                   throw new IllegalArgumentException("The tag for controls_sotd_friend_now is invalid. Received: " + tag);
                 }
                 */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.dialog_app_alert: {
                   return com.timehop.databinding.DialogAppAlertBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.dialog_confirmation: {
                   return com.timehop.databinding.DialogConfirmationBinding.bind(view, bindingComponent);

@@ -363,6 +363,11 @@ public final class IssueActivity extends BaseActivity {
     }
   }
 
+  /** The day's list, which the video rows watch to play and pause as they scroll. */
+  public RecyclerView getRecyclerView() {
+    return recyclerView;
+  }
+
   @Override
   public void onBackPressed() {
     // Back closes an open conversation detail first and leaves the activity only when none is

@@ -240,8 +240,10 @@ import com.timehop.ui.adapters.UserContentAdapter;
 import com.timehop.ui.adapters.UserContentAdapter_MembersInjector;
 import com.timehop.ui.eventhandler.AdvertisementEventHandler;
 import com.timehop.ui.eventhandler.AdvertisementEventHandler_MembersInjector;
+*/
 import com.timehop.ui.eventhandler.AlertDialogEventHandler;
 import com.timehop.ui.eventhandler.AlertDialogEventHandler_MembersInjector;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.eventhandler.BaseStoryShareListener;
 import com.timehop.ui.eventhandler.BaseStoryShareListener_MembersInjector;
 import com.timehop.ui.eventhandler.ImageLongClickEventHandler;
@@ -1309,9 +1311,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<InteractionsActivity> interactionsActivityMembersInjector;
       */
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<AlertDialogEventHandler> alertDialogEventHandlerMembersInjector;
-      */
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<UserContentAdapter> userContentAdapterMembersInjector;
       */
@@ -1393,10 +1393,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         this.interactionsActivityMembersInjector =
             InteractionsActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.spanFactoryProvider);
         */
-        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.alertDialogEventHandlerMembersInjector =
             AlertDialogEventHandler_MembersInjector.create(DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider);
-        */
         /* k-old-hosts: waiting for their classes (README, older hosts)
         this.userContentAdapterMembersInjector =
             UserContentAdapter_MembersInjector.create(contentSourceConnectorProvider, DaggerApplicationComponent.this.thirdPartyUrlHandlerProvider, DaggerApplicationComponent.this.spanFactoryProvider, timehopActivityProvider, DaggerApplicationComponent.this.providePicassoProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
@@ -1484,12 +1482,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       }
       */
 
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(AlertDialogEventHandler handler) {  
         alertDialogEventHandlerMembersInjector.injectMembers(handler);
       }
-      */
 
       /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override

@@ -14,7 +14,9 @@ import com.timehop.analytics.AnalyticsManager;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.adapters.UserContentAdapter;
 import com.timehop.ui.eventhandler.AdvertisementEventHandler;
+*/
 import com.timehop.ui.eventhandler.AlertDialogEventHandler;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.eventhandler.BaseStoryShareListener;
 import com.timehop.ui.fragment.PhotoPickerFragment;
 */
@@ -84,9 +86,7 @@ public interface SessionedActivityComponent {
   void inject(BaseStoryShareListener target);
   */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(AlertDialogEventHandler target);
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(PhotoPickerFragment target);

@@ -136,11 +136,11 @@ public class IssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       }
       // The native ad goes right after album sectionPosition - 1. For example, with
       // sectionPosition 2 it follows the second album (index 1).
-      if (issue.mopubNativeAd() != null && issue.mopubNativeAd().nativeAd() != null) {
-        if (albumIndex == issue.mopubNativeAd().sectionPosition() - 1) {
+      if (issue.mopubNativeAd() != null && issue.mopubNativeAd().nativeAd != null) {
+        if (albumIndex == issue.mopubNativeAd().sectionPosition - 1) {
           // 6: DFP native ad, 5: MoPub native ad
           viewTypes.add(
-              issue.mopubNativeAd().nativeAd().getBaseNativeAd() instanceof DFPCustomEventNative.DFPStaticNativeAd ?
+              issue.mopubNativeAd().nativeAd.getBaseNativeAd() instanceof DFPCustomEventNative.DFPStaticNativeAd ?
                   6 : 5);
         }
       }
@@ -222,8 +222,8 @@ public class IssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
   private void sendStoryOfTheDayEventDisplayed() {
     AbepanelStoryDayDisplayedProperties properties =
         new AbepanelStoryDayDisplayedProperties(
-            issue.storyOfTheDay().variant(),
-            issue.storyOfTheDay().subvariant());
+            issue.storyOfTheDay().variant,
+            issue.storyOfTheDay().subvariant);
 
     long displayedTime = System.currentTimeMillis();
     // Truncates to whole seconds, for example 12345 ms becomes 12.
@@ -293,26 +293,26 @@ public class IssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       case 5:
         DataBoundViewHolder<ViewMopubAdvertisementBinding>
             mopubBinding = (DataBoundViewHolder) holder;
-        mopubBinding.getBinding().setDesiredAssets(issue.mopubNativeAd().desiredAssets());
-        mopubBinding.getBinding().sponsoredBy.setText(issue.mopubNativeAd().sponsorshipText());
+        mopubBinding.getBinding().setDesiredAssets(issue.mopubNativeAd().desiredAssets);
+        mopubBinding.getBinding().sponsoredBy.setText(issue.mopubNativeAd().sponsorshipText);
 
         MoPubNativeAdPositioning.MoPubClientPositioning moPubClientPositioning =
             new MoPubNativeAdPositioning.MoPubClientPositioning();
         // Uses the same section position that addViewTypesForAlbums used to place this row.
-        moPubClientPositioning.addFixedPosition(issue.mopubNativeAd().sectionPosition());
+        moPubClientPositioning.addFixedPosition(issue.mopubNativeAd().sectionPosition);
         MoPubStreamAdPlacer adPlacer = new MoPubStreamAdPlacer((Activity) context, moPubClientPositioning);
-        adPlacer.bindAdView(issue.mopubNativeAd().nativeAd(), mopubBinding.getBinding().getRoot());
+        adPlacer.bindAdView(issue.mopubNativeAd().nativeAd, mopubBinding.getBinding().getRoot());
         break;
       case 6:
         DFPViewHolder dfpBinding = (DFPViewHolder) holder;
-        dfpBinding.binding.setDesiredAssets(issue.mopubNativeAd().desiredAssets());
-        dfpBinding.binding.sponsoredBy.setText(issue.mopubNativeAd().sponsorshipText());
+        dfpBinding.binding.setDesiredAssets(issue.mopubNativeAd().desiredAssets);
+        dfpBinding.binding.sponsoredBy.setText(issue.mopubNativeAd().sponsorshipText);
 
         MoPubNativeAdPositioning.MoPubClientPositioning dfpClientPositioning =
             new MoPubNativeAdPositioning.MoPubClientPositioning();
-        dfpClientPositioning.addFixedPosition(issue.mopubNativeAd().sectionPosition());
+        dfpClientPositioning.addFixedPosition(issue.mopubNativeAd().sectionPosition);
         MoPubStreamAdPlacer dfpPlacer = new MoPubStreamAdPlacer((Activity) context, dfpClientPositioning);
-        dfpPlacer.bindAdView(issue.mopubNativeAd().nativeAd(), dfpBinding.itemView);
+        dfpPlacer.bindAdView(issue.mopubNativeAd().nativeAd, dfpBinding.itemView);
         break;
       case 7:
         // Bound in onViewAttachedToWindow

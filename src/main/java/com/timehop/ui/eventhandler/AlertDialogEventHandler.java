@@ -60,7 +60,7 @@ public class AlertDialogEventHandler {
         switch (actionUri.getPath()) {
           case "/webview":
             String playerUri = actionUri.getQueryParameter("url");
-            view.getContext().startActivity(WebViewActivity.getLaunchIntent(view.getContext(), playerUri, true));
+            view.getContext().startActivity(WebViewActivity.createIntent(view.getContext(), playerUri, true));
             break;
           case "/settings":
             view.getContext().startActivity(SettingsActivity.getLaunchIntent(view.getContext()));
