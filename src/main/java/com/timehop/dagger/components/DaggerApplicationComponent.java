@@ -238,8 +238,10 @@ import com.timehop.ui.adapters.UserContentAdapter;
 import com.timehop.ui.adapters.UserContentAdapter_MembersInjector;
 import com.timehop.ui.eventhandler.AdvertisementEventHandler;
 import com.timehop.ui.eventhandler.AdvertisementEventHandler_MembersInjector;
+*/
 import com.timehop.ui.eventhandler.AlertDialogEventHandler;
 import com.timehop.ui.eventhandler.AlertDialogEventHandler_MembersInjector;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.eventhandler.BaseStoryShareListener;
 import com.timehop.ui.eventhandler.BaseStoryShareListener_MembersInjector;
 import com.timehop.ui.eventhandler.ImageLongClickEventHandler;
@@ -1292,9 +1294,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<InteractionsActivity> interactionsActivityMembersInjector;
       */
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<AlertDialogEventHandler> alertDialogEventHandlerMembersInjector;
-      */
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<UserContentAdapter> userContentAdapterMembersInjector;
       */
@@ -1339,10 +1339,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             DoubleCheck.provider(ContentSourceConnector_Factory.create(timehopActivityProvider, DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.provideForceRefreshPreferenceProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.provideLoginManagerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, DaggerApplicationComponent.this.googleAuthHelperProvider));
         /* k-old-hosts: waiting for their classes (README, older hosts)
         // IssueActivity takes the most arguments of any injector. It mixes app singletons, this
-        // session's AppOpenTracker and this component's ContentSourceConnector; its session and
-        // conversation trackers are still to write (README).
+        // session's AppOpenTracker and this component's ContentSourceConnector; the screen's own
+        // session tracker (on the 3.x analytics) and conversation tracker (its prompt's preference).
         this.issueActivityMembersInjector =
-            IssueActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.googleAuthHelperProvider, DaggerApplicationComponent.this.issueServiceProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.assetManagerProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.providePicassoProvider, sessionTrackerProvider, () -> new ApiClient(DaggerApplicationComponent.this.provideTimehopServiceProvider.get()), DaggerApplicationComponent.this.provideBranchInstanceProvider, DaggerApplicationComponent.this.provideFacebookTokenPreferenceProvider, () -> new AuthManager(DaggerApplicationComponent.this.provideSharedPreferencesProvider.get()), DaggerApplicationComponent.this.provideConnectivityManagerProvider, conversationTrackerProvider, DaggerApplicationComponent.this.featureClientProvider, SessionComponentImpl.this.appOpenTrackerProvider, DaggerApplicationComponent.this.provideDayChagedEventProvider, contentSourceConnectorProvider);
+            IssueActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.googleAuthHelperProvider, DaggerApplicationComponent.this.issueServiceProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.assetManagerProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.providePicassoProvider, () -> new com.timehop.data.SessionTracker(DaggerApplicationComponent.this.analyticsManagerProvider.get()), () -> new ApiClient(DaggerApplicationComponent.this.provideTimehopServiceProvider.get()), DaggerApplicationComponent.this.provideBranchInstanceProvider, DaggerApplicationComponent.this.provideFacebookTokenPreferenceProvider, () -> new AuthManager(DaggerApplicationComponent.this.provideSharedPreferencesProvider.get()), DaggerApplicationComponent.this.provideConnectivityManagerProvider, () -> new com.timehop.data.ConversationTracker(new com.timehop.data.preferences.BooleanPreference(DaggerApplicationComponent.this.provideSharedPreferencesProvider.get(), "conversation_prompt_shown", false)), DaggerApplicationComponent.this.featureClientProvider, SessionComponentImpl.this.appOpenTrackerProvider, DaggerApplicationComponent.this.provideDayChagedEventProvider, contentSourceConnectorProvider);
         */
         // The handler is cached per component and bound to this activity and this session's
         // TimehopSession.
@@ -1372,10 +1372,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         this.interactionsActivityMembersInjector =
             InteractionsActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.spanFactoryProvider);
         */
-        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.alertDialogEventHandlerMembersInjector =
             AlertDialogEventHandler_MembersInjector.create(DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider);
-        */
         /* k-old-hosts: waiting for their classes (README, older hosts)
         this.userContentAdapterMembersInjector =
             UserContentAdapter_MembersInjector.create(contentSourceConnectorProvider, DaggerApplicationComponent.this.thirdPartyUrlHandlerProvider, DaggerApplicationComponent.this.spanFactoryProvider, timehopActivityProvider, DaggerApplicationComponent.this.providePicassoProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
@@ -1461,12 +1459,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       }
       */
 
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(AlertDialogEventHandler handler) {  
         alertDialogEventHandlerMembersInjector.injectMembers(handler);
       }
-      */
 
       /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
