@@ -134,7 +134,7 @@ public final class StandInBackend {
         bytes = video();
         type = "video/mp4";
         reply = new Reply(200, null, null);
-      } else if (parts[0].equals("conversations") && parts.length == 3 && parts[2].equals("preview")) { // h-share1: the oldest share screen's image
+      } else if (parts[0].equals("conversations") && parts.length == 3 && parts[2].equals("preview")) { // the oldest share screen's image
         bytes = picture("conversation-" + parts[1]);
         type = "image/png";
         reply = new Reply(200, null, null);
@@ -239,9 +239,9 @@ public final class StandInBackend {
       case "POST users/me/ftue/facebook":
         return ok(null);
     }
-    if (p.length == 3 && p[0].equals("conversations") && p[2].equals("share") && method.equals("POST")) return ok(null); // h-share1: a share, kept nowhere
+    if (p.length == 3 && p[0].equals("conversations") && p[2].equals("share") && method.equals("POST")) return ok(null); // a share, kept nowhere
     if (p[0].equals("accounts") && (p.length == 2 && method.equals("GET") || p.length == 3 && method.equals("DELETE"))) {
-      // h-dagger1: the oldest screens' service accounts. A web sign-in's callback asks for the account
+      // the oldest screens' service accounts. A web sign-in's callback asks for the account
       // it connected (the stand-in connects it then); a disconnect drops it.
       boolean connected = method.equals("GET");
       sources.computeIfAbsent(userId, k -> new LinkedHashMap<>()).put(p[1], connected);
@@ -267,7 +267,7 @@ public final class StandInBackend {
       identities.put(key, userId);
       return ok(obj("user_session", obj("auth_token", token(exchange, params), "user_id", userId)));
     }
-    if (p.length == 2 && p[0].equals("issues") && method.equals("GET")) return ok(issue(userId, LocalDate.parse(p[1], DateTimeFormatter.BASIC_ISO_DATE))); // h-issueday
+    if (p.length == 2 && p[0].equals("issues") && method.equals("GET")) return ok(issue(userId, LocalDate.parse(p[1], DateTimeFormatter.BASIC_ISO_DATE)));
     if (p.length == 2 && p[0].equals("day") && method.equals("GET")) return ok(day(userId, LocalDate.parse(p[1].replace("-", ""), DateTimeFormatter.BASIC_ISO_DATE)));
     if (p.length == 2 && p[0].equals("hidden")) {
       Set<String> ids = hidden.computeIfAbsent(userId + "/" + p[1].replace("-", ""), k -> new HashSet<>());
@@ -458,7 +458,7 @@ public final class StandInBackend {
   }
 
   /**
-   * h-issueday: the day as the 3.x app asks for it (issues/<yyyyMMdd>): a header, one album per
+   * the day as the 3.x app asks for it (issues/<yyyyMMdd>): a header, one album per
    * earlier year with memories on this date (photos carry their picture), a footer.
    */
   private JsonObject issue(int userId, LocalDate date) {
