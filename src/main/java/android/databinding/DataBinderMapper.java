@@ -22,11 +22,9 @@ class DataBinderMapper {
                 case com.timehop.R.layout.activity_edit_then_and_now: {
                   return com.timehop.databinding.EditThenAndNowBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.activity_interactions: {
-                  return com.timehop.databinding.ActivityInteractionsBinding.bind(view, bindingComponent);
+                  return com.timehop.databinding.InteractionsActivityBinding.bind(view, bindingComponent);
                 }
-                */
                 case com.timehop.R.layout.activity_issue: {
                   return com.timehop.databinding.ActivityIssueBinding.bind(view, bindingComponent);
                 }
@@ -193,11 +191,9 @@ class DataBinderMapper {
                 case com.timehop.R.layout.item_milestone: {
                   return com.timehop.databinding.ItemMilestoneBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.item_photo: {
                   return com.timehop.databinding.ItemPhotoBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.item_story_of_the_day: {
                   return com.timehop.databinding.ItemStoryOfTheDayBinding.bind(view, bindingComponent);

@@ -20,23 +20,21 @@ import android.widget.TextView;
 
 import com.timehop.data.model.v2.Content;
 import com.timehop.data.model.v2.InteractionItem;
-import com.timehop.databinding.BriefItemBinding;
-import com.timehop.databinding.EventItemBinding;
 import com.timehop.databinding.InteractionsActivityBinding;
-import com.timehop.databinding.LinkItemBinding;
-import com.timehop.databinding.LocationItemBinding;
-import com.timehop.databinding.TextItemBinding;
-import com.timehop.links.SourceLinks;
-import com.timehop.ui.activity.base.BaseContentActivity;
-import com.timehop.ui.adapters.AdapterDelegate;
+import com.timehop.databinding.UserContentBriefBinding;
+import com.timehop.databinding.UserContentCaptionBinding;
+import com.timehop.databinding.UserContentEventBinding;
+import com.timehop.databinding.UserContentLinkBinding;
+import com.timehop.databinding.UserContentLocationBinding;
+import com.timehop.ui.activity.base.BaseActivity3;
 import com.timehop.ui.adapters.ContentAdapter;
-import com.timehop.ui.common.BindingViewHolder;
-import com.timehop.ui.common.TextViewDrawables;
+import com.timehop.ui.adapters.delegates.AdapterDelegate;
+import com.timehop.ui.databinding.DataBoundViewHolder;
 import com.timehop.ui.viewmodel.BriefViewModel;
 import com.timehop.ui.viewmodel.EventViewModel;
-import com.timehop.ui.views.text.SpanFormatter;
-import com.timehop.ui.views.text.TypefaceCache;
-import com.timehop.util.ViewUtils;
+import com.timehop.ui.views.text.SpanFactory;
+import com.timehop.ui.views.text.TimehopTypefaceManager;
+import com.timehop.utilities.IntentHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,16 +45,16 @@ import javax.inject.Inject;
 /**
  * Activity that displays more details about a {@link Content}.
  */
-public class InteractionsActivity extends BaseContentActivity {
+public class InteractionsActivity extends BaseActivity3 {
 
   private Content content;
   @Inject Map<Integer, AdapterDelegate<ContentAdapter.Item>> delegates;
-  @Inject SpanFormatter textFormatter;
+  @Inject SpanFactory spanFactory;
 
   /**
    * The extra keys must match those read in onCreate; missing colours come back as 0.
    */
-  public static Intent createIntent(Context context, Content content, int statuBarColor, int toolbarColor) {
+  public static Intent getLaunchIntent(Context context, Content content, int statuBarColor, int toolbarColor) {
     Intent intent = new Intent(context, InteractionsActivity.class);
     intent.putExtra("content", content);
     intent.putExtra("status_bar_color", statuBarColor);
@@ -67,17 +65,17 @@ public class InteractionsActivity extends BaseContentActivity {
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Injection only runs when the base class supplied an activityComponent.
-    if(activityComponent != null) {
-      activityComponent.inject(this);
+    if(component != null) {
+      component.inject(this);
     }
     if (getIntent() != null) {
       content = getIntent().getParcelableExtra("content");
-      ViewUtils.setStatusBarColor(getWindow(), getIntent().getIntExtra("status_bar_color", 0));
+      getWindow().setStatusBarColor(getIntent().getIntExtra("status_bar_color", 0));
     }
-    InteractionsActivityBinding binding = InteractionsActivityBinding.inflate(getLayoutInflater(), contentFrame(), true);
+    InteractionsActivityBinding binding = InteractionsActivityBinding.inflate(getLayoutInflater(), getContentFrame(), true);
     binding.toolbar.setBackgroundColor(getIntent().getIntExtra("toolbar_color", 0));
     binding.toolbar.setNavigationOnClickListener(this::onBackClicked);
-    binding.recyclerView.setAdapter(new Adapter(content, textFormatter));
+    binding.recyclerView.setAdapter(new Adapter(content, spanFactory));
     binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
     // Fixed size holds because the adapter's item list is built once and never changes.
     binding.recyclerView.setHasFixedSize(true);
@@ -92,7 +90,7 @@ public class InteractionsActivity extends BaseContentActivity {
   }
 
   void onShareClicked(View view) {
-    SourceLinks.open(this, content, router);
+    IntentHelper.openContentInNativeApp(this, content, analyticsManager);
   }
 
   /**
@@ -102,13 +100,13 @@ public class InteractionsActivity extends BaseContentActivity {
   final class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Content content;
-    private final SpanFormatter textFormatter;
+    private final SpanFactory textFormatter;
     private final List<Integer> itemTypes;
     private final int interactionsStart;
 
     // View types: 0 brief, 1 text, 4 link, 5 event, 6 location, 7 likes, 8 comment, 9 spacer;
     // anything else is handled by the injected delegates
-    public Adapter(Content content, SpanFormatter textFormatter) {
+    public Adapter(Content content, SpanFactory textFormatter) {
       this.content = content;
       this.textFormatter = textFormatter;
       this.itemTypes = new ArrayList<>();
@@ -179,24 +177,24 @@ public class InteractionsActivity extends BaseContentActivity {
 
       switch (viewType) {
         case 0:
-          return new BindingViewHolder<>(BriefItemBinding.inflate(inflater, parent, false));
+          return new DataBoundViewHolder<>(UserContentBriefBinding.inflate(inflater, parent, false));
         case 1:
-          return new BindingViewHolder<>(TextItemBinding.inflate(inflater, parent, false));
+          return new DataBoundViewHolder<>(UserContentCaptionBinding.inflate(inflater, parent, false));
         case 6:
-          return new BindingViewHolder<>(LocationItemBinding.inflate(inflater, parent, false));
+          return new DataBoundViewHolder<>(UserContentLocationBinding.inflate(inflater, parent, false));
         case 5:
-          return new BindingViewHolder<>(EventItemBinding.inflate(inflater, parent, false));
+          return new DataBoundViewHolder<>(UserContentEventBinding.inflate(inflater, parent, false));
         case 4:
-          return new BindingViewHolder<>(LinkItemBinding.inflate(inflater, parent, false));
+          return new DataBoundViewHolder<>(UserContentLinkBinding.inflate(inflater, parent, false));
         case 7:
           AppCompatTextView likes = new AppCompatTextView(parent.getContext(), null, R.attr.likesStyle);
           likes.setGravity(Gravity.START | Gravity.TOP);
           int likesPadding = parent.getContext().getResources().getDimensionPixelSize(R.dimen.padding_medium);
-          likes.setTypeface(TypefaceCache.get(parent.getContext(), 1));
+          likes.setTypeface(TimehopTypefaceManager.obtainTypeface(parent.getContext(), 1));
           likes.setPadding(likesPadding, 0, likesPadding, likesPadding);
           likes.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
               ViewGroup.LayoutParams.WRAP_CONTENT));
-          TextViewDrawables.setDrawable(likes, R.drawable.ic_likes);
+          likes.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_likes, 0, 0, 0);
           likes.setSingleLine(false);
           return new RecyclerView.ViewHolder(likes) {};
         case 8:
@@ -226,13 +224,13 @@ public class InteractionsActivity extends BaseContentActivity {
         case 1:
         case 6:
         case 4:
-          DataBindingUtil.a(holder.itemView).setVariable(11, content);
-          DataBindingUtil.a(holder.itemView).c();
+          DataBindingUtil.getBinding(holder.itemView).setVariable(10, content);
+          DataBindingUtil.getBinding(holder.itemView).executePendingBindings();
           break;
         case 5:
-          DataBindingUtil.a(holder.itemView).setVariable(40, new EventViewModel(holder.itemView.getContext(), content));
-          DataBindingUtil.a(holder.itemView).setVariable(11, content);
-          DataBindingUtil.a(holder.itemView).c();
+          DataBindingUtil.getBinding(holder.itemView).setVariable(31, new EventViewModel(holder.itemView.getContext(), content));
+          DataBindingUtil.getBinding(holder.itemView).setVariable(10, content);
+          DataBindingUtil.getBinding(holder.itemView).executePendingBindings();
           break;
         case 7:
           StringBuilder likesText = new StringBuilder();
@@ -255,16 +253,16 @@ public class InteractionsActivity extends BaseContentActivity {
           ((TextView) holder.itemView).setText(commentText);
           break;
         case 0:
-          DataBindingUtil.a(holder.itemView).setVariable(11, content);
-          DataBindingUtil.a(holder.itemView).setVariable(40, new BriefViewModel(content, textFormatter));
-          DataBindingUtil.a(holder.itemView).c();
+          DataBindingUtil.getBinding(holder.itemView).setVariable(10, content);
+          DataBindingUtil.getBinding(holder.itemView).setVariable(31, new BriefViewModel(content, textFormatter));
+          DataBindingUtil.getBinding(holder.itemView).executePendingBindings();
           break;
         case 9:
           // Spacers have nothing to bind.
           break;
         default:
           // The delegate receives the adapter position, not an index into its own data.
-          delegates.get(type).bind(DataBindingUtil.a(holder.itemView), content, position);
+          delegates.get(type).bind(DataBindingUtil.getBinding(holder.itemView), content, position);
           break;
       }
     }

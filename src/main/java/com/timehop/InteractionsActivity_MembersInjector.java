@@ -10,9 +10,13 @@ import com.timehop.data.preferences.Property;
 import com.timehop.ui.ActivityFrame;
 import com.timehop.ui.activity.base.TimehopActivity_MembersInjector;
 import com.timehop.ui.activity.base.TimehopLoggedInActivity_MembersInjector;
+import com.timehop.ui.adapters.ContentAdapter;
+import com.timehop.ui.adapters.delegates.AdapterDelegate;
 import com.timehop.ui.views.text.SpanFactory;
 
 import dagger.MembersInjector;
+
+import java.util.Map;
 
 import javax.inject.Provider;
 
@@ -20,7 +24,8 @@ import rx.Scheduler;
 
 /**
  * Fills an InteractionsActivity in class-hierarchy order. TimehopActivity members go first, then
- * the session fields and TimehopLoggedInActivity members, and the span factory last.
+ * the session fields and TimehopLoggedInActivity members, and the span factory and row delegates
+ * last.
  */
 public final class InteractionsActivity_MembersInjector implements MembersInjector<InteractionsActivity> {
   private final Provider<Scheduler> mainSchedulerProvider;
@@ -47,11 +52,13 @@ public final class InteractionsActivity_MembersInjector implements MembersInject
 
   private final Provider<SpanFactory> spanFactoryProvider;
 
+  private final Provider<Map<Integer, AdapterDelegate<ContentAdapter.Item>>> delegatesProvider;
+
   /**
    * The asserts guard against null providers only when assertions are enabled. Without them a null
    * provider is kept and fails at the first injection.
    */
-  public InteractionsActivity_MembersInjector(Provider<Scheduler> mainSchedulerProvider, Provider<Scheduler> ioSchedulerProvider, Provider<TimehopFacebookCallbackManager> callbackManagerProvider, Provider<ActivityFrame> activityFrameProvider, Provider<InputMethodManager> inputManagerProvider, Provider<TimehopBaseApplication> timehopApplicationProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<TimehopSession> timehopSessionProvider, Provider<Boolean> isLimitedSessionProvider, Provider<Property<Boolean>> introCompletePropertyProvider, Provider<ObjectStore<TimehopSession>> sessionStoreProvider, Provider<SpanFactory> spanFactoryProvider) {  
+  public InteractionsActivity_MembersInjector(Provider<Scheduler> mainSchedulerProvider, Provider<Scheduler> ioSchedulerProvider, Provider<TimehopFacebookCallbackManager> callbackManagerProvider, Provider<ActivityFrame> activityFrameProvider, Provider<InputMethodManager> inputManagerProvider, Provider<TimehopBaseApplication> timehopApplicationProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<TimehopSession> timehopSessionProvider, Provider<Boolean> isLimitedSessionProvider, Provider<Property<Boolean>> introCompletePropertyProvider, Provider<ObjectStore<TimehopSession>> sessionStoreProvider, Provider<SpanFactory> spanFactoryProvider, Provider<Map<Integer, AdapterDelegate<ContentAdapter.Item>>> delegatesProvider) {  
       assert mainSchedulerProvider != null;
     this.mainSchedulerProvider = mainSchedulerProvider;
       assert ioSchedulerProvider != null;
@@ -76,14 +83,16 @@ public final class InteractionsActivity_MembersInjector implements MembersInject
     this.sessionStoreProvider = sessionStoreProvider;
       assert spanFactoryProvider != null;
     this.spanFactoryProvider = spanFactoryProvider;
+      assert delegatesProvider != null;
+    this.delegatesProvider = delegatesProvider;
   }
 
   /**
    * The arguments go to the constructor unchanged. Main and io schedulers share the Scheduler
    * type, so the compiler cannot catch them passed in the wrong order.
    */
-  public static MembersInjector<InteractionsActivity> create(Provider<Scheduler> mainSchedulerProvider, Provider<Scheduler> ioSchedulerProvider, Provider<TimehopFacebookCallbackManager> callbackManagerProvider, Provider<ActivityFrame> activityFrameProvider, Provider<InputMethodManager> inputManagerProvider, Provider<TimehopBaseApplication> timehopApplicationProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<TimehopSession> timehopSessionProvider, Provider<Boolean> isLimitedSessionProvider, Provider<Property<Boolean>> introCompletePropertyProvider, Provider<ObjectStore<TimehopSession>> sessionStoreProvider, Provider<SpanFactory> spanFactoryProvider) {  
-      return new InteractionsActivity_MembersInjector(mainSchedulerProvider, ioSchedulerProvider, callbackManagerProvider, activityFrameProvider, inputManagerProvider, timehopApplicationProvider, analyticsManagerProvider, timehopSessionProvider, isLimitedSessionProvider, introCompletePropertyProvider, sessionStoreProvider, spanFactoryProvider);
+  public static MembersInjector<InteractionsActivity> create(Provider<Scheduler> mainSchedulerProvider, Provider<Scheduler> ioSchedulerProvider, Provider<TimehopFacebookCallbackManager> callbackManagerProvider, Provider<ActivityFrame> activityFrameProvider, Provider<InputMethodManager> inputManagerProvider, Provider<TimehopBaseApplication> timehopApplicationProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<TimehopSession> timehopSessionProvider, Provider<Boolean> isLimitedSessionProvider, Provider<Property<Boolean>> introCompletePropertyProvider, Provider<ObjectStore<TimehopSession>> sessionStoreProvider, Provider<SpanFactory> spanFactoryProvider, Provider<Map<Integer, AdapterDelegate<ContentAdapter.Item>>> delegatesProvider) {  
+      return new InteractionsActivity_MembersInjector(mainSchedulerProvider, ioSchedulerProvider, callbackManagerProvider, activityFrameProvider, inputManagerProvider, timehopApplicationProvider, analyticsManagerProvider, timehopSessionProvider, isLimitedSessionProvider, introCompletePropertyProvider, sessionStoreProvider, spanFactoryProvider, delegatesProvider);
   }
 
   @Override
@@ -106,7 +115,8 @@ public final class InteractionsActivity_MembersInjector implements MembersInject
     instance.isLimitedSession = isLimitedSessionProvider.get();
     TimehopLoggedInActivity_MembersInjector.injectIntroCompleteProperty(instance, introCompletePropertyProvider);
     TimehopLoggedInActivity_MembersInjector.injectSessionStore(instance, sessionStoreProvider);
-    // This activity's own member is injected only after every inherited member is in place.
+    // This activity's own members are injected only after every inherited member is in place.
     instance.spanFactory = spanFactoryProvider.get();
+    instance.delegates = delegatesProvider.get();
   }
 }

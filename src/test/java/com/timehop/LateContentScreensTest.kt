@@ -4,8 +4,14 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import android.app.Activity
 import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import com.timehop.data.model.v2.AndroidSource
 import com.timehop.data.model.v2.Content
 import com.timehop.data.model.v2.Image
+import com.timehop.data.model.v2.Interaction
+import com.timehop.data.model.v2.InteractionItem
+import com.timehop.data.model.v2.Interactions
 import com.timehop.data.model.v2.TimehopSession
 import com.timehop.data.model.v2.TimehopUser
 import com.timehop.data.model.v2.UserContent
@@ -94,5 +100,33 @@ class LateContentScreensTest : StandInBackendTest() {
         assertEquals(0, video.contentFrame.childCount)
         assertEquals(DayActivity::class.java.name, shadowOf(video).nextStartedActivity.component!!.className)
         controller.destroy()
+    }
+
+    /** The day's timestamp tap opens a memory's details: its likes on one row, then a row a comment. */
+    @Test
+    fun interactionsScreenShowsTheMemorysLikesAndComments() {
+        app.setSession(
+            TimehopSession.builder().userId(9).authToken("tok9").build(),
+            TimehopUser.builder().userId(9).email("cy@mail.example").build(),
+        )
+        fun item(name: String, text: String?) = InteractionItem.builder().displayName(name).text(text).build()
+        val memory = Content.builder().id("1").contentAt(Calendar.getInstance()).type("facebook_status")
+            .source(AndroidSource.facebook)
+            .interactions(Interactions.builder()
+                .likes(Interaction.builder().count(2).items(listOf(item("Ann", null), item("Bo", null))).build())
+                .comments(Interaction.builder().count(2).items(listOf(item("Ann", "nice"), item("Bo", "so long ago"))).build())
+                .build())
+            .build()
+
+        val details = Robolectric.buildActivity(InteractionsActivity::class.java,
+            InteractionsActivity.getLaunchIntent(app, memory, 0xff112233.toInt(), 0xff445566.toInt())).setup().also { screen = it }.get()
+        val rows = details.findViewById<android.support.v7.widget.RecyclerView>(R.id.recycler_view)!!
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 480, 1600)
+
+        val texts = (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<TextView>().map { it.text.toString() }
+        assertEquals(listOf("Ann, Bo", "Ann nice", "Bo so long ago"), texts)
+        assertEquals("View on facebook", details.findViewById<TextView>(R.id.view_on_button)!!.text.toString())
     }
 }

@@ -25,9 +25,9 @@ import com.timehop.FirebaseTokenService;
 import com.timehop.FirebaseTokenService_MembersInjector;
 import com.timehop.PrecacheService;
 import com.timehop.PrecacheService_MembersInjector;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.InteractionsActivity;
 import com.timehop.InteractionsActivity_MembersInjector;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.IssueActivity;
 import com.timehop.IssueActivity_MembersInjector;
 import com.timehop.NotificationService;
@@ -1291,9 +1291,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<ShareActivity> shareActivityMembersInjector;
       */
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<InteractionsActivity> interactionsActivityMembersInjector;
-      */
       private MembersInjector<AlertDialogEventHandler> alertDialogEventHandlerMembersInjector;
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<UserContentAdapter> userContentAdapterMembersInjector;
@@ -1368,10 +1366,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         this.shareActivityMembersInjector =
             ShareActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.assetManagerProvider, DaggerApplicationComponent.this.providePicassoProvider, shareManagerProvider, snackerProvider, DaggerApplicationComponent.this.provideDayHashProvider, DaggerApplicationComponent.this.issueClientProvider, DaggerApplicationComponent.this.provideComputationalSchedulerProvider);
         */
-        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.interactionsActivityMembersInjector =
-            InteractionsActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.spanFactoryProvider);
-        */
+            InteractionsActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.spanFactoryProvider, () -> activityModule.contentDelegates(new VideoAdapter()));
         this.alertDialogEventHandlerMembersInjector =
             AlertDialogEventHandler_MembersInjector.create(DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider);
         /* k-old-hosts: waiting for their classes (README, older hosts)
@@ -1452,12 +1448,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       }
       */
 
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(InteractionsActivity activity) {  
         interactionsActivityMembersInjector.injectMembers(activity);
       }
-      */
 
       @Override
       public void inject(AlertDialogEventHandler handler) {  

@@ -1,8 +1,8 @@
 package com.timehop.dagger.components;
 
 import com.timehop.EditThenAndNowActivity;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.InteractionsActivity;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.IssueActivity;
 import com.timehop.SettingsActivity;
 import com.timehop.ShareActivity;
@@ -72,9 +72,7 @@ public interface SessionedActivityComponent {
   void inject(UserContentAdapter target);
   */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(InteractionsActivity target);
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(AdvertisementEventHandler handler);
