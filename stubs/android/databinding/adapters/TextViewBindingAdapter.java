@@ -1,7 +1,8 @@
-// A stand-in for the old data binding adapters' text and text-size setters (com.android.databinding:adapters is not
+// A stand-in for the old data binding adapters' text, text-size and drawable-top setters (com.android.databinding:adapters is not
 // on Maven Central): sets the text only when it changed, so a rebind keeps the cursor and selection.
 package android.databinding.adapters;
 
+import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.TypedValue;
 import android.widget.TextView;
@@ -19,5 +20,12 @@ public class TextViewBindingAdapter {
   /** android:textSize: a dimension, in pixels. */
   public static void setTextSize(TextView view, float size) {
     view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+  }
+
+  /** android:drawableTop: the drawable above the text, the other three kept. */
+  public static void setDrawableTop(TextView view, Drawable drawable) {
+    if (drawable != null) drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+    Drawable[] drawables = view.getCompoundDrawables();
+    view.setCompoundDrawables(drawables[0], drawable, drawables[2], drawables[3]);
   }
 }

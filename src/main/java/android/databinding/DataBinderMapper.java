@@ -35,11 +35,9 @@ class DataBinderMapper {
                   return com.timehop.databinding.ActivitySettingsBinding.bind(view, bindingComponent);
                 }
                 */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.activity_share: {
                   return com.timehop.databinding.ActivityShareBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.activity_share_sotd: {
                   return com.timehop.databinding.ActivityShareSotdBinding.bind(view, bindingComponent);
@@ -143,16 +141,12 @@ class DataBinderMapper {
                   return com.timehop.databinding.FragmentIntroTwitterBinding.bind(view, bindingComponent);
                 }
                 */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_photo_picker: {
                   return com.timehop.databinding.FragmentPhotoPickerBinding.bind(view, bindingComponent);
                 }
-                */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_share_sheet: {
                   return com.timehop.databinding.FragmentShareSheetBinding.bind(view, bindingComponent);
                 }
-                */
                 case com.timehop.R.layout.fragment_view_photo: {
                   return com.timehop.databinding.FragmentViewPhotoBinding.bind(view, bindingComponent);
                 }
@@ -182,11 +176,9 @@ class DataBinderMapper {
                   throw new IllegalArgumentException("The tag for include_share_edit_buttons is invalid. Received: " + tag);
                 }
                 */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.include_share_icons: {
                   return com.timehop.databinding.IncludeShareIconsBinding.bind(view, bindingComponent);
                 }
-                */
                 case com.timehop.R.layout.include_toolbar: {
                   return com.timehop.databinding.IncludeToolbarBinding.bind(view, bindingComponent);
                 }

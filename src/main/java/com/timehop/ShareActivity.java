@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewCompat;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,31 +22,31 @@ import android.view.ViewGroup;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
-import com.timehop.analytics.AnalyticsTracker;
+import com.timehop.analytics.AnalyticsManager;
 import com.timehop.analytics.abepanel.AbepanelEvent;
 import com.timehop.analytics.mixpanel.EnteredShareFlowMixpanelEvent;
 import com.timehop.analytics.mixpanel.SocialShareMixpanelEvent;
-import com.timehop.data.FrameRepository;
+import com.timehop.data.AssetManager;
 import com.timehop.data.ImageExtractor;
 import com.timehop.data.api.IssueService;
 import com.timehop.data.model.assets.StoryFrame;
 import com.timehop.data.model.v2.Image;
 import com.timehop.data.model.v2.UserContent;
-import com.timehop.databinding.ShareBinding;
+import com.timehop.databinding.ActivityShareBinding;
 import com.timehop.display.FrameDrawables;
-import com.timehop.display.ViewUtils;
-import com.timehop.helpers.DialogUtils;
-import com.timehop.helpers.ImageUtils;
-import com.timehop.helpers.PaintFactory;
-import com.timehop.helpers.SocialSharer;
-import com.timehop.reactive.AppSchedulers;
+import com.timehop.rx.AppSchedulers;
 import com.timehop.ui.activity.base.BaseActivity3;
-import com.timehop.ui.adapters.SelectionAdapter;
+import com.timehop.ui.adapters.BaseShareControlAdapter;
 import com.timehop.ui.fragment.PhotoPickerFragment;
-import com.timehop.ui.fragment.ShareDialogFragment;
-import com.timehop.ui.views.CollageLayout;
-import com.timehop.ui.views.CollageView2;
-import com.timehop.ui.views.SelectableImageView;
+import com.timehop.ui.fragment.ShareSheetFragment;
+import com.timehop.ui.views.CollageImage;
+import com.timehop.ui.views.CollageLayoutSpec;
+import com.timehop.ui.views.StoryFrameView;
+import com.timehop.utilities.ImageBuilder;
+import com.timehop.utilities.PaintUtils;
+import com.timehop.utilities.ShareManager;
+import com.timehop.utilities.Snacker;
+import com.timehop.utilities.ViewUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,18 +58,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.joda.time.DateTime;
+
 import rx.Observable;
 import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 public class ShareActivity extends BaseActivity3
-    implements ShareCallbacks {
+    implements ShareListener {
   private static final String KEY_USER_CONTENT = "user_content";
   private static final String KEY_USER_IMAGE = "user_image";
   private static final String SHARE_DIALOG_TAG = "share_dialog";
   IssueService shareApi;
   String userIdText;
-  CollageView2 collageView;
-  ShareBinding binding;
+  StoryFrameView collageView;
+  ActivityShareBinding binding;
   Picasso picasso;
   ShareActivity.StoryFrameAdapter frameAdapter;
   ShareActivity.CollageAdapter collageAdapter;
@@ -80,10 +84,10 @@ public class ShareActivity extends BaseActivity3
   Subscription imageTapSubscription;
   Subscription imageLoadedSubscription;
   GridLayoutManager gridLayoutManager;
-  DialogUtils toaster;
-  FrameRepository frameRepository;
-  SocialSharer socialSharer;
-  ShareDialogFragment shareDialog;
+  Snacker toaster;
+  AssetManager frameRepository;
+  ShareManager socialSharer;
+  ShareSheetFragment shareDialog;
   final ObservableBoolean shareEnabled = new ObservableBoolean(true);
   final ObservableBoolean shareInProgress = new ObservableBoolean(false);
 
@@ -112,7 +116,7 @@ public class ShareActivity extends BaseActivity3
       // images come first, then issue images.
       this.orderedUris = new LinkedHashSet<>();
 
-      binding = ShareBinding.inflate(getLayoutInflater(), getContentContainer(), true);
+      binding = ActivityShareBinding.inflate(getLayoutInflater(), getContentFrame(), true);
       // Share stays disabled until the collage reports every slot filled. refreshCollage re-checks
       // this after each image load.
       setShareEnabled(false);
@@ -121,80 +125,80 @@ public class ShareActivity extends BaseActivity3
 
       binding.shareButton.setOnClickListener(this::showShareDialog);
       binding.toolbar.setNavigationOnClickListener(__ -> onCloseClicked(__));
-      binding.tabs.a(
-          binding.tabs.a()
-              .a(R.layout.tab_item_icon)
-              .a(
+      binding.tabs.addTab(
+          binding.tabs.newTab()
+              .setCustomView(R.layout.tab_item_icon)
+              .setIcon(
                   FrameDrawables.createTabIcon(
                       this, R.drawable.ic_frames, R.drawable.bg_border_rounded, R.color.hop_sky)));
-      binding.tabs.a(
-          binding.tabs.a()
-              .a(R.layout.tab_item_icon)
-              .a(
+      binding.tabs.addTab(
+          binding.tabs.newTab()
+              .setCustomView(R.layout.tab_item_icon)
+              .setIcon(
                   FrameDrawables.createTabIcon(
                       this, R.drawable.ic_collage, R.drawable.bg_border_rounded, R.color.hop_sky)));
-      binding.tabs.a(
+      binding.tabs.addOnTabSelectedListener(
           new TabLayout.OnTabSelectedListener() {
-            @Override public void a(TabLayout.Tab tab) {
+            @Override public void onTabSelected(TabLayout.Tab tab) {
               ViewCompat.animate(binding.optionsList)
-                  .c(binding.optionsList.getHeight())
-                  .a(150L)
-                  .a(() -> onTabContentChanged(tab))
-                  .c();
+                  .translationY(binding.optionsList.getHeight())
+                  .setDuration(150L)
+                  .withEndAction(() -> onTabContentChanged(tab))
+                  .start();
 
               // Sets the selected state on the tab's view by hand and clears it again in the
               // unselect callback below.
-              tab.b().setState(new int[] {android.R.attr.state_selected});
+              tab.getIcon().setState(new int[] {android.R.attr.state_selected});
 
               // Tab changes can alter the layout, so share availability is recomputed from the
               // collage's current slots.
-              setShareEnabled(collageView.hasAllImages());
+              setShareEnabled(collageView.isValid());
             }
 
             void onTabContentChanged(TabLayout.Tab tab) {
               int contentLength;
-              if (tab.c() == 0) {
+              if (tab.getPosition() == 0) {
                 binding.optionsList.setAdapter(frameAdapter);
                 binding.optionsTitle.setText(R.string.frame_it);
-                contentLength = frameAdapter.getSelectedPosition();
+                contentLength = frameAdapter.getSelectedIndex();
               } else {
                 // The first visit to the collage tab switches to layout index 2 and cycles it
                 // once. Album setup clears this flag because it has already chosen a layout.
                 if (tabSwitchPending) {
                   tabSwitchPending = false;
                   selectCollage(2);
-                  collageView.cycleLayout();
+                  collageView.toggleImageBorders();
                 }
                 binding.optionsList.setAdapter(collageAdapter);
                 binding.optionsTitle.setText(R.string.collage_it);
-                contentLength = collageAdapter.getSelectedPosition();
+                contentLength = collageAdapter.getSelectedIndex();
               }
 
               ViewCompat.animate(binding.optionsList)
-                  .c(0f)
-                  .a(150L)
-                  .a(() -> scrollToPosition(contentLength))
-                  .c();
+                  .translationY(0f)
+                  .setDuration(150L)
+                  .withEndAction(() -> scrollToPosition(contentLength))
+                  .start();
             }
 
             void scrollToPosition(int contentLength) {
-              if (gridLayoutManager.r() < contentLength) {
-                binding.optionsList.a(contentLength);
+              if (gridLayoutManager.findLastVisibleItemPosition() < contentLength) {
+                binding.optionsList.scrollToPosition(contentLength);
               }
             }
 
-            @Override public void b(TabLayout.Tab tab) {
-              tab.b().setState(new int[] {-android.R.attr.state_selected});
+            @Override public void onTabUnselected(TabLayout.Tab tab) {
+              tab.getIcon().setState(new int[] {-android.R.attr.state_selected});
             }
 
-            @Override public void c(TabLayout.Tab tab) {
+            @Override public void onTabReselected(TabLayout.Tab tab) {
               // unused
             }
           });
 
       // The collage view must exist before either adapter is built. StoryFrameAdapter applies a
       // preselected frame to it in its constructor.
-      collageView = new CollageView2(this);
+      collageView = new StoryFrameView(this);
       collageView.setLayoutParams(
           new ViewGroup.MarginLayoutParams(
               ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -204,8 +208,8 @@ public class ShareActivity extends BaseActivity3
       frameAdapter =
           new ShareActivity.StoryFrameAdapter(
               frameRepository,
-              analyticsTracker,
-              getAccountManager().getCurrentUser().userId(),
+              analytics,
+              session().currentUser().userId(),
               userIdText,
               getResources().getDimensionPixelSize(R.dimen.padding_smallmed),
               collageView);
@@ -216,43 +220,43 @@ public class ShareActivity extends BaseActivity3
       binding.optionsList.addItemDecoration(
           new ShareActivity.ItemSpacingDecoration(
               getResources().getDimensionPixelSize(R.dimen.story_frame_padding),
-              PaintFactory.strokePaint(
+              PaintUtils.createBorderPaint(
                   getResources().getDimensionPixelSize(R.dimen.stroke_small),
                   ContextCompat.getColor(this, R.color.hop_sky))));
       binding.optionsList.setHasFixedSize(true);
       binding.optionsList.setAdapter(frameAdapter);
       collageAdapter =
           new ShareActivity.CollageAdapter(
-              component.collageLayouts().get(),
+              component.collageLayoutSpecs().get(),
               getResources().getDimensionPixelSize(R.dimen.padding_medium),
               collageView);
       // Must run after collageAdapter is assigned, since selectCollage updates that adapter's
       // selection.
       setupInitialCollage();
-      this.analyticsTracker.track(EnteredShareFlowMixpanelEvent.newInstance());
-      collageView.setYearsText(userContent.content().contentAt());
+      this.analytics.trackEvent(EnteredShareFlowMixpanelEvent.newInstance());
+      collageView.setYearsText(new DateTime(userContent.content().contentAt()));
 
       imageTapSubscription =
           collageView
               .getImageTappedSubject()
-              .b(this::openPhotoPicker, AppSchedulers.logError());
+              .subscribe(this::openPhotoPicker, AppSchedulers.logError());
 
       imageLoadedSubscription =
           this.collageView
               .getImageLoadedSubject()
-              .b(this::refreshCollage, AppSchedulers.logError());
+              .subscribe(this::refreshCollage, AppSchedulers.logError());
 
       // Collect every image of the user's issues as picker candidates
       shareApi
-          .getIssues(currentUser.userId(), dateString)
-          .a(rx.f.a.b())
-          .d(issue -> Observable.a(issue.albums())
-              .d(album -> Observable.a(album.userContents())
-                  .d(content -> content.content().images() != null
-                      ? Observable.a(content.content().images()).e(image -> image.url())
-                      : Observable.c())))
-          .e(url -> Uri.parse(url))
-          .c(this::addSelectedUri);
+          .getIssues(session().currentUser().userId(), userIdText)
+          .subscribeOn(Schedulers.io())
+          .flatMap(issue -> Observable.from(issue.albums())
+              .flatMap(album -> Observable.from(album.userContents())
+                  .flatMap(content -> content.content().images() != null
+                      ? Observable.from(content.content().images()).map(image -> image.url())
+                      : Observable.<String>empty())))
+          .map(url -> Uri.parse(url))
+          .subscribe(this::addSelectedUri);
     }
   }
 
@@ -260,10 +264,10 @@ public class ShareActivity extends BaseActivity3
     // Showing a dialog fragment after the activity's state is saved throws IllegalStateException,
     // so the dialog is only shown while resumed.
     if (resumed) {
-      shareDialog = ShareDialogFragment.newInstance(true);
+      shareDialog = ShareSheetFragment.newInstance(true);
       shareDialog.setBackgroundTint(
           ContextCompat.getColor(this, R.color.hop_titanium));
-      shareDialog.setCallbacks((ShareCallbacks) this);
+      shareDialog.setEventHandler(this);
       shareDialog.show(getSupportFragmentManager(), SHARE_DIALOG_TAG);
     }
   }
@@ -272,18 +276,18 @@ public class ShareActivity extends BaseActivity3
     finish();
   }
 
-  void openPhotoPicker(SelectableImageView tappedView) {
+  void openPhotoPicker(CollageImage tappedView) {
     // Marks which slot is being replaced while the picker is open.
     collageView.setSelectedImage(tappedView);
 
     PhotoPickerFragment frag = PhotoPickerFragment.newInstance(orderedUris, selectedUris);
-    component.injectFragment(frag);
-    frag.setCurrentUri(tappedView.getImageUri());
+    component.inject(frag);
+    frag.setSelectedPhoto(tappedView.getImageUri());
     // Each selection loads into the tapped slot. Completion clears the highlighted slot set just
     // before the picker opened.
     frag
-        .getPhotoSelections()
-        .a(
+        .getPhotoClickListener()
+        .subscribe(
             uri -> loadImage(tappedView, uri),
             AppSchedulers.logErrorWithMessage("Error in tapping image"),
             this::clearSelectedImage);
@@ -291,7 +295,7 @@ public class ShareActivity extends BaseActivity3
     frag.show(getSupportFragmentManager(), "photo_picker_fragment");
   }
 
-  void loadImage(SelectableImageView targetView, Uri uri) {
+  void loadImage(CollageImage targetView, Uri uri) {
     // The URI is recorded on the view before loading. The picker uses it to mark the current image
     // on the next tap.
     targetView.setImageUri(uri);
@@ -303,7 +307,7 @@ public class ShareActivity extends BaseActivity3
   }
 
   void refreshCollage(Void v) {
-    setShareEnabled(collageView.hasAllImages());
+    setShareEnabled(collageView.isValid());
   }
 
   void addSelectedUri(Uri uri) {
@@ -329,17 +333,17 @@ public class ShareActivity extends BaseActivity3
   }
 
   private void setupInitialCollage() {
-    List<CollageLayout> layouts = component.collageLayouts().get();
+    List<CollageLayoutSpec> layouts = component.collageLayoutSpecs().get();
 
     if (userContent.content().album() != null) {
       tabSwitchPending = false;
       List<Uri> uris =
-          Observable.a(userContent.content().album().userContents())
-              .d(content -> Observable.a(content.content().images()).e(image -> image.url()))
-              .e(url -> Uri.parse(url))
-              .l()
-              .k()
-              .a();
+          Observable.from(userContent.content().album().userContents())
+              .flatMap(content -> Observable.from(content.content().images()).map(image -> image.url()))
+              .map(url -> Uri.parse(url))
+              .toList()
+              .toBlocking()
+              .single();
       if (uris != null) {
         this.orderedUris.addAll(uris);
         //if current user content is an album and there's no existing image we show the whole album
@@ -349,20 +353,20 @@ public class ShareActivity extends BaseActivity3
           // counts 1, 2, 4 and three images, pos ends at 1, the two-slot layout. The first layout
           // must fit, or pos stays -1.
           int pos = -1;
-          for (CollageLayout l : layouts) {
-            if (uris.size() < l.slots.size()) break;
+          for (CollageLayoutSpec l : layouts) {
+            if (uris.size() < l.imageSpecs.size()) break;
             pos++;
           }
 
           selectCollage(pos);
-          collageView.cycleLayout();
+          collageView.toggleImageBorders();
           collageView.resetImages();
           // Fills only as many slots as the chosen layout has, so any extra album images stay
           // available in the picker but are not shown. The pos loop guarantees uris holds at least
           // that many entries.
-          showImages(uris, layouts.get(pos).slots.size());
+          showImages(uris, layouts.get(pos).imageSpecs.size());
 
-          binding.tabs.a(1).e();
+          binding.tabs.getTabAt(1).select();
         } else {
           //if there's an existing image, we show only that image
           collageView.setCollageLayout(layouts.get(0));
@@ -380,12 +384,12 @@ public class ShareActivity extends BaseActivity3
       } else {
         // No full-size image exists, so a generated placeholder fills the only slot and the
         // collage tab is dimmed.
-        collageView.getImageView(0)
-            .setImage(ImageUtils.createPlaceholder(this, userContent), null, -1f, -1f);
+        collageView.at(0)
+            .setImageBitmap(ImageBuilder.buildTextImage(this, userContent), null, -1f, -1f);
 
-        collageView.getImageView(0)
+        collageView.at(0)
             .setBackgroundColor(ContextCompat.getColor(this, R.color.hop_titanium));
-        binding.tabs.a(1).a().setAlpha(.2f);
+        binding.tabs.getTabAt(1).getCustomView().setAlpha(.2f);
 
         // Disabling the container alone does not stop taps on the tabs, so each tab view is also
         // made unclickable.
@@ -403,30 +407,30 @@ public class ShareActivity extends BaseActivity3
   }
 
   private void showSingleImage(Image fullSizeImage) {
-    ViewUtils.clearOverlay(collageView.getImageView(0), null);
+    ViewUtils.setBackground(collageView.at(0), null);
     // Shows exactly one image in slot 0, after clearing any overlay on that slot.
     showImages(Collections.singletonList(Uri.parse(fullSizeImage.url())), 1);
   }
 
   private void showImages(List<Uri> uris, int imageCount) {
     for (int i = 0; i < imageCount; i++) {
-      collageView.getImageView(i).setImageUri(uris.get(i));
-      picasso.load(uris.get(i)).into((Target) collageView.getImageView(i));
+      collageView.at(i).setImageUri(uris.get(i));
+      picasso.load(uris.get(i)).into((Target) collageView.at(i));
     }
   }
 
   private void selectCollage(int index) {
     // Selecting by index keeps the collage view and the adapter's highlight in step.
-    List<CollageLayout> layouts = component.collageLayouts().get();
+    List<CollageLayoutSpec> layouts = component.collageLayoutSpecs().get();
     collageView.setCollageLayout(layouts.get(index));
-    collageAdapter.setSelectedPosition(index);
+    collageAdapter.setSelectedIndex(index);
   }
 
   private Observable<File> generateShareImage() {
     // shareEnabled is cleared while the collage renders and set again through enableSharing. Every
     // share entry point checks it first, so taps during a render do nothing.
     shareEnabled.set(false);
-    return ImageUtils.renderToFile(collageView).a(this::enableSharing);
+    return ImageBuilder.buildShareImage(collageView).doOnTerminate(this::enableSharing);
   }
 
   void enableSharing() {
@@ -436,7 +440,7 @@ public class ShareActivity extends BaseActivity3
   private AbepanelEvent buildAbepanelEvent(String event, Object options) {
     return new AbepanelEvent(
         event,
-        getAccountManager().getUser().userId(),
+        session().currentUser().userId(),
         TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()),
         Long.parseLong(userIdText),
         options);
@@ -446,7 +450,7 @@ public class ShareActivity extends BaseActivity3
     dismissShareDialog();
     if (shareEnabled.get()) {
       generateShareImage()
-          .b(
+          .subscribe(
               (File file) -> shareToFacebook(v, file),
               this::onFacebookShareError);
     }
@@ -467,23 +471,23 @@ public class ShareActivity extends BaseActivity3
       abepanelEvents.add(frameShareEvent);
     }
 
-    if (this.socialSharer.shareToFacebook(sharedFileUri,
+    if (this.socialSharer.shareFacebook(sharedFileUri,
          new SocialShareMixpanelEvent(
              userContent.content().type(),
              this.frameAdapter.getFrameLabel(),
              false,
              "Facebook",
              this.collageAdapter.getCollageLabel()),
-         abepanelEvents)
+         abepanelEvents.toArray(new AbepanelEvent[0]))
     ) {
       // The success toast shows only when the sharer returns true.
-      this.toaster.showToast(view.getResources().getString(R.string.shared_to_facebook));
+      this.toaster.snack(view.getResources().getString(R.string.shared_to_facebook));
     }
   }
 
   void onFacebookShareError(Throwable es) {
-    analyticsTracker.logError(es, "Error generating image");
-    toaster.showToastRes(R.string.image_failed);
+    analytics.logException(es, "Error generating image");
+    toaster.snack(R.string.image_failed);
   }
 
   @Override public void onInstagramShare(View v) {
@@ -491,7 +495,7 @@ public class ShareActivity extends BaseActivity3
 
     if (shareEnabled.get()) {
       generateShareImage()
-          .b(this::shareToInstagram, this::onInstagramShareError);
+          .subscribe(this::shareToInstagram, this::onInstagramShareError);
     }
   }
 
@@ -510,26 +514,26 @@ public class ShareActivity extends BaseActivity3
       abepanelEvents.add(frameShareEvent);
     }
 
-    this.socialSharer.shareToInstagram(sharedFileUri,
+    this.socialSharer.shareInstagram(sharedFileUri,
         new SocialShareMixpanelEvent(
             userContent.content().type(),
             this.frameAdapter.getFrameLabel(),
             false,
             "Instagram",
             this.collageAdapter.getCollageLabel()),
-        abepanelEvents);
+        abepanelEvents.toArray(new AbepanelEvent[0]));
   }
 
   void onInstagramShareError(Throwable e) {
-    analyticsTracker.logError(e, "Error generating image");
-    toaster.showToastRes(R.string.image_failed);
+    analytics.logException(e, "Error generating image");
+    toaster.snack(R.string.image_failed);
   }
 
   @Override public void onTwitterShare(View v) {
     dismissShareDialog();
     if (shareEnabled.get()) {
       generateShareImage()
-          .b(this::shareToTwitter, this::onTwitterShareError);
+          .subscribe(this::shareToTwitter, this::onTwitterShareError);
     }
   }
 
@@ -550,26 +554,26 @@ public class ShareActivity extends BaseActivity3
       abepanelEvents.add(frameShareEvent);
     }
 
-    this.socialSharer.shareToTwitter(sharedFileUri,
+    this.socialSharer.shareTwitter(sharedFileUri,
         new SocialShareMixpanelEvent(
             userContent.content().type(),
             this.frameAdapter.getFrameLabel(),
             false,
             "Twitter",
             this.collageAdapter.getCollageLabel()),
-        abepanelEvents);
+        abepanelEvents.toArray(new AbepanelEvent[0]));
   }
 
   void onTwitterShareError(Throwable e) {
-    analyticsTracker.logError(e, "Error generating image");
-    toaster.showToastRes(R.string.image_failed);
+    analytics.logException(e, "Error generating image");
+    toaster.snack(R.string.image_failed);
   }
 
   @Override public void onShareMore(View v) {
     dismissShareDialog();
     if (shareEnabled.get()) {
       generateShareImage()
-          .b(this::shareMore, this::onShareMoreError);
+          .subscribe(this::shareMore, this::onShareMoreError);
     }
   }
 
@@ -590,7 +594,7 @@ public class ShareActivity extends BaseActivity3
       abepanelEvents.add(frameShareEvent);
     }
 
-    this.socialSharer.shareMore(sharedFileUri,
+    this.socialSharer.shareText(sharedFileUri,
         userContent.share().getPrefill().text(),
         new SocialShareMixpanelEvent(
             userContent.content().type(),
@@ -598,90 +602,95 @@ public class ShareActivity extends BaseActivity3
             false,
             "More",
             this.collageAdapter.getCollageLabel()),
-        abepanelEvents);
+        abepanelEvents.toArray(new AbepanelEvent[0]));
   }
 
   void onShareMoreError(Throwable e) {
-    analyticsTracker.logError(e, "Error generating image");
-    toaster.showToastRes(R.string.image_failed);
+    analytics.logException(e, "Error generating image");
+    toaster.snack(R.string.image_failed);
   }
 
   @Override public void onSave(View view) {
     dismissShareDialog();
     if (shareEnabled.get()) {
       generateShareImage()
-          .b(this::saveToGallery, this::onSaveError);
+          .subscribe(this::saveToGallery, this::onSaveError);
     }
   }
 
   void saveToGallery(File file) {
     this.sharedFileUri = Uri.fromFile(file);
-    toaster.showToastRes(R.string.saved_to_gallery);
+    toaster.snack(R.string.saved_to_gallery);
 
     // Saving to the gallery tracks its events directly instead of passing them to the sharer.
-    this.analyticsTracker.track(new SocialShareMixpanelEvent(
+    this.analytics.trackEvent(new SocialShareMixpanelEvent(
             userContent.content().type(),
             this.frameAdapter.getFrameLabel(),
             false,
             "Save",
             this.collageAdapter.getCollageLabel()));
     AbepanelEvent savedToDeviceEvent = buildAbepanelEvent("saved_to_device", null);
-    this.analyticsTracker.track(savedToDeviceEvent);
+    this.analytics.trackUserAbepanelEvent(savedToDeviceEvent);
     if (frameAdapter.getFrameLabel() != null) {
       Map<String, String> frameShareOptions = new HashMap<>();
       frameShareOptions.put("name", this.frameAdapter.getFrameLabel());
       frameShareOptions.put("service", "Save");
       AbepanelEvent frameShareEvent =
           buildAbepanelEvent("story_frame_shared", frameShareOptions);
-      this.analyticsTracker.track(frameShareEvent);
+      this.analytics.trackUserAbepanelEvent(frameShareEvent);
     }
   }
 
   void onSaveError(Throwable e) {
-    analyticsTracker.logError(e, "Error generating image");
-    toaster.showToastRes(R.string.image_failed);
+    analytics.logException(e, "Error generating image");
+    toaster.snack(R.string.image_failed);
   }
 
-  @Override public void onShareDismissed() {
+  public void onShareDismissed() {
     // do nothing
   }
 
-  @Override public ObservableBoolean getShareEnabled() {
+  /** Nothing here is edited in place: the collage is rendered when it is shared. */
+  @Override public void markEdited() {
+  }
+
+  @Override public ObservableBoolean saveEnabled() {
     return shareEnabled;
   }
 
-  @Override public ObservableBoolean getShareInProgress() {
+  @Override public ObservableBoolean stateSaved() {
     return shareInProgress;
   }
 
   private void dismissShareDialog() {
     // Looks the dialog up by tag rather than using the shareDialog field, so a dialog the fragment
     // manager restored is also closed.
-    ShareDialogFragment frag =
-        (ShareDialogFragment) getSupportFragmentManager().findFragmentByTag(SHARE_DIALOG_TAG);
+    ShareSheetFragment frag =
+        (ShareSheetFragment) getSupportFragmentManager().findFragmentByTag(SHARE_DIALOG_TAG);
     if (frag != null) {
       frag.dismiss();
     }
   }
 
-  protected static class CollageAdapter extends SelectionAdapter {
-    protected final List<CollageLayout> collages;
+  protected static class CollageAdapter extends BaseShareControlAdapter {
+    protected final List<CollageLayoutSpec> collages;
 
-    public CollageAdapter(List<CollageLayout> collages, int padding,
-        CollageView2 collageViewPreview) {
-      super(padding, collageViewPreview);
+    public CollageAdapter(List<CollageLayoutSpec> collages, int padding,
+        StoryFrameView collageViewPreview) {
+      super(padding);
+      setFrame(collageViewPreview);
       this.collages = collages;
     }
 
     public String getCollageLabel() {
       // Label is the slot count of the selected layout as text, for example "4".
-      return String.valueOf(collages.get(selectedPosition).slots.size());
+      return String.valueOf(collages.get(selectedIndex).imageSpecs.size());
     }
 
-    @Override public void onBindViewHolder(SelectionViewHolder holder, int position,
+    @Override public void onBindViewHolder(ViewHolder holder, int position,
         List<Object> payloads) {
-      boolean isSelected = this.selectedPosition == position;
-      CollageLayout layout = collages.get(position);
+      boolean isSelected = this.selectedIndex == position;
+      CollageLayoutSpec layout = collages.get(position);
       // The Boolean tag is what ItemSpacingDecoration reads to decide which cell gets the
       // selection stroke. Every bind must set it, or recycled views keep a stale outline.
       holder.imageView.setTag(isSelected);
@@ -689,8 +698,8 @@ public class ShareActivity extends BaseActivity3
       // A non-empty payload marks a selection-only rebind from notifyItemChanged(pos, true). It
       // skips rebuilding the icon and only refreshes the tag and cycle indicator.
       if (payloads.isEmpty()) {
-        holder.setIcon(
-            FrameDrawables.createIcon(holder.imageView.getContext(), collages.get(position).iconRes));
+        holder.setImageDrawable(
+            FrameDrawables.createIcon(holder.imageView.getContext(), collages.get(position).iconResId));
       }
 
       // The first layout has no cycle indicator. Tapping it only applies and refreshes the layout,
@@ -698,39 +707,39 @@ public class ShareActivity extends BaseActivity3
       if (position == 0) {
         int padding = holder.imageView.getResources().getDimensionPixelSize(R.dimen.padding_medium);
         ViewCompat.setPaddingRelative(holder.imageView, padding, padding, padding, padding);
-        holder.setCycleIndicatorVisible(false);
+        holder.setHasVariation(false);
         holder.imageView.setOnClickListener( v -> onCollageSelected (layout, v));
       } else {
-        holder.setCycleIndicatorVisible(isSelected);
+        holder.setHasVariation(isSelected);
         holder.imageView.setOnClickListener(__ -> onCollageClicked(holder, layout, __));
       }
     }
 
-    void onCollageSelected(CollageLayout layout, View __) {
-      this.collageView.setCollageLayout(layout);
-      this.collageView.refresh();
+    void onCollageSelected(CollageLayoutSpec layout, View __) {
+      this.frame.setCollageLayout(layout);
+      this.frame.invalidate();
       // The list is only updated when the first layout was not already the selected one.
-      if (selectedPosition != 0) {
-        notifyItemChanged(selectedPosition, true);
-        selectedPosition = 0;
-        notifyItemChanged(selectedPosition, true);
+      if (selectedIndex != 0) {
+        notifyItemChanged(selectedIndex, true);
+        selectedIndex = 0;
+        notifyItemChanged(selectedIndex, true);
       }
     }
 
-    void onCollageClicked(SelectionViewHolder holder, CollageLayout layout, View __) {
-      if (holder.getAdapterPosition() != selectedPosition) {
-        int previous = selectedPosition;
-        selectedPosition = holder.getAdapterPosition();
+    void onCollageClicked(ViewHolder holder, CollageLayoutSpec layout, View __) {
+      if (holder.getAdapterPosition() != selectedIndex) {
+        int previous = selectedIndex;
+        selectedIndex = holder.getAdapterPosition();
         // A selection of -1 means nothing was selected, so there is no previous cell to redraw.
         if (previous > -1) {
           notifyItemChanged(previous, true);
         }
 
         notifyItemChanged(holder.getAdapterPosition(), true);
-        this.collageView.setCollageLayout(layout);
+        this.frame.setCollageLayout(layout);
       } else {
-        this.collageView.cycleLayout();
-        holder.playCycleAnimation();
+        this.frame.toggleImageBorders();
+        holder.animate();
       }
     }
 
@@ -768,13 +777,13 @@ public class ShareActivity extends BaseActivity3
       outRect.right = spacing;
     }
 
-    @Override public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
-      super.b(c, parent, state);
+    @Override public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+      super.onDrawOver(c, parent, state);
 
       RecyclerView.LayoutManager lm = parent.getLayoutManager();
 
       for (int i = 0; i < parent.getChildCount(); i++) {
-        View view = lm.i(i);
+        View view = lm.getChildAt(i);
 
         if (view != null) {
           Object isSelected = view.getTag();
@@ -796,9 +805,9 @@ public class ShareActivity extends BaseActivity3
     }
   }
 
-  protected static class StoryFrameAdapter extends SelectionAdapter {
-    protected FrameRepository frameRepository;
-    protected AnalyticsTracker analytics;
+  protected static class StoryFrameAdapter extends BaseShareControlAdapter {
+    protected AssetManager frameRepository;
+    protected AnalyticsManager analytics;
     protected int userId;
     protected String userIdText;
 
@@ -806,47 +815,49 @@ public class ShareActivity extends BaseActivity3
 
     protected int variationIndex;
 
-    public StoryFrameAdapter(FrameRepository frameRepository,
-        AnalyticsTracker analytics, int userId, String userIdText,
-        int padding, CollageView2 collageViewPreview) {
-      super(padding, collageViewPreview);
+    public StoryFrameAdapter(AssetManager frameRepository,
+        AnalyticsManager analytics, int userId, String userIdText,
+        int padding, StoryFrameView collageViewPreview) {
+      super(padding);
+      setFrame(collageViewPreview);
       this.frameRepository = frameRepository;
       this.analytics = analytics;
       this.userId = userId;
       this.userIdText = userIdText;
-      frames = frameRepository.getFrames();
+      frames = frameRepository.getFrameList();
       variationIndex = 0;
-      for (int i = 0; i < frames.size(); i++) {
+      // The list is null until the frames have been fetched (getItemCount below counts on it).
+      for (int i = 0; frames != null && i < frames.size(); i++) {
         StoryFrame frame = frames.get(i);
         if (frame.preselected) {
           // clear frame is 0 and is not in the list, so add 1
-          selectedPosition = i + 1;
+          selectedIndex = i + 1;
 
           collageViewPreview.setBorder(Color.parseColor(frame.borderColor));
-          frameRepository.applyFrame(frame.variations.get(variationIndex), collageViewPreview);
+          frameRepository.loadAsset(frame.variations.get(variationIndex), collageViewPreview);
           break;
         }
       }
     }
 
     public String getFrameLabel() {
-      if (selectedPosition == 0) {
+      if (selectedIndex == 0) {
         return "none";
       } else {
         // Label is the frame's label plus the current variation, for example "sunset_2" for the
         // third variation. "none" means the clear cell is selected.
-        return frames.get(selectedPosition - 1).mixpanelLabel + "_" + variationIndex;
+        return frames.get(selectedIndex - 1).mixpanelLabel + "_" + variationIndex;
       }
     }
 
-    @Override public void onBindViewHolder(SelectionViewHolder holder, int position,
+    @Override public void onBindViewHolder(ViewHolder holder, int position,
         List<Object> payloads) {
-      boolean isSelected = this.selectedPosition == position;
+      boolean isSelected = this.selectedIndex == position;
       holder.imageView.setTag(isSelected);
 
       if (position == 0) {
         Drawable clearFrame =
-            android.support.v7.d.a.b.b(holder.imageView.getContext(), R.drawable.ic_clear_frame);
+            AppCompatResources.getDrawable(holder.imageView.getContext(), R.drawable.ic_clear_frame);
 
         holder.imageView.setImageDrawable(clearFrame);
         int padding = holder.imageView.getResources().getDimensionPixelSize(R.dimen.padding_medium);
@@ -856,18 +867,18 @@ public class ShareActivity extends BaseActivity3
         StoryFrame frame = frames.get(position - 1);
         // Thumbnails load only on a full bind, so selection changes do not reload images.
         if (payloads.isEmpty()) {
-          frameRepository.loadThumbnail(frame.thumbnail, holder);
+          frameRepository.loadAsset(frame.thumbnail, holder);
         }
 
-        holder.setCycleIndicatorVisible(isSelected && frame.variations.size() > 1);
+        holder.setHasVariation(isSelected && frame.variations.size() > 1);
 
         holder.imageView.setOnClickListener(v -> onFrameClicked(position, holder, frame, v));
       }
     }
 
-    void onClearFrameClicked(SelectionViewHolder holder, int position, View v) {
-      int previous = selectedPosition;
-      selectedPosition = holder.getAdapterPosition();
+    void onClearFrameClicked(ViewHolder holder, int position, View v) {
+      int previous = selectedIndex;
+      selectedIndex = holder.getAdapterPosition();
       if (previous > -1) {
         notifyItemChanged(previous, true);
       }
@@ -877,14 +888,14 @@ public class ShareActivity extends BaseActivity3
       // stale suffix.
       variationIndex = 0;
 
-      this.collageView.clearFrame();
-      this.collageView.refresh();
+      this.frame.clearFrame();
+      this.frame.invalidate();
     }
 
-    void onFrameClicked(int position, SelectionViewHolder holder, StoryFrame frame, View v) {
-      if (position != selectedPosition) {
-        int previousSelection = selectedPosition;
-        selectedPosition = holder.getAdapterPosition();
+    void onFrameClicked(int position, ViewHolder holder, StoryFrame frame, View v) {
+      if (position != selectedIndex) {
+        int previousSelection = selectedIndex;
+        selectedIndex = holder.getAdapterPosition();
         if (previousSelection > -1) {
           notifyItemChanged(previousSelection, true);
         }
@@ -893,7 +904,7 @@ public class ShareActivity extends BaseActivity3
         // Switching to another frame always starts at its first variation and replaces the border
         // colour.
         variationIndex = 0;
-        this.collageView.setBorder(Color.parseColor(frame.borderColor));
+        this.frame.setBorder(Color.parseColor(frame.borderColor));
       } else {
         // Tapping the already selected frame cycles through its variations and wraps. With three
         // variations the index goes 0, 1, 2, 0.
@@ -903,10 +914,10 @@ public class ShareActivity extends BaseActivity3
           variationIndex = 0;
         }
 
-        holder.playCycleAnimation();
+        holder.animate();
       }
 
-      frameRepository.applyFrame(frame.variations.get(variationIndex), this.collageView);
+      frameRepository.loadAsset(frame.variations.get(variationIndex), this.frame);
 
       Map<String, String> frameSelectOptions = new HashMap<>();
       frameSelectOptions.put("name", frame.mixpanelLabel);
@@ -914,7 +925,7 @@ public class ShareActivity extends BaseActivity3
           new AbepanelEvent("story_frame_impression", userId,
               TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()), Long.parseLong(
               userIdText), frameSelectOptions);
-      this.analytics.track(frameSelectedEvent);
+      this.analytics.trackUserAbepanelEvent(frameSelectedEvent);
     }
 
     @Override public int getItemCount() {

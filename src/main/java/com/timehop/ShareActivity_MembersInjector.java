@@ -7,7 +7,7 @@ import com.timehop.analytics.AnalyticsManager;
 import com.timehop.data.AssetManager;
 import com.timehop.data.ObjectStore;
 import com.timehop.data.TimehopFacebookCallbackManager;
-import com.timehop.data.api.IssueClient;
+import com.timehop.data.api.IssueService;
 import com.timehop.data.model.v2.TimehopSession;
 import com.timehop.data.preferences.Property;
 import com.timehop.ui.ActivityFrame;
@@ -59,7 +59,7 @@ public final class ShareActivity_MembersInjector implements MembersInjector<Shar
 
   private final Provider<String> dayHashProvider;
 
-  private final Provider<IssueClient> issueClientProvider;
+  private final Provider<IssueService> issueClientProvider;
 
   private final Provider<Scheduler> backgroundThreadProvider;
 
@@ -80,7 +80,7 @@ public final class ShareActivity_MembersInjector implements MembersInjector<Shar
       Provider<ShareManager> shareManagerProvider,
       Provider<Snacker> snackerProvider,
       Provider<String> dayHashProvider,
-      Provider<IssueClient> issueClientProvider,
+      Provider<IssueService> issueClientProvider,
       Provider<Scheduler> backgroundThreadProvider) {
     // Java asserts run only when assertions are enabled. Without them a null provider is stored as
     // is, and the failure shows up later as a NullPointerException inside injectMembers.
@@ -144,7 +144,7 @@ public final class ShareActivity_MembersInjector implements MembersInjector<Shar
       Provider<ShareManager> shareManagerProvider,
       Provider<Snacker> snackerProvider,
       Provider<String> dayHashProvider,
-      Provider<IssueClient> issueClientProvider,
+      Provider<IssueService> issueClientProvider,
       Provider<Scheduler> backgroundThreadProvider) {
     return new ShareActivity_MembersInjector(
         mainSchedulerProvider,
@@ -203,16 +203,14 @@ public final class ShareActivity_MembersInjector implements MembersInjector<Shar
         instance, introCompletePropertyProvider);
     TimehopLoggedInActivity_MembersInjector.injectSessionStore(
         instance, sessionStoreProvider);
-    instance.assetManager = assetManagerProvider.get();
-    instance.imageLoader = imageLoaderProvider.get();
-    instance.shareManager = shareManagerProvider.get();
-    instance.snacker = snackerProvider.get();
-    // dayHash is fixed at injection time. If the provider would later yield a different string,
-    // this activity does not see it.
-    instance.dayHash = dayHashProvider.get();
-    instance.issueClient = issueClientProvider.get();
-    // backgroundThread is a third Scheduler, separate from the main and io schedulers passed to
-    // the base-class helpers above.
-    instance.backgroundThread = backgroundThreadProvider.get();
+    instance.analytics = analyticsManagerProvider.get();
+    instance.frameRepository = assetManagerProvider.get();
+    instance.picasso = imageLoaderProvider.get();
+    instance.socialSharer = shareManagerProvider.get();
+    instance.toaster = snackerProvider.get();
+    // The day hash (yyyyMMdd) is fixed at injection time. If the provider would later yield a
+    // different string, this activity does not see it.
+    instance.userIdText = dayHashProvider.get();
+    instance.shareApi = issueClientProvider.get();
   }
 }

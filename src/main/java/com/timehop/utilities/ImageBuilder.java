@@ -158,7 +158,8 @@ public final class ImageBuilder {
   public static Observable<File> buildSavedImageWithBanner(final Context context, final Bitmap pictureBitmap,
                                                            final Content user, final LocalDate contentDate) {
     final AlbumHeaderViewModel albumHeaderViewModel =
-      AlbumHeaderViewModel.newInstance(context.getResources(), user.contentAt(), contentDate);
+      AlbumHeaderViewModel.createYearsAgo(context.getResources(), user.contentAt(),
+        contentDate.toDateTimeAtStartOfDay().toGregorianCalendar());
     // Watermark always shown; the content id is the file name.
     return buildSavedImageWithBanner(context, pictureBitmap, true, albumHeaderViewModel, user.id());
   }
@@ -166,7 +167,7 @@ public final class ImageBuilder {
   public static Observable<File> buildSavedImageWithBanner(final Context context, final Bitmap pictureBitmap,
                                                            final boolean watermark, final String fileName,
                                                            final String title) {
-    final AlbumHeaderViewModel albumHeaderViewModel = AlbumHeaderViewModel.newInstance(title, 0);
+    final AlbumHeaderViewModel albumHeaderViewModel = AlbumHeaderViewModel.createForYear(title, 0);
     return buildSavedImageWithBanner(context, pictureBitmap, watermark, albumHeaderViewModel, fileName);
   }
 
@@ -383,11 +384,12 @@ public final class ImageBuilder {
         // Today from the system clock in the default time zone.
         final LocalDate today = new LocalDate(System.currentTimeMillis());
         final AlbumHeaderViewModel albumHeaderViewModel =
-          AlbumHeaderViewModel.newInstance(context.getResources(), content.contentAt(), today);
+          AlbumHeaderViewModel.createYearsAgo(context.getResources(), content.contentAt(),
+            today.toDateTimeAtStartOfDay().toGregorianCalendar());
         final ViewTextShareBinding binding = ViewTextShareBinding.inflate(LayoutInflater.from(context), null, false);
         binding.text.setText(content.text());
-        binding.yearsAgo.setText(albumHeaderViewModel.title());
-        binding.yearsAgo.setBackgroundResource(albumHeaderViewModel.backgroundRes(today));
+        binding.yearsAgo.setText(albumHeaderViewModel.getTitle());
+        binding.yearsAgo.setBackgroundResource(albumHeaderViewModel.getHeaderBackground(today.toDateTimeAtStartOfDay().toGregorianCalendar()));
         final ContentViewModel contentViewModel = new ContentViewModel(user);
         binding.shareTextBrief.setViewModel(new BriefViewModel(user.content(), new SpanFactory(context)));
         binding.setContent(user.content());

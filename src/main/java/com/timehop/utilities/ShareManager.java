@@ -55,11 +55,11 @@ public class ShareManager {
      * Share the uri on facebook
      * @param uri The full size photo uri for the story sharing
      * @param mixpanelEvent the event to log
-     * @param abepanelEvent the event to log
+     * @param abepanelEvents the events to log
      * @return true if the story was handed to the share service, false otherwise
      */
     @CheckResult
-    public boolean shareFacebook(Uri uri, Object mixpanelEvent, AbepanelEvent abepanelEvent) {
+    public boolean shareFacebook(Uri uri, Object mixpanelEvent, AbepanelEvent... abepanelEvents) {
         SharePhoto akaboutPhoto = new SharePhoto.Builder().setImageUrl(uri).build();
         final SharePhotoContent akaboutContent =
                 new SharePhotoContent.Builder()
@@ -70,7 +70,7 @@ public class ShareManager {
         // method returns false. true means only that FacebookShareService was started.
         if (ShareDialog.canShow(SharePhotoContent.class)) {
             analyticsManager.trackEvent(mixpanelEvent);
-            analyticsManager.trackUserAbepanelEvent(abepanelEvent);
+            for (AbepanelEvent abepanelEvent : abepanelEvents) analyticsManager.trackUserAbepanelEvent(abepanelEvent);
             ShareDialog.show(activity, akaboutContent);
         } else {
 
@@ -79,7 +79,7 @@ public class ShareManager {
             // returns false.
             if (hasPublishPermission()) {
                 analyticsManager.trackEvent(mixpanelEvent);
-                analyticsManager.trackUserAbepanelEvent(abepanelEvent);
+                for (AbepanelEvent abepanelEvent : abepanelEvents) analyticsManager.trackUserAbepanelEvent(abepanelEvent);
                 activity.startService(FacebookShareService.createIntent(activity, akaboutContent));
                 return true;
             }
@@ -96,9 +96,9 @@ public class ShareManager {
      * Share the uri on instagram
      * @param uri The full size photo uri for the story sharing
      * @param mixpanelEvent the event to log
-     * @param abepanelEvent the event to log
+     * @param abepanelEvents the events to log
      */
-    public void shareInstagram(Uri uri, Object mixpanelEvent, AbepanelEvent abepanelEvent) {
+    public void shareInstagram(Uri uri, Object mixpanelEvent, AbepanelEvent... abepanelEvents) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         shareIntent.putExtra(
@@ -113,7 +113,7 @@ public class ShareManager {
             // Analytics are tracked before startActivity, so they are recorded even when the app
             // turns out to be missing.
             analyticsManager.trackEvent(mixpanelEvent);
-            analyticsManager.trackUserAbepanelEvent(abepanelEvent);
+            for (AbepanelEvent abepanelEvent : abepanelEvents) analyticsManager.trackUserAbepanelEvent(abepanelEvent);
             activity.startActivity(shareIntent);
         }
         catch(ActivityNotFoundException e) { // App is not installed. Show message.
@@ -126,9 +126,9 @@ public class ShareManager {
      * if its action is 'ACTION_VIEW', Twitter is treated as not installed and a snackbar is shown.
      * @param uri The full size photo uri for the story sharing
      * @param mixpanelEvent the event to log
-     * @param abepanelEvent the event to log
+     * @param abepanelEvents the events to log
      */
-    public void shareTwitter(Uri uri, Object mixpanelEvent, AbepanelEvent abepanelEvent) {
+    public void shareTwitter(Uri uri, Object mixpanelEvent, AbepanelEvent... abepanelEvents) {
         TweetComposer.Builder builder = new TweetComposer.Builder(activity)
                 .image(uri);
 
@@ -138,7 +138,7 @@ public class ShareManager {
         // no analytics are tracked and only the snackbar is shown.
         if(! intent.getAction().equals(Intent.ACTION_VIEW)) {
             analyticsManager.trackEvent(mixpanelEvent);
-            analyticsManager.trackUserAbepanelEvent(abepanelEvent);
+            for (AbepanelEvent abepanelEvent : abepanelEvents) analyticsManager.trackUserAbepanelEvent(abepanelEvent);
             builder.show();
         }
         else {
@@ -155,9 +155,9 @@ public class ShareManager {
      * @param uri The full size photo uri for the story sharing
      * @param text The content text you want to display in the SMS
      * @param mixpanelEvent the event to log
-     * @param abepanelEvent the event to log
+     * @param abepanelEvents the events to log
      */
-    public void shareText(Uri uri, String text, Object mixpanelEvent, AbepanelEvent abepanelEvent) {
+    public void shareText(Uri uri, String text, Object mixpanelEvent, AbepanelEvent... abepanelEvents) {
         final Intent i = new Intent(Intent.ACTION_SEND);
         i.setData(Uri.parse("smsto:"));
         i.setType("image/*");
@@ -167,7 +167,7 @@ public class ShareManager {
         // Both events are recorded before the activity starts, whether or not the message is then
         // sent.
         analyticsManager.trackEvent(mixpanelEvent);
-        analyticsManager.trackUserAbepanelEvent(abepanelEvent);
+        for (AbepanelEvent abepanelEvent : abepanelEvents) analyticsManager.trackUserAbepanelEvent(abepanelEvent);
 
         activity.startActivity(i);
     }

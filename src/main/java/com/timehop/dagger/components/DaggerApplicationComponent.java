@@ -40,8 +40,10 @@ import com.timehop.PushTrackingService_MembersInjector;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.SettingsActivity;
 import com.timehop.SettingsActivity_MembersInjector;
+*/
 import com.timehop.ShareActivity;
 import com.timehop.ShareActivity_MembersInjector;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ShareSotdActivity;
 import com.timehop.ShareSotdActivity_MembersInjector;
 */
@@ -248,8 +250,10 @@ import com.timehop.ui.eventhandler.ImageLongClickEventHandler;
 import com.timehop.ui.eventhandler.ImageLongClickEventHandler_MembersInjector;
 import com.timehop.ui.eventhandler.ShareBarEventHandler;
 import com.timehop.ui.eventhandler.ShareBarEventHandler_MembersInjector;
+*/
 import com.timehop.ui.fragment.PhotoPickerFragment;
 import com.timehop.ui.fragment.PhotoPickerFragment_MembersInjector;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.fragment.ViewPhotoFragment;
 import com.timehop.ui.fragment.ViewPhotoFragment_MembersInjector;
 import com.timehop.ui.fragment.intro.IntroConfirmPhoneFragment;
@@ -1288,9 +1292,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       private MembersInjector<ViewPhotosActivity> viewPhotosActivityMembersInjector;
       */
       private MembersInjector<VideoActivity> videoActivityMembersInjector;
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<ShareActivity> shareActivityMembersInjector;
-      */
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<InteractionsActivity> interactionsActivityMembersInjector;
       */
@@ -1304,9 +1306,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<AdvertisementEventHandler> advertisementEventHandlerMembersInjector;
       */
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<PhotoPickerFragment> photoPickerFragmentMembersInjector;
-      */
       
       private SessionedActivityComponentImpl(LoggedInActivityModule activityModule) {  
         Preconditions.checkNotNull(activityModule);
@@ -1364,10 +1364,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         this.viewPhotosActivityMembersInjector =
             ViewPhotosActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.provideTimehopDateProvider, DaggerApplicationComponent.this.issueServiceProvider);
         */
-        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.shareActivityMembersInjector =
-            ShareActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.assetManagerProvider, DaggerApplicationComponent.this.providePicassoProvider, shareManagerProvider, snackerProvider, DaggerApplicationComponent.this.provideDayHashProvider, DaggerApplicationComponent.this.issueClientProvider, DaggerApplicationComponent.this.provideComputationalSchedulerProvider);
-        */
+            ShareActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.assetManagerProvider, DaggerApplicationComponent.this.providePicassoProvider, shareManagerProvider, snackerProvider, DaggerApplicationComponent.this.provideDayHashProvider, DaggerApplicationComponent.this.issueServiceProvider, DaggerApplicationComponent.this.provideComputationalSchedulerProvider);
         /* k-old-hosts: waiting for their classes (README, older hosts)
         this.interactionsActivityMembersInjector =
             InteractionsActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.spanFactoryProvider);
@@ -1386,10 +1384,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         this.advertisementEventHandlerMembersInjector =
             AdvertisementEventHandler_MembersInjector.create(DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, shareManagerProvider, SessionComponentImpl.this.provideSessionProvider, DaggerApplicationComponent.this.provideDayHashProvider);
         */
-        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.photoPickerFragmentMembersInjector =
             PhotoPickerFragment_MembersInjector.create(DaggerApplicationComponent.this.providePicassoProvider, DaggerApplicationComponent.this.mediaStoreReaderProvider);
-        */
       }
 
       @Override
@@ -1445,12 +1441,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         videoActivityMembersInjector.injectMembers(activity);
       }
 
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(ShareActivity activity) {  
         shareActivityMembersInjector.injectMembers(activity);
       }
-      */
 
       /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
@@ -1485,12 +1479,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       }
       */
 
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(PhotoPickerFragment fragment) {  
         photoPickerFragmentMembersInjector.injectMembers(fragment);
       }
-      */
     }
   }
 

@@ -5,7 +5,9 @@ import com.timehop.EditThenAndNowActivity;
 import com.timehop.InteractionsActivity;
 import com.timehop.IssueActivity;
 import com.timehop.SettingsActivity;
+*/
 import com.timehop.ShareActivity;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ShareSotdActivity;
 import com.timehop.ViewPhotosActivity;
 */
@@ -18,8 +20,8 @@ import com.timehop.ui.eventhandler.AdvertisementEventHandler;
 import com.timehop.ui.eventhandler.AlertDialogEventHandler;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.eventhandler.BaseStoryShareListener;
-import com.timehop.ui.fragment.PhotoPickerFragment;
 */
+import com.timehop.ui.fragment.PhotoPickerFragment;
 import com.timehop.ui.views.CollageLayoutSpec;
 
 import dagger.Lazy;
@@ -55,9 +57,7 @@ public interface SessionedActivityComponent {
   void inject(ShareSotdActivity target);
   */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ShareActivity target);
-  */
 
   void inject(EditThenAndNowActivity target);
 
@@ -86,7 +86,5 @@ public interface SessionedActivityComponent {
 
   void inject(AlertDialogEventHandler target);
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(PhotoPickerFragment target);
-  */
 }

@@ -52,6 +52,12 @@ public class IssueService {
         .onErrorResumeNext(Observable.defer(() -> precacheIssue(issueId, userId, premium)));
   }
 
+  /** The user's issue of the day the id names (its yyyyMMdd hash): from the cache, else fetched. */
+  public Observable<Issue> getIssues(int userId, String issueId) {
+    return cacheHelper.loadIssue(userId, issueId)
+        .onErrorResumeNext(Observable.defer(() -> precacheIssue(issueId, userId, false)));
+  }
+
   /** Fetches the issue (today's when the id is null) and caches it for the user. */
   public Observable<Issue> precacheIssue(String issueId, int userId, boolean premium) {
     String id = issueId != null ? issueId : issueIdProvider.get();

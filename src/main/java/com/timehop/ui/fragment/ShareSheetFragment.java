@@ -16,6 +16,7 @@ public class ShareSheetFragment extends BottomSheetDialogFragment {
   FragmentShareSheetBinding binding;
   boolean fullscreen;
   @ColorInt int textColor;
+  @ColorInt Integer backgroundTint;
 
   /**
    * The fullscreen flag goes into the arguments so it is restored when the fragment is recreated.
@@ -52,6 +53,7 @@ public class ShareSheetFragment extends BottomSheetDialogFragment {
     // are lost when the fragment is recreated.
     binding.shareLayout.setEvents(listener);
     binding.shareLayout.setTextColor(textColor);
+    binding.shareLayout.setBackground(backgroundTint);
 
     dialog.setContentView(binding.getRoot());
 
@@ -69,5 +71,10 @@ public class ShareSheetFragment extends BottomSheetDialogFragment {
 
   public void setTextColor(@ColorInt int color) {
     this.textColor = color;
+  }
+
+  /** The icons' background; read, like the text colour, when the dialog is created. */
+  public void setBackgroundTint(@ColorInt int color) {
+    this.backgroundTint = color;
   }
 }

@@ -9,14 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.z;
+import com.squareup.picasso.Target;
 import com.timehop.R;
 import com.timehop.databinding.CollageBannerBinding;
 import com.timehop.data.model.story.Photo;
 import com.timehop.data.model.v2.Image;
 import com.timehop.rx.AppSchedulers;
-import com.timehop.ui.utils.BannerBackgrounds;
+import com.timehop.ui.utils.YearBackgroundHelper;
 import com.timehop.ui.views.SquareFrameLayout;
+
+import rx.subjects.PublishSubject;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
@@ -29,9 +31,9 @@ public class CollageView extends SquareFrameLayout {
     final GridLayout collageGrid;
     final List<CropView> cropViews;
     final List<Photo> photos;
-    final rx.h.b_2<Integer> onImageClickSubject;
-    List<CollageLayout> layouts;
-    CollageLayout layout;
+    final PublishSubject<Integer> onImageClickSubject;
+    List<CollageLayoutSpec> layouts;
+    CollageLayoutSpec layout;
     int layoutIndex;
     Random random;
     String bannerTitle;
@@ -47,9 +49,9 @@ public class CollageView extends SquareFrameLayout {
         // Nine is the most photos a collage holds.
         cropViews = new ArrayList<>(9);
         photos = new ArrayList<>(9);
-        onImageClickSubject = rx.h.b_2.m();
+        onImageClickSubject = PublishSubject.create();
         padding = getResources().getDimensionPixelSize(R.dimen.padding_micro);
-        onImageClickSubject.b(this::highlightCrop, AppSchedulers.errorHandler());
+        onImageClickSubject.subscribe(this::highlightCrop, AppSchedulers.errorHandler());
     }
 
     /**
@@ -60,11 +62,11 @@ public class CollageView extends SquareFrameLayout {
         cropViews.get(pos).setOutlineResource(R.color.hop_sky, padding);
     }
 
-    public rx.h.b_2<Integer> getOnImageClickSubject() {
+    public PublishSubject<Integer> getOnImageClickSubject() {
         return onImageClickSubject;
     }
 
-    public void setLayouts(List<CollageLayout> layouts) {
+    public void setLayouts(List<CollageLayoutSpec> layouts) {
         this.layouts = layouts;
     }
 
@@ -116,11 +118,11 @@ public class CollageView extends SquareFrameLayout {
      * counts the fitting layouts, so it matches the returned layout's position only when fitting
      * layouts come first in the list.
      */
-    private CollageLayout findLayout(int photoCount) {
-        CollageLayout defaultLayout = null;
+    private CollageLayoutSpec findLayout(int photoCount) {
+        CollageLayoutSpec defaultLayout = null;
         layoutIndex = -1;
-        for (CollageLayout layout : layouts) {
-            if (photoCount >= layout.cells.size()) {
+        for (CollageLayoutSpec layout : layouts) {
+            if (photoCount >= layout.imageSpecs.size()) {
                 defaultLayout = layout;
                 layoutIndex++;
             }
@@ -133,9 +135,9 @@ public class CollageView extends SquareFrameLayout {
         cropViews.clear();
         collageGrid.setRowCount(layout.rowCount);
         collageGrid.setColumnCount(layout.columnCount);
-        for (GridLayout.g cell : layout.cells) {
+        for (GridLayout.LayoutParams cell : layout.imageSpecs) {
             final CropView imageView = new CropView(getContext(), null);
-            imageView.setLayoutParams(new GridLayout.g(cell));
+            imageView.setLayoutParams(new GridLayout.LayoutParams(cell));
             collageGrid.addView(imageView);
             cropViews.add(imageView);
         }
@@ -174,8 +176,8 @@ public class CollageView extends SquareFrameLayout {
     private void loadImage(CropView view, Image image) {
         // A null image leaves the cell showing whatever it had before.
         if (image != null) {
-            Picasso.a(view.getContext()).a(image.url()).b(800, 800).e().b(
-                    R.drawable.bg_broken_photo).a((z) view);
+            Picasso.with(view.getContext()).load(image.url()).resize(800, 800).centerCrop().error(
+                    R.drawable.bg_broken_photo).into((Target) view);
         }
     }
 
@@ -186,16 +188,16 @@ public class CollageView extends SquareFrameLayout {
 
     private static class ImageClickListener implements ImageViewTouch.OnImageViewTouchSingleTapListener {
         private final int position;
-        private final rx.h.b_2<Integer> clickSubject;
+        private final PublishSubject<Integer> clickSubject;
 
-        ImageClickListener(int position, rx.h.b_2<Integer> clickSubject) {
+        ImageClickListener(int position, PublishSubject<Integer> clickSubject) {
             this.position = position;
             this.clickSubject = clickSubject;
         }
 
         @Override
         public void onSingleTapConfirmed() {
-            clickSubject.a(position);
+            clickSubject.onNext(position);
         }
     }
 
@@ -205,13 +207,13 @@ public class CollageView extends SquareFrameLayout {
                     LayoutInflater.from(getContext()), this, true);
             banner.bannerTitleView.setText(bannerTitle);
             banner.bannerTitleView.setBackgroundResource(
-                    BannerBackgrounds.forIndex(random.nextInt(4)));
+                    YearBackgroundHelper.getYearBackground(random.nextInt(4)));
             banner.bannerTitleView.setOnClickListener(view -> randomizeBannerColor(banner, view));
         }
     }
 
     void randomizeBannerColor(CollageBannerBinding banner, View proxy) {
         banner.bannerTitleView.setBackgroundResource(
-                BannerBackgrounds.forIndex(random.nextInt(4)));
+                YearBackgroundHelper.getYearBackground(random.nextInt(4)));
     }
 }

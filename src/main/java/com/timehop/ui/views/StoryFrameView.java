@@ -173,6 +173,14 @@ public class StoryFrameView extends SquareFrameLayout implements Target {
     imageLoadedSubject.onNext(null);
   }
 
+  /** Empties every cell, so each shows its add-photo background until an image loads into it. */
+  public void resetImages() {
+    for (CollageImage image : imageViews) {
+      image.setImageUri(null);
+      image.setImageDrawable(null);
+    }
+  }
+
   public CollageImage at(int index) {
     return imageViews.get(index);
   }

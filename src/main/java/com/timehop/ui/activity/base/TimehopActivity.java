@@ -52,7 +52,7 @@ public abstract class TimehopActivity extends AppCompatActivity implements HasAn
 
   private RxLifecycleHelper rxLifecycleHelper;
   private final List<Runnable> queuedUiChanges = new ArrayList<>();
-  private boolean resumed;
+  protected boolean resumed;
 
   @Override
   public AndroidInjector<Object> androidInjector() {

@@ -1,0 +1,123 @@
+package com.timehop
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.timehop.data.model.v2.Album
+import com.timehop.data.model.v2.Content
+import com.timehop.data.model.v2.Image
+import com.timehop.data.model.v2.Prefill
+import com.timehop.data.model.v2.Share
+import com.timehop.data.model.v2.TimehopSession
+import com.timehop.data.model.v2.TimehopUser
+import com.timehop.data.model.v2.UserContent
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Calendar
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import screen.StandInBackendTest
+
+/** The share screen (frame or collage of a memory), opened as its callers open it, with memories of the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ShareScreenTest : StandInBackendTest() {
+    private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
+    private var screen: ActivityController<ShareActivity>? = null
+
+    /** A user of the stand-in (signed up with a Facebook token), so that the day's issue can be fetched. */
+    @Before
+    fun signIn() {
+        val request = URL(backend.url() + "identities/facebook/signup").openConnection() as HttpURLConnection
+        request.requestMethod = "POST"
+        request.doOutput = true
+        request.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        request.outputStream.use { it.write("access_token=share-${System.nanoTime()}".toByteArray()) }
+        val session = JSONObject(request.inputStream.bufferedReader().readText()).getJSONObject("user_session")
+        val userId = session.getInt("user_id")
+        app.setSession(
+            TimehopSession.builder().userId(userId).authToken(session.getString("auth_token")).build(),
+            TimehopUser.builder().userId(userId).email("cy@mail.example").build(),
+        )
+    }
+
+    @After
+    fun close() {
+        screen?.pause()?.stop()?.destroy()
+        app.setSession(null, null)
+    }
+
+    private fun photo(id: Int) = Image.builder().url(backend.url() + "media/$id.png").width(640).height(480).contentAt(0).build()
+
+    private fun photoMemory(id: Int) = UserContent.builder()
+        .content(Content.builder().id("$id").contentAt(Calendar.getInstance()).type("facebook_uploaded_photo")
+            .images(listOf(photo(id))).build())
+        .share(Share.builder().prefill(hashMapOf("default" to Prefill.builder().text("Then").build())).build())
+        .build()
+
+    private fun open(memory: UserContent): ShareActivity =
+        Robolectric.buildActivity(ShareActivity::class.java, ShareActivity.createIntent(app, memory))
+            .setup().also { screen = it }.get()
+
+    /** Runs the main looper until the condition holds (the screen's work crosses the io threads). */
+    private fun awaitMain(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out: $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun photoIsFramedAloneAndSharedAsTheRenderedCollage() {
+        val share = open(photoMemory(101))
+        // The day's issue (the stand-in's) offers its photos to the picker.
+        awaitMain("the issue's photos") { share.orderedUris.isNotEmpty() }
+
+        assertFalse(share.isFinishing)
+        assertSame(share.collageView, share.binding.previewContainer.getChildAt(0))
+        assertEquals(Uri.parse(photo(101).url()), share.collageView.at(0).imageUri)
+        assertTrue(share.binding.shareButton.isEnabled)
+        assertSame(share.frameAdapter, share.binding.optionsList.adapter)
+
+        share.onShareMore(share.binding.shareButton)
+        var sent: Intent? = null
+        awaitMain("the share") { shadowOf(share).nextStartedActivity?.also { sent = it } != null }
+        assertEquals(Intent.ACTION_SEND, sent!!.action)
+        assertEquals("Then", sent!!.getStringExtra(Intent.EXTRA_TEXT))
+        val file = (sent!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))!!.path!!
+        assertTrue(java.io.File(file).length() > 0)
+        assertTrue(share.shareEnabled.get())
+    }
+
+    /** An album starts on the collage tab, in the largest layout its photos fill (layouts in order of cells: 1, 3, 3, 4, 4, 5...). */
+    @Test
+    fun albumOpensInTheLastLayoutItsPhotosFill() {
+        val photos = (101..103).map { photoMemory(it) }
+        val album = UserContent.builder().content(Content.builder().id("9").contentAt(Calendar.getInstance()).type("album")
+            .album(Album.builder().title("Day").userContents(photos).build()).build()).build()
+
+        val share = open(album)
+        awaitMain("the collage tab") { share.binding.optionsList.adapter === share.collageAdapter }
+
+        assertEquals(1, share.binding.tabs.selectedTabPosition)
+        assertEquals(2, share.collageAdapter.selectedIndex)
+        assertEquals("3", share.collageAdapter.collageLabel)
+        assertEquals((101..103).map { Uri.parse(photo(it).url()) }, (0..2).map { share.collageView.at(it).imageUri })
+        // The picker offers the album's photos first, then the day's issue's.
+        awaitMain("the issue's photos") { share.orderedUris.size > 3 }
+        assertEquals((101..103).map { Uri.parse(photo(it).url()) }, share.orderedUris.take(3))
+    }
+}
