@@ -36,45 +36,20 @@ class DataBinderMapper {
                 case com.timehop.R.layout.activity_share: {
                   return com.timehop.databinding.ActivityShareBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.activity_share_sotd: {
                   return com.timehop.databinding.ActivityShareSotdBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.activity_view_photos: {
                   return com.timehop.databinding.ViewPhotosBinding.bind(view, bindingComponent);
                 }
                 */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.controls_sotd_collage: {
                   return com.timehop.databinding.ControlsSotdCollageBinding.bind(view, bindingComponent);
                 }
-                */
-                // This layout has a plain variant and a "layout-v21" variant. The tag on the
-                // inflated root records which resource file was actually used, and that decides
-                // which implementation class is built.
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.controls_sotd_friend_now: {
-                  final Object tag = view.getTag();
-                  // A root without a tag fails here with its own message, instead of falling
-                  // through to the invalid-tag error below.
-                  if(tag == null) {
-                    throw new RuntimeException("view must have a tag");
-                  }
-                    // The tag must match exactly, folder and trailing index included. Renaming the
-                    // layout or adding another qualified variant means adding a branch here too.
-                    if ("layout/controls_sotd_friend_now_0".equals(tag)) {
-                      return new com.timehop.databinding.ControlsSotdFriendNowBindingImpl(bindingComponent, view);
-                    }
-                    if ("layout-v21/controls_sotd_friend_now_0".equals(tag)) {
-                      return new com.timehop.databinding.ControlsSotdFriendNowBindingV21Impl(bindingComponent, view);
-                    }
-                  // Reached when the tag is present but matches neither variant, for example a tag
-                  // set by other code on the same root view.
-                  throw new IllegalArgumentException("The tag for controls_sotd_friend_now is invalid. Received: " + tag);
+                  return com.timehop.databinding.ControlsSotdFriendNowBinding.bind(view, bindingComponent);
                 }
-                */
                 case com.timehop.R.layout.dialog_app_alert: {
                   return com.timehop.databinding.DialogAppAlertBinding.bind(view, bindingComponent);
                 }
@@ -153,8 +128,9 @@ class DataBinderMapper {
                   return com.timehop.databinding.IncludeCompatGifviewBinding.bind(view, bindingComponent);
                 }
                 */
-                // Same tag dispatch as controls_sotd_friend_now. The v21 check comes first here,
-                // but the order has no effect because each test is an exact string match.
+                // This layout has a plain variant and a "layout-v21" variant: the tag on the
+                // inflated root records which file was used, and picks the implementation class.
+                // The v21 check comes first, but each test is an exact string match.
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.include_share_edit_buttons: {
                   final Object tag = view.getTag();
@@ -196,16 +172,12 @@ class DataBinderMapper {
                 case com.timehop.R.layout.merge_year_banner: {
                   return new com.timehop.databinding.MergeYearBannerBinding(bindingComponent, new android.view.View[]{view});
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.sotd_collage: {
                   return com.timehop.databinding.SotdCollageBinding.bind(view, bindingComponent);
                 }
-                */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.sotd_friend_now: {
                   return com.timehop.databinding.SotdFriendNowBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.sotd_image_superlative: {
                   return com.timehop.databinding.SotdImageSuperlativeBinding.bind(view, bindingComponent);
@@ -282,11 +254,9 @@ class DataBinderMapper {
                   return com.timehop.databinding.ViewSelfieThenNowBinding.bind(view, bindingComponent);
                 }
                 */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_selfie_then_now_customize: {
                   return com.timehop.databinding.ViewSelfieThenNowCustomizeBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_settings_birthday: {
                   return com.timehop.databinding.ViewSettingsBirthdayBinding.bind(view, bindingComponent);

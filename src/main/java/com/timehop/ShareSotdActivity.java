@@ -21,34 +21,36 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.timehop.analytics.mixpanel.AutoMagicMixpanelEvents;
-import com.timehop.analytics.mixpanel.ScreenshotTakenMixpanelEvent;
 import com.timehop.data.model.story.DayStory;
 import com.timehop.data.model.story.FaceImage;
 import com.timehop.data.model.story.FriendNow;
 import com.timehop.data.model.story.Photo;
-import com.timehop.databinding.CollageBinding;
-import com.timehop.databinding.CollageLayoutsBinding;
-import com.timehop.databinding.FriendNowBinding;
-import com.timehop.databinding.FriendNowControlsBinding;
-import com.timehop.databinding.SelfieBinding;
-import com.timehop.databinding.ShareControlsBinding;
-import com.timehop.databinding.ShareSotdBinding;
+import com.timehop.databinding.ActivityShareSotdBinding;
+import com.timehop.databinding.ControlsSotdCollageBinding;
+import com.timehop.databinding.ControlsSotdFriendNowBinding;
+import com.timehop.databinding.IncludeShareIconsBinding;
+import com.timehop.databinding.SotdCollageBinding;
+import com.timehop.databinding.SotdFriendNowBinding;
+import com.timehop.databinding.ViewSelfieThenNowCustomizeBinding;
+import com.timehop.mixpanel.ScreenshotTakenMixpanelEvent;
 import com.timehop.rx.AppSchedulers;
-import com.timehop.ui.SelfieNowCheckedListener;
+import com.timehop.ui.OnThumbnailChangeListener;
 import com.timehop.ui.activity.base.BaseActivity3;
+import com.timehop.ui.adapters.GridItemDecoration;
 import com.timehop.ui.adapters.PhotoPickerAdapter;
-import com.timehop.ui.adapters.SpacingItemDecoration;
-import com.timehop.ui.share.SelfieShareHelper;
-import com.timehop.ui.share.StoryShareHelper;
+import com.timehop.ui.eventhandler.BaseStoryShareListener;
+import com.timehop.ui.eventhandler.SelfieShareListner;
 import com.timehop.ui.viewmodel.FriendNowViewModel;
-import com.timehop.ui.viewmodel.SelfieViewModel;
+import com.timehop.ui.viewmodel.SelfieThenNowViewModel;
 import com.timehop.ui.views.CollageView;
 import com.timehop.ui.views.DismissableEditText;
 import com.timehop.ui.views.SelfieThumbnail;
-import com.timehop.util.DialogUtils;
-import com.timehop.util.ImageUtils;
-import com.timehop.util.ScreenshotObserver;
-import com.timehop.util.SocialSharer;
+import com.timehop.utilities.ImageBuilder;
+/* k-old-hosts: waiting for their classes (README, older hosts)
+import com.timehop.utilities.ScreenshotObserver;
+*/
+import com.timehop.utilities.ShareManager;
+import com.timehop.utilities.Snacker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,6 +58,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.subjects.PublishSubject;
 
 /**
  * Share screen for one DayStory. It builds the collage, friend-and-now or selfie editor, picked by
@@ -64,17 +67,19 @@ import rx.Subscription;
  */
 public class ShareSotdActivity extends BaseActivity3 {
 
-  protected DialogUtils storyLoader;
-  protected SocialSharer sharePresenter;
+  protected Snacker snacker;
+  protected ShareManager shareManager;
+  /* k-old-hosts: waiting for their classes (README, older hosts)
   protected ScreenshotObserver screenshotWatcher;
+  */
 
-  protected rx.h.b_2<Void> submitSubject;
+  protected PublishSubject<Void> submitSubject;
   protected BottomSheetBehavior bottomSheet;
   protected Subscription changeSubscription;
   protected PhotoPickerAdapter photoAdapter;
   protected DayStory dayStory;
-  protected ShareSotdBinding binding;
-  protected ShareCallbacks shareHelper;
+  protected ActivityShareSotdBinding binding;
+  protected ShareListener shareHelper;
   protected boolean hasChanges;
   protected boolean isEditingCaption;
   protected int bottomSheetHeight;
@@ -106,11 +111,11 @@ public class ShareSotdActivity extends BaseActivity3 {
       return;
     }
     component.inject(this);
-    binding = ShareSotdBinding.inflate(getLayoutInflater(), getContentFrame(), true);
+    binding = ActivityShareSotdBinding.inflate(getLayoutInflater(), getContentFrame(), true);
     dayStory = getIntent().getParcelableExtra("extra_data");
     hasChanges = false;
     isEditingCaption = false;
-    submitSubject = rx.h.b_2.m();
+    submitSubject = PublishSubject.create();
     bottomSheetHeight = getResources().getDimensionPixelSize(R.dimen.bottom_sheet_height);
 
     // Common listeners and view setup
@@ -134,20 +139,22 @@ public class ShareSotdActivity extends BaseActivity3 {
         break;
     }
 
-    // The controls are inflated after the switch so that setShareCallbacks receives the
+    // The controls are inflated after the switch so that setEvents receives the
     // shareHelper the variant just created.
-    ShareControlsBinding controlsBinding =
-        ShareControlsBinding.inflate(getLayoutInflater(), binding.shareControlsContainer, true);
+    IncludeShareIconsBinding controlsBinding =
+        IncludeShareIconsBinding.inflate(getLayoutInflater(), binding.shareControlsContainer, true);
     controlsBinding.getRoot().bringToFront();
-    controlsBinding.setActiveColor(ContextCompat.getColor(this, R.color.hop_jessica));
-    controlsBinding.setInactiveColor(ContextCompat.getColor(this, R.color.hop_titanium));
-    controlsBinding.setShareCallbacks(shareHelper);
+    controlsBinding.setTextColor(ContextCompat.getColor(this, R.color.hop_jessica));
+    controlsBinding.setBackground(ContextCompat.getColor(this, R.color.hop_titanium));
+    controlsBinding.setEvents(shareHelper);
     controlsBinding.setVariant(dayStory.variant);
 
     // A screenshot counts as a share, reported with whatever hasChanges holds at that moment.
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     screenshotWatcher = new ScreenshotObserver(this, ScreenshotTakenMixpanelEvent.ScreenType.Share);
     getScreenshotObservers().add(screenshotWatcher);
-    screenshotWatcher.screenshots().b(this::trackShared, AppSchedulers.errorHandler());
+    screenshotWatcher.getCallbackSubject().subscribe(this::trackShared, AppSchedulers.errorHandler());
+    */
   }
 
   void onCloseClick(View view) {
@@ -155,7 +162,7 @@ public class ShareSotdActivity extends BaseActivity3 {
   }
 
   void trackShared(Object event) {
-    analytics.track(AutoMagicMixpanelEvents.Shared.newInstance(dayStory, AutoMagicMixpanelEvents.Type.Screenshot,
+    analytics.trackEvent(AutoMagicMixpanelEvents.Shared.newInstance(dayStory, AutoMagicMixpanelEvents.Type.Screenshot,
         hasChanges));
   }
 
@@ -164,11 +171,11 @@ public class ShareSotdActivity extends BaseActivity3 {
     // The back press can be consumed only when a bottom sheet exists, which happens only in the
     // collage variant, and only when its state is expanded or collapsed.
     if (bottomSheet != null) {
-      switch (bottomSheet.b()) {
+      switch (bottomSheet.getState()) {
         case BottomSheetBehavior.STATE_EXPANDED:
         case BottomSheetBehavior.STATE_COLLAPSED:
-          int oldState = bottomSheet.a();
-          bottomSheet.b(bottomSheet.b() + 1);
+          int oldState = bottomSheet.getPeekHeight();
+          bottomSheet.setState(bottomSheet.getState() + 1);
 
           // A non-zero value read before the change means the press was used on the sheet, and the
           // activity stays open.
@@ -191,14 +198,14 @@ public class ShareSotdActivity extends BaseActivity3 {
     GridLayoutManager manager = new GridLayoutManager(getBaseContext(), 3);
     binding.photoGrid.setLayoutManager(manager);
     binding.photoGrid.setItemAnimator(new DefaultItemAnimator());
-    binding.photoGrid.a(
-        new SpacingItemDecoration(getBaseContext(), R.dimen.padding_micro, manager));
+    binding.photoGrid.addItemDecoration(
+        new GridItemDecoration(getBaseContext(), R.dimen.padding_micro, manager));
     binding.photoGrid.setNestedScrollingEnabled(true);
     binding.photoGrid.setAdapter(photoAdapter);
 
     binding.bottomSheetClose.setOnClickListener(this::hideBottomSheet);
 
-    bottomSheet.a(new BottomSheetBehavior.BottomSheetCallback() {
+    bottomSheet.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
       @Override
       public void onSlide(View bottomSheet, float slideOffset) {
         // do nothing
@@ -209,7 +216,7 @@ public class ShareSotdActivity extends BaseActivity3 {
         // Dropping changeSubscription here means a grid tap after the sheet closes cannot replace
         // a photo at an old position. onHidden then restores the collage controls.
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-          ShareSotdActivity.this.bottomSheet.a(0);
+          ShareSotdActivity.this.bottomSheet.setPeekHeight(0);
           ShareSotdActivity.this.binding.bottomSheet.setVisibility(View.GONE);
 
           if (changeSubscription != null) {
@@ -223,29 +230,29 @@ public class ShareSotdActivity extends BaseActivity3 {
   }
 
   void hideBottomSheet(View view) {
-    bottomSheet.b(BottomSheetBehavior.STATE_HIDDEN);
+    bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
   }
 
   private void setupCollageView() {
-    CollageBinding collageBinding =
-        CollageBinding.inflate(getLayoutInflater(), binding.content, true);
+    SotdCollageBinding collageBinding =
+        SotdCollageBinding.inflate(getLayoutInflater(), binding.content, true);
 
     CollageView collage = collageBinding.collage;
-    DismissableEditText caption = collageBinding.caption;
-    ImageView editIcon = collageBinding.editIcon;
+    DismissableEditText caption = collageBinding.txtSubtitle;
+    ImageView editIcon = collageBinding.btnEdit;
 
     collage.setBannerTitle(dayStory.collage.bannerTitle());
     // The first layout from collageLayouts is skipped. For example, a list of 5 layouts gives the
     // collage 4. Radio children are matched to collage layout indices by position, so the group
     // must line up with this sublist, not the full list.
     collage.setLayouts(
-        ((ArrayList) component.collageLayouts().get()).subList(1,
-            ((ArrayList) component.collageLayouts().get()).size()));
+        ((ArrayList) component.collageLayoutSpecs().get()).subList(1,
+            ((ArrayList) component.collageLayoutSpecs().get()).size()));
     collage.setImages(dayStory.collage.photos());
 
     // Open the photo picker when a photo is clicked
     collage.getOnImageClickSubject()
-        .b(
+        .subscribe(
             (index) -> startPhotoChange(caption, editIcon, collage, index),
             AppSchedulers.errorHandler());
 
@@ -266,7 +273,7 @@ public class ShareSotdActivity extends BaseActivity3 {
     });
 
     // Add layout RadioGroup
-    final CollageLayoutsBinding layoutBinding = CollageLayoutsBinding.inflate(getLayoutInflater(),
+    final ControlsSotdCollageBinding layoutBinding = ControlsSotdCollageBinding.inflate(getLayoutInflater(),
         binding.content, true);
 
     layoutBinding.setOnLayoutCheckedListener(
@@ -276,15 +283,15 @@ public class ShareSotdActivity extends BaseActivity3 {
 
     // Sharing renders the live collage binding, so the exported image reflects every edit made on
     // screen.
-    shareHelper = new StoryShareHelper(dayStory, component) {
+    shareHelper = new BaseStoryShareListener(dayStory, component) {
       @Override
-      public Observable<File> createImageObservable() {
-        return ImageUtils.createCollageImage(collageBinding);
+      public Observable<File> saveContent() {
+        return ImageBuilder.buildCollageImage(collageBinding);
       }
     };
 
     // Finish caption editing when the caption is submitted
-    submitSubject.b(event -> endCaptionEdit(caption, editIcon, collage, event), AppSchedulers.errorHandler());
+    submitSubject.subscribe(event -> endCaptionEdit(caption, editIcon, collage, event), AppSchedulers.errorHandler());
 
     // Set up the bottom sheet for image selection
     setupBottomSheet(dayStory.collage.photos(), () -> resetCollage(collage, editIcon, caption));
@@ -300,13 +307,13 @@ public class ShareSotdActivity extends BaseActivity3 {
     editIcon.setEnabled(false);
     binding.bottomSheet.setVisibility(View.VISIBLE);
 
-    bottomSheet.a(bottomSheetHeight);
-    bottomSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+    bottomSheet.setPeekHeight(bottomSheetHeight);
+    bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
-    analytics.track(AutoMagicMixpanelEvents.Customized.newInstance(dayStory, AutoMagicMixpanelEvents.Action.photoChanged));
+    analytics.trackEvent(AutoMagicMixpanelEvents.Customized.newInstance(dayStory, AutoMagicMixpanelEvents.Action.photoChanged));
 
     // Update the collage when a photo is selected
-    changeSubscription = photoAdapter.photoClicks().b(
+    changeSubscription = photoAdapter.photoClicks().subscribe(
         (photo) -> applyPhotoChange(collage, position, photo),
         AppSchedulers.errorHandler());
   }
@@ -316,10 +323,10 @@ public class ShareSotdActivity extends BaseActivity3 {
    * the photo already changed stays in place.
    */
   void applyPhotoChange(CollageView collage, Integer position, Photo photo) {
-    collage.setPhoto(position, photo);
-    bottomSheet.b(BottomSheetBehavior.STATE_HIDDEN);
+    collage.replacePhoto(position, photo);
+    bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
 
-    shareHelper.onContentChanged();
+    shareHelper.markEdited();
     hasChanges = true;
     changeSubscription.unsubscribe();
   }
@@ -341,9 +348,9 @@ public class ShareSotdActivity extends BaseActivity3 {
    * at the end of the current caption. The collage is made unclickable so photo taps cannot open
    * the picker mid-edit.
    */
-  void startCaptionEdit(DismissableEditText caption, CollageBinding collageBinding, CollageView collage, ImageView editIcon, View view) {
+  void startCaptionEdit(DismissableEditText caption, SotdCollageBinding collageBinding, CollageView collage, ImageView editIcon, View view) {
     caption.setGravity(Gravity.START);
-    caption.setSelection(collageBinding.caption.getText().length());
+    caption.setSelection(collageBinding.txtSubtitle.getText().length());
     caption.setCursorVisible(true);
     caption.requestFocus();
     collage.setClickable(false);
@@ -351,9 +358,9 @@ public class ShareSotdActivity extends BaseActivity3 {
 
     isEditingCaption = true;
     editIcon.setVisibility(View.INVISIBLE);
-    analytics.track(AutoMagicMixpanelEvents.Customized.newInstance(dayStory, AutoMagicMixpanelEvents.Action.editCaption));
+    analytics.trackEvent(AutoMagicMixpanelEvents.Customized.newInstance(dayStory, AutoMagicMixpanelEvents.Action.editCaption));
     hasChanges = true;
-    shareHelper.onContentChanged();
+    shareHelper.markEdited();
   }
 
   /**
@@ -365,7 +372,7 @@ public class ShareSotdActivity extends BaseActivity3 {
     if (event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER
         || event.getKeyCode() == KeyEvent.KEYCODE_BACK
         || event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN)) {
-      submitSubject.a((Void) null); // finish caption editing
+      submitSubject.onNext((Void) null); // finish caption editing
     }
     return false; // allow key to propagate
   }
@@ -377,7 +384,7 @@ public class ShareSotdActivity extends BaseActivity3 {
   boolean onCaptionEditorAction(TextView v, int actionId, KeyEvent event) {
     // Submit the caption on the "done" action
     if (actionId == EditorInfo.IME_ACTION_DONE) {
-      submitSubject.a((Void) null); // finish caption editing
+      submitSubject.onNext((Void) null); // finish caption editing
     }
     return false; // allow key to propagate
   }
@@ -386,12 +393,12 @@ public class ShareSotdActivity extends BaseActivity3 {
    * Switching radios delivers an unchecked and a checked callback. Both mark the content changed,
    * but only the checked one sets the layout.
    */
-  void onLayoutChecked(CollageView collage, CollageLayoutsBinding layoutBinding, CompoundButton button, boolean isChecked) {
+  void onLayoutChecked(CollageView collage, ControlsSotdCollageBinding layoutBinding, CompoundButton button, boolean isChecked) {
     if (isChecked) {
       collage.setLayoutIndex(layoutBinding.layoutGroup.indexOfChild(button));
     }
 
-    shareHelper.onContentChanged();
+    shareHelper.markEdited();
     hasChanges = true;
   }
 
@@ -400,24 +407,24 @@ public class ShareSotdActivity extends BaseActivity3 {
    * progress.
    */
   void resetCollage(CollageView collage, ImageView editIcon, DismissableEditText caption) {
-    collage.clearSelection();
+    collage.resetCrops();
     editIcon.setEnabled(true);
     caption.setEnabled(true);
-    submitSubject.a((Void) null); // finish caption editing
+    submitSubject.onNext((Void) null); // finish caption editing
   }
 
   private void setupSelfieView() {
     LayoutInflater inflater = getLayoutInflater();
-    SelfieBinding selfieBinding =
-        SelfieBinding.inflate(inflater, binding.content, true);
+    ViewSelfieThenNowCustomizeBinding selfieBinding =
+        ViewSelfieThenNowCustomizeBinding.inflate(inflater, binding.content, true);
 
-    SelfieViewModel model = new SelfieViewModel(this, dayStory.selfie);
+    SelfieThenNowViewModel model = new SelfieThenNowViewModel(this, dayStory.selfie);
 
     // Wait for the layout to finish
-    binding.getRoot().post(() -> selfieBinding.setModel(model));
+    binding.getRoot().post(() -> selfieBinding.setSelfieThenNow(model));
 
 
-    shareHelper = new SelfieShareHelper(dayStory, selfieBinding, component);
+    shareHelper = new SelfieShareListner(dayStory, selfieBinding, component);
 
     // Add an image to the radio group for each now
     List<FaceImage> nowList = dayStory.selfie.now();
@@ -426,7 +433,7 @@ public class ShareSotdActivity extends BaseActivity3 {
     // selection does not fire SelfieNowCheckedListener.
     for (int i = 0, now = nowList.size(); i < now; i++) {
       FaceImage thumbnailImage = nowList.get(i);
-      RadioGroup radioGroup = selfieBinding.nowGroup;
+      RadioGroup radioGroup = selfieBinding.thumbnails;
       SelfieThumbnail thumbnail = (SelfieThumbnail) inflater.inflate(R.layout.selfie_radio_button,
           radioGroup, false);
       radioGroup.addView(thumbnail);
@@ -439,15 +446,15 @@ public class ShareSotdActivity extends BaseActivity3 {
       }
 
       // Update the selected now
-      thumbnail.setOnCheckedChangeListener(new SelfieNowCheckedListener(selfieBinding, shareHelper));
+      thumbnail.setOnCheckedChangeListener(new OnThumbnailChangeListener(selfieBinding, shareHelper));
     }
 
     // Listen to everything but the radio group
-    selfieBinding.header.setOnTouchListener(this::onRadioTouch);
+    selfieBinding.then.setOnTouchListener(this::onRadioTouch);
     // Touches on the header, photo and footer mark content changed without consuming the event.
     // Unlike markEdited, they do not set hasChanges.
-    selfieBinding.photo.setOnTouchListener(this::onPhotoTouch);
-    selfieBinding.footer.setOnTouchListener(this::onFooterTouch);
+    selfieBinding.nowSwitcher.setOnTouchListener(this::onPhotoTouch);
+    selfieBinding.selfieFrame.setOnTouchListener(this::onFooterTouch);
   }
 
   boolean onRadioTouch(View view, MotionEvent event) {
@@ -473,13 +480,13 @@ public class ShareSotdActivity extends BaseActivity3 {
         "RIGHT_BANNER_INDEX",
         0);
 
-    FriendNowBinding friendNowBinding =
-        FriendNowBinding.inflate(getLayoutInflater(), binding.content, true);
-    friendNowBinding.background
+    SotdFriendNowBinding friendNowBinding =
+        SotdFriendNowBinding.inflate(getLayoutInflater(), binding.content, true);
+    friendNowBinding.frame
         .setBackgroundColor(ContextCompat.getColor(this, R.color.hop_mocha));
 
-    FriendNowControlsBinding friendNowControls =
-        FriendNowControlsBinding.inflate(getLayoutInflater(), binding.content, true);
+    ControlsSotdFriendNowBinding friendNowControls =
+        ControlsSotdFriendNowBinding.inflate(getLayoutInflater(), binding.content, true);
 
     FriendNowViewModel viewModel = new FriendNowViewModel(this, dayStory.friendNows);
 
@@ -487,35 +494,35 @@ public class ShareSotdActivity extends BaseActivity3 {
     friendNowBinding.setModel(viewModel);
 
     // Make both of the images clickable
-    friendNowBinding.leftImage.setClickable(true);
-    friendNowBinding.rightImage.setClickable(true);
+    friendNowBinding.imageLeft.setClickable(true);
+    friendNowBinding.imageRight.setClickable(true);
 
     // Every touch event on a banner, not only ACTION_DOWN, marks the story edited. Because false
     // is returned, the image still handles the touch.
-    friendNowBinding.leftImage.setOnTouchListener(this::onBannerTouchLeft);
-    friendNowBinding.rightImage.setOnTouchListener(this::onBannerTouchRight);
+    friendNowBinding.imageLeft.setOnTouchListener(this::onBannerTouchLeft);
+    friendNowBinding.imageRight.setOnTouchListener(this::onBannerTouchRight);
 
     // Apply the default layout
-    viewModel.applyLayout(friendNowBinding, viewModel.friendNow.defaultLayout());
-    viewModel.bindControls(friendNowControls);
+    viewModel.rotateLayout(friendNowBinding, viewModel.friendNow.defaultLayout());
+    viewModel.setSelectedLayoutUi(friendNowControls);
 
     // The horizontal and vertical toggles each fire on check and uncheck. applyLayout ignores the
     // unchecked call, so only one layout change is applied and tracked.
-    friendNowControls.horizontalButton.setOnCheckedChangeListener((button, isChecked) -> onHorizontalChecked(
+    friendNowControls.btnLand.setOnCheckedChangeListener((button, isChecked) -> onHorizontalChecked(
         friendNowBinding, viewModel, button, isChecked));
-    friendNowControls.verticalButton.setOnCheckedChangeListener((button, isChecked) -> onVerticalChecked(
+    friendNowControls.btnPort.setOnCheckedChangeListener((button, isChecked) -> onVerticalChecked(
         friendNowBinding, viewModel, button, isChecked));
-    friendNowControls.rerollButton.setOnClickListener(view -> onRerollClick(
+    friendNowControls.btnReroll.setOnClickListener(view -> onRerollClick(
         friendNowBinding, viewModel, view));
 
-    friendNowBinding.rightImage.setSingleTapListener(() -> onFriendPhotoChanged(
+    friendNowBinding.imageRight.setSingleTapListener(() -> onFriendPhotoChanged(
         friendNowBinding, viewModel));
 
     // The exported image is labelled with the friend's full name taken from the story.
-    shareHelper = new StoryShareHelper(dayStory, component) {
+    shareHelper = new BaseStoryShareListener(dayStory, component) {
       @Override
-      public Observable<File> createImageObservable() {
-        return ImageUtils.createFriendNowImage(friendNowBinding.card,
+      public Observable<File> saveContent() {
+        return ImageBuilder.buildFriendNowImage(friendNowBinding.frame,
             story.friendNows.friendUser().fullName());
       }
     };
@@ -529,19 +536,19 @@ public class ShareSotdActivity extends BaseActivity3 {
       return markEdited();
   }
 
-  void onVerticalChecked(FriendNowBinding friendNowBinding, FriendNowViewModel viewModel, CompoundButton button, boolean isChecked) {
+  void onVerticalChecked(SotdFriendNowBinding friendNowBinding, FriendNowViewModel viewModel, CompoundButton button, boolean isChecked) {
       applyLayout(friendNowBinding, viewModel, isChecked, "vertical");
   }
 
-  void onHorizontalChecked(FriendNowBinding friendNowBinding, FriendNowViewModel viewModel, CompoundButton button, boolean isChecked) {
+  void onHorizontalChecked(SotdFriendNowBinding friendNowBinding, FriendNowViewModel viewModel, CompoundButton button, boolean isChecked) {
       applyLayout(friendNowBinding, viewModel, isChecked, "horizontal");
   }
 
-  void onRerollClick(FriendNowBinding friendNowBinding, FriendNowViewModel viewModel, View view) {
+  void onRerollClick(SotdFriendNowBinding friendNowBinding, FriendNowViewModel viewModel, View view) {
       trackCustomization(friendNowBinding, viewModel, AutoMagicMixpanelEvents.Customized.newInstance(dayStory, AutoMagicMixpanelEvents.Action.reroll));
   }
 
-  void onFriendPhotoChanged(FriendNowBinding friendNowBinding, FriendNowViewModel viewModel) {
+  void onFriendPhotoChanged(SotdFriendNowBinding friendNowBinding, FriendNowViewModel viewModel) {
       trackCustomization(friendNowBinding, viewModel, AutoMagicMixpanelEvents.Customized.newInstance(dayStory, AutoMagicMixpanelEvents.Action.photoChanged));
   }
 
@@ -552,7 +559,7 @@ public class ShareSotdActivity extends BaseActivity3 {
     // do not report these touches as edits.
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
       // Mark the content as changed as soon as the touch starts
-      shareHelper.onContentChanged();
+      shareHelper.markEdited();
     }
 
     // Return false to let touches pass through
@@ -563,34 +570,34 @@ public class ShareSotdActivity extends BaseActivity3 {
    * Returns false so the touched view keeps receiving the gesture.
    */
   private boolean markEdited() {
-    shareHelper.onContentChanged();
+    shareHelper.markEdited();
     hasChanges = true;
 
     return false;
   }
 
-  private void trackCustomization(FriendNowBinding friendNowBinding,
+  private void trackCustomization(SotdFriendNowBinding friendNowBinding,
       FriendNowViewModel viewModel, AutoMagicMixpanelEvents.Customized event) {
     // The view is refreshed before tracking, so the layout shown matches the customization
     // reported.
-    viewModel.refresh(friendNowBinding);
+    viewModel.nextPhoto(friendNowBinding);
 
     hasChanges = true;
 
-    analytics.track(event);
-    shareHelper.onContentChanged();
+    analytics.trackEvent(event);
+    shareHelper.markEdited();
   }
 
-  private void applyLayout(FriendNowBinding friendNowBinding, FriendNowViewModel viewModel, boolean isChecked, String layout) {
+  private void applyLayout(SotdFriendNowBinding friendNowBinding, FriendNowViewModel viewModel, boolean isChecked, String layout) {
     // The unchecked half of a toggle switch does nothing.
     if (isChecked) {
-      viewModel.applyLayout(friendNowBinding, layout);
+      viewModel.rotateLayout(friendNowBinding, layout);
 
       hasChanges = true;
 
-      analytics.track(
+      analytics.trackEvent(
           AutoMagicMixpanelEvents.Customized.newInstance(dayStory, AutoMagicMixpanelEvents.Action.layoutChanged));
-      shareHelper.onContentChanged();
+      shareHelper.markEdited();
     }
   }
 }

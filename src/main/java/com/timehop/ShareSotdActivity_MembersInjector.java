@@ -161,6 +161,7 @@ public final class ShareSotdActivity_MembersInjector implements MembersInjector<
         instance, introCompletePropertyProvider);
     TimehopLoggedInActivity_MembersInjector.injectSessionStore(
         instance, sessionStoreProvider);
+    instance.analytics = analyticsManagerProvider.get();
     instance.shareManager = shareManagerProvider.get();
     instance.snacker = snackerProvider.get();
   }

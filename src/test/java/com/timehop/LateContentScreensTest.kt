@@ -6,6 +6,11 @@ import android.app.Activity
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import android.widget.RadioButton
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
+import com.timehop.data.api.AutoValueTypeAdapterFactory
+import com.timehop.data.model.story.DayStory
 import com.timehop.data.model.v2.AndroidSource
 import com.timehop.data.model.v2.Content
 import com.timehop.data.model.v2.Image
@@ -128,5 +133,34 @@ class LateContentScreensTest : StandInBackendTest() {
         val texts = (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<TextView>().map { it.text.toString() }
         assertEquals(listOf("Ann, Bo", "Ann nice", "Bo so long ago"), texts)
         assertEquals("View on facebook", details.findViewById<TextView>(R.id.view_on_button)!!.text.toString())
+    }
+
+    /** The day's story row opens its share screen: a collage of the story's photos, its caption, a picker of grids. */
+    @Test
+    fun storyShareScreenEditsTheStorysCollage() {
+        app.setSession(
+            TimehopSession.builder().userId(9).authToken("tok9").build(),
+            TimehopUser.builder().userId(9).email("cy@mail.example").build(),
+        )
+        val photos = (1..4).joinToString(",") { """{"image":{"url":"${backend.url()}media/$it.png","width":4,"height":4}}""" }
+        val story = GsonBuilder().registerTypeAdapterFactory(AutoValueTypeAdapterFactory())
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
+            .fromJson("""{"variant":"Collage","collage":{"banner_title":"2014","caption":"Good times","photos":[$photos]}}""",
+                DayStory::class.java)
+
+        val share = Robolectric.buildActivity(ShareSotdActivity::class.java,
+            ShareSotdActivity.createIntent(app, story)).setup().also { screen = it }.get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        assertEquals(app.getString(R.string.collage_title), share.binding.title.text.toString())
+        val collage = share.findViewById<com.timehop.ui.views.CollageView>(R.id.collage)!!
+        assertEquals("Good times", share.findViewById<TextView>(R.id.txt_subtitle)!!.text.toString())
+        val grids = share.findViewById<android.widget.RadioGroup>(R.id.layout_group)!!
+        assertTrue((grids.getChildAt(collage.selectedLayoutIndex) as RadioButton).isChecked)
+
+        // A tap on a photo of the collage opens the picker of the story's photos.
+        collage.onImageClickSubject.onNext(0)
+        assertEquals(View.VISIBLE, share.binding.bottomSheet.visibility)
+        assertEquals(4, share.binding.photoGrid.adapter!!.itemCount)
     }
 }

@@ -43,10 +43,8 @@ import com.timehop.SettingsActivity_MembersInjector;
 */
 import com.timehop.ShareActivity;
 import com.timehop.ShareActivity_MembersInjector;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ShareSotdActivity;
 import com.timehop.ShareSotdActivity_MembersInjector;
-*/
 import com.timehop.TimehopBaseApplication;
 import com.timehop.TimehopBaseApplication_MembersInjector;
 import com.timehop.WebViewActivity;
@@ -243,9 +241,9 @@ import com.timehop.ui.eventhandler.AdvertisementEventHandler_MembersInjector;
 */
 import com.timehop.ui.eventhandler.AlertDialogEventHandler;
 import com.timehop.ui.eventhandler.AlertDialogEventHandler_MembersInjector;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.eventhandler.BaseStoryShareListener;
 import com.timehop.ui.eventhandler.BaseStoryShareListener_MembersInjector;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.eventhandler.ImageLongClickEventHandler;
 import com.timehop.ui.eventhandler.ImageLongClickEventHandler_MembersInjector;
 import com.timehop.ui.eventhandler.ShareBarEventHandler;
@@ -1285,9 +1283,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<SettingsActivity> settingsActivityMembersInjector;
       */
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<ShareSotdActivity> shareSotdActivityMembersInjector;
-      */
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<ViewPhotosActivity> viewPhotosActivityMembersInjector;
       */
@@ -1298,9 +1294,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<UserContentAdapter> userContentAdapterMembersInjector;
       */
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<BaseStoryShareListener> baseStoryShareListenerMembersInjector;
-      */
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<AdvertisementEventHandler> advertisementEventHandlerMembersInjector;
       */
@@ -1350,10 +1344,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         this.settingsActivityMembersInjector =
             SettingsActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.googleAuthHelperProvider, DaggerApplicationComponent.this.provideTimehopLegacyServiceProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.sessionHelperProvider, DaggerApplicationComponent.this.urlHelperProvider, DaggerApplicationComponent.this.mixpanelClientProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.provideForceRefreshPreferenceProvider, DaggerApplicationComponent.this.facebookSessionValidatorProvider, DaggerApplicationComponent.this.provideLoginManagerProvider, DaggerApplicationComponent.this.signInClientProvider, contentSourceConnectorProvider, DaggerApplicationComponent.this.contentSourceClientProvider, settingsButtonEventHandlerProvider, DaggerApplicationComponent.this.timehopUserClientProvider);
         */
-        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.shareSotdActivityMembersInjector =
             ShareSotdActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, shareManagerProvider, snackerProvider);
-        */
         // The video screen takes the sessioned screens' eleven base arguments and a new video
         // adapter, which needs nothing from the graph.
         this.videoActivityMembersInjector =
@@ -1372,10 +1364,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         this.userContentAdapterMembersInjector =
             UserContentAdapter_MembersInjector.create(contentSourceConnectorProvider, DaggerApplicationComponent.this.thirdPartyUrlHandlerProvider, DaggerApplicationComponent.this.spanFactoryProvider, timehopActivityProvider, DaggerApplicationComponent.this.providePicassoProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
         */
-        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.baseStoryShareListenerMembersInjector =
             BaseStoryShareListener_MembersInjector.create(shareManagerProvider, snackerProvider, DaggerApplicationComponent.this.provideDayHashProvider, SessionComponentImpl.this.provideSessionProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
-        */
         /* k-old-hosts: waiting for their classes (README, older hosts)
         this.advertisementEventHandlerMembersInjector =
             AdvertisementEventHandler_MembersInjector.create(DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, shareManagerProvider, SessionComponentImpl.this.provideSessionProvider, DaggerApplicationComponent.this.provideDayHashProvider);
@@ -1418,12 +1408,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       }
       */
 
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(ShareSotdActivity activity) {  
         shareSotdActivityMembersInjector.injectMembers(activity);
       }
-      */
 
       /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
@@ -1459,12 +1447,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       }
       */
 
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(BaseStoryShareListener listener) {  
         baseStoryShareListenerMembersInjector.injectMembers(listener);
       }
-      */
 
       /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override

@@ -7,8 +7,8 @@ import com.timehop.IssueActivity;
 import com.timehop.SettingsActivity;
 */
 import com.timehop.ShareActivity;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ShareSotdActivity;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ViewPhotosActivity;
 */
 import com.timehop.VideoActivity;
@@ -18,9 +18,7 @@ import com.timehop.ui.adapters.UserContentAdapter;
 import com.timehop.ui.eventhandler.AdvertisementEventHandler;
 */
 import com.timehop.ui.eventhandler.AlertDialogEventHandler;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.eventhandler.BaseStoryShareListener;
-*/
 import com.timehop.ui.fragment.PhotoPickerFragment;
 import com.timehop.ui.views.CollageLayoutSpec;
 
@@ -53,9 +51,7 @@ public interface SessionedActivityComponent {
   void inject(SettingsActivity target);
   */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ShareSotdActivity target);
-  */
 
   void inject(ShareActivity target);
 
@@ -78,9 +74,7 @@ public interface SessionedActivityComponent {
   void inject(AdvertisementEventHandler handler);
   */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(BaseStoryShareListener target);
-  */
 
   void inject(AlertDialogEventHandler target);
 

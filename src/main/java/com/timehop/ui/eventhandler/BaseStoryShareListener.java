@@ -5,17 +5,20 @@ import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.timehop.R;
 import com.timehop.ShareListener;
-import com.timehop.abepanel.AbepanelEvent;
-import com.timehop.abepanel.AbepanelStoryDaySharedProperties;
-import com.timehop.abepanel.SotdAbepanelEvent;
+import com.timehop.TimehopBaseApplication;
+import com.timehop.analytics.abepanel.AbepanelEvent;
+import com.timehop.analytics.abepanel.SotdAbepanelEvent;
 import com.timehop.analytics.AnalyticsManager;
 import com.timehop.dagger.components.SessionedActivityComponent;
 import com.timehop.data.model.story.DayStory;
 import com.timehop.data.model.v2.TimehopSession;
 import com.timehop.mixpanel.AutoMagicMixpanelEvents.Shared;
 import com.timehop.mixpanel.AutoMagicMixpanelEvents.Type;
+import com.timehop.rx.AppSchedulers;
+import com.timehop.utilities.AdvertisingIdHelper;
 import com.timehop.utilities.ShareManager;
 import com.timehop.utilities.Snacker;
 
@@ -33,6 +36,7 @@ import org.joda.time.DateTime;
 
 import rx.Observable;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Shares one rendered story image to several targets. The rendered file is cached in filePath and
@@ -101,7 +105,7 @@ public abstract class BaseStoryShareListener implements ShareListener{
     }
     // Sent right away rather than inside the callback, so it is tracked even when saving later
     // fails.
-    sendStoryOfTheDayEventShared(Type.Facebook.name());
+    sendStoryOfTheDayEventShared(buttonClicked, Type.Facebook.name());
   }
 
   @Override
@@ -124,7 +128,7 @@ public abstract class BaseStoryShareListener implements ShareListener{
         }
       });
     }
-    sendStoryOfTheDayEventShared(Type.Instagram.name());
+    sendStoryOfTheDayEventShared(buttonClicked, Type.Instagram.name());
   }
 
   @Override
@@ -147,14 +151,14 @@ public abstract class BaseStoryShareListener implements ShareListener{
         }
       });
     }
-    sendStoryOfTheDayEventShared(Type.Twitter.name());
+    sendStoryOfTheDayEventShared(buttonClicked, Type.Twitter.name());
   }
 
   @Override
   public void onShareMore(final View buttonClicked) {
     // Tracked before the link is requested, so it is sent whether or not link creation or saving
     // succeeds.
-    sendStoryOfTheDayEventShared(Type.Txt.name());
+    sendStoryOfTheDayEventShared(buttonClicked, Type.Txt.name());
     final Shared mixpanelEvent = Shared.newInstance(story, session.userId(), Type.Txt, isEdited);
     // The canonical identifier combines variant, subvariant, user id and dayHash, so each user's
     // story for a given dayHash gets its own link.
@@ -163,14 +167,14 @@ public abstract class BaseStoryShareListener implements ShareListener{
             .setContentDescription(buttonClicked.getResources()
                                                 .getString(R.string.branch_content_description))
             .setCanonicalIdentifier(buttonClicked.getResources().getString(
-                          R.string.branch_canonical_format, story.variant(), story.subvariant(), session.userId(), dayHash))
-            .addContentMetadata("variant", story.variant())
-            .addContentMetadata("subvariant", story.subvariant());
+                          R.string.branch_canonical_format, story.variant, story.subvariant, session.userId(), dayHash))
+            .addContentMetadata("variant", story.variant)
+            .addContentMetadata("subvariant", story.subvariant);
     branchUniversalObject.generateShortUrl(buttonClicked.getContext(),
                                            new LinkProperties().setChannel("text")
                                                                .setFeature("sharing")
-                                                               .addTag(story.variant())
-                                                               .addTag(story.subvariant()),
+                                                               .addTag(story.variant)
+                                                               .addTag(story.subvariant),
                                            new Branch.BranchLinkCreateListener() {
                                              @Override
                                              public void onLinkCreate(String s, BranchError branchError) {
@@ -221,7 +225,7 @@ public abstract class BaseStoryShareListener implements ShareListener{
     // Set before saving starts, so the UI shows the saved state while the file is still being
     // written.
     stateSaved.set(true);
-    sendStoryOfTheDayEventShared(Type.Save.name());
+    sendStoryOfTheDayEventShared(buttonClicked, Type.Save.name());
     final Shared mixpanelEvent = Shared.newInstance(story, session.userId(), Type.Save, isEdited);
     // Always renders a fresh file, even if one is cached, and replaces the cache with it.
     saveContent()
@@ -288,12 +292,15 @@ public abstract class BaseStoryShareListener implements ShareListener{
             null);
   }
 
-  private void sendStoryOfTheDayEventShared(String serviceName){
-    // isEdited is sent as the text "true" or "false".
-    AbepanelStoryDaySharedProperties storyDaySharedProperties =
-            new AbepanelStoryDaySharedProperties(story.variant(), story.subvariant(), serviceName, String.valueOf(isEdited));
-    SotdAbepanelEvent storyDaySharedEvent = new SotdAbepanelEvent(session.userId(), getSeconds(), "android", "3.5.4", dayHash, storyDaySharedProperties);
-    analyticsManager.trackSotdAbepanelEvent(storyDaySharedEvent);
+  /** The event waits for the advertising id (its device id), so it is built off the main thread. */
+  private void sendStoryOfTheDayEventShared(View view, String serviceName){
+    TimehopBaseApplication app = (TimehopBaseApplication) view.getContext().getApplicationContext();
+    Observable.fromCallable(() -> SotdAbepanelEvent.getSharedEvent(
+            new SotdAbepanelEvent(session, new AdvertisingIdHelper().requestAdvertisingId(app).toSingle(),
+                dayHash, new Gson()),
+            story.variant, story.subvariant, serviceName, isEdited))
+        .subscribeOn(Schedulers.io())
+        .subscribe(analyticsManager::trackSotdAbepanelEvent, AppSchedulers.errorHandler());
   }
 
 }

@@ -11,6 +11,8 @@ import com.timehop.data.model.story.Photo;
 import com.timehop.databinding.ControlsSotdFriendNowBinding;
 import com.timehop.databinding.SotdFriendNowBinding;
 
+import java.util.Calendar;
+
 /**
  * Holds the banner drawables and the index of the "now" photo shown beside the user's photo.
  * orientation is null until rotateLayout runs.
@@ -37,19 +39,19 @@ public class FriendNowViewModel {
   }
 
   public String getLeftBannerText() {
-    return String.valueOf(friendNow.userPhoto().contentAt().year().get());
+    return String.valueOf(friendNow.userPhoto().contentAt().get(Calendar.YEAR));
   }
 
   public String getRightBannerText() {
-    return String.valueOf(friendNow.friendNowPhotos().get(nowPhotoIndex).contentAt().year().get());
+    return String.valueOf(friendNow.friendNowPhotos().get(nowPhotoIndex).contentAt().get(Calendar.YEAR));
   }
 
   /**
    * The second banner is shown only when the now photo's year differs from the user's photo year.
    */
   public boolean showSecondBanner() {
-    return friendNow.userPhoto().contentAt().year().get() !=
-        friendNow.friendNowPhotos().get(nowPhotoIndex).contentAt().year().get();
+    return friendNow.userPhoto().contentAt().get(Calendar.YEAR) !=
+        friendNow.friendNowPhotos().get(nowPhotoIndex).contentAt().get(Calendar.YEAR);
   }
 
 

@@ -2,6 +2,7 @@ package com.timehop.data.model.story;
 
 import android.os.Parcelable;
 
+import com.timehop.R;
 import com.timehop.data.model.AutoGson;
 
 import java.util.List;
@@ -28,4 +29,14 @@ public abstract class FriendNow implements Parcelable {
   public transient int leftBannerIndex = -1;
 
   public transient int rightBannerIndex = -1;
+
+  /**
+   * The banners' backgrounds, by banner index: the then banner alone, the then (left) and the now
+   * (right) banner when both show.
+   */
+  public static final int[] SINGLE_BANNER_COLORS =
+      {R.drawable.bg_header_melon, R.drawable.bg_header_teal, R.drawable.bg_header_eggplant};
+  public static final int[] LEFT_BANNER_COLORS = SINGLE_BANNER_COLORS;
+  public static final int[] RIGHT_BANNER_COLORS =
+      {R.drawable.bg_header_sky, R.drawable.bg_header_rubber_duck, R.drawable.bg_header_dorian};
 }

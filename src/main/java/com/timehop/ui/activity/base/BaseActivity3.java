@@ -1,11 +1,20 @@
 package com.timehop.ui.activity.base;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 
 import com.timehop.analytics.AnalyticsManager;
 import com.timehop.dagger.components.SessionComponent;
 import com.timehop.dagger.components.SessionedActivityComponent;
+/* k-old-hosts: waiting for their classes (README, older hosts)
+import com.timehop.utilities.ScreenshotObserver;
+
+import java.util.ArrayList;
+import java.util.List;
+*/
 
 /**
  * Base of the late 3.x content screens (photos, video, share): a signed-in screen whose
@@ -16,6 +25,10 @@ public abstract class BaseActivity3 extends TimehopLoggedInActivity {
   protected SessionedActivityComponent component;
   /** Set by the screen's injector. */
   public AnalyticsManager analytics;
+  /* k-old-hosts: waiting for their classes (README, older hosts)
+  // The screen's screenshot watchers: injected and watching while the screen is in front.
+  protected final List<ScreenshotObserver> screenshotObservers = new ArrayList<>();
+  */
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -24,6 +37,37 @@ public abstract class BaseActivity3 extends TimehopLoggedInActivity {
 
   public ViewGroup getContentFrame() {
     return getContentView();
+  }
+
+  /* k-old-hosts: waiting for their classes (README, older hosts)
+  public List<ScreenshotObserver> getScreenshotObservers() {
+    return screenshotObservers;
+  }
+
+  @Override protected void onResume() {
+    super.onResume();
+    for (ScreenshotObserver observer : screenshotObservers) {
+      getActivityComponent().inject(observer);
+      observer.startWatching();
+    }
+  }
+
+  @Override protected void onPause() {
+    for (ScreenshotObserver observer : screenshotObservers) {
+      observer.stopWatching();
+    }
+    super.onPause();
+  }
+  */
+
+  public void hideKeyboard(View view) {
+    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+        .hideSoftInputFromWindow(view.getWindowToken(), 0);
+  }
+
+  public void showKeyboard(View view) {
+    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+        .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
   }
 
   /** The signed-in session's subgraph: its user and session. */
