@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.timehop.analytics.abepanel.AbepanelEvent;
-import com.timehop.analytics.mixpanel.SocialShareMixpanelEvent;
+import com.timehop.mixpanel.SocialShareMixpanelEvent;
 import com.timehop.data.model.v2.Contents;
 import com.timehop.data.model.v2.Image;
 import com.timehop.data.model.v2.UserContent;

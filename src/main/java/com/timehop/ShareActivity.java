@@ -25,7 +25,7 @@ import com.squareup.picasso.Target;
 import com.timehop.analytics.AnalyticsManager;
 import com.timehop.analytics.abepanel.AbepanelEvent;
 import com.timehop.analytics.mixpanel.EnteredShareFlowMixpanelEvent;
-import com.timehop.analytics.mixpanel.SocialShareMixpanelEvent;
+import com.timehop.mixpanel.SocialShareMixpanelEvent;
 import com.timehop.data.AssetManager;
 import com.timehop.data.ImageExtractor;
 import com.timehop.data.api.IssueService;

@@ -3,6 +3,7 @@ package com.timehop
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.timehop.data.model.v2.Album
 import com.timehop.data.model.v2.Content
@@ -14,6 +15,7 @@ import com.timehop.data.model.v2.TimehopUser
 import com.timehop.data.model.v2.UserContent
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import java.util.Calendar
 import org.json.JSONObject
 import org.junit.After
@@ -24,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.timehop.ui.fragment.PhotoPickerFragment
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -63,7 +66,7 @@ class ShareScreenTest : StandInBackendTest() {
     private fun photoMemory(id: Int) = UserContent.builder()
         .content(Content.builder().id("$id").contentAt(Calendar.getInstance()).type("facebook_uploaded_photo")
             .images(listOf(photo(id))).build())
-        .share(Share.builder().prefill(hashMapOf("default" to Prefill.builder().text("Then").build())).build())
+        .share(Share.builder().type(Share.IMAGE).prefill(hashMapOf("default" to Prefill.builder().text("Then").build())).build())
         .build()
 
     private fun open(memory: UserContent): ShareActivity =
@@ -75,7 +78,7 @@ class ShareScreenTest : StandInBackendTest() {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
             assertTrue("timed out: $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
         }
     }
@@ -119,5 +122,38 @@ class ShareScreenTest : StandInBackendTest() {
         // The picker offers the album's photos first, then the day's issue's.
         awaitMain("the issue's photos") { share.orderedUris.size > 3 }
         assertEquals((101..103).map { Uri.parse(photo(it).url()) }, share.orderedUris.take(3))
+
+        // Share waits for every cell's photo; choosing a grid of more cells than photos holds it back.
+        awaitMain("the album's photos") { share.binding.shareButton.isEnabled }
+        awaitMain("the grids") { share.binding.optionsList.findViewHolderForAdapterPosition(3) != null }
+        // Tapping the chosen grid again only cycles its cells' borders (its cycle mark turns).
+        share.binding.optionsList.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals(2, share.collageAdapter.selectedIndex)
+        assertTrue(share.binding.shareButton.isEnabled)
+        share.binding.optionsList.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        assertEquals(3, share.collageAdapter.selectedIndex)
+        assertEquals("4", share.collageAdapter.collageLabel)
+        assertFalse(share.binding.shareButton.isEnabled)
+    }
+
+    /** A tapped cell opens the photo picker (the album's photos, then the issue's); the pick goes into that cell. */
+    @Test
+    fun tappedCellTakesThePhotoPickedForIt() {
+        val album = UserContent.builder().content(Content.builder().id("9").contentAt(Calendar.getInstance()).type("album")
+            .album(Album.builder().title("Day").userContents((101..103).map { photoMemory(it) }).build()).build()).build()
+        val share = open(album)
+        awaitMain("the issue's photos") { share.orderedUris.size > 3 }
+        val cell = share.collageView.at(1)
+
+        share.collageView.imageTappedSubject.onNext(cell)
+        awaitMain("the picker") { share.supportFragmentManager.findFragmentByTag("photo_picker_fragment") != null }
+        val picker = share.supportFragmentManager.findFragmentByTag("photo_picker_fragment") as PhotoPickerFragment
+        val grid = { picker.dialog?.findViewById<RecyclerView>(R.id.list) }
+        awaitMain("the picker's grid") { grid()?.findViewHolderForAdapterPosition(3) != null }
+        assertEquals(share.orderedUris.size, grid()!!.adapter!!.itemCount)
+        grid()!!.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        awaitMain("the picker closing") { share.supportFragmentManager.findFragmentByTag("photo_picker_fragment") == null }
+
+        assertEquals(share.orderedUris.elementAt(3), cell.imageUri)
     }
 }

@@ -108,9 +108,10 @@ public class ObjectStore<T> {
     return memoryCache;
   }
 
-  public void set(T obj) {
+  public synchronized void set(T obj) {
     // The cache is updated at once, so get() sees obj before the write reaches disk.
     memoryCache = obj;
+    initialized = true;
     if (future != null) {
       // An unfinished earlier write is cancelled; the single-thread executor runs the rest in
       // submission order.

@@ -1,5 +1,8 @@
 package com.timehop.analytics.mixpanel;
 
+// The annotation MixpanelClient reads (this package's own twin is not).
+import com.timehop.mixpanel.MixpanelEvent;
+
 /**
  * Has no fields, so the event carries nothing beyond its name.
  */

@@ -14,7 +14,7 @@ import android.webkit.MimeTypeMap;
 import com.crashlytics.android.Crashlytics;
 import com.timehop.R;
 import com.timehop.analytics.AnalyticsManager;
-import com.timehop.analytics.mixpanel.SocialShareMixpanelEvent;
+import com.timehop.mixpanel.SocialShareMixpanelEvent;
 import com.timehop.data.model.v2.Share;
 import com.timehop.ui.fragment.base.BaseDialogFragment;
 import com.timehop.utilities.FileObservables;
