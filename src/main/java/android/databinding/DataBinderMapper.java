@@ -279,11 +279,9 @@ class DataBinderMapper {
                 case com.timehop.R.layout.view_like_us_on_facebook: {
                   return com.timehop.databinding.ViewLikeUsOnFacebookBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_mopub_advertisement: {
                   return com.timehop.databinding.ViewMopubAdvertisementBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_placeholder_issue: {
                   return com.timehop.databinding.ViewPlaceholderIssueBinding.bind(view, bindingComponent);

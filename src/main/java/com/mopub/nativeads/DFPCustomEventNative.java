@@ -6,7 +6,16 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mopub.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdView;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeContentAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.timehop.R;
 
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
@@ -14,34 +23,36 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import rx.subjects.PublishSubject;
+
 public class DFPCustomEventNative extends CustomEventNative {
     @Override
     protected void loadNativeAd(final Context context,
                                 final CustomEventNativeListener customEventNativeListener,
                                 final Map<String, Object> localExtras,
                                 final Map<String, String> serverExtras) {
-        final rx.h.b_2<String> eventSubject = (rx.h.b_2<String>) localExtras.get("eventSubject");
+        final PublishSubject<String> eventSubject = (PublishSubject<String>) localExtras.get("eventSubject");
         // The unboxing cast requires "contentAdFeature" to be present in localExtras. A missing
         // entry throws NullPointerException before any event is emitted.
         boolean isNativeAds =(boolean)localExtras.get("contentAdFeature");
         if (hasAdUnitId(serverExtras)) {
             String adunit = serverExtras.get("ad_unit_identifier");
             DFPStaticNativeAd dfpNativeAd = new DFPStaticNativeAd(context, customEventNativeListener,eventSubject);
-            com.google.android.gms.ads.b_2.a_2 adLoader = new com.google.android.gms.ads.b_2.a_2(context.getApplicationContext(), adunit);
+            AdLoader.Builder adLoader = new AdLoader.Builder(context.getApplicationContext(), adunit);
             // The content-ad handler is registered only when the feature flag is set. The
             // app-install handler below is always registered, so the same object can receive
             // either kind of ad.
             if (isNativeAds){
-                adLoader.a((com.google.android.gms.ads.b.g.a_2) dfpNativeAd);
+                adLoader.forContentAd(dfpNativeAd);
             }
-                adLoader.a((com.google.android.gms.ads.b.e.a_2) dfpNativeAd).a(new DFPAdListener(eventSubject,customEventNativeListener))
-                    .a(new com.google.android.gms.ads.b.c_2.a_2().b(false).a(true).a(1).a()).a()
-                    .a(new com.google.android.gms.ads.a.d.a_2().a());
+                adLoader.forAppInstallAd(dfpNativeAd).withAdListener(new DFPAdListener(eventSubject,customEventNativeListener))
+                    .withNativeAdOptions(new NativeAdOptions.Builder().setRequestMultipleImages(false).setReturnUrlsForImageAssets(true).setAdChoicesPlacement(1).build()).build()
+                    .loadAd(new AdManagerAdRequest.Builder().build());
             // This marks only that the request was issued. Success or failure arrives later,
             // either through DFPAdListener or through the image pre-cache callbacks.
-            eventSubject.a("android.mopub.dfp.request");
+            eventSubject.onNext("android.mopub.dfp.request");
         } else {
-            eventSubject.a("android.mopub.dfp.request.error");
+            eventSubject.onNext("android.mopub.dfp.request.error");
             customEventNativeListener.onNativeAdFailed(NativeErrorCode.NATIVE_ADAPTER_CONFIGURATION_ERROR);
         }
     }
@@ -53,18 +64,18 @@ public class DFPCustomEventNative extends CustomEventNative {
         return !TextUtils.isEmpty(serverExtras.get("ad_unit_identifier"));
     }
 
-    public static class DFPStaticNativeAd extends StaticNativeAd implements com.google.android.gms.ads.b.e.a_2,
-            com.google.android.gms.ads.b.g.a_2 {
+    public static class DFPStaticNativeAd extends StaticNativeAd implements NativeAppInstallAd.OnAppInstallAdLoadedListener,
+            NativeContentAd.OnContentAdLoadedListener {
         protected final Context appContext;
-        protected com.google.android.gms.ads.b.b_2 nativeAd;
-        protected final rx.h.b_2<String> eventSubject;
+        protected NativeAd nativeAd;
+        protected final PublishSubject<String> eventSubject;
         protected final CustomEventNativeListener listener;
 
 
 
         protected DFPStaticNativeAd(final Context context,
                                     final CustomEventNativeListener customEventNativeListener,
-                                    final rx.h.b_2<String> eventSubject) {
+                                    final PublishSubject<String> eventSubject) {
             // Only the application context is kept, so this ad does not hold on to the caller's
             // context.
             this.appContext = context.getApplicationContext();
@@ -73,23 +84,23 @@ public class DFPCustomEventNative extends CustomEventNative {
         }
 
         private void fillNativeFields(CharSequence headline,
-                                      List<com.google.android.gms.ads.b.b_2.a_2> images,
+                                      List<NativeAd.Image> images,
                                       CharSequence body,
-                                      com.google.android.gms.ads.b.b_2.a_2 icon,
+                                      NativeAd.Image icon,
                                       CharSequence callToAction) {
 
 
-            a();
+            notifyAdImpressed();
             // The headline, body and call to action must be non-null, because toString() is called
             // on each without a check.
             setTitle(headline.toString());
             setText(body.toString());
             // Only the first image is used. A null or empty list leaves the main image URL unset.
             if (images != null && images.size() > 0){
-                setMainImageUrl(images.get(0).b().toString());
+                setMainImageUrl(images.get(0).getUri().toString());
             }
             if (icon != null){
-                setIconImageUrl(icon.b().toString());
+                setIconImageUrl(icon.getUri().toString());
             }
             setCallToAction(callToAction.toString());
             // Only URLs that were actually set are pre-cached. If neither is set, an empty list is
@@ -108,13 +119,13 @@ public class DFPCustomEventNative extends CustomEventNative {
             NativeImageHelper.preCacheImages(appContext, imageUrls, new NativeImageHelper.ImageListener() {
                 @Override
                 public void onImagesCached() {
-                    eventSubject.a("android.mopub.dfp.request.success");
+                    eventSubject.onNext("android.mopub.dfp.request.success");
                     listener.onNativeAdLoaded(DFPStaticNativeAd.this);
                 }
 
                 @Override
                 public void onImagesFailedToCache(NativeErrorCode errorCode) {
-                    eventSubject.a("android.mopub.dfp.request.error");
+                    eventSubject.onNext("android.mopub.dfp.request.error");
                     listener.onNativeAdFailed(errorCode);
                 }
             });
@@ -123,18 +134,18 @@ public class DFPCustomEventNative extends CustomEventNative {
         }
 
         @Override
-        public void onContentAdLoaded(com.google.android.gms.ads.b.g nativeContentAd) {
+        public void onContentAdLoaded(NativeContentAd nativeContentAd) {
             // The ad is stored before the fields are filled so that prepare() can bind it to the
             // view later.
             nativeAd = nativeContentAd;
-            fillNativeFields(nativeContentAd.b(), nativeContentAd.c(),
-                    nativeContentAd.d(), nativeContentAd.e(), nativeContentAd.f());
+            fillNativeFields(nativeContentAd.getHeadline(), nativeContentAd.getImages(),
+                    nativeContentAd.getBody(), nativeContentAd.getLogo(), nativeContentAd.getCallToAction());
         }
 
         @Override
-        public void onAppInstallAdLoaded(com.google.android.gms.ads.b.e nativeAppInstallAd) {
+        public void onAppInstallAdLoaded(NativeAppInstallAd nativeAppInstallAd) {
             nativeAd = nativeAppInstallAd;
-            fillNativeFields((nativeAppInstallAd.b()),nativeAppInstallAd.c(),nativeAppInstallAd.d(),nativeAppInstallAd.e(),nativeAppInstallAd.f());
+            fillNativeFields((nativeAppInstallAd.getHeadline()),nativeAppInstallAd.getImages(),nativeAppInstallAd.getBody(),nativeAppInstallAd.getIcon(),nativeAppInstallAd.getCallToAction());
         }
 
         @Override
@@ -142,7 +153,7 @@ public class DFPCustomEventNative extends CustomEventNative {
             // When an ad is present, the view passed in must be of the cast type, and its subtree
             // must contain R.id.mopub_root.
             if (nativeAd != null){
-                ((com.google.android.gms.ads.b.h) view).setNativeAd(nativeAd);
+                ((NativeAdView) view).setNativeAd(nativeAd);
             }
             ViewGroup root = (ViewGroup) view.findViewById(R.id.mopub_root);
             ArrayDeque<ViewGroup> layoutQueue = new ArrayDeque<ViewGroup>();
@@ -166,13 +177,13 @@ public class DFPCustomEventNative extends CustomEventNative {
                 }
             }
     }
-    private static class DFPAdListener extends com.google.android.gms.ads.a_2
+    private static class DFPAdListener extends AdListener
 
     {
-        private final rx.h.b_2<String> eventSubject;
+        private final PublishSubject<String> eventSubject;
         private final CustomEventNativeListener listener;
 
-        public DFPAdListener(rx.h.b_2<String> eventSubject
+        public DFPAdListener(PublishSubject<String> eventSubject
                 , CustomEventNativeListener listener) {
             this.eventSubject = eventSubject;
             this.listener = listener;
@@ -184,36 +195,32 @@ public class DFPCustomEventNative extends CustomEventNative {
         }
 
         @Override
-        public void onAdFailedToLoad(int errorCode) {
+        public void onAdFailedToLoad(LoadAdError adError) {
             // Codes 0 and 2 share one mapping. Any code not listed here falls through to
             // UNSPECIFIED.
-            switch (errorCode) {
+            switch (adError.getCode()) {
                 case 0:
                 case 2:
-                    eventSubject.a("android.mopub.dfp.request.error");
+                    eventSubject.onNext("android.mopub.dfp.request.error");
                     listener.onNativeAdFailed(NativeErrorCode.NETWORK_INVALID_STATE);
                     break;
 
                 case 1:
-                    eventSubject.a("android.mopub.dfp.request.error");
+                    eventSubject.onNext("android.mopub.dfp.request.error");
                     listener.onNativeAdFailed(NativeErrorCode.NETWORK_INVALID_REQUEST);
                     break;
 
                 case 3:
-                    eventSubject.a("android.mopub.dfp.request.no_fill");
+                    eventSubject.onNext("android.mopub.dfp.request.no_fill");
                     listener.onNativeAdFailed(NativeErrorCode.NETWORK_NO_FILL);
                     break;
 
                 default:
-                    eventSubject.a("android.mopub.dfp.request.error");
+                    eventSubject.onNext("android.mopub.dfp.request.error");
                     listener.onNativeAdFailed(NativeErrorCode.UNSPECIFIED);
                     break;
             }
             }
-        @Override
-        public void onAdLeftApplication() {
-            super.onAdLeftApplication();
-        }
 
         @Override
         public void onAdOpened() {
@@ -264,7 +271,7 @@ public class DFPCustomEventNative extends CustomEventNative {
         @Override
         public void onClick(View v) {
             // The click is recorded on the ad before the view's original listener runs.
-            nativeAd.b();
+            nativeAd.notifyAdClicked();
             if (originalClickListener != null) {
                 originalClickListener.onClick(v);
             }

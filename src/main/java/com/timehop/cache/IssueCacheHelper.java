@@ -91,6 +91,14 @@ public class IssueCacheHelper {
     return issueStore.get().get(cacheKey(accountId, date));
   }
 
+  /** Drops the one issue, if cached. */
+  public void remove(int accountId, String date) {
+    HashMap<String, Issue> cachedIssue = issueStore.get();
+    if (cachedIssue.remove(cacheKey(accountId, date)) != null) {
+      issueStore.set(cachedIssue);
+    }
+  }
+
   public void clear() {
     issueStore.delete();
   }

@@ -41,7 +41,7 @@ public class ViewAdvertismentBinding extends ViewDataBinding {
 
     private com.timehop.ui.eventhandler.AdvertisementEventHandler mEventHandler;
 
-    private com.timehop.data.model.v2.Advertisement mAd;
+    private com.timehop.data.model.advertising.Advertisement mAd;
 
     /**
      * Starts with every bit set, so hasPendingBindings is true before the constructor's
@@ -105,7 +105,7 @@ public class ViewAdvertismentBinding extends ViewDataBinding {
                 setEventHandler((com.timehop.ui.eventhandler.AdvertisementEventHandler) variable);
                 break;
             case 2 :
-                setAd((com.timehop.data.model.v2.Advertisement) variable);
+                setAd((com.timehop.data.model.advertising.Advertisement) variable);
                 break;
             default:
                 variableSet = false;
@@ -123,7 +123,7 @@ public class ViewAdvertismentBinding extends ViewDataBinding {
         notifyPropertyChanged(12);
         super.requestRebind();
     }
-    public void setAd(com.timehop.data.model.v2.Advertisement Ad) {
+    public void setAd(com.timehop.data.model.advertising.Advertisement Ad) {
         this.mAd = Ad;
         synchronized(this) {
             // Marks only the ad group (mask 0x6) for the next pass.
@@ -150,7 +150,7 @@ public class ViewAdvertismentBinding extends ViewDataBinding {
         }
         android.view.View.OnClickListener eventHandlerImageClickedEventHandler = null;
         android.view.View.OnClickListener eventHandlerCallToActionClickedEventHandler = null;
-        com.timehop.data.model.v2.Advertisement ad = null;
+        com.timehop.data.model.advertising.Advertisement ad = null;
         com.timehop.data.model.v2.Image adImage = null;
         com.timehop.ui.eventhandler.AdvertisementEventHandler eventHandler = mEventHandler;
         java.lang.String adText = null;
@@ -186,13 +186,13 @@ public class ViewAdvertismentBinding extends ViewDataBinding {
                 // of keeping the previous ad's content.
                 if (ad != null) {
                     // read ad.image
-                    adImage = ad.image();
+                    adImage = ad.image;
                     // read ad.cta
-                    adCta = ad.cta();
+                    adCta = ad.cta;
                     // read ad.sponsorshipText
-                    adSponsorshipText = ad.sponsorshipText();
+                    adSponsorshipText = ad.sponsorshipText;
                     // read ad.text
-                    adText = ad.text();
+                    adText = ad.text;
                 }
 
 

@@ -4,5 +4,11 @@ package com.google.android.gms.ads;
 public abstract class AdListener {
   public void onAdImpression() {}
 
+  public void onAdLoaded() {}
+
+  public void onAdOpened() {}
+
+  public void onAdClosed() {}
+
   public void onAdFailedToLoad(LoadAdError adError) {}
 }

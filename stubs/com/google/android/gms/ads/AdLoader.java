@@ -68,6 +68,15 @@ public final class AdLoader {
       return this;
     }
 
+    /** The older SDK's content and app install ads: asked for too, never answered here. */
+    public Builder forContentAd(com.google.android.gms.ads.formats.NativeContentAd.OnContentAdLoadedListener listener) {
+      return this;
+    }
+
+    public Builder forAppInstallAd(com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener listener) {
+      return this;
+    }
+
     public Builder forAdManagerAdView(OnAdManagerAdViewLoadedListener listener, AdSize... sizes) {
       bannerListener = listener;
       bannerSizes = sizes;

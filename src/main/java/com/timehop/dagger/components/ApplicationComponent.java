@@ -78,6 +78,8 @@ public interface ApplicationComponent {
 
   com.timehop.cache.IssueCacheHelper issueCacheHelper();
 
+  com.timehop.data.api.IssueService issueService();
+
   com.timehop.device.EmailAddressReader emailAddressReader();
 
   com.timehop.utilities.MediaStoreReader mediaStoreReader();

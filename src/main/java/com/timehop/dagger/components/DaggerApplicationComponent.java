@@ -890,6 +890,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   @Override public IssueCacheHelper issueCacheHelper() { return issueCacheHelperProvider.get(); }
 
+  @Override public IssueService issueService() { return issueServiceProvider.get(); }
+
   @Override public EmailAddressReader emailAddressReader() { return emailAddressReaderProvider.get(); }
 
   @Override public MediaStoreReader mediaStoreReader() { return mediaStoreReaderProvider.get(); }

@@ -60,6 +60,23 @@ public class IssueService {
         .doOnNext(issue -> cacheHelper.cacheIssue(userId, id, issue));
   }
 
+  /**
+   * Drops the user's cached issue (today's when the id is null) and fetches today's again; with no
+   * user (-1) the whole cache goes.
+   */
+  public void invalidateIssue(String issueId, int userId) {
+    if (userId == -1) {
+      cacheHelper.clear();
+      return;
+    }
+    String id = issueId != null ? issueId : issueIdProvider.get();
+    cacheHelper.remove(userId, id);
+    if (id.equals(issueIdProvider.get())) {
+      precacheIssue(id, userId, false)
+          .subscribe(issue -> { }, e -> Timber.e(e, "Failed to invalidate issue"));
+    }
+  }
+
   public String getIssueId(Issue issue) {
     return issue.header() != null && issue.header().yearMonthDayKey() != null
         ? issue.header().yearMonthDayKey() : issueIdProvider.get();

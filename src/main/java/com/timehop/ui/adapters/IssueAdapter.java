@@ -16,9 +16,10 @@ import com.mopub.nativeads.DFPCustomEventNative;
 import com.mopub.nativeads.MoPubNativeAdPositioning;
 import com.mopub.nativeads.MoPubStreamAdPlacer;
 import com.timehop.R;
-import com.timehop.abepanel.AbepanelStoryDayDisplayedProperties;
-import com.timehop.abepanel.SotdAbepanelEvent;
+import com.google.gson.Gson;
+import com.timehop.TimehopBaseApplication;
 import com.timehop.analytics.AnalyticsManager;
+import com.timehop.analytics.abepanel.SotdAbepanelEvent;
 import com.timehop.dagger.components.SessionedActivityComponent;
 import com.timehop.data.api.FeatureFlagService;
 import com.timehop.data.model.v2.Album;
@@ -39,10 +40,14 @@ import com.timehop.ui.databinding.DataBoundViewHolder;
 import com.timehop.ui.eventhandler.AdvertisementEventHandler;
 import com.timehop.ui.viewmodel.FooterViewModel;
 import com.timehop.ui.viewmodel.YearHeaderViewModel;
+import com.timehop.rx.AppSchedulers;
+import com.timehop.utilities.AdvertisingIdHelper;
 import com.timehop.utilities.GoogleAuthCallbacks;
 
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Flattens an Issue into one list of view types. The order is: story header, the album contents
@@ -217,26 +222,22 @@ public class IssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
   }
 
   /**
-   * Only reached from the story row, which exists only when storyOfTheDay() is non-null.
+   * Only reached from the story row, which exists only when storyOfTheDay() is non-null. The
+   * event waits for the advertising id (its device id), so it is built off the main thread.
    */
   private void sendStoryOfTheDayEventDisplayed() {
-    AbepanelStoryDayDisplayedProperties properties =
-        new AbepanelStoryDayDisplayedProperties(
-            issue.storyOfTheDay().variant,
-            issue.storyOfTheDay().subvariant);
-
-    long displayedTime = System.currentTimeMillis();
-    // Truncates to whole seconds, for example 12345 ms becomes 12.
-    long displayedTimeInSeconds = TimeUnit.MILLISECONDS.toSeconds(displayedTime);
-    SotdAbepanelEvent sotdAbepanelEvent = new SotdAbepanelEvent(
-        session.userId(),
-        displayedTimeInSeconds,
-        "android",
-        "3.5.4",
-        issue.header().yearMonthDayKey(),
-        properties);
-
-    injector.analyticsManager().trackSotdAbepanelEvent(sotdAbepanelEvent);
+    String variant = issue.storyOfTheDay().variant;
+    String subvariant = issue.storyOfTheDay().subvariant;
+    String timehopDay = issue.header().yearMonthDayKey();
+    TimehopBaseApplication app = (TimehopBaseApplication) context.getApplicationContext();
+    Observable.fromCallable(() -> SotdAbepanelEvent.getDisplayedEvent(
+            new SotdAbepanelEvent(session,
+                new AdvertisingIdHelper().requestAdvertisingId(app).toSingle(),
+                timehopDay, new Gson()),
+            variant, subvariant))
+        .subscribeOn(Schedulers.io())
+        .subscribe(injector.analyticsManager()::trackSotdAbepanelEvent,
+            AppSchedulers.errorHandler());
   }
 
   @Override public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {

@@ -278,7 +278,7 @@ public class UserContentAdapter implements AdapterDelegate,
   /**
    * This delegate never reports a failed state.
    */
-  @Override public boolean isFailed() {
+  public boolean isFailed() {
     return false;
   }
 

@@ -11,10 +11,10 @@ import android.view.View;
 
 import com.timehop.R;
 import com.timehop.ShareListener;
-import com.timehop.abepanel.AbepanelUserEvent;
+import com.timehop.analytics.abepanel.AbepanelUserEvent;
 import com.timehop.analytics.AnalyticsManager;
 import com.timehop.dagger.components.SessionedActivityComponent;
-import com.timehop.data.model.v2.Advertisement;
+import com.timehop.data.model.advertising.Advertisement;
 import com.timehop.data.model.v2.Image;
 import com.timehop.data.model.v2.TimehopSession;
 import com.timehop.rx.TargetObservable;
@@ -60,14 +60,14 @@ public class AdvertisementEventHandler implements ShareListener {
     // here and in every other tracking call.
     analyticsManager.trackUserAbepanelEvent(
         new AbepanelUserEvent("news_ad_viewed", session.userId(), DateTime.now().getMillis(),
-            Long.parseLong(dayHash)));
+            Long.parseLong(dayHash), null));
   }
 
   public View.OnClickListener callToActionClicked() {
     return v -> {
       analyticsManager.trackUserAbepanelEvent(
           new AbepanelUserEvent("news_ad_link_tapped", session.userId(), DateTime.now().getMillis(),
-              Long.parseLong(dayHash), linkUrl(), "cta"));
+              Long.parseLong(dayHash), new AbepanelUserEvent.AdTappedProps(linkUrl(), "cta")));
       // The tap is tracked even when the ad has no link; openUri then opens nothing.
       openUri(v.getContext());
     };
@@ -77,15 +77,15 @@ public class AdvertisementEventHandler implements ShareListener {
     return v -> {
       analyticsManager.trackUserAbepanelEvent(
           new AbepanelUserEvent("news_ad_link_tapped", session.userId(), DateTime.now().getMillis(),
-              Long.parseLong(dayHash), linkUrl(), "image"));
+              Long.parseLong(dayHash), new AbepanelUserEvent.AdTappedProps(linkUrl(), "image")));
       openUri(v.getContext());
     };
   }
 
   public View.OnClickListener shareClicked() {
     return v -> {
-      Image image = advertisement.image();
-      // The share actions read advertisement.image().url(), so the sheet is offered only when the
+      Image image = advertisement.image;
+      // The share actions read advertisement.image.url(), so the sheet is offered only when the
       // ad has an image. Without one the tap does nothing.
       if (image != null) {
         context.queueUiChange(() -> {
@@ -159,25 +159,25 @@ public class AdvertisementEventHandler implements ShareListener {
   private Observable<File> saveImage() {
     // subscribeOn moves the subscription, and so the image load, onto ioThread. observeOn puts the
     // banner build and every subscriber callback on mainThread, where the save dialog is shown.
-    return TargetObservable.create(context, advertisement.image().url())
+    return TargetObservable.create(context, advertisement.image.url())
         .observeOn(mainThread)
-        .flatMap((Bitmap bitmap) -> { return ImageBuilder.buildSavedImageWithBanner(context, bitmap, false, "" + advertisement.hashCode(), advertisement.title()); })
+        .flatMap((Bitmap bitmap) -> { return ImageBuilder.buildSavedImageWithBanner(context, bitmap, false, "" + advertisement.hashCode(), advertisement.title); })
         .subscribeOn(ioThread);
   }
 
   private AbepanelUserEvent abepanelEvent(String service) {
     return new AbepanelUserEvent("news_ad_shared", session.userId(), DateTime.now().getMillis(),
-        Long.parseLong(dayHash), service);
+        Long.parseLong(dayHash), new AbepanelUserEvent.AdSharedProps(service));
   }
 
   // The ad may have no link; tracking then records no url
   private String linkUrl() {
-    return advertisement.link() != null ? advertisement.link().url() : null;
+    return advertisement.link != null ? advertisement.link.url() : null;
   }
 
   private void openUri(Context context) {
-    if (advertisement.link() != null) {
-      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(advertisement.link().url()));
+    if (advertisement.link != null) {
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(advertisement.link.url()));
       context.startActivity(intent);
     }
   }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.timehop.R;
-import com.timehop.data.model.v2.Advertisement;
+import com.timehop.data.model.advertising.Advertisement;
 import com.timehop.data.model.v2.Album;
 import com.timehop.data.model.v2.Image;
 import com.timehop.data.model.v2.Weather;
@@ -119,7 +119,7 @@ public class YearHeaderViewModel {
   public String title() {
     // The album title is used when an album is set. Otherwise the advertisement from the other
     // constructor supplies it.
-    return album != null ? album.title() : advertisement.title();
+    return album != null ? album.title() : advertisement.title;
   }
 
   public int headerColor() {

@@ -2,6 +2,7 @@ package com.timehop.ui.views;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Matrix;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
@@ -172,7 +173,9 @@ public final class ContentVideoView extends SquareFrameLayout
         // shows instead of autoplay.
         setOnClickListener(v -> {
           videoState.setComplete(true);
-          getContext().startActivity(VideoActivity.getLaunchIntent(getContext(), viewModel.getVideoUri(), userContent.content().type()));
+          // The full-screen player reads the content under "extra_data".
+          getContext().startActivity(new Intent(getContext(), VideoActivity.class)
+              .putExtra("extra_data", userContent.content()));
         });
       } else {
         // A tap on a retro video only turns sound on and never mutes it again.

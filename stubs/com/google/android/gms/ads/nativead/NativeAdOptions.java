@@ -14,6 +14,18 @@ public final class NativeAdOptions {
       return this;
     }
 
+    public Builder setReturnUrlsForImageAssets(boolean returnUrls) {
+      return this;
+    }
+
+    public Builder setRequestMultipleImages(boolean multipleImages) {
+      return this;
+    }
+
+    public Builder setAdChoicesPlacement(int placement) {
+      return this;
+    }
+
     public NativeAdOptions build() {
       return new NativeAdOptions();
     }

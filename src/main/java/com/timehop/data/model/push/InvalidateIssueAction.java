@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.annotations.SerializedName;
 import com.timehop.TimehopBaseApplication;
 import com.timehop.dagger.components.SessionComponent;
-import com.timehop.data.api.IssueClient;
+import com.timehop.data.api.IssueService;
 
 public class InvalidateIssueAction extends PushActionWithMessage {
 
@@ -21,8 +21,8 @@ public class InvalidateIssueAction extends PushActionWithMessage {
   @Override
   public void execute(final Context context) {
     // The application context must be a TimehopBaseApplication, or this cast throws.
-    final IssueClient issueClient = ((TimehopBaseApplication) context.getApplicationContext()).getApplicationComponent()
-        .issueClient();
+    final IssueService issueService = ((TimehopBaseApplication) context.getApplicationContext()).getApplicationComponent()
+        .issueService();
 
 
     final SessionComponent session =  ((TimehopBaseApplication) context.getApplicationContext()).getSessionComponent();
@@ -36,10 +36,10 @@ public class InvalidateIssueAction extends PushActionWithMessage {
 
     if (id != null) {
       // invalidate the issue with the given id
-      issueClient.invalidateIssue(id, userId, isLimited);
+      issueService.invalidateIssue(id, userId);
     } else {
       // no id: invalidate the default issue
-      issueClient.invalidateIssue(-1, isLimited);
+      issueService.invalidateIssue(null, userId);
     }
   }
 }
