@@ -82,11 +82,9 @@ class DataBinderMapper {
                 case com.timehop.R.layout.dialog_app_alert: {
                   return com.timehop.databinding.DialogAppAlertBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.dialog_confirmation: {
                   return com.timehop.databinding.DialogConfirmationBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.flux_capacitor: {
                   return com.timehop.databinding.FluxCapacitorBinding.bind(view, bindingComponent);
