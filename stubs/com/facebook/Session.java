@@ -14,6 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Session {
+    /** The request code of a permission request's result (the SDK's own value). */
+    public static final int DEFAULT_AUTHORIZE_ACTIVITY_CODE = 0xface;
+
     private static Session activeSession;
 
     private final List<StatusCallback> callbacks = new ArrayList<>();
@@ -89,6 +92,9 @@ public class Session {
 
     public static final class NewPermissionsRequest {
         public NewPermissionsRequest(Activity activity, String... permissions) {
+        }
+
+        public NewPermissionsRequest(androidx.fragment.app.Fragment fragment, String... permissions) {
         }
     }
 }

@@ -31,7 +31,7 @@ import org.androidannotations.annotations.ViewById;
  * at that cell's index.
  */
 @EActivity(R.layout.fragment_view_album)
-public class AlbumActivity extends FragmentActivity implements ScreenshotTakenMixpanelEvent.Producer {
+public class AlbumActivity extends FragmentActivity {
 
   /**
    * Instance Fields
@@ -52,7 +52,9 @@ public class AlbumActivity extends FragmentActivity implements ScreenshotTakenMi
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    mScreenshotObserver = new ScreenshotObserver(this);
+    // Screenshots taken on this screen are reported with the Gallery screen type.
+    mScreenshotObserver = new ScreenshotObserver(this, ScreenshotTakenMixpanelEvent.ScreenType.Gallery);
+    TimehopBaseApplication.get(this).getApplicationComponent().inject(mScreenshotObserver);
   }
 
   /**
@@ -112,14 +114,5 @@ public class AlbumActivity extends FragmentActivity implements ScreenshotTakenMi
   @OptionsItem(android.R.id.home)
   void onHomeSelected() {
     finish();
-  }
-
-  /**
-   * Interface: ScreenshotTakenMixpanelEvent.Producer
-   */
-  @Override
-  public ScreenshotTakenMixpanelEvent getScreenshotEvent() {
-    // Screenshots taken on this screen are reported with the Gallery screen type.
-    return new ScreenshotTakenMixpanelEvent(ScreenshotTakenMixpanelEvent.ScreenType.Gallery);
   }
 }

@@ -32,7 +32,7 @@ import org.androidannotations.annotations.ViewById;
  */
 @EActivity(R.layout.activity_instagram_photo)
 @OptionsMenu(R.menu.instagram_photo_menu)
-public class InstagramPhotoActivity extends Activity implements ScrollViewCustom.OnScrollListener, ScreenshotTakenMixpanelEvent.Producer {
+public class InstagramPhotoActivity extends Activity implements ScrollViewCustom.OnScrollListener {
 
     /**
      * Required. init() casts its content to InstagramPhoto, so any other content type fails with a
@@ -76,12 +76,8 @@ public class InstagramPhotoActivity extends Activity implements ScrollViewCustom
         super.onCreate(savedInstanceState);
         // Created here but only started in onResume and stopped in onPause, so screenshots are
         // watched only while the screen is in the foreground.
-        mScreenshotObserver = new ScreenshotObserver(this);
-    }
-
-    @Override
-    public ScreenshotTakenMixpanelEvent getScreenshotEvent() {
-        return new ScreenshotTakenMixpanelEvent(ScreenshotTakenMixpanelEvent.ScreenType.InstagramLikesComments);
+        mScreenshotObserver = new ScreenshotObserver(this, ScreenshotTakenMixpanelEvent.ScreenType.InstagramLikesComments);
+        TimehopBaseApplication.get(this).getApplicationComponent().inject(mScreenshotObserver);
     }
 
     @AfterInject

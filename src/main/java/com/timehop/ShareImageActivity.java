@@ -10,7 +10,7 @@ import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -74,7 +74,7 @@ public class ShareImageActivity extends TimehopActivity {
     private ShareLayout mShareLayout;
 
     /**
-     * Both extras are read back in onCreate with getSerializableExtra under the same keys, so the
+     * Both extras are read back in onCreate with getParcelableExtra under the same keys, so the
      * keys and the types must stay in step.
      */
     public static Intent getLaunchIntent(Context context, Album album, UserContent userContent) {
@@ -92,8 +92,8 @@ public class ShareImageActivity extends TimehopActivity {
         setSupportActionBar(mToolbar);
         setTitle("Share");
 
-        mUserContent = (UserContent) getIntent().getSerializableExtra(KEY_USER_CONTENT);
-        final Album album = (Album) getIntent().getSerializableExtra(KEY_ALBUM);
+        mUserContent = getIntent().getParcelableExtra(KEY_USER_CONTENT);
+        final Album album = getIntent().getParcelableExtra(KEY_ALBUM);
         mViewModel = new UserContentViewModel(this, album, mUserContent);
 
         // Uses the field's current value, which is NORMAL unless a saved type was put there
@@ -203,7 +203,7 @@ public class ShareImageActivity extends TimehopActivity {
                         Timber.e("Encountered exception while saving share bitmap", e);
 
                         // The menu item disabled when Done was tapped is not re-enabled here.
-                        Toaster.toast("Oops, something went wrong!");
+                        Toaster.toast(ShareImageActivity.this, "Oops, something went wrong!");
                     }
 
                     @Override
@@ -213,7 +213,7 @@ public class ShareImageActivity extends TimehopActivity {
                                 ShareImageActivity.this, new String[]{file.getPath()}, new String[]{"image/*"}, null);
 
                         ShareDestinationDialogFragment.newInstance(
-                                mUserContent.getShare(), Uri.fromFile(file), "image/*")
+                                mUserContent.share(), Uri.fromFile(file), "image/*")
                                 .show(getSupportFragmentManager(), SHARE_DESTINATION);
                     }
                 });
@@ -266,13 +266,13 @@ public class ShareImageActivity extends TimehopActivity {
     }
 
     public void trackShare(String service) {
-        final String type = mUserContent.getContent().getType();
+        final String type = mUserContent.content().type();
         final boolean selfie = isThenAndNow();
         // The enum constant name, for example "THEN_AND_NOW".
         final String webFilter = mShareLayoutType.name();
-        final String sticker = mShareLayout.getSticker();
-
-        new SocialShareMixpanelEvent(this, service, type, selfie, webFilter, sticker).track();
+        // The layout is the event's frame; the event has no place for the sticker.
+        TimehopBaseApplication.get(this).analyticsManager.trackEvent(
+                new SocialShareMixpanelEvent(type, webFilter, selfie, service, null));
     }
 
     public ViewGroup getToolbarContainer() {

@@ -10,7 +10,7 @@ import android.support.annotation.Nullable;
 public abstract class ScreenshotTakenMixpanelEvent implements Parcelable {
 
   public enum ScreenType {
-    Day, Lightbox, DiscussionDetail, Share, Interactions, Webview, Bacon
+    Day, Lightbox, DiscussionDetail, Share, Interactions, Webview, Bacon, Gallery, InstagramLikesComments
   }
 
   // build() throws IllegalStateException unless screen was set. The event is sent only for MAJOR

@@ -168,6 +168,12 @@ public final class Vector {
    * or disabled states.
    */
   public static Drawable getServiceIcon(Context context, AndroidSource androidSource) {
+    int drawableId = getServiceIconResId(androidSource);
+    return drawableId == 0 ? null : VectorDrawableCompat.create(context.getResources(), drawableId, context.getTheme());
+  }
+
+  /** The active icon's resource id of a source; 0 for none. */
+  public static int getServiceIconResId(AndroidSource androidSource) {
     int drawableId;
     switch (androidSource) {
       case facebook:
@@ -195,14 +201,15 @@ public final class Vector {
       case sms:
         drawableId = R.drawable.ic_message_active;
         break;
-      // Returns before any drawable is created, so callers must handle null.
+      // No icon: getServiceIcon returns null before any drawable is created, so callers must
+      // handle null.
       case none:
-        return null;
+        return 0;
       default:
         drawableId = R.drawable.ic_albums_active;
         break;
     }
-    return VectorDrawableCompat.create(context.getResources(), drawableId, context.getTheme());
+    return drawableId;
   }
 
   /**

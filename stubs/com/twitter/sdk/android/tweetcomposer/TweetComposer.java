@@ -15,6 +15,7 @@ public class TweetComposer {
         private final Context context;
         private String text;
         private Uri imageUri;
+        private java.net.URL url;
 
         public Builder(Context context) {
             this.context = context;
@@ -30,9 +31,19 @@ public class TweetComposer {
             return this;
         }
 
+        public Builder url(java.net.URL url) {
+            this.url = url;
+            return this;
+        }
+
         public Intent createIntent() {
+            // The link follows the text, a space between.
+            String text = this.text == null ? "" : this.text;
+            if (url != null) {
+                text = text.isEmpty() ? url.toString() : text + " " + url;
+            }
             Intent send = new Intent(Intent.ACTION_SEND);
-            send.putExtra(Intent.EXTRA_TEXT, text == null ? "" : text);
+            send.putExtra(Intent.EXTRA_TEXT, text);
             send.setType("text/plain");
             if (imageUri != null) {
                 send.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -44,8 +55,7 @@ public class TweetComposer {
                     return send;
                 }
             }
-            String url = "https://twitter.com/intent/tweet?text=" + Uri.encode(text == null ? "" : text);
-            return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            return new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/intent/tweet?text=" + Uri.encode(text)));
         }
 
         public void show() {

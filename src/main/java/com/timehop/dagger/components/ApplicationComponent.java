@@ -114,6 +114,11 @@ public interface ApplicationComponent {
 
   void inject(FooterViewModel viewModel);
 
+  /* k-old-hosts: waiting for their classes (README, older hosts)
+  // The oldest screens' screenshot watcher: plain activities, which open no activity subgraph.
+  void inject(com.timehop.utilities.ScreenshotObserver observer);
+  */
+
   ActivityComponent plus(ActivityModule activityModule);
 
   SessionComponent plus(SessionModule sessionModule);

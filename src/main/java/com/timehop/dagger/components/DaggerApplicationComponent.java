@@ -906,6 +906,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
+  public void inject(com.timehop.utilities.ScreenshotObserver observer) {
+    com.timehop.utilities.ScreenshotObserver_MembersInjector.create(provideTimehopServiceProvider, analyticsManagerProvider, statHatClientProvider).injectMembers(observer);
+  }
+  */
+
+  /* k-old-hosts: waiting for their classes (README, older hosts)
+  @Override
   public void inject(NotificationService service) {  
     notificationServiceMembersInjector.injectMembers(service);
   }

@@ -18,6 +18,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.facebook.Session;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.SharePhotoContent;
 import com.facebook.widget.FacebookDialog;
 import com.timehop.FacebookShareService;
 import com.timehop.R;
@@ -61,7 +63,7 @@ public class ShareDestinationDialogFragment extends SupportBlurDialogFragment {
         Bundle args = new Bundle();
         args.putParcelable(KEY_URI, streamUri);
         args.putString(KEY_CONTENT_TYPE, contentType);
-        args.putSerializable(KEY_SHARE, share);
+        args.putParcelable(KEY_SHARE, share);
 
         fragment.setArguments(args);
         return fragment;
@@ -89,7 +91,7 @@ public class ShareDestinationDialogFragment extends SupportBlurDialogFragment {
 
         setBlurRadius(4);
         mImageUri = getArguments().getParcelable(KEY_URI);
-        mShare = (Share) getArguments().getSerializable(KEY_SHARE);
+        mShare = getArguments().getParcelable(KEY_SHARE);
         mContentType = getArguments().getString(KEY_CONTENT_TYPE);
 
         // Reuse a Facebook fragment that already exists from before
@@ -200,7 +202,7 @@ public class ShareDestinationDialogFragment extends SupportBlurDialogFragment {
             if (session != null && session.isOpened()) {
                 // User opens Facebook publishing dialog; however request is pending permission request
                 if (mPendingPermissionRequest) {
-                    Toaster.toast("Request pending, please wait...");
+                    Toaster.toast(getActivity(), "Request pending, please wait...");
                     Timber.d("User attempted to share with a pending permission request.");
                 // User requests publishing to Facebook but has not granted publish permission
                 } else if (!session.isPermissionGranted("publish_actions")) {
@@ -213,15 +215,16 @@ public class ShareDestinationDialogFragment extends SupportBlurDialogFragment {
 
                 // Permission granted! Upload the image!
                 } else {
-                    Toaster.toast("Your photo will be uploaded. Check progress in the notifications window.");
+                    Toaster.toast(getActivity(), "Your photo will be uploaded. Check progress in the notifications window.");
                     // The upload runs in the service, so the dialog can close before it starts.
                     dismiss();
-                    getActivity().startService(FacebookShareService.getLaunchIntent(getActivity(), mImageUri));
+                    getActivity().startService(FacebookShareService.createIntent(getActivity(), new SharePhotoContent.Builder()
+                            .addPhoto(new SharePhoto.Builder().setImageUrl(mImageUri).build()).build()));
                 }
 
             // Facebook session invalid
             } else {
-                Toaster.toast("Invalid Facebook session, please try again later.");
+                Toaster.toast(getActivity(), "Invalid Facebook session, please try again later.");
                 dismiss();
                 // Without a usable session the host activity is closed too.
                 getActivity().finish();
@@ -237,15 +240,15 @@ public class ShareDestinationDialogFragment extends SupportBlurDialogFragment {
                         .image(mImageUri);
 
         Prefill prefill = mShare.getPrefill(AndroidSource.twitter);
-        if (prefill !=null && !TextUtils.isEmpty(prefill.getText())) {
+        if (prefill !=null && !TextUtils.isEmpty(prefill.text())) {
             // The trailing space keeps the prefill text from running into whatever the composer
             // adds after it.
-            builder.text(prefill.getText() + " ");
+            builder.text(prefill.text() + " ");
         }
 
         try {
             // A malformed URL only drops the link; the tweet is still composed.
-            URL url = new URL(mShare.getUrl());
+            URL url = new URL(mShare.url());
             builder.url(url);
         } catch (MalformedURLException e) {
             Timber.e("Failed to attach URL to tweet", e);
@@ -271,7 +274,7 @@ public class ShareDestinationDialogFragment extends SupportBlurDialogFragment {
             dismiss();
         } catch (ActivityNotFoundException exception) {
             Timber.e("User tried to share to Instagram but app was not installed.", exception);
-            Toaster.toast("Please install the Instagram app!");
+            Toaster.toast(getActivity(), "Please install the Instagram app!");
         }
     }
 

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.facebook.Session;
 import com.timehop.EventActivity;
 import com.timehop.InteractionsActivity;
@@ -24,16 +26,19 @@ import com.timehop.data.model.v2.AndroidSource;
 import com.timehop.data.model.v2.Image;
 import com.timehop.data.model.v2.InteractionItem;
 import com.timehop.data.model.v2.Interactions;
+import com.timehop.data.model.v2.Share;
 import com.timehop.data.model.v2.UserContent;
 import com.timehop.data.model.v2.Video;
 import com.timehop.data.model.v2.VideoState;
 import com.timehop.data.qualifiers.LimitedSession;
+import com.timehop.support.Vector;
 import com.timehop.ui.fragment.DownloadShareDialogFragment;
 import com.timehop.ui.views.PhotoAlbumLinearLayout.OnItemClickListener;
 import com.timehop.ui.views.text.TimehopTypefaceSpan;
 import com.timehop.utilities.ThirdPartyUrlHandler;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -42,10 +47,10 @@ import org.joda.time.format.DateTimeFormat;
 
 /**
  * Backs one timeline item for a piece of user content. Every view attribute is computed from
- * mUserContent on each call. Most getters dereference getContent() without a null check, so the
+ * mUserContent on each call. Most getters dereference content() without a null check, so the
  * content must be non-null.
  */
-public class UserContentViewModel implements ContentViewModel {
+public class UserContentViewModel {
 
   @SuppressWarnings("unused") @Inject ThirdPartyUrlHandler mUrlHandler;
   /**
@@ -78,16 +83,15 @@ public class UserContentViewModel implements ContentViewModel {
   private static Image conditionallyBypassPhotoProxy(
       Image i, AndroidSource source, String sourceId, boolean limitedSession, String contentType) {
     // Only rewrites for Facebook items with an open session and full access, and never for
-    // facebook_event content. The passed image is changed in place, so the new URL stays on the
-    // model for later calls.
+    // facebook_event content. The model's images are immutable: the rewritten copy is returned.
     if (source == AndroidSource.facebook &&
         Session.getActiveSession() != null &&
         Session.getActiveSession().isOpened() &&
         !limitedSession &&
         !"facebook_event".equals(contentType)) {
-      i.setUrl(String.format("https://graph.facebook.com/%s/picture?access_token=%s",
+      i = Image.builder(i).url(String.format("https://graph.facebook.com/%s/picture?access_token=%s",
                              sourceId,
-                             Session.getActiveSession().getAccessToken()));
+                             Session.getActiveSession().getAccessToken())).build();
     }
     return i;
   }
@@ -95,46 +99,38 @@ public class UserContentViewModel implements ContentViewModel {
   public UserContent getUserContent() { return mUserContent; }
   public Album getAlbum() { return mAlbum; }
 
-  @Override
   public int getSourceIconResId() {
     // 0 means no icon. On 0, the icon is hidden, and the short timeline bar with it.
-    return mUserContent.getContent().getSource() == null ? 0 : mUserContent.getContent().getSource().getIconResId();
+    return mUserContent.content().source() == null ? 0 : Vector.getServiceIconResId(mUserContent.content().source());
   }
 
-  @Override
   public int getSourceIconVisibility() {
     return getSourceIconResId() == 0 ? View.GONE : View.VISIBLE;
   }
 
-  @Override
   public int getShortTimelineBarVisibility() {
     return getSourceIconVisibility();
   }
 
-  @Override
   public int getTimelineBarVisibility() {
     return View.VISIBLE;
   }
 
-  @Override
   public int getDividerVisibility() {
     return View.VISIBLE;
   }
 
-  @Override
   public String getCaptionText() {
-    return mUserContent.getContent() == null ? null : mUserContent.getContent().getText();
+    return mUserContent.content() == null ? null : mUserContent.content().text();
   }
 
-  @Override
   public int getCaptionVisibility() {
     return TextUtils.isEmpty(getCaptionText()) ? View.GONE : View.VISIBLE;
   }
 
-  @Override
   public int getCaptionTextSize() {
     // With no caption or no source, the size stays medium regardless of length.
-    if (TextUtils.isEmpty(getCaptionText()) || mUserContent.getContent().getSource() == null) {
+    if (TextUtils.isEmpty(getCaptionText()) || mUserContent.content().source() == null) {
       return mActivity.getResources().getDimensionPixelSize(R.dimen.text_medium);
     } else if (getCaptionText().length() < LARGE_TEXT_LENGTH_LIMIT) {
       return mActivity.getResources().getDimensionPixelSize(R.dimen.text_large);
@@ -143,79 +139,72 @@ public class UserContentViewModel implements ContentViewModel {
     }
   }
 
-  @Override
   public Uri getImageUri() {
     Uri uri = null;
     // Single image only. Items with several images are shown through the gallery, so this returns
     // null and the main image is hidden.
-    if (mUserContent.getContent().getImages() != null && mUserContent.getContent().getImages().size() == 1) {
-      Image i = mUserContent.getContent().getImages().get(0);
-      // Rewrites the model's image URL before it is parsed.
-      conditionallyBypassPhotoProxy(i,
-                                    mUserContent.getContent().getSource(),
-                                    mUserContent.getContent().getSourceId(),
+    if (mUserContent.content().images() != null && mUserContent.content().images().size() == 1) {
+      Image i = mUserContent.content().images().get(0);
+      // Rewrites the image URL before it is parsed.
+      i = conditionallyBypassPhotoProxy(i,
+                                    mUserContent.content().source(),
+                                    mUserContent.content().sourceId(),
                                     mLimitedSession,
-                                    mUserContent.getContent().getType());
-      uri = Uri.parse(i.getUrl());
+                                    mUserContent.content().type());
+      uri = Uri.parse(i.url());
     }
     return uri;
   }
 
-  @Override
   public Uri getFirstImageUri() {
     // Falls back to the first gallery image, which comes from the album when the content has no
     // images list.
     return getImageUri() != null
            ? getImageUri()
            : (getGalleryImages() != null && getGalleryImages().size() > 0
-              ? Uri.parse(getGalleryImages().get(0).getUrl())
+              ? Uri.parse(getGalleryImages().get(0).url())
               : null);
   }
 
-  @Override
   public int getImageVisibility() {
     return getImageUri() == null ? View.GONE : View.VISIBLE;
   }
 
-  @Override
   public OnClickListener getPhotoClickListener() {
     return new OnClickListener() {
       @Override
       public void onClick(View v) {
-        mActivity.startActivity(ViewPhotosActivity.getLaunchIntent(mActivity, mAlbum, mUserContent, 0));
+        ViewPhotosActivity.start(mActivity, mUserContent.content().id(), mAlbum.title(), 0);
       }
     };
   }
 
-  @Override
   public VideoState getVideoState() {
     return mVideoState;
   }
 
-  @Override
   public int getLikesAndCommentsVisibility() {
     // Sums listed items rather than counts, so interactions that have counts but no items stay
     // hidden.
     int likesAndComments = 0;
-    if (mUserContent.getContent().getInteractions() != null) {
-      Interactions interactions = mUserContent.getContent().getInteractions();
-      if (interactions.getLikes() != null && interactions.getLikes().getItems() != null) {
-        likesAndComments += interactions.getLikes().getItems().size();
+    if (mUserContent.content().interactions() != null) {
+      Interactions interactions = mUserContent.content().interactions();
+      if (interactions.likes() != null && interactions.likes().items() != null) {
+        likesAndComments += interactions.likes().items().size();
       }
-      if (interactions.getComments() != null && interactions.getComments().getItems() != null) {
-        likesAndComments += interactions.getComments().getItems().size();
+      if (interactions.comments() != null && interactions.comments().items() != null) {
+        likesAndComments += interactions.comments().items().size();
       }
     }
     return likesAndComments > 0 ? View.VISIBLE : View.GONE;
   }
 
-  @Override
   public CharSequence getLikesText() {
     SpannableStringBuilder ssb = null;
-    if (mUserContent.getContent().getInteractions() != null &&
-        mUserContent.getContent().getInteractions().getLikes() != null &&
-        mUserContent.getContent().getInteractions().getLikes().getItems() != null) {
-      List<InteractionItem> likes = mUserContent.getContent().getInteractions().getLikes().getItems();
+    if (mUserContent.content().interactions() != null &&
+        mUserContent.content().interactions().likes() != null &&
+        mUserContent.content().interactions().likes().items() != null) {
+      List<InteractionItem> likes = mUserContent.content().interactions().likes().items();
       ssb = new SpannableStringBuilder();
       // Likes beyond the listed items collapse into an "N others" tail. For example, 3 listed
       // likes with a count of 5 give otherLikes 2 and end 2: "A, B, C and 2 others liked your
@@ -224,17 +213,17 @@ public class UserContentViewModel implements ContentViewModel {
       int end = otherLikes > 0 ? (likes.size() - 1) : (likes.size() - 2);
       int i = 0;
       for (; i < end; i++) {
-        ssb.append(TimehopTypefaceSpan.format(mActivity, likes.get(i).getDisplayName(), Typeface.BOLD));
+        ssb.append(TimehopTypefaceSpan.format(mActivity, likes.get(i).displayName(), Typeface.BOLD));
         ssb.append(", ");
       }
       if (likes.size() > 1) {
-        ssb.append(TimehopTypefaceSpan.format(mActivity, likes.get(end).getDisplayName(), Typeface.BOLD));
+        ssb.append(TimehopTypefaceSpan.format(mActivity, likes.get(end).displayName(), Typeface.BOLD));
         ssb.append(TimehopTypefaceSpan.format(mActivity, " and "));
       }
       if (otherLikes > 0) {
         ssb.append(TimehopTypefaceSpan.format(mActivity, otherLikes + " others", Typeface.BOLD));
       } else if (likes.size() > 0) {
-        ssb.append(TimehopTypefaceSpan.format(mActivity, likes.get(likes.size() - 1).getDisplayName(), Typeface.BOLD));
+        ssb.append(TimehopTypefaceSpan.format(mActivity, likes.get(likes.size() - 1).displayName(), Typeface.BOLD));
       }
       // An empty list yields an empty builder, not null. Null is returned only when the likes or
       // their items are missing.
@@ -245,19 +234,18 @@ public class UserContentViewModel implements ContentViewModel {
     return ssb;
   }
 
-  @Override
   public List<CharSequence> getCommentsTextList() {
     List<CharSequence> commentsTextList = null;
-    if (mUserContent.getContent().getInteractions() != null &&
-        mUserContent.getContent().getInteractions().getComments() != null &&
-        mUserContent.getContent().getInteractions().getComments().getItems() != null) {
-      List<InteractionItem> comments = mUserContent.getContent().getInteractions().getComments().getItems();
+    if (mUserContent.content().interactions() != null &&
+        mUserContent.content().interactions().comments() != null &&
+        mUserContent.content().interactions().comments().items() != null) {
+      List<InteractionItem> comments = mUserContent.content().interactions().comments().items();
       commentsTextList = new ArrayList<CharSequence>();
       for (InteractionItem comment : comments) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        ssb.append(TimehopTypefaceSpan.format(mActivity, comment.getDisplayName(), Typeface.BOLD));
+        ssb.append(TimehopTypefaceSpan.format(mActivity, comment.displayName(), Typeface.BOLD));
         ssb.append("  ");
-        ssb.append(TimehopTypefaceSpan.format(mActivity, comment.getText()));
+        ssb.append(TimehopTypefaceSpan.format(mActivity, comment.text()));
         commentsTextList.add(ssb);
       }
       // Adds a trailing line for comments that are counted but not listed. For example, a count of
@@ -270,66 +258,63 @@ public class UserContentViewModel implements ContentViewModel {
     return commentsTextList;
   }
 
-  @Override
   public OnClickListener getInteractionsClickListener() {
     return new OnClickListener() {
       @Override
       public void onClick(View v) {
-        mActivity.startActivity(InteractionsActivity.getLaunchIntent(mActivity, mAlbum, mUserContent));
+        // Coloured as the album's year is on the share screen (YearColorUtil).
+        int yearIndex = Math.max(Calendar.getInstance().get(Calendar.YEAR) - mAlbum.startAt().get(Calendar.YEAR) - 1, 0);
+        mActivity.startActivity(InteractionsActivity.createIntent(mActivity, mUserContent.content(),
+            YearHeaderViewModel.getStatusBarColorForIndex(mActivity, yearIndex), YearHeaderViewModel.getColorForIndex(mActivity, yearIndex)));
       }
     };
   }
 
-  @Override
   public int getCommentsCount() {
     // Uses the server count, not the number of listed items; 0 when interactions or comments are
     // missing.
-    return mUserContent.getContent().getInteractions() != null &&
-           mUserContent.getContent().getInteractions().getComments() != null
-           ? mUserContent.getContent().getInteractions().getComments().getCount()
+    return mUserContent.content().interactions() != null &&
+           mUserContent.content().interactions().comments() != null
+           ? mUserContent.content().interactions().comments().count()
            : 0;
   }
 
-  @Override
   public int getLikesCount() {
-    return mUserContent.getContent().getInteractions() != null &&
-           mUserContent.getContent().getInteractions().getLikes() != null
-           ? mUserContent.getContent().getInteractions().getLikes().getCount()
+    return mUserContent.content().interactions() != null &&
+           mUserContent.content().interactions().likes() != null
+           ? mUserContent.content().interactions().likes().count()
            : 0;
   }
 
-  @Override
   public int getGalleryVisibility() {
     // Shown for more than one image, or whenever an album is attached.
-    return ((mUserContent.getContent().getImages() == null || mUserContent.getContent().getImages().size() <= 1) &&
-            mUserContent.getContent().getAlbum() == null)
+    return ((mUserContent.content().images() == null || mUserContent.content().images().size() <= 1) &&
+            mUserContent.content().album() == null)
            ? View.GONE
            : View.VISIBLE;
   }
 
-  @Override
   public List<Image> getGalleryImages() {
     List<Image> images = null;
-    if (mUserContent.getContent().getImages() != null) {
-      for (Image i : mUserContent.getContent().getImages()) {
-        conditionallyBypassPhotoProxy(i,
-                                      mUserContent.getContent().getSource(),
-                                      mUserContent.getContent().getSourceId(),
-                                      mLimitedSession,
-                                      mUserContent.getContent().getType());
-      }
-      // Returns the content's own list, not a new one, with URLs already rewritten in place.
-      images = mUserContent.getContent().getImages();
-    } else if (mUserContent.getContent().getAlbum() != null) {
+    if (mUserContent.content().images() != null) {
+      // A new list of the content's images, their URLs rewritten.
       images = new ArrayList<Image>();
-      for (UserContent uc : mUserContent.getContent().getAlbum().getUserContents()) {
-        if (uc.getContent() != null && uc.getContent().getImages() != null && uc.getContent().getImages().size() > 0) {
-          Image i = uc.getContent().getImages().get(0);
-          conditionallyBypassPhotoProxy(i,
-                                        uc.getContent().getSource(),
-                                        uc.getContent().getSourceId(),
+      for (Image i : mUserContent.content().images()) {
+        images.add(conditionallyBypassPhotoProxy(i,
+                                      mUserContent.content().source(),
+                                      mUserContent.content().sourceId(),
+                                      mLimitedSession,
+                                      mUserContent.content().type()));
+      }
+    } else if (mUserContent.content().album() != null) {
+      images = new ArrayList<Image>();
+      for (UserContent uc : mUserContent.content().album().userContents()) {
+        if (uc.content() != null && uc.content().images() != null && uc.content().images().size() > 0) {
+          Image i = conditionallyBypassPhotoProxy(uc.content().images().get(0),
+                                        uc.content().source(),
+                                        uc.content().sourceId(),
                                         mLimitedSession,
-                                        mUserContent.getContent().getType());
+                                        mUserContent.content().type());
           images.add(i);
         }
       }
@@ -337,35 +322,31 @@ public class UserContentViewModel implements ContentViewModel {
     return images;
   }
 
-  @Override
   public OnItemClickListener getAlbumPhotoClickListener() {
     return new OnItemClickListener() {
       @Override
       public void onItemClicked(ImageView imageView, int index) {
-        mActivity.startActivity(ViewPhotosActivity.getLaunchIntent(mActivity, mAlbum, mUserContent, index));
+        ViewPhotosActivity.start(mActivity, mUserContent.content().id(), mAlbum.title(), index);
       }
     };
   }
 
-  @Override
   public int getActionButtonVisibility() {
-    return mUserContent.getContent().getSourceAction() == null ? View.GONE : View.VISIBLE;
+    return mUserContent.content().sourceAction() == null ? View.GONE : View.VISIBLE;
   }
 
-  @Override
   public String getActionButtonText() {
-    return mUserContent.getContent().getSourceAction() == null
+    return mUserContent.content().sourceAction() == null
            ? null
-           : mUserContent.getContent().getSourceAction().getTitle();
+           : mUserContent.content().sourceAction().title();
   }
 
-  @Override
   public OnClickListener getActionButtonClickListener() {
     return new OnClickListener() {
-      @Override public void onClick(View v) {
+      public void onClick(View v) {
         // Assumes a source action exists, since getActionButtonVisibility hides the button
         // otherwise. A URL the handler does not claim opens in the in-app web view.
-        String url = mUserContent.getContent().getSourceAction().getWebUrl();
+        String url = mUserContent.content().sourceAction().webUrl();
         if (!mUrlHandler.handleUrl(url)) {
           mActivity.startActivity(WebViewActivity.getLaunchIntent(mActivity, url, null, true));
         }
@@ -373,30 +354,26 @@ public class UserContentViewModel implements ContentViewModel {
     };
   }
 
-  @Override
   public int getLinkVisibility() {
-    return mUserContent.getContent().getLink() != null ? View.VISIBLE : View.GONE;
+    return mUserContent.content().link() != null ? View.VISIBLE : View.GONE;
   }
 
-  @Override
   public LinkViewModel getLinkViewModel() {
-    return mUserContent.getContent().getLink() != null
-           ? new LinkViewModel(mActivity, mUserContent.getContent().getLink())
+    return mUserContent.content().link() != null
+           ? new LinkViewModel(mActivity, mUserContent.content().link())
            : null;
   }
 
-  @Override
   public int getEventVisibility() {
-    return mUserContent.getContent().getEvent() != null ? View.VISIBLE : View.GONE;
+    return mUserContent.content().event() != null ? View.VISIBLE : View.GONE;
   }
 
-  @Override public EventViewModel getEventViewModel() {
-    return mUserContent.getContent().getEvent() != null
-           ? new EventViewModel(mActivity, mUserContent.getContent().getEvent())
+  public EventViewModel getEventViewModel() {
+    return mUserContent.content().event() != null
+           ? new EventViewModel(mActivity, mUserContent.content())
            : null;
   }
 
-  @Override
   public OnClickListener getEventClickListener() {
     return new OnClickListener() {
       @Override
@@ -406,48 +383,43 @@ public class UserContentViewModel implements ContentViewModel {
     };
   }
 
-  @Override
   public int getLocationVisibility() {
-    return mUserContent.getContent().getLocation() == null ? View.GONE : View.VISIBLE;
+    return mUserContent.content().location() == null ? View.GONE : View.VISIBLE;
   }
 
-  @Override
   public LocationViewModel getLocationViewModel() {
-    return mUserContent.getContent().getLocation() != null
-           ? new LocationViewModel(mActivity, mUserContent.getContent().getLocation())
+    return mUserContent.content().location() != null
+           ? new LocationViewModel(mActivity, mUserContent.content().location())
            : null;
   }
 
-  @Override
   public int getFooterContainerVisibility() {
     return getShareButtonVisibility();
   }
 
-  @Override
-  public int getShareButtonVisibility() { return mUserContent.getShare() != null ? View.VISIBLE : View.GONE;  }
+  public int getShareButtonVisibility() { return mUserContent.share() != null ? View.VISIBLE : View.GONE;  }
 
-  @Override
   public OnClickListener getShareClickListener() {
     // Returns null when there is no share, or when its type has no case below.
-    if (mUserContent.getShare() != null) {
-      switch (mUserContent.getShare().getType()) {
-        case image:
+    if (mUserContent.share() != null) {
+      switch (mUserContent.share().type()) {
+        case Share.IMAGE:
           return new OnClickListener() {
-            @Override public void onClick(View v) {
+            public void onClick(View v) {
               mActivity.startActivity(ShareImageActivity.getLaunchIntent(mActivity, mAlbum, mUserContent));
             }
           };
 
         // Plain-text share through a chooser titled "Share". The prefill text, if any, goes in as
         // the subject.
-        case url:
+        case Share.URL:
           return new OnClickListener() {
-            @Override public void onClick(View v) {
+            public void onClick(View v) {
               Intent sendIntent = new Intent(Intent.ACTION_SEND);
               sendIntent.setType("text/plain");
-              sendIntent.putExtra(Intent.EXTRA_TEXT, mUserContent.getShare().getUrl());
-              if (mUserContent.getShare().getPrefill() != null) {
-                sendIntent.putExtra(Intent.EXTRA_SUBJECT, mUserContent.getShare().getPrefill().getText());
+              sendIntent.putExtra(Intent.EXTRA_TEXT, mUserContent.share().url());
+              if (mUserContent.share().getPrefill() != null) {
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, mUserContent.share().getPrefill().text());
               }
               mActivity.startActivity(Intent.createChooser(sendIntent, "Share"));
             }
@@ -455,25 +427,25 @@ public class UserContentViewModel implements ContentViewModel {
 
         // Prefers the single image, then the first video, for the download-and-share dialog.
         // Otherwise it sends the share URL directly, without a chooser.
-        case intent:
+        case Share.INTENT:
           return new OnClickListener() {
-            @Override public void onClick(View v) {
+            public void onClick(View v) {
               if (getImageUri() != null) {
                 DownloadShareDialogFragment.newInstance(getImageUri(),
-                                                        mUserContent.getShare())
-                                           .show(mActivity.getFragmentManager(),
+                                                        mUserContent.share(), DownloadShareDialogFragment.ShareType.Image)
+                                           .show(((FragmentActivity) mActivity).getSupportFragmentManager(),
                                                  "share");
               } else if (getVideoUri() != null) {
                 DownloadShareDialogFragment.newInstance(getVideoUri(),
-                                                        mUserContent.getShare())
-                                           .show(mActivity.getFragmentManager(),
+                                                        mUserContent.share(), DownloadShareDialogFragment.ShareType.Video)
+                                           .show(((FragmentActivity) mActivity).getSupportFragmentManager(),
                                                  "share");
               } else {
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                sendIntent.putExtra(Intent.EXTRA_TEXT, mUserContent.getShare().getUrl());
-                if (mUserContent.getShare().getPrefill() != null) {
-                  sendIntent.putExtra(Intent.EXTRA_SUBJECT, mUserContent.getShare().getPrefill().getText());
+                sendIntent.putExtra(Intent.EXTRA_TEXT, mUserContent.share().url());
+                if (mUserContent.share().getPrefill() != null) {
+                  sendIntent.putExtra(Intent.EXTRA_SUBJECT, mUserContent.share().getPrefill().text());
                 }
                 mActivity.startActivity(sendIntent);
               }
@@ -484,47 +456,43 @@ public class UserContentViewModel implements ContentViewModel {
     return null;
   }
 
-  @Override
   public String getTimestampAndSource() {
     // Null without a source. The time uses h:mma (for example 3:05PM) and is joined to the source
     // through the format_bullet string.
-    return mUserContent.getContent().getSource() == null
+    return mUserContent.content().source() == null
            ? null
            : String.format(mActivity.getString(R.string.format_bullet),
-                           DateTimeFormat.forPattern("h:mma").print(mUserContent.getContent().getContentAt()),
-                           mUserContent.getContent().getSource());
+                           DateTimeFormat.forPattern("h:mma").print(mUserContent.content().contentAt().getTimeInMillis()),
+                           mUserContent.content().source());
   }
 
-  @Override
   public Uri getVideoUri() {
     // Only the first video is used.
-    return mUserContent.getContent().getVideos() == null || mUserContent.getContent().getVideos().size() == 0
+    return mUserContent.content().videos() == null || mUserContent.content().videos().size() == 0
            ? null
-           : Uri.parse(mUserContent.getContent().getVideos().get(0).getUrl());
+           : Uri.parse(mUserContent.content().videos().get(0).url());
   }
 
-  @Override
   public Uri getVideoPreviewImageUri() {
-    return mUserContent.getContent().getVideos() == null ||
-           mUserContent.getContent().getVideos().size() == 0 ||
-           mUserContent.getContent().getVideos().get(0).getImage() == null
+    return mUserContent.content().videos() == null ||
+           mUserContent.content().videos().size() == 0 ||
+           mUserContent.content().videos().get(0).image() == null
            ? null
-           : Uri.parse(mUserContent.getContent().getVideos().get(0).getImage().getUrl());
+           : Uri.parse(mUserContent.content().videos().get(0).image().url());
   }
 
-  @Override
   public int getVideoVisibility() {
     return getVideoUri() == null ? View.GONE : View.VISIBLE;
   }
 
-  @Override
   public OnClickListener getVideoClickListener() {
     return new OnClickListener() {
       @Override
       public void onClick(View v) {
         // Marks the shared video state complete before launching playback.
         mVideoState.setComplete(true);
-        mActivity.startActivity(VideoActivity.getLaunchIntent(mActivity, getVideoUri()));
+        // The player reads the content under "extra_data" and plays its first video.
+        mActivity.startActivity(new Intent(mActivity, VideoActivity.class).putExtra("extra_data", mUserContent.content()));
       }
     };
   }

@@ -13,7 +13,6 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class InstagramCommentsView_
     extends InstagramCommentsView
-    implements HasViews
 {
 
     private boolean alreadyInflated_ = false;
@@ -39,7 +38,9 @@ public final class InstagramCommentsView_
     public void onFinishInflate() {
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            onViewChangedNotifier_.notifyViewChanged(this);
+            // AndroidAnnotations 3's HasViews.findViewById clashes with the framework's generic
+            // View.findViewById, so the view is handed on as a HasViews lambda.
+            onViewChangedNotifier_.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -36,11 +36,50 @@ public class RadioImageViewGroup extends LinearLayout {
     super(null);
   }
 
+  public RadioImageViewGroup(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
   public RadioImageViewGroup(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
+    // Each RadioImageView child checks itself when tapped; checking one unchecks the others and
+    // tells the listener the checked child's id.
+    super.setOnHierarchyChangeListener(new OnHierarchyChangeListener() {
+      @Override public void onChildViewAdded(View parent, View child) {
+        if (child instanceof RadioImageView) {
+          child.setOnClickListener(v -> ((RadioImageView) v).toggle());
+          ((RadioImageView) child).setOnCheckedChangeWidgetListener((view, isChecked) -> {
+            if (isChecked) {
+              onChildChecked(view);
+            }
+          });
+        }
+        if (hierarchyChangeListener != null) {
+          hierarchyChangeListener.onChildViewAdded(parent, child);
+        }
+      }
+
+      @Override public void onChildViewRemoved(View parent, View child) {
+        if (hierarchyChangeListener != null) {
+          hierarchyChangeListener.onChildViewRemoved(parent, child);
+        }
+      }
+    });
+  }
+
+  private void onChildChecked(View checked) {
+    for (int i = 0; i < getChildCount(); i++) {
+      View child = getChildAt(i);
+      if (child != checked && child instanceof RadioImageView) {
+        ((RadioImageView) child).setChecked(false);
+      }
+    }
+    if (itemCheckedListener != null) {
+      itemCheckedListener.onItemChecked(this, checked.getId());
+    }
   }
 
   @Keep public interface OnItemCheckedListener {
-    void onItemChecked(RadioImageViewGroup group, int index);
+    void onItemChecked(RadioImageViewGroup group, int checkedId);
   }
 }
