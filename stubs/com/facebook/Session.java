@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 public class Session {
     private static Session activeSession;
@@ -20,6 +22,8 @@ public class Session {
     private final List<String> permissions;
     private final String accessToken;
     private SessionState state;
+    // A long-lived token's life: sixty days from when the session was made.
+    private final Date expirationDate = new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(60));
 
     public Session(SessionState state, String accessToken, List<String> permissions) {
         this.state = state;
@@ -37,6 +41,18 @@ public class Session {
 
     public final boolean isOpened() {
         return state.isOpened();
+    }
+
+    public final boolean isClosed() {
+        return state.isClosed();
+    }
+
+    public final List<String> getPermissions() {
+        return new ArrayList<>(permissions);
+    }
+
+    public final Date getExpirationDate() {
+        return expirationDate;
     }
 
     public final SessionState getState() {
@@ -68,8 +84,19 @@ public class Session {
         return false;
     }
 
+    public final void requestNewReadPermissions(NewPermissionsRequest request) {
+        requestNewPublishPermissions(request);
+    }
+
     public final void requestNewPublishPermissions(NewPermissionsRequest request) {
         state = SessionState.OPENED_TOKEN_UPDATED;
+        for (StatusCallback callback : new ArrayList<>(callbacks)) {
+            callback.call(this, state, null);
+        }
+    }
+
+    public final void close() {
+        state = SessionState.CLOSED;
         for (StatusCallback callback : new ArrayList<>(callbacks)) {
             callback.call(this, state, null);
         }
@@ -89,6 +116,9 @@ public class Session {
 
     public static final class NewPermissionsRequest {
         public NewPermissionsRequest(Activity activity, String... permissions) {
+        }
+
+        public NewPermissionsRequest(Activity activity, List<String> permissions) {
         }
     }
 }

@@ -8,6 +8,7 @@ import com.timehop.data.api.TimehopService;
 import com.timehop.data.dao.ContentSourceDataStore;
 import com.timehop.data.preferences.Property;
 import com.timehop.rx.UserMap;
+import com.timehop.mixpanel.MixpanelClient;
 import com.timehop.stathat.StatHatClient;
 import com.timehop.ui.activity.base.TimehopActivity;
 import com.timehop.utilities.EmailHelper;
@@ -42,6 +43,7 @@ public final class LoginActivity$$InjectAdapter extends Binding<LoginActivity>
   private Binding<Property<Integer>> mGcmVersionPref;
   private Binding<Property<Long>> mCohortDatePref;
   private Binding<StatHatClient> mStatHatClient;
+  private Binding<MixpanelClient> mMixpanelClient;
   private Binding<Property<Long>> mLaunchTimestampProperty;
   private Binding<TimehopActivity> supertype;
 
@@ -104,6 +106,8 @@ public final class LoginActivity$$InjectAdapter extends Binding<LoginActivity>
     mStatHatClient =
       (Binding<StatHatClient>) linker.requestBinding("com.timehop.stathat.StatHatClient",
         LoginActivity.class, getClass().getClassLoader());
+    mMixpanelClient = (Binding<MixpanelClient>) linker.requestBinding("com.timehop.mixpanel.MixpanelClient",
+        LoginActivity.class, getClass().getClassLoader());
     mLaunchTimestampProperty = (Binding<Property<Long>>) linker.requestBinding(
       "@com.timehop.data.qualifiers.LaunchTimestamp()/com.timehop.data.preferences.Property<java.lang.Long>",
       LoginActivity.class, getClass().getClassLoader());
@@ -134,6 +138,7 @@ public final class LoginActivity$$InjectAdapter extends Binding<LoginActivity>
     injectMembersBindings.add(mGcmVersionPref);
     injectMembersBindings.add(mCohortDatePref);
     injectMembersBindings.add(mStatHatClient);
+    injectMembersBindings.add(mMixpanelClient);
     injectMembersBindings.add(mLaunchTimestampProperty);
     injectMembersBindings.add(supertype);
   }
@@ -164,6 +169,7 @@ public final class LoginActivity$$InjectAdapter extends Binding<LoginActivity>
     object.mGcmVersionPref = mGcmVersionPref.get();
     object.mCohortDatePref = mCohortDatePref.get();
     object.mStatHatClient = mStatHatClient.get();
+    object.mMixpanelClient = mMixpanelClient.get();
     object.mLaunchTimestampProperty = mLaunchTimestampProperty.get();
     supertype.injectMembers(object);
   }

@@ -42,6 +42,7 @@ import com.timehop.data.qualifiers.LaunchTimestamp;
 import com.timehop.data.qualifiers.TimehopId;
 import com.timehop.facebook.FacebookSession;
 import com.timehop.mixpanel.FacebookLoginErrorMixpanelEvent;
+import com.timehop.mixpanel.MixpanelClient;
 import com.timehop.rx.EndlessObserver;
 import com.timehop.rx.UserMap;
 import com.timehop.stathat.StatHatClient;
@@ -49,6 +50,7 @@ import com.timehop.stathat.StatHatStat;
 import com.timehop.ui.activity.base.TimehopActivity;
 import com.timehop.utilities.EmailHelper;
 import com.timehop.utilities.ThirdPartyAppTracker;
+import com.timehop.utilities.TimeConversionUtil;
 
 import java.io.IOException;
 
@@ -82,6 +84,7 @@ public class LoginActivity extends TimehopActivity {
   @Inject @CohortDate Property<Long> mCohortDatePref;
   @Inject @LaunchTimestamp Property<Long> mLaunchTimestampProperty;
   @Inject StatHatClient mStatHatClient;
+  @Inject MixpanelClient mMixpanelClient;
 
   private static final String KEY_STAT = "stat";
 
@@ -158,7 +161,8 @@ public class LoginActivity extends TimehopActivity {
 
     // The warning shows only when there is no network and the cache is also not valid; offline
     // users with a valid cache are not warned.
-    if (mConnectivityManager.getActiveNetworkInfo() == null && !mIssueCacheHelper.isValid()) {
+    if (mConnectivityManager.getActiveNetworkInfo() == null && (TextUtils.isEmpty(mTimehopIdPref.get())
+        || !mIssueCacheHelper.isCached(Integer.parseInt(mTimehopIdPref.get()), TimeConversionUtil.getTodaysHash()))) {
       new AlertDialog
         .Builder(this)
         .setTitle("No Network Detected")
@@ -294,12 +298,12 @@ public class LoginActivity extends TimehopActivity {
   private void logFacebookException(Exception e, IOException googleException) {
     Timber.e(e, "Facebook encountered an exception:");
 
-    new FacebookLoginErrorMixpanelEvent(this, e.getLocalizedMessage(),
+    mMixpanelClient.track(new FacebookLoginErrorMixpanelEvent(e.getLocalizedMessage(),
       mThirdPartyAppTracker.isFacebookAppInstalled(),
       mThirdPartyAppTracker.getFacebookAppVersion(),
       mThirdPartyAppTracker.isFacebookMessengerInstalled(),
       mThirdPartyAppTracker.getFacebookMessengerVersion(),
-      mLoginButton.getLoginBehavior(), googleException).track();
+      mLoginButton.getLoginBehavior(), googleException));
   }
 
   @Override
@@ -343,13 +347,13 @@ public class LoginActivity extends TimehopActivity {
           }
 
           @Override public void onNext(SignInResponse response) {
-            String userId = String.valueOf(response.getSession().getUserId());
+            String userId = String.valueOf(response.userSession().userId());
 
             mGcmVersionPref.delete();
-            mContentSourceDataStore.setContentSources(response.getContentSources());
-            mAuthTokenPref.set(response.getSession().getAuthToken());
+            mContentSourceDataStore.setContentSources(response.contentSources());
+            mAuthTokenPref.set(response.userSession().authToken());
             mTimehopIdPref.set(userId);
-            mCohortDatePref.set(response.getUser().getAccount().getCreatedAt());
+            mCohortDatePref.set(response.user().createdAt());
 
             Crashlytics.setUserIdentifier(userId);
 

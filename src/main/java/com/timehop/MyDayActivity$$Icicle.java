@@ -20,8 +20,7 @@ public class MyDayActivity$$Icicle implements StateHelper<Bundle> {
       return null;
     }
     MyDayActivity target = (MyDayActivity) source;
-    // The issue is stored as a Serializable, so Issue must stay serializable for this to work.
-    target.mIssue = (Issue) bundle.getSerializable(BASE_KEY + "mIssue");
+    target.mIssue = bundle.getParcelable(BASE_KEY + "mIssue");
     target.mIssueId = bundle.getString(BASE_KEY + "mIssueId");
     target.mHasAnimatedBadge = bundle.getBoolean(BASE_KEY + "mHasAnimatedBadge");
     return parent.restoreInstanceState(target, bundle);
@@ -30,7 +29,7 @@ public class MyDayActivity$$Icicle implements StateHelper<Bundle> {
   @Override public Bundle saveInstanceState(Object source, Bundle bundle) {
     MyDayActivity target = (MyDayActivity) source;
     parent.saveInstanceState(target, bundle);
-    bundle.putSerializable(BASE_KEY + "mIssue", target.mIssue);
+    bundle.putParcelable(BASE_KEY + "mIssue", target.mIssue);
     bundle.putString(BASE_KEY + "mIssueId", target.mIssueId);
     bundle.putBoolean(BASE_KEY + "mHasAnimatedBadge", target.mHasAnimatedBadge);
     return bundle;

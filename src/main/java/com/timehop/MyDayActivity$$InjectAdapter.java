@@ -2,7 +2,8 @@ package com.timehop;
 
 import com.timehop.data.api.AppOpenTracker;
 import com.timehop.data.api.FeatureClient;
-import com.timehop.data.api.IssueClient;
+import com.timehop.data.api.IssueService;
+import com.timehop.mixpanel.MixpanelClient;
 import com.timehop.data.dao.ContentSourceDataStore;
 import com.timehop.data.preferences.Property;
 import com.timehop.stathat.StatHatClient;
@@ -22,11 +23,12 @@ import javax.inject.Provider;
  * A binding between {@code MyDayActivity}'s dependencies and its injectables.
  */
 public final class MyDayActivity$$InjectAdapter extends Binding<MyDayActivity> implements Provider<MyDayActivity>, MembersInjector<MyDayActivity> {
-  private Binding<IssueClient> mIssueClient;
+  private Binding<IssueService> mIssueService;
   private Binding<AppOpenTracker> mAppOpenTracker;
   private Binding<GcmRegistrationManager> mGcmRegistrationManager;
   private Binding<ContentSourceDataStore> mContentSourceDataStore;
   private Binding<SessionHelper> mSessionHelper;
+  private Binding<MixpanelClient> mMixpanelClient;
   private Binding<FeatureClient> mFeatureClient;
   private Binding<Property<String>> mTimehopIdProperty;
   private Binding<Property<Boolean>> mServiceConnectionChangedProperty;
@@ -50,11 +52,12 @@ public final class MyDayActivity$$InjectAdapter extends Binding<MyDayActivity> i
   public void attach(Linker linker) {
     // Each key string must match a binding in the graph exactly, including any qualifier prefix,
     // or linking fails for that dependency.
-    mIssueClient = (Binding<IssueClient>) linker.requestBinding("com.timehop.data.api.IssueClient", MyDayActivity.class, getClass().getClassLoader());
+    mIssueService = (Binding<IssueService>) linker.requestBinding("com.timehop.data.api.IssueService", MyDayActivity.class, getClass().getClassLoader());
     mAppOpenTracker = (Binding<AppOpenTracker>) linker.requestBinding("com.timehop.data.api.AppOpenTracker", MyDayActivity.class, getClass().getClassLoader());
     mGcmRegistrationManager = (Binding<GcmRegistrationManager>) linker.requestBinding("com.timehop.utilities.GcmRegistrationManager", MyDayActivity.class, getClass().getClassLoader());
     mContentSourceDataStore = (Binding<ContentSourceDataStore>) linker.requestBinding("com.timehop.data.dao.ContentSourceDataStore", MyDayActivity.class, getClass().getClassLoader());
     mSessionHelper = (Binding<SessionHelper>) linker.requestBinding("com.timehop.utilities.SessionHelper", MyDayActivity.class, getClass().getClassLoader());
+    mMixpanelClient = (Binding<MixpanelClient>) linker.requestBinding("com.timehop.mixpanel.MixpanelClient", MyDayActivity.class, getClass().getClassLoader());
     mFeatureClient = (Binding<FeatureClient>) linker.requestBinding("com.timehop.data.api.FeatureClient", MyDayActivity.class, getClass().getClassLoader());
     mTimehopIdProperty = (Binding<Property<String>>) linker.requestBinding("@com.timehop.data.qualifiers.TimehopId()/com.timehop.data.preferences.Property<java.lang.String>", MyDayActivity.class, getClass().getClassLoader());
     mServiceConnectionChangedProperty = (Binding<Property<Boolean>>) linker.requestBinding("@com.timehop.data.qualifiers.ContentSourceChanged()/com.timehop.data.preferences.Property<java.lang.Boolean>", MyDayActivity.class, getClass().getClassLoader());
@@ -77,11 +80,12 @@ public final class MyDayActivity$$InjectAdapter extends Binding<MyDayActivity> i
   public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // Every dependency is added as a members-injection dependency, since the activity receives
     // them only through fields.
-    injectMembersBindings.add(mIssueClient);
+    injectMembersBindings.add(mIssueService);
     injectMembersBindings.add(mAppOpenTracker);
     injectMembersBindings.add(mGcmRegistrationManager);
     injectMembersBindings.add(mContentSourceDataStore);
     injectMembersBindings.add(mSessionHelper);
+    injectMembersBindings.add(mMixpanelClient);
     injectMembersBindings.add(mFeatureClient);
     injectMembersBindings.add(mTimehopIdProperty);
     injectMembersBindings.add(mServiceConnectionChangedProperty);
@@ -108,11 +112,12 @@ public final class MyDayActivity$$InjectAdapter extends Binding<MyDayActivity> i
   @Override
   public void injectMembers(MyDayActivity object) {
     // Each injection pulls from the linked bindings, so attach must have run before this.
-    object.mIssueClient = mIssueClient.get();
+    object.mIssueService = mIssueService.get();
     object.mAppOpenTracker = mAppOpenTracker.get();
     object.mGcmRegistrationManager = mGcmRegistrationManager.get();
     object.mContentSourceDataStore = mContentSourceDataStore.get();
     object.mSessionHelper = mSessionHelper.get();
+    object.mMixpanelClient = mMixpanelClient.get();
     object.mFeatureClient = mFeatureClient.get();
     object.mTimehopIdProperty = mTimehopIdProperty.get();
     object.mServiceConnectionChangedProperty = mServiceConnectionChangedProperty.get();

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
@@ -17,15 +17,13 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.facebook.FacebookAuthorizationException;
-import com.facebook.Response;
 import com.facebook.Session;
 import com.squareup.otto.Subscribe;
 import com.timehop.data.api.AppOpenTracker;
 import com.timehop.data.api.FeatureClient;
-import com.timehop.data.api.IssueClient;
+import com.timehop.data.api.IssueService;
 import com.timehop.data.dao.ContentSourceDataStore;
 import com.timehop.data.model.v2.Issue;
-import com.timehop.data.model.v2.TrackingFeature;
 import com.timehop.data.otto.event.AuthFailureEvent;
 import com.timehop.data.preferences.Property;
 import com.timehop.data.qualifiers.AuthToken;
@@ -34,16 +32,18 @@ import com.timehop.data.qualifiers.DayHash;
 import com.timehop.data.qualifiers.SettingsChanged;
 import com.timehop.data.qualifiers.TimehopId;
 import com.timehop.mixpanel.LoggedOutByClientMixpanelEvent;
+import com.timehop.mixpanel.MixpanelClient;
 import com.timehop.mixpanel.ScreenshotTakenMixpanelEvent;
 import com.timehop.mixpanel.TimeTravelFailedMixpanelEvent;
 import com.timehop.rx.EndlessObserver;
+import com.timehop.rx.ErrorObserver;
 import com.timehop.stathat.StatHatClient;
 import com.timehop.ui.activity.base.TimehopActivity;
 import com.timehop.ui.fragment.IssueFragment;
 import com.timehop.utilities.GcmRegistrationManager;
 import com.timehop.utilities.ScreenshotObserver;
 import com.timehop.utilities.SessionHelper;
-import com.timehop.utilities.TimehopAnimation;
+import com.timehop.utilities.TimehopAnimations;
 
 import icepick.Icicle;
 
@@ -63,12 +63,13 @@ import timber.log.Timber;
 public class MyDayActivity extends TimehopActivity implements ScreenshotTakenMixpanelEvent.Producer {
 
   @Inject AppOpenTracker mAppOpenTracker;
-  @Inject IssueClient mIssueClient;
+  @Inject IssueService mIssueService;
   @Inject FeatureClient mFeatureClient;
   @Inject GcmRegistrationManager mGcmRegistrationManager;
   @Inject ContentSourceDataStore mContentSourceDataStore;
   @Inject StatHatClient mStatHatClient;
   @Inject SessionHelper mSessionHelper;
+  @Inject MixpanelClient mMixpanelClient;
 
   @Inject @TimehopId
   Property<String> mTimehopIdProperty;
@@ -92,6 +93,7 @@ public class MyDayActivity extends TimehopActivity implements ScreenshotTakenMix
   private View mBadgeView;
   @Icicle String mIssueId;
   @Icicle boolean mHasAnimatedBadge;
+  private long mRequestStartMillis;
 
   public static Intent getLaunchIntent(Context context) {
     return new Intent(context, MyDayActivity.class);
@@ -172,18 +174,19 @@ public class MyDayActivity extends TimehopActivity implements ScreenshotTakenMix
    */
   public void loadDay() {
     // Show a loading screen.
-    TimehopAnimation.crossfade(mProgressBar, mContainer);
+    TimehopAnimations.crossfade(mProgressBar, mContainer);
+    mRequestStartMillis = System.currentTimeMillis();
 
     // The app open is tracked before the issue request starts.
-    mAppOpenTracker.conditionallyTrackAppOpen();
+    mAppOpenTracker.trackAppOpen();
 
     // Combine the issue request with the Facebook session validation, keeping only the issue.
     Observable.combineLatest(
-        mIssueClient.getIssue(),
+        mIssueService.getIssue(Integer.parseInt(mTimehopIdProperty.get()), false),
         mSessionHelper.validateFacebookSession(),
-        new Func2<Issue, Response, Issue>() {
+        new Func2<Issue, Session, Issue>() {
           @Override
-          public Issue call(Issue issue, Response response) {
+          public Issue call(Issue issue, Session session) {
             // combineLatest emits only after both sources have emitted. The Facebook response is
             // dropped, and an error from either source goes to onError.
             return issue;
@@ -201,15 +204,15 @@ public class MyDayActivity extends TimehopActivity implements ScreenshotTakenMix
                 // without a response, such as a network failure, falls through to the dialog.
                 if (e instanceof FacebookAuthorizationException) {
                   // Facebook rejected the session, so force a log out.
-                  new LoggedOutByClientMixpanelEvent(MyDayActivity.this).track();
+                  mMixpanelClient.track(new LoggedOutByClientMixpanelEvent());
                   // Clear all session data.
-                  mSessionHelper.signOut();
+                  mSessionHelper.signOut(true);
                   showLoginScreen();
                 }
                 else if (e instanceof RetrofitError && ((RetrofitError) e).getResponse() != null && ((RetrofitError) e).getResponse().getStatus() / 100 == 4) {
                   // The server answered with a 4xx status.
                   // Clear all session data.
-                  mSessionHelper.signOut();
+                  mSessionHelper.signOut(true);
                   showLoginScreen();
                 } else {
                   AlertDialog alertDialog = new AlertDialog.Builder(MyDayActivity.this)
@@ -225,9 +228,7 @@ public class MyDayActivity extends TimehopActivity implements ScreenshotTakenMix
 
                   alertDialog.show();
 
-                  if (mFeatureClient.isTrackingFeatureEnabled(TrackingFeature.TIME_TRAVEL_FAILED)) {
-                    new TimeTravelFailedMixpanelEvent(MyDayActivity.this).track();
-                  }
+                  mMixpanelClient.track(new TimeTravelFailedMixpanelEvent(e.getMessage()));
                 }
               }
               @Override
@@ -246,15 +247,15 @@ public class MyDayActivity extends TimehopActivity implements ScreenshotTakenMix
    * @param issue The issue to load.
    */
   void onIssueLoaded(Issue issue) {
-    mStatHatClient.sendDayResponseTimeStat();
+    mStatHatClient.sendDayResponseTimeStat(mRequestStartMillis);
 
     // Load the issue into the fragment.
-    mFeatureClient.refreshFeatures();
+    mFeatureClient.refreshFeatures().subscribe(new ErrorObserver<>());
     // mIssue is set before the fragment is updated. From here on isDayValid can return true, so
     // onResume skips the reload.
     mIssue = issue;
     mIssueFragment.setIssue(issue);
-    TimehopAnimation.crossfade(mContainer, mProgressBar);
+    TimehopAnimations.crossfade(mContainer, mProgressBar);
   }
 
   /**
@@ -339,7 +340,7 @@ public class MyDayActivity extends TimehopActivity implements ScreenshotTakenMix
     if (mIssueFragment.isQuipVisible()) {
       event = new ScreenshotTakenMixpanelEvent(this, ScreenshotTakenMixpanelEvent.ScreenType.Quip, TrackingFeature.SCREENSHOT_TAKEN);
       // This assumes mIssue is non-null whenever the fragment reports a visible quip.
-      event.setQuip(mIssue.getQuip().getText());
+      event.setQuip(mIssue.quip().text());
     } else {
       event = new ScreenshotTakenMixpanelEvent(this, ScreenshotTakenMixpanelEvent.ScreenType.Day, TrackingFeature.SCREENSHOT_TAKEN);
     }

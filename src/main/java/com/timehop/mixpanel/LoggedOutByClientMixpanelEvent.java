@@ -1,18 +1,11 @@
 package com.timehop.mixpanel;
 
-import android.content.Context;
-
-import com.timehop.data.model.v2.TrackingFeature;
-
-public class LoggedOutByClientMixpanelEvent extends MixpanelEvent {
-
-    private static final String EVENT_NAME = "User Was Forced to Logout by Client";
-
-    /**
-     * Carries no extra properties, only the event name and tracking feature.
-     */
-    public LoggedOutByClientMixpanelEvent(Context ctx) {
-        super(ctx, EVENT_NAME, TrackingFeature.FORCED_LOGOUT_BY_CLIENT);
-    }
-
+/**
+ * Carries no properties, only the event name; sent through MixpanelClient.track.
+ */
+@MixpanelEvent(
+    eventName = "User Was Forced to Logout by Client",
+    cohorts = 0,
+    sampling = MixpanelEvent.Cohort.MAJOR)
+public class LoggedOutByClientMixpanelEvent {
 }

@@ -1,10 +1,8 @@
 package com.timehop.modules;
 
 import com.timehop.data.otto.event.TimeTravelFailedEvent;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.mixpanel.FacebookLoginErrorMixpanelEvent;
 import com.timehop.mixpanel.LoggedOutByClientMixpanelEvent;
-*/
 import com.timehop.mixpanel.ScreenshotTakenMixpanelEvent;
 import com.timehop.mixpanel.SocialShareMixpanelEvent;
 
@@ -18,10 +16,8 @@ import dagger.Module;
         complete = false,
         library = true,
         injects = {
-/* k-old-hosts: waiting for their classes (README, older hosts)
                 FacebookLoginErrorMixpanelEvent.class,
                 LoggedOutByClientMixpanelEvent.class,
-*/
                 ScreenshotTakenMixpanelEvent.class,
                 SocialShareMixpanelEvent.class,
                 TimeTravelFailedEvent.class

@@ -40,6 +40,11 @@ public final class TimehopApiModule$$ModuleAdapter extends ModuleAdapter<Timehop
     map.contributeProvidesBinding("com.timehop.cache.IssueCacheHelper", new Adapter<>("com.timehop.cache.IssueCacheHelper", "provideIssueCacheHelper", module, TimehopApiModule::provideIssueCacheHelper));
     map.contributeProvidesBinding("com.timehop.device.EmailAddressReader", new Adapter<>("com.timehop.device.EmailAddressReader", "provideEmailAddressReader", module, TimehopApiModule::provideEmailAddressReader));
     map.contributeProvidesBinding("com.timehop.utilities.MediaStoreReader", new Adapter<>("com.timehop.utilities.MediaStoreReader", "provideMediaStoreReader", module, TimehopApiModule::provideMediaStoreReader));
+    map.contributeProvidesBinding("com.timehop.data.api.IssueService", new Adapter<>("com.timehop.data.api.IssueService", "provideIssueService", module, TimehopApiModule::provideIssueService));
+    map.contributeProvidesBinding("com.timehop.utilities.SessionHelper", new Adapter<>("com.timehop.utilities.SessionHelper", "provideSessionHelper", module, TimehopApiModule::provideSessionHelper));
+    map.contributeProvidesBinding("com.timehop.data.api.FeatureClient", new Adapter<>("com.timehop.data.api.FeatureClient", "provideFeatureClient", module, TimehopApiModule::provideFeatureClient));
+    map.contributeProvidesBinding("com.timehop.mixpanel.MixpanelClient", new Adapter<>("com.timehop.mixpanel.MixpanelClient", "provideMixpanelClient", module, TimehopApiModule::provideMixpanelClient));
+    map.contributeProvidesBinding("com.timehop.data.api.AppOpenTracker", new Adapter<>("com.timehop.data.api.AppOpenTracker", "provideAppOpenTracker", module, TimehopApiModule::provideAppOpenTracker));
   }
 
   /** A provider method of the module that takes the Application; unscoped. */

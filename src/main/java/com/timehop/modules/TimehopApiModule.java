@@ -6,12 +6,17 @@ import com.google.gson.Gson;
 import com.timehop.TimehopBaseApplication;
 import com.timehop.cache.IssueCacheHelper;
 import com.timehop.dagger.components.ApplicationComponent;
+import com.timehop.data.api.AppOpenTracker;
+import com.timehop.data.api.FeatureClient;
+import com.timehop.data.api.IssueService;
 import com.timehop.data.api.TimehopLegacyService;
 import com.timehop.data.api.TimehopService;
 import com.timehop.device.EmailAddressReader;
 import com.timehop.stathat.StatHatClient;
+import com.timehop.mixpanel.MixpanelClient;
 import com.timehop.stathat.StatHatService;
 import com.timehop.utilities.MediaStoreReader;
+import com.timehop.utilities.SessionHelper;
 
 import dagger.Module;
 import dagger.Provides;
@@ -58,5 +63,25 @@ public class TimehopApiModule {
 
   @Provides MediaStoreReader provideMediaStoreReader(Application app) {
     return graph(app).mediaStoreReader();
+  }
+
+  @Provides IssueService provideIssueService(Application app) {
+    return graph(app).issueService();
+  }
+
+  @Provides SessionHelper provideSessionHelper(Application app) {
+    return graph(app).sessionHelper();
+  }
+
+  @Provides FeatureClient provideFeatureClient(Application app) {
+    return graph(app).featureClient();
+  }
+
+  @Provides MixpanelClient provideMixpanelClient(Application app) {
+    return graph(app).mixpanelClient();
+  }
+
+  @Provides AppOpenTracker provideAppOpenTracker(Application app) {
+    return graph(app).appOpenTracker();
   }
 }

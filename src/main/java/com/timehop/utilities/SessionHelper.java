@@ -1,5 +1,8 @@
 package com.timehop.utilities;
 
+import com.facebook.FacebookAuthorizationException;
+import com.facebook.Session;
+
 import com.facebook.login.LoginManager;
 import com.timehop.TimehopBaseApplication;
 import com.timehop.data.ObjectStore;
@@ -15,6 +18,7 @@ import io.branch.referral.Branch;
 
 import java.util.HashMap;
 
+import rx.Observable;
 import timber.log.Timber;
 
 /**
@@ -100,6 +104,16 @@ public class SessionHelper {
                 .preferences(TimehopUserPreferences.builder(old.preferences()).notifications(enabled).build())
                 .build();
         userStore.set(updated);
+    }
+
+    /**
+     * The active Facebook (SDK 3) session when it is open, else a FacebookAuthorizationException:
+     * the oldest day screen signs out on it.
+     */
+    public Observable<Session> validateFacebookSession() {
+        Session session = Session.getActiveSession();
+        return session != null && session.isOpened() ? Observable.just(session)
+            : Observable.error(new FacebookAuthorizationException("The Facebook session is not open"));
     }
 
     public TimehopUser getUser(){

@@ -82,6 +82,16 @@ public interface ApplicationComponent {
 
   com.timehop.utilities.MediaStoreReader mediaStoreReader();
 
+  com.timehop.data.api.IssueService issueService();
+
+  com.timehop.utilities.SessionHelper sessionHelper();
+
+  com.timehop.data.api.FeatureClient featureClient();
+
+  com.timehop.mixpanel.MixpanelClient mixpanelClient();
+
+  com.timehop.data.api.AppOpenTracker appOpenTracker();
+
   void inject(FacebookShareService service);
 
   /* k-old-hosts: waiting for their classes (README, older hosts)

@@ -894,6 +894,20 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   @Override public MediaStoreReader mediaStoreReader() { return mediaStoreReaderProvider.get(); }
 
+  @Override public IssueService issueService() { return issueServiceProvider.get(); }
+
+  @Override public SessionHelper sessionHelper() { return sessionHelperProvider.get(); }
+
+  @Override public FeatureClient featureClient() { return featureClientProvider.get(); }
+
+  @Override public MixpanelClient mixpanelClient() { return mixpanelClientProvider.get(); }
+
+  // The Dagger 1 graph's session is never limited (DataModule's @LimitedSession).
+  @Override public AppOpenTracker appOpenTracker() {
+    return new AppOpenTracker(provideConnectivityManagerProvider.get(), provideTimehopServiceProvider.get(),
+        provideLastOpenedPropertyProvider.get(), false, provideAppOpenCountPropertyProvider.get());
+  }
+
   /**
    * Field injectors fill an object that already exists, such as a service, receiver, view or
    * handler that the system or a caller created. Each inject overload only delegates to its

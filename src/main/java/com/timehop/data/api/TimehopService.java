@@ -56,6 +56,12 @@ public interface TimehopService {
                                     @Field("code") String countryCode,
                                     @Field("access_token") String token);
 
+  /** The oldest sign-in (LoginActivity): a service's token, Facebook's, and its expiry in seconds. */
+  @FormUrlEncoded
+  @POST("sessions/signin")
+  Observable<SignInResponse> signIn(@Field("source") String source, @Field("access_token") String token,
+                                    @Field("expires_at") long expiration);
+
   @FormUrlEncoded
   @POST("phone_verifier")
   Observable<ResponseBody> verifyPhoneNumber(@Field("phone_number") String phoneNumber);

@@ -19,4 +19,13 @@ public interface ContentSourceDataStore {
   Observable<List<ContentSource>> observeSources();
   boolean isConnected(AndroidSource androidSource);
   void clear();
+
+  /** The count the day screen's settings badge shows: the sources not connected. */
+  default int getBadgeCount() {
+    int count = 0;
+    for (ContentSource source : getContentSources()) {
+      if (!source.connected()) count++;
+    }
+    return count;
+  }
 }

@@ -6,7 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.timehop.data.model.v2.Album;
+import com.timehop.data.model.v2.Header;
 import com.timehop.data.model.v2.Issue;
+import com.timehop.data.model.v2.IssueHeader;
+import com.timehop.data.model.v2.IssueQuip;
+import com.timehop.data.model.v2.Quip;
 import com.timehop.data.model.v2.UserContent;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.timehop.ui.viewmodel.AlbumHeaderViewModel;
@@ -17,6 +21,7 @@ import com.timehop.ui.views.IssueHeaderView;
 import com.timehop.ui.views.QuipView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -79,8 +84,8 @@ public class DayRecyclerAdapter extends RecyclerView.Adapter
     mIssue = issue;
     mViewModels = new ArrayList<>();
 
-    for (final Album album : issue.getAlbums()) {
-      for (final UserContent userContent : album.getUserContents()) {
+    for (final Album album : issue.albums()) {
+      for (final UserContent userContent : album.userContents()) {
         mViewModels.add(new UserContentViewModel(mActivity, album, userContent));
       }
     }
@@ -92,7 +97,8 @@ public class DayRecyclerAdapter extends RecyclerView.Adapter
     switch (getItemViewType(position)) {
       case HEADER:
         IssueHeaderView view = (IssueHeaderView) viewHolder.itemView;
-        view.setHeader(mIssue.getHeader());
+        IssueHeader header = mIssue.header();
+        view.setHeader(new Header(header.yearMonthDayKey(), header.title(), header.subtitle(), header.url()));
         break;
       case CONTENT:
         // Content rows start at position 1, so position 1 maps to model 0.
@@ -111,19 +117,20 @@ public class DayRecyclerAdapter extends RecyclerView.Adapter
         break;
       case FOOTER:
         final QuipView quipView = (QuipView) viewHolder.itemView;
-        quipView.setQuip(mIssue.getQuip());
+        IssueQuip quip = mIssue.quip();
+        quipView.setQuip(new Quip(quip.yearMonthDayKey(), quip.text(), quip.image()));
       default:
         break;
     }
   }
 
   private boolean isLastInAlbum(final UserContent userContent) {
-    final Album album = mIssue.getAlbums().get(getAlbumIndex(userContent));
+    final Album album = mIssue.albums().get(getAlbumIndex(userContent));
 
-    int positionInAlbum = album.getUserContents().indexOf(userContent);
+    int positionInAlbum = album.userContents().indexOf(userContent);
     // CONTENT is 1 here, so this tests for the last index. For example, index 2 in an album of 3
     // gives true.
-    return positionInAlbum + CONTENT == album.getUserContents().size();
+    return positionInAlbum + CONTENT == album.userContents().size();
   }
 
   private int getAlbumIndex(final UserContent userContent) {
@@ -131,8 +138,8 @@ public class DayRecyclerAdapter extends RecyclerView.Adapter
     // does.
     int index = -1;
 
-    for (int i = 0; i < mIssue.getAlbums().size(); i++) {
-      if (mIssue.getAlbums().get(i).getUserContents().contains(userContent)) {
+    for (int i = 0; i < mIssue.albums().size(); i++) {
+      if (mIssue.albums().get(i).userContents().contains(userContent)) {
         index = i;
         break;
       }
@@ -173,10 +180,10 @@ public class DayRecyclerAdapter extends RecyclerView.Adapter
     final AlbumHeaderView headerView = (AlbumHeaderView) viewHolder.itemView;
     // position - CONTENT is position - 1, the same row-to-model shift used in onBindViewHolder.
     final UserContent userContent = mViewModels.get(position - CONTENT).getUserContent();
-    final Album album = mIssue.getAlbums().get(getAlbumIndex(userContent));
-    final AlbumHeaderViewModel viewModel = new AlbumHeaderViewModel(mActivity, album);
+    final Album album = mIssue.albums().get(getAlbumIndex(userContent));
+    final AlbumHeaderViewModel viewModel = AlbumHeaderViewModel.createForYear(album.title(), album.startAt().get(Calendar.YEAR));
 
-    headerView.bindView(viewModel);
+    headerView.setAlbumHeaderViewModel(viewModel);
   }
 
   @Override

@@ -18,14 +18,14 @@ import butterknife.InjectView;
 import com.squareup.picasso.Picasso;
 import com.timehop.R;
 import com.timehop.TimehopApplication;
-import com.timehop.ui.viewmodel.ContentViewModel;
+import com.timehop.ui.viewmodel.UserContentViewModel;
 import com.timehop.ui.views.font.TimehopLinkTextView;
 
 import javax.inject.Inject;
 
 /**
  * One timeline content card. Its holder keeps every child reference, and bindViewModel sets all of
- * them from a ContentViewModel.
+ * them from a UserContentViewModel.
  */
 public class ContentView extends FrameLayout {
 
@@ -147,7 +147,7 @@ public class ContentView extends FrameLayout {
      * Sets every child on each call so a reused card keeps nothing from its previous item. The
      * main image loads asynchronously: quartz shows while loading and bg_broken_photo on failure.
      */
-    public void bindViewModel(ContentViewModel vm) {
+    public void bindViewModel(UserContentViewModel vm) {
         // First source block
         VH.sourceImageView.setImageResource(vm.getSourceIconResId());
         VH.sourceImageView.setVisibility(vm.getSourceIconVisibility());
@@ -195,7 +195,7 @@ public class ContentView extends FrameLayout {
         VH.videoView.setVisibility(vm.getVideoVisibility());
         VH.videoView.setOnClickListener(vm.getVideoClickListener());
         // Receives the whole view model after its visibility and click listener are set.
-        VH.videoView.init(vm);
+        VH.videoView.init(vm.getUserContent());
 
         // Async loading of images
         mPicasso.load(vm.getImageUri())
