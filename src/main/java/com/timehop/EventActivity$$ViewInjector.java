@@ -1,7 +1,7 @@
 package com.timehop;
 
 import android.support.v7.widget.GridLayout;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;

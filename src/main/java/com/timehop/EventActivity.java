@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayout;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.SpannableStringBuilder;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,7 +17,6 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -29,13 +28,12 @@ import com.timehop.ui.activity.base.TimehopActivity;
 import com.timehop.ui.viewmodel.UserContentViewModel;
 import com.timehop.ui.views.BlurTransform;
 import com.timehop.ui.views.LocationView;
-import com.timehop.ui.views.font.TimehopTypefaceSpan;
+import com.timehop.ui.views.text.TimehopTypefaceSpan;
 
 import java.text.NumberFormat;
 
 import javax.inject.Inject;
 
-import org.parceler.Parcels;
 
 /**
  * Screen for one event's details, built entirely from the UserContent carried in its launch
@@ -50,7 +48,7 @@ public class EventActivity extends TimehopActivity {
    */
   public static Intent getLaunchIntent(Context context, UserContent userContent) {
     Intent intent = new Intent(context, EventActivity.class);
-    intent.putExtra(KEY_USER_CONTENT, Parcels.wrap(userContent));
+    intent.putExtra(KEY_USER_CONTENT, userContent);
     return intent;
   }
 
@@ -90,13 +88,13 @@ public class EventActivity extends TimehopActivity {
     setTitle("Event");
 
     // Expects an intent built by getLaunchIntent; the content is read only from that extra.
-    UserContent mUserContent = Parcels.unwrap(getIntent().getParcelableExtra(KEY_USER_CONTENT));
+    UserContent mUserContent = getIntent().getParcelableExtra(KEY_USER_CONTENT);
     UserContentViewModel vm = new UserContentViewModel(this, null, mUserContent);
 
     mTitleTextView.setText(vm.getCaptionText());
 
     // Attendees
-    int attendedCount = mUserContent.getContent().getEvent().getAttendeeCount();
+    int attendedCount = mUserContent.content().event().attendeeCount();
     NumberFormat numberFormat = NumberFormat.getInstance();
 
     SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -106,7 +104,7 @@ public class EventActivity extends TimehopActivity {
     mAttendedCountTextView.setVisibility(vm.getEventViewModel().getAttendedCountVisibility());
 
     // Description
-    mDescriptionTextView.setText(mUserContent.getContent().getEvent().getDescription());
+    mDescriptionTextView.setText(mUserContent.content().event().text());
 
     // Dark text suits the plain background; it is replaced when a cover image is shown.
     int textColor = getResources().getColor(R.color.hop_licorice);
@@ -125,8 +123,8 @@ public class EventActivity extends TimehopActivity {
     mHostedByTextView.setTextColor(textColor);
 
     // Hosts
-    if (mUserContent.getContent().getEvent().getHosts() != null) {
-      for (String host : mUserContent.getContent().getEvent().getHosts()) {
+    if (mUserContent.content().event().hosts() != null) {
+      for (String host : mUserContent.content().event().hosts()) {
         // The view is inflated against the grid but not attached, so it gets grid layout params;
         // addView attaches it.
         TextView textView = (TextView) getLayoutInflater().inflate(R.layout.view_host_textview, mHostsGridLayout, false);
@@ -141,19 +139,20 @@ public class EventActivity extends TimehopActivity {
     mLocationView.bindView(vm.getLocationViewModel());
 
     // Map
-    Location location = mUserContent.getContent().getLocation();
+    Location location = mUserContent.content().location();
     // A latitude or longitude of exactly 0 counts as no location, so points on the equator or
     // prime meridian get no map.
-    boolean showMap = location != null && location.getLatitude() != 0 && location.getLongitude() != 0 && mGmsAvailable;
+    boolean showMap = location != null && location.latitude() != 0 && location.longitude() != 0 && mGmsAvailable;
 
     mMapContainer.setVisibility(showMap ? View.VISIBLE : View.GONE);
     if (showMap) {
-      GoogleMap map = ((MapFragment) getFragmentManager().findFragmentById(R.id.event_detail_map)).getMap();
-      map.addMarker(new MarkerOptions()
-          .position(new LatLng(location.getLatitude(), location.getLongitude()))
-          .title(location.getTitle()));
-      // Centres the camera on the marker at zoom level 14.
-      map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 14));
+      ((MapFragment) getFragmentManager().findFragmentById(R.id.event_detail_map)).getMapAsync(map -> {
+        map.addMarker(new MarkerOptions()
+            .position(new LatLng(location.latitude(), location.longitude()))
+            .title(location.title()));
+        // Centres the camera on the marker at zoom level 14.
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.latitude(), location.longitude()), 14));
+      });
       // The overlay sits over the map so touches can be kept from the enclosing scroll view.
       findViewById(R.id.event_detail_map_overlay).setOnTouchListener(new MyOnTouchListener());
     }

@@ -58,8 +58,8 @@ import com.timehop.ui.views.EightyEightShareLayout;
 import com.timehop.ui.views.EventView;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.views.IssueHeaderView;
-import com.timehop.ui.views.LinkView;
 */
+import com.timehop.ui.views.LinkView;
 import com.timehop.ui.views.LocationView;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.views.NormalShareLayout;
@@ -131,9 +131,7 @@ import timber.log.Timber;
                 ShareImageActivity.class,
 */
                 AlbumHeaderViewModel.class,
-/* k-old-hosts: waiting for their classes (README, older hosts)
                 LinkView.class,
-*/
                 LocationView.class,
 /* k-old-hosts: waiting for their classes (README, older hosts)
                 UserContentViewModel.class,
