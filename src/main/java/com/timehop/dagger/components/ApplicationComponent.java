@@ -84,8 +84,6 @@ public interface ApplicationComponent {
 
   com.timehop.utilities.MediaStoreReader mediaStoreReader();
 
-  com.timehop.data.api.IssueService issueService();
-
   com.timehop.utilities.SessionHelper sessionHelper();
 
   com.timehop.data.api.FeatureClient featureClient();

@@ -900,8 +900,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   @Override public MediaStoreReader mediaStoreReader() { return mediaStoreReaderProvider.get(); }
 
-  @Override public IssueService issueService() { return issueServiceProvider.get(); }
-
   @Override public SessionHelper sessionHelper() { return sessionHelperProvider.get(); }
 
   @Override public FeatureClient featureClient() { return featureClientProvider.get(); }
