@@ -894,9 +894,23 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   @Override public IssueCacheHelper issueCacheHelper() { return issueCacheHelperProvider.get(); }
 
+  @Override public IssueService issueService() { return issueServiceProvider.get(); }
+
   @Override public EmailAddressReader emailAddressReader() { return emailAddressReaderProvider.get(); }
 
   @Override public MediaStoreReader mediaStoreReader() { return mediaStoreReaderProvider.get(); }
+
+  @Override public SessionHelper sessionHelper() { return sessionHelperProvider.get(); }
+
+  @Override public FeatureClient featureClient() { return featureClientProvider.get(); }
+
+  @Override public MixpanelClient mixpanelClient() { return mixpanelClientProvider.get(); }
+
+  // The Dagger 1 graph's session is never limited (DataModule's @LimitedSession).
+  @Override public AppOpenTracker appOpenTracker() {
+    return new AppOpenTracker(provideConnectivityManagerProvider.get(), provideTimehopServiceProvider.get(),
+        provideLastOpenedPropertyProvider.get(), false, provideAppOpenCountPropertyProvider.get());
+  }
 
   /**
    * Field injectors fill an object that already exists, such as a service, receiver, view or
@@ -907,6 +921,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public void inject(FacebookShareService service) {  
     facebookShareServiceMembersInjector.injectMembers(service);
   }
+
+  /* k-old-hosts: waiting for their classes (README, older hosts)
+  @Override
+  public void inject(com.timehop.utilities.ScreenshotObserver observer) {
+    com.timehop.utilities.ScreenshotObserver_MembersInjector.create(provideTimehopServiceProvider, analyticsManagerProvider, statHatClientProvider).injectMembers(observer);
+  }
+  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
