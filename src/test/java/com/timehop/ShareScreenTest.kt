@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
+import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import com.timehop.data.model.v2.Album
 import com.timehop.data.model.v2.Content
@@ -27,6 +28,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.timehop.ui.fragment.PhotoPickerFragment
+import com.timehop.ui.fragment.ShareSheetFragment
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -95,7 +97,14 @@ class ShareScreenTest : StandInBackendTest() {
         assertTrue(share.binding.shareButton.isEnabled)
         assertSame(share.frameAdapter, share.binding.optionsList.adapter)
 
-        share.onShareMore(share.binding.shareButton)
+        // Share opens the share sheet; its More hands the rendered collage on.
+        share.binding.shareButton.performClick()
+        val icons = {
+            (share.supportFragmentManager.findFragmentByTag("share_dialog") as ShareSheetFragment?)
+                ?.dialog?.findViewById<ViewGroup>(R.id.share_layout)
+        }
+        awaitMain("the share sheet") { icons()?.getChildAt(4)?.hasOnClickListeners() == true }
+        icons()!!.getChildAt(4).performClick()
         var sent: Intent? = null
         awaitMain("the share") { shadowOf(share).nextStartedActivity?.also { sent = it } != null }
         assertEquals(Intent.ACTION_SEND, sent!!.action)
