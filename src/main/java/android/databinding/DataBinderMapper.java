@@ -247,11 +247,9 @@ class DataBinderMapper {
                 case com.timehop.R.layout.user_content_reconnect_source: {
                   return com.timehop.databinding.UserContentReconnectSourceBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.user_content_share_bar: {
                   return com.timehop.databinding.UserContentShareBarBinding.bind(view, bindingComponent);
                 }
-                */
                 case com.timehop.R.layout.user_content_timestamp_interactions: {
                   return com.timehop.databinding.UserContentTimestampInteractionsBinding.bind(view, bindingComponent);
                 }

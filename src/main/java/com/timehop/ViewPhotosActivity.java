@@ -65,7 +65,7 @@ public class ViewPhotosActivity extends BaseActivity3 implements View.OnSystemUi
     /**
      * Opens at the first photo.
      */
-    public static void launch(Context context, String contentId, String title) {
+    public static void start(Context context, String contentId, String title) {
         start(context, contentId, title, 0);
     }
 
@@ -88,11 +88,12 @@ public class ViewPhotosActivity extends BaseActivity3 implements View.OnSystemUi
         binding = ViewPhotosBinding.inflate(getLayoutInflater(), getContentFrame(), true);
         setTitle("");
 
-        // The intent supplies the start position and content id. Saved state below replaces the
-        // position values, and the toolbar visibility, after recreation.
+        // The intent supplies the start position, content id and title. Saved state below replaces
+        // the position values, the toolbar visibility and the title after recreation.
         startPosition = getIntent().getIntExtra("start_position", 0);
         currentPosition = startPosition;
         contentId = getIntent().getStringExtra("content_id");
+        title = getIntent().getStringExtra("title");
 
         // Find the user content with the requested id
         issueClient.getIssue(session().currentUser().userId(), isRefreshing)
@@ -182,6 +183,7 @@ public class ViewPhotosActivity extends BaseActivity3 implements View.OnSystemUi
         outState.putInt("current_position", currentPosition);
         outState.putInt("start_position", startPosition);
         outState.putBoolean("toolbar_and_footer_shown", toolbarAndFooterShown);
+        outState.putString("title", title);
     }
 
     private void setupPager() {

@@ -23,9 +23,9 @@ import com.timehop.data.model.v2.TimehopSession;
 import com.timehop.data.model.v2.TimehopUser;
 import com.timehop.data.preferences.Property;
 import com.timehop.ui.viewmodel.FooterViewModel;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.eventhandler.ImageLongClickEventHandler;
 import com.timehop.ui.eventhandler.ShareBarEventHandler;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.views.ContentVideoView;
 */
 
@@ -100,13 +100,9 @@ public interface ApplicationComponent {
 
   void inject(ChangeDayAlarmBroadcastReceiver receiver);
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ShareBarEventHandler eventHandler);
-  */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ImageLongClickEventHandler eventHandler);
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ContentVideoView contentVideoView);

@@ -246,11 +246,11 @@ import com.timehop.ui.eventhandler.AlertDialogEventHandler_MembersInjector;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.eventhandler.BaseStoryShareListener;
 import com.timehop.ui.eventhandler.BaseStoryShareListener_MembersInjector;
+*/
 import com.timehop.ui.eventhandler.ImageLongClickEventHandler;
 import com.timehop.ui.eventhandler.ImageLongClickEventHandler_MembersInjector;
 import com.timehop.ui.eventhandler.ShareBarEventHandler;
 import com.timehop.ui.eventhandler.ShareBarEventHandler_MembersInjector;
-*/
 import com.timehop.ui.fragment.PhotoPickerFragment;
 import com.timehop.ui.fragment.PhotoPickerFragment_MembersInjector;
 /* k-old-hosts: waiting for their classes (README, older hosts)
@@ -416,10 +416,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<TimehopUserClient> timehopUserClientProvider;
   private MembersInjector<TimehopBaseApplication> timehopBaseApplicationMembersInjector;
   private MembersInjector<ChangeDayAlarmBroadcastReceiver> changeDayAlarmBroadcastReceiverMembersInjector;
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   private MembersInjector<ShareBarEventHandler> shareBarEventHandlerMembersInjector;
   private MembersInjector<ImageLongClickEventHandler> imageLongClickEventHandlerMembersInjector;
-  */
   private Provider<SimpleArrayMap<String, VideoState>> provideVideoStateProvider;
   private Provider<Property<Boolean>> provideRetrovideoLoadedPropertyProvider;
   private Provider<Property<Boolean>> provideRetrovideoSeenPropertyProvider;
@@ -708,12 +706,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(DataModule_ProvideDayChagedEventFactory.create(builder.dataModule));
     this.changeDayAlarmBroadcastReceiverMembersInjector =
         ChangeDayAlarmBroadcastReceiver_MembersInjector.create(provideDayChagedEventProvider);
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.shareBarEventHandlerMembersInjector =
         ShareBarEventHandler_MembersInjector.create(provideIoSchedulerProvider, provideObserveSchedulerProvider, analyticsManagerProvider);
     this.imageLongClickEventHandlerMembersInjector =
         ImageLongClickEventHandler_MembersInjector.create(provideIoSchedulerProvider, analyticsManagerProvider);
-    */
     // A single map for the application, shared by every ContentVideoView and IssueActivity
     // injection; an entry written by one is seen by all of them. SimpleArrayMap does no locking of
     // its own.
@@ -948,19 +944,15 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     changeDayAlarmBroadcastReceiverMembersInjector.injectMembers(receiver);
   }
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(ShareBarEventHandler eventHandler) {  
     shareBarEventHandlerMembersInjector.injectMembers(eventHandler);
   }
-  */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(ImageLongClickEventHandler eventHandler) {  
     imageLongClickEventHandlerMembersInjector.injectMembers(eventHandler);
   }
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override

@@ -1,0 +1,110 @@
+package com.timehop
+
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import androidx.test.core.app.ApplicationProvider
+import com.timehop.data.model.v2.Content
+import com.timehop.data.model.v2.Image
+import com.timehop.data.model.v2.Share
+import com.timehop.data.model.v2.UserContent
+import com.timehop.databinding.UserContentShareBarBinding
+import com.timehop.ui.activity.AboutActivity
+import com.timehop.ui.activity.base.TimehopActivity
+import com.timehop.ui.eventhandler.ImageLongClickEventHandler
+import com.timehop.ui.eventhandler.ShareBarEventHandler
+import com.timehop.ui.viewmodel.UserContentShareBarViewModel
+import java.io.File
+import java.util.Calendar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import screen.StandInBackendTest
+
+/** A memory's photo actions: the day rows' share bar and long press, with photos of the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MemoryPhotoActionsTest : StandInBackendTest() {
+    private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
+    private var screen: ActivityController<*>? = null
+
+    @After
+    fun close() {
+        screen?.pause()?.stop()?.destroy()
+    }
+
+    private fun host(): TimehopActivity =
+        Robolectric.buildActivity(AboutActivity::class.java).setup().also { screen = it }.get()
+
+    private fun photoMemory(share: Share) = UserContent.builder()
+        .content(Content.builder().id("41").contentAt(Calendar.getInstance()).type("facebook_uploaded_photo")
+            .images(listOf(Image.builder().url(backend.url() + "media/41.png").width(640).height(480).contentAt(0).build())).build())
+        .share(share).build()
+
+    /** Runs the main looper until the condition holds (the work crosses the io threads). */
+    private fun awaitMain(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out: $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun shareBarsShareOpensTheShareScreenWithTheMemory() {
+        val activity = host()
+        val memory = photoMemory(Share.builder().type(Share.IMAGE).build())
+        val bar = UserContentShareBarBinding.inflate(LayoutInflater.from(activity), null, false)
+        bar.setEventHandler(ShareBarEventHandler(activity, memory, { false }, "4 years ago", null))
+        bar.setUserContentViewModel(UserContentShareBarViewModel(memory))
+        bar.executePendingBindings()
+        assertEquals(View.VISIBLE, bar.saveButton.visibility)
+
+        bar.shareButton.performClick()
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ShareActivity::class.java.name, opened.component!!.className)
+        assertEquals(memory, opened.getParcelableExtra<UserContent>("user_content"))
+    }
+
+    @Test
+    fun shareBarsShareOfALinkSendsTheLinkThroughAChooser() {
+        val activity = host()
+        val memory = photoMemory(Share.builder().type(Share.URL).url("https://timehop.example/s/41").build())
+        ShareBarEventHandler(activity, memory, { false }, "4 years ago", null).shareClicked().onClick(View(activity))
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://timehop.example/s/41", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun longPressOnAPhotoSavesItWithItsBanner() {
+        val activity = host()
+        val photo = ImageView(activity)
+        photo.setOnLongClickListener(ImageLongClickEventHandler(activity, photoMemory(Share.builder().type(Share.IMAGE).build()), "4 years ago"))
+
+        assertTrue(photo.performLongClick())
+        val actions = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(1, actions.listView.adapter.count)
+        assertEquals(activity.getString(R.string.save_image), actions.listView.adapter.getItem(0))
+        actions.listView.performItemClick(null, 0, 0)
+
+        awaitMain("the confirmation") { activity.supportFragmentManager.findFragmentByTag(activity.getString(R.string.saved_image)) != null }
+        val scan = shadowOf(app).broadcastIntents.last { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE }
+        val saved = File(scan.data!!.path!!)
+        assertEquals("41.jpg", saved.name)
+        assertTrue(saved.length() > 0)
+    }
+}
