@@ -6,21 +6,47 @@ import android.view.ViewGroup;
 import com.timehop.analytics.AnalyticsManager;
 import com.timehop.dagger.components.SessionComponent;
 import com.timehop.dagger.components.SessionedActivityComponent;
+/* k-old-hosts: waiting for their classes (README, older hosts)
+import com.timehop.utilities.ScreenshotObserver;
+
+import java.util.ArrayList;
+import java.util.List;
+*/
 
 /**
  * Base of the late 3.x content screens (photos, video, share): a signed-in screen whose
  * subgraph is {@code component}, null when there is no session (the login screen is then shown
- * and this one finishes), and whose content goes in the frame's content view.
+ * and this one finishes), and whose content goes in the frame's content view. The screenshot
+ * watchers the screen adds watch while it is in front.
  */
 public abstract class BaseActivity3 extends TimehopLoggedInActivity {
   protected SessionedActivityComponent component;
   /** Set by the screen's injector. */
   public AnalyticsManager analytics;
+  /* k-old-hosts: waiting for their classes (README, older hosts)
+  protected final List<ScreenshotObserver> screenshotObservers = new ArrayList<>();
+  */
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     component = sessionedActivityComponent;
   }
+
+  /* k-old-hosts: waiting for their classes (README, older hosts)
+  @Override protected void onResume() {
+    super.onResume();
+    for (ScreenshotObserver observer : screenshotObservers) observer.startWatching();
+  }
+
+  @Override protected void onPause() {
+    super.onPause();
+    for (ScreenshotObserver observer : screenshotObservers) observer.stopWatching();
+  }
+
+  public List<ScreenshotObserver> getScreenshotObservers() {
+    return screenshotObservers;
+  }
+  */
 
   public ViewGroup getContentFrame() {
     return getContentView();
