@@ -17,6 +17,7 @@ import timber.log.Timber;
 public class CameraCaptureFragment extends CaptureFragment {
     Camera camera;
     boolean cameraReady;
+    int cameraFaces;
 
     /**
      * Picks the camera whose facing matches direction; if several match, the highest id wins, and
@@ -56,7 +57,12 @@ public class CameraCaptureFragment extends CaptureFragment {
         return instance;
     }
 
-    @Override public boolean isAutoFlashSupported() {
+    /** Switchable when the device has both a front and a back camera. */
+    @Override public boolean isCameraSwitchable() {
+        return cameraFaces == 0x11;
+    }
+
+    @Override public boolean hasAutoFlash() {
         return haveFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
     }
 
@@ -86,9 +92,9 @@ public class CameraCaptureFragment extends CaptureFragment {
         // the same framing.
         Camera.Size previewSize = chooseOptimalSize(previewSizes, textureView.getWidth(), textureView.getHeight(), outputSize);
         parameters.setPreviewSize(previewSize.width, previewSize.height);
-        previewWidth = previewSize.width;
-        previewHeight = previewSize.height;
-        // Runs after previewWidth and previewHeight are set, since the transform is derived from
+        cameraWidth = previewSize.width;
+        cameraHeight = previewSize.height;
+        // Runs after cameraWidth and cameraHeight are set, since the transform is derived from
         // them.
         configureTransform();
 
@@ -156,7 +162,7 @@ public class CameraCaptureFragment extends CaptureFragment {
 
         // The requested flash state is corrected to one the hardware supports before it is
         // applied.
-        FlashState actualFlashStateEnabled = correctFlashState(flashState());
+        FlashState actualFlashStateEnabled = resolveFlashState(getFlashState());
         parameters.setFlashMode(flashModeKey(actualFlashStateEnabled));
 
         camera.setParameters(parameters);
@@ -176,14 +182,21 @@ public class CameraCaptureFragment extends CaptureFragment {
             }
         });
         camera.startPreview();
-        setFlashStateEnabled(actualFlashStateEnabled);
+        setFlashState(actualFlashStateEnabled);
 
         // Fires before the first frame, so isCameraReady may still be false here.
-        callback.onCameraReady();
+        listener.onCameraReady();
         Timber.i("Starting preview.");
     }
 
-    @Override protected void closeCamera() {
+    /** Closes the camera once the fragment is no longer resumed. */
+    @Override protected void syncCamera() {
+        if (!isResumed()) {
+            closeCamera();
+        }
+    }
+
+    private void closeCamera() {
         Timber.i("Camera is not ready.");
         // Readiness is cleared first. The null check lets closeCamera run again after a release.
         cameraReady = false;
@@ -194,7 +207,7 @@ public class CameraCaptureFragment extends CaptureFragment {
         }
     }
 
-    @Override public void takePicture() {
+    @Override public void capture() {
         if (camera != null && isCameraReady()) {
             // Cleared before capture so a second tap cannot start an overlapping takePicture.
             cameraReady = false;
@@ -211,8 +224,8 @@ public class CameraCaptureFragment extends CaptureFragment {
                         output.write(data);
                         output.close();
 
-                        if (callback != null) {
-                            callback.onCaptureComplete(outputFile);
+                        if (listener != null) {
+                            listener.onCaptureSaved(outputFile);
                         }
                     } catch (IOException e) {
                         Timber.e(e, "Failed to save then & now image to disk");
@@ -273,7 +286,7 @@ public class CameraCaptureFragment extends CaptureFragment {
     }
 
     /** If the "on" flash mode isn't supported then we treat the device as having no flash. */
-    @Override public boolean isFlashSupported() {
+    @Override public boolean hasFlash() {
         return haveFlashMode(Camera.Parameters.FLASH_MODE_ON);
     }
 
@@ -284,8 +297,8 @@ public class CameraCaptureFragment extends CaptureFragment {
     /**
      * Requires an open camera. It returns the corrected state, which may differ from target.
      */
-    @Override protected FlashState configureFlash(FlashState target) {
-        FlashState possibleTarget = correctFlashState(target);
+    @Override protected FlashState toSupportedFlash(FlashState target) {
+        FlashState possibleTarget = resolveFlashState(target);
 
         String mode = flashModeKey(possibleTarget);
 

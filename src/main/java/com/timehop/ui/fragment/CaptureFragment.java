@@ -49,6 +49,11 @@ public abstract class CaptureFragment extends Fragment {
     public interface CaptureListener {
 
         /**
+         * The camera shows its preview and can capture
+         */
+        void onCameraReady();
+
+        /**
          * The capture operation has been started and is now in progress
          */
         void onCaptureStarted();
@@ -181,6 +186,9 @@ public abstract class CaptureFragment extends Fragment {
     protected File outputFile;
 
     public abstract void capture();
+
+    /** Whether the camera is open and shows its preview, so that a capture can be taken. */
+    public abstract boolean isCameraReady();
 
     protected void setFlashState(FlashState state) {
         flashState = state;

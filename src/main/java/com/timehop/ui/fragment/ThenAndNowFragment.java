@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
@@ -36,7 +39,7 @@ import javax.inject.Inject;
 import timber.log.Timber;
 
 @TargetApi(Build.VERSION_CODES.LOLLIPOP) public class ThenAndNowFragment extends TimehopFragment
-    implements CaptureFragment.Callback {
+    implements CaptureFragment.CaptureListener {
 
   public static final int REQUEST_ALBUM_PHOTO = 400;
 
@@ -65,6 +68,11 @@ import timber.log.Timber;
    *    LIFECYCLE
    */
 
+  /** The capture fragment is a support fragment: it lives in the host's support fragment manager. */
+  private FragmentManager getCaptureFragmentManager() {
+    return ((FragmentActivity) getActivity()).getSupportFragmentManager();
+  }
+
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     TimehopApplication.get(getActivity()).inject(this);
@@ -72,7 +80,7 @@ import timber.log.Timber;
     // After recreation the fragment manager may already hold a capture fragment in the container,
     // so reuse it rather than adding a second one.
     mCaptureFragment =
-        (CaptureFragment) getFragmentManager().findFragmentById(R.id.then_and_now_capture_container);
+        (CaptureFragment) getCaptureFragmentManager().findFragmentById(R.id.then_and_now_capture_container);
     if (mCaptureFragment == null) {
       mCaptureFragment = createCaptureFragment();
     }
@@ -105,12 +113,12 @@ import timber.log.Timber;
           mState == STATE_CAPTURING ? "CAPTURING" : "NOT CAPTURING");
       if (mState == STATE_CAPTURING) {
         // Add CaptureFragment.
-        getFragmentManager().beginTransaction()
+        getCaptureFragmentManager().beginTransaction()
             .replace(R.id.then_and_now_capture_container, mCaptureFragment)
             .commit();
       } else {
         // Remove it - show the captured image in the ImageView.
-        getFragmentManager().beginTransaction().remove(mCaptureFragment).commit();
+        getCaptureFragmentManager().beginTransaction().remove(mCaptureFragment).commit();
       }
 
       // Load a photo (either captured or from gallery). If none, fail silently.
@@ -160,13 +168,14 @@ import timber.log.Timber;
    * replaced on each call.
    */
   private void initCameraControls() {
-    mCameraControls.getFlashButton().setEnabled(mState == STATE_CAPTURING && mCaptureFragment.isFlashSupported());
+    mCameraControls.getFlashButton().setEnabled(mState == STATE_CAPTURING && mCaptureFragment.hasFlash());
     mCameraControls.getFlashButton().setAlpha(mCameraControls.getFlashButton().isEnabled() ? 1.0f : 0.4f);
     mCameraControls.getFlashButton().setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        // toggleFlash returns the icon for the new flash mode.
+        // The icon shows the new flash mode.
+        mCaptureFragment.cycleFlash();
         mCameraControls.getFlashButton()
-            .setImageResource(mCaptureFragment.toggleFlash());
+            .setImageResource(mCaptureFragment.getFlashIconResId());
       }
     });
     mCameraControls.getDirectionButton().setEnabled(mState == STATE_CAPTURING && isDeviceDualCamera());
@@ -217,7 +226,7 @@ import timber.log.Timber;
 
   @Override public void onPause() {
     super.onPause();
-    getFragmentManager().beginTransaction().remove(mCaptureFragment).commit();
+    getCaptureFragmentManager().beginTransaction().remove(mCaptureFragment).commit();
   }
 
   /*
@@ -228,7 +237,7 @@ import timber.log.Timber;
     // While capturing, a tap before the camera is ready is ignored. In the done state the tap
     // returns to capturing.
     if (mState == STATE_CAPTURING && mCaptureFragment.isCameraReady()) {
-      mCaptureFragment.takePicture();
+      mCaptureFragment.capture();
     } else if (mState == STATE_DONE_CAPTURING) {
       mState = STATE_CAPTURING;
       initViews();
@@ -250,7 +259,7 @@ import timber.log.Timber;
     // The lens direction is fixed when a capture fragment is created, so switching lenses builds a
     // new one.
     mCaptureFragment = createCaptureFragment();
-    getFragmentManager().beginTransaction()
+    getCaptureFragmentManager().beginTransaction()
         .replace(R.id.then_and_now_capture_container, mCaptureFragment)
         .commit();
   }
@@ -266,7 +275,7 @@ import timber.log.Timber;
           getActivity(), mCameraLensDirection);
     }
     // Results come back through this callback.
-    captureFragment.setCallback(ThenAndNowFragment.this);
+    captureFragment.setCaptureListener(ThenAndNowFragment.this);
     return captureFragment;
   }
 
@@ -289,7 +298,10 @@ import timber.log.Timber;
     });
   }
 
-  @Override public void onCaptureComplete(final File file) {
+  @Override public void onCaptureStarted() {
+  }
+
+  @Override public void onCaptureSaved(final File file) {
     // Set before posting, so initCameraControls sees the done state.
     mState = STATE_DONE_CAPTURING;
     getActivity().runOnUiThread(new Runnable() {

@@ -264,7 +264,7 @@ public class UserContentViewModel {
       public void onClick(View v) {
         // Coloured as the album's year is on the share screen (YearColorUtil).
         int yearIndex = Math.max(Calendar.getInstance().get(Calendar.YEAR) - mAlbum.startAt().get(Calendar.YEAR) - 1, 0);
-        mActivity.startActivity(InteractionsActivity.createIntent(mActivity, mUserContent.content(),
+        mActivity.startActivity(InteractionsActivity.getLaunchIntent(mActivity, mUserContent.content(),
             YearHeaderViewModel.getStatusBarColorForIndex(mActivity, yearIndex), YearHeaderViewModel.getColorForIndex(mActivity, yearIndex)));
       }
     };
