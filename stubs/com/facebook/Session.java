@@ -11,11 +11,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 public class Session {
-    /** The request code of a permission request's result (the SDK's own value). */
-    public static final int DEFAULT_AUTHORIZE_ACTIVITY_CODE = 0xface;
+    /** The request code of a permission request's result. */
+    public static final int DEFAULT_AUTHORIZE_ACTIVITY_CODE = 0x0fb3;
 
     private static Session activeSession;
 
@@ -23,6 +25,8 @@ public class Session {
     private final List<String> permissions;
     private final String accessToken;
     private SessionState state;
+    // A long-lived token's life: sixty days from when the session was made.
+    private final Date expirationDate = new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(60));
 
     public Session(SessionState state, String accessToken, List<String> permissions) {
         this.state = state;
@@ -40,6 +44,18 @@ public class Session {
 
     public final boolean isOpened() {
         return state.isOpened();
+    }
+
+    public final boolean isClosed() {
+        return state.isClosed();
+    }
+
+    public final List<String> getPermissions() {
+        return new ArrayList<>(permissions);
+    }
+
+    public final Date getExpirationDate() {
+        return expirationDate;
     }
 
     public final SessionState getState() {
@@ -71,8 +87,19 @@ public class Session {
         return false;
     }
 
+    public final void requestNewReadPermissions(NewPermissionsRequest request) {
+        requestNewPublishPermissions(request);
+    }
+
     public final void requestNewPublishPermissions(NewPermissionsRequest request) {
         state = SessionState.OPENED_TOKEN_UPDATED;
+        for (StatusCallback callback : new ArrayList<>(callbacks)) {
+            callback.call(this, state, null);
+        }
+    }
+
+    public final void close() {
+        state = SessionState.CLOSED;
         for (StatusCallback callback : new ArrayList<>(callbacks)) {
             callback.call(this, state, null);
         }
@@ -95,6 +122,9 @@ public class Session {
         }
 
         public NewPermissionsRequest(androidx.fragment.app.Fragment fragment, String... permissions) {
+        }
+
+        public NewPermissionsRequest(Activity activity, List<String> permissions) {
         }
     }
 }

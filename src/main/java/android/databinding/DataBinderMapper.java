@@ -35,11 +35,9 @@ class DataBinderMapper {
                   return com.timehop.databinding.ActivitySettingsBinding.bind(view, bindingComponent);
                 }
                 */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.activity_share: {
                   return com.timehop.databinding.ActivityShareBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.activity_share_sotd: {
                   return com.timehop.databinding.ActivityShareSotdBinding.bind(view, bindingComponent);
@@ -82,11 +80,9 @@ class DataBinderMapper {
                 case com.timehop.R.layout.dialog_app_alert: {
                   return com.timehop.databinding.DialogAppAlertBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.dialog_confirmation: {
                   return com.timehop.databinding.DialogConfirmationBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.flux_capacitor: {
                   return com.timehop.databinding.FluxCapacitorBinding.bind(view, bindingComponent);
@@ -143,16 +139,12 @@ class DataBinderMapper {
                   return com.timehop.databinding.FragmentIntroTwitterBinding.bind(view, bindingComponent);
                 }
                 */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_photo_picker: {
                   return com.timehop.databinding.FragmentPhotoPickerBinding.bind(view, bindingComponent);
                 }
-                */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_share_sheet: {
                   return com.timehop.databinding.FragmentShareSheetBinding.bind(view, bindingComponent);
                 }
-                */
                 case com.timehop.R.layout.fragment_view_photo: {
                   return com.timehop.databinding.FragmentViewPhotoBinding.bind(view, bindingComponent);
                 }
@@ -182,11 +174,9 @@ class DataBinderMapper {
                   throw new IllegalArgumentException("The tag for include_share_edit_buttons is invalid. Received: " + tag);
                 }
                 */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.include_share_icons: {
                   return com.timehop.databinding.IncludeShareIconsBinding.bind(view, bindingComponent);
                 }
-                */
                 case com.timehop.R.layout.include_toolbar: {
                   return com.timehop.databinding.IncludeToolbarBinding.bind(view, bindingComponent);
                 }
@@ -279,11 +269,9 @@ class DataBinderMapper {
                 case com.timehop.R.layout.view_like_us_on_facebook: {
                   return com.timehop.databinding.ViewLikeUsOnFacebookBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_mopub_advertisement: {
                   return com.timehop.databinding.ViewMopubAdvertisementBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_placeholder_issue: {
                   return com.timehop.databinding.ViewPlaceholderIssueBinding.bind(view, bindingComponent);

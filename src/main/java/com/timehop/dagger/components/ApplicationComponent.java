@@ -78,9 +78,21 @@ public interface ApplicationComponent {
 
   com.timehop.cache.IssueCacheHelper issueCacheHelper();
 
+  com.timehop.data.api.IssueService issueService();
+
   com.timehop.device.EmailAddressReader emailAddressReader();
 
   com.timehop.utilities.MediaStoreReader mediaStoreReader();
+
+  com.timehop.data.api.IssueService issueService();
+
+  com.timehop.utilities.SessionHelper sessionHelper();
+
+  com.timehop.data.api.FeatureClient featureClient();
+
+  com.timehop.mixpanel.MixpanelClient mixpanelClient();
+
+  com.timehop.data.api.AppOpenTracker appOpenTracker();
 
   void inject(FacebookShareService service);
 

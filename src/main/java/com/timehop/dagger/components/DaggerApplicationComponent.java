@@ -40,8 +40,10 @@ import com.timehop.PushTrackingService_MembersInjector;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.SettingsActivity;
 import com.timehop.SettingsActivity_MembersInjector;
+*/
 import com.timehop.ShareActivity;
 import com.timehop.ShareActivity_MembersInjector;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ShareSotdActivity;
 import com.timehop.ShareSotdActivity_MembersInjector;
 */
@@ -248,8 +250,10 @@ import com.timehop.ui.eventhandler.ImageLongClickEventHandler;
 import com.timehop.ui.eventhandler.ImageLongClickEventHandler_MembersInjector;
 import com.timehop.ui.eventhandler.ShareBarEventHandler;
 import com.timehop.ui.eventhandler.ShareBarEventHandler_MembersInjector;
+*/
 import com.timehop.ui.fragment.PhotoPickerFragment;
 import com.timehop.ui.fragment.PhotoPickerFragment_MembersInjector;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.fragment.ViewPhotoFragment;
 import com.timehop.ui.fragment.ViewPhotoFragment_MembersInjector;
 import com.timehop.ui.fragment.intro.IntroConfirmPhoneFragment;
@@ -890,9 +894,25 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   @Override public IssueCacheHelper issueCacheHelper() { return issueCacheHelperProvider.get(); }
 
+  @Override public IssueService issueService() { return issueServiceProvider.get(); }
+
   @Override public EmailAddressReader emailAddressReader() { return emailAddressReaderProvider.get(); }
 
   @Override public MediaStoreReader mediaStoreReader() { return mediaStoreReaderProvider.get(); }
+
+  @Override public IssueService issueService() { return issueServiceProvider.get(); }
+
+  @Override public SessionHelper sessionHelper() { return sessionHelperProvider.get(); }
+
+  @Override public FeatureClient featureClient() { return featureClientProvider.get(); }
+
+  @Override public MixpanelClient mixpanelClient() { return mixpanelClientProvider.get(); }
+
+  // The Dagger 1 graph's session is never limited (DataModule's @LimitedSession).
+  @Override public AppOpenTracker appOpenTracker() {
+    return new AppOpenTracker(provideConnectivityManagerProvider.get(), provideTimehopServiceProvider.get(),
+        provideLastOpenedPropertyProvider.get(), false, provideAppOpenCountPropertyProvider.get());
+  }
 
   /**
    * Field injectors fill an object that already exists, such as a service, receiver, view or
@@ -1295,9 +1315,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       private MembersInjector<ViewPhotosActivity> viewPhotosActivityMembersInjector;
       */
       private MembersInjector<VideoActivity> videoActivityMembersInjector;
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<ShareActivity> shareActivityMembersInjector;
-      */
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<InteractionsActivity> interactionsActivityMembersInjector;
       */
@@ -1311,9 +1329,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<AdvertisementEventHandler> advertisementEventHandlerMembersInjector;
       */
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<PhotoPickerFragment> photoPickerFragmentMembersInjector;
-      */
       
       private SessionedActivityComponentImpl(LoggedInActivityModule activityModule) {  
         Preconditions.checkNotNull(activityModule);
@@ -1371,10 +1387,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         this.viewPhotosActivityMembersInjector =
             ViewPhotosActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.provideTimehopDateProvider, DaggerApplicationComponent.this.issueServiceProvider);
         */
-        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.shareActivityMembersInjector =
-            ShareActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.assetManagerProvider, DaggerApplicationComponent.this.providePicassoProvider, shareManagerProvider, snackerProvider, DaggerApplicationComponent.this.provideDayHashProvider, DaggerApplicationComponent.this.issueClientProvider, DaggerApplicationComponent.this.provideComputationalSchedulerProvider);
-        */
+            ShareActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.assetManagerProvider, DaggerApplicationComponent.this.providePicassoProvider, shareManagerProvider, snackerProvider, DaggerApplicationComponent.this.provideDayHashProvider, DaggerApplicationComponent.this.issueServiceProvider, DaggerApplicationComponent.this.provideComputationalSchedulerProvider);
         /* k-old-hosts: waiting for their classes (README, older hosts)
         this.interactionsActivityMembersInjector =
             InteractionsActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.spanFactoryProvider);
@@ -1393,10 +1407,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         this.advertisementEventHandlerMembersInjector =
             AdvertisementEventHandler_MembersInjector.create(DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, shareManagerProvider, SessionComponentImpl.this.provideSessionProvider, DaggerApplicationComponent.this.provideDayHashProvider);
         */
-        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.photoPickerFragmentMembersInjector =
             PhotoPickerFragment_MembersInjector.create(DaggerApplicationComponent.this.providePicassoProvider, DaggerApplicationComponent.this.mediaStoreReaderProvider);
-        */
       }
 
       @Override
@@ -1452,12 +1464,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         videoActivityMembersInjector.injectMembers(activity);
       }
 
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(ShareActivity activity) {  
         shareActivityMembersInjector.injectMembers(activity);
       }
-      */
 
       /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
@@ -1492,12 +1502,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       }
       */
 
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(PhotoPickerFragment fragment) {  
         photoPickerFragmentMembersInjector.injectMembers(fragment);
       }
-      */
     }
   }
 

@@ -52,12 +52,35 @@ public class IssueService {
         .onErrorResumeNext(Observable.defer(() -> precacheIssue(issueId, userId, premium)));
   }
 
+  /** The user's issue of the day the id names (its yyyyMMdd hash): from the cache, else fetched. */
+  public Observable<Issue> getIssues(int userId, String issueId) {
+    return cacheHelper.loadIssue(userId, issueId)
+        .onErrorResumeNext(Observable.defer(() -> precacheIssue(issueId, userId, false)));
+  }
+
   /** Fetches the issue (today's when the id is null) and caches it for the user. */
   public Observable<Issue> precacheIssue(String issueId, int userId, boolean premium) {
     String id = issueId != null ? issueId : issueIdProvider.get();
     return timehopService.getIssue(id, getInstallId(), TimeZone.getDefault().getID())
         .subscribeOn(Schedulers.io())
         .doOnNext(issue -> cacheHelper.cacheIssue(userId, id, issue));
+  }
+
+  /**
+   * Drops the user's cached issue (today's when the id is null) and fetches today's again; with no
+   * user (-1) the whole cache goes.
+   */
+  public void invalidateIssue(String issueId, int userId) {
+    if (userId == -1) {
+      cacheHelper.clear();
+      return;
+    }
+    String id = issueId != null ? issueId : issueIdProvider.get();
+    cacheHelper.remove(userId, id);
+    if (id.equals(issueIdProvider.get())) {
+      precacheIssue(id, userId, false)
+          .subscribe(issue -> { }, e -> Timber.e(e, "Failed to invalidate issue"));
+    }
   }
 
   public String getIssueId(Issue issue) {
