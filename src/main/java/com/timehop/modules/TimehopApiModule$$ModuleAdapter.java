@@ -44,6 +44,7 @@ public final class TimehopApiModule$$ModuleAdapter extends ModuleAdapter<Timehop
     map.contributeProvidesBinding("com.timehop.utilities.SessionHelper", new Adapter<>("com.timehop.utilities.SessionHelper", "provideSessionHelper", module, TimehopApiModule::provideSessionHelper));
     map.contributeProvidesBinding("com.timehop.data.api.FeatureClient", new Adapter<>("com.timehop.data.api.FeatureClient", "provideFeatureClient", module, TimehopApiModule::provideFeatureClient));
     map.contributeProvidesBinding("com.timehop.mixpanel.MixpanelClient", new Adapter<>("com.timehop.mixpanel.MixpanelClient", "provideMixpanelClient", module, TimehopApiModule::provideMixpanelClient));
+    map.contributeProvidesBinding("com.timehop.utilities.ThirdPartyUrlHandler", new Adapter<>("com.timehop.utilities.ThirdPartyUrlHandler", "provideThirdPartyUrlHandler", module, TimehopApiModule::provideThirdPartyUrlHandler));
     map.contributeProvidesBinding("com.timehop.data.api.AppOpenTracker", new Adapter<>("com.timehop.data.api.AppOpenTracker", "provideAppOpenTracker", module, TimehopApiModule::provideAppOpenTracker));
   }
 

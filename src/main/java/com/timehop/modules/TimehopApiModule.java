@@ -17,6 +17,7 @@ import com.timehop.mixpanel.MixpanelClient;
 import com.timehop.stathat.StatHatService;
 import com.timehop.utilities.MediaStoreReader;
 import com.timehop.utilities.SessionHelper;
+import com.timehop.utilities.ThirdPartyUrlHandler;
 
 import dagger.Module;
 import dagger.Provides;
@@ -79,6 +80,10 @@ public class TimehopApiModule {
 
   @Provides MixpanelClient provideMixpanelClient(Application app) {
     return graph(app).mixpanelClient();
+  }
+
+  @Provides ThirdPartyUrlHandler provideThirdPartyUrlHandler(Application app) {
+    return graph(app).thirdPartyUrlHandler();
   }
 
   @Provides AppOpenTracker provideAppOpenTracker(Application app) {

@@ -90,6 +90,8 @@ public interface ApplicationComponent {
 
   com.timehop.mixpanel.MixpanelClient mixpanelClient();
 
+  com.timehop.utilities.ThirdPartyUrlHandler thirdPartyUrlHandler();
+
   com.timehop.data.api.AppOpenTracker appOpenTracker();
 
   void inject(FacebookShareService service);

@@ -905,6 +905,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override public FeatureClient featureClient() { return featureClientProvider.get(); }
 
   @Override public MixpanelClient mixpanelClient() { return mixpanelClientProvider.get(); }
+  @Override public ThirdPartyUrlHandler thirdPartyUrlHandler() { return thirdPartyUrlHandlerProvider.get(); }
 
   // The Dagger 1 graph's session is never limited (DataModule's @LimitedSession).
   @Override public AppOpenTracker appOpenTracker() {
