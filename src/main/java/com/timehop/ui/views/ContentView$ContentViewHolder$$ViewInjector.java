@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.timehop.R;
-import com.timehop.ui.views.font.TimehopLinkTextView;
+import com.timehop.ui.views.text.LinkTextView;
 
 public class ContentView$ContentViewHolder$$ViewInjector {
   /**
@@ -30,8 +30,8 @@ public class ContentView$ContentViewHolder$$ViewInjector {
     target.sourceImageView = (ImageView) view;
     view = finder.findRequiredView(source, R.id.user_content_caption_textview, "field 'captionTextView'");
     // These casts require the layout to declare the custom classes, for example
-    // TimehopLinkTextView rather than a plain TextView.
-    target.captionTextView = (TimehopLinkTextView) view;
+    // LinkTextView rather than a plain TextView.
+    target.captionTextView = (LinkTextView) view;
     view = finder.findRequiredView(source, R.id.user_content_image_view, "field 'imageView'");
     target.imageView = (ImageView) view;
     view = finder.findRequiredView(source, R.id.user_content_video_view, "field 'videoView'");

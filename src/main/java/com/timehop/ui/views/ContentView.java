@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
 import com.timehop.R;
 import com.timehop.TimehopApplication;
 import com.timehop.ui.viewmodel.UserContentViewModel;
-import com.timehop.ui.views.font.TimehopLinkTextView;
+import com.timehop.ui.views.text.LinkTextView;
 
 import javax.inject.Inject;
 
@@ -112,7 +112,7 @@ public class ContentView extends FrameLayout {
         @InjectView(R.id.user_content_divider) public View divider;
         @InjectView(R.id.user_content_short_timeline_bar) View shortTimelineBar;
         @InjectView(R.id.user_content_source_icon) ImageView sourceImageView;
-        @InjectView(R.id.user_content_caption_textview) TimehopLinkTextView captionTextView;
+        @InjectView(R.id.user_content_caption_textview) LinkTextView captionTextView;
         @InjectView(R.id.user_content_image_view) ImageView imageView;
         @InjectView(R.id.user_content_video_view) ContentVideoView videoView;
         @InjectView(R.id.user_content_interactions_view) InteractionsView interactionsView;
