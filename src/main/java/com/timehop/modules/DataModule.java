@@ -52,15 +52,11 @@ import com.timehop.mixpanel.TimeTravelFailedMixpanelEvent;
 import com.timehop.rx.UserMap;
 import com.timehop.stathat.StatHatClient;
 import com.timehop.utilities.GoogleAuthHelper;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.utilities.GcmRegistrationManager;
-*/
 import com.timehop.utilities.LangUtils;
 import com.timehop.utilities.MediaStoreReader;
 import com.timehop.utilities.SessionHelper;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.utilities.ThirdPartyAppTracker;
-*/
 import com.timehop.utilities.TimeConversionUtil;
 
 import dagger.Module;
@@ -99,13 +95,9 @@ import timber.log.Timber;
 */
         IssueCacheHelper.class,
         GoogleAuthHelper.class,
-/* k-old-hosts: waiting for their classes (README, older hosts)
         GcmRegistrationManager.class,
-*/
         PrefContentSourceDataStore.class,
-/* k-old-hosts: waiting for their classes (README, older hosts)
         ThirdPartyAppTracker.class,
-*/
         UserMap.class,
         EmailAddressReader.class,
         FeatureClient.class,
