@@ -255,11 +255,9 @@ class DataBinderMapper {
                 case com.timehop.R.layout.user_content_timestamp_interactions: {
                   return com.timehop.databinding.UserContentTimestampInteractionsBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_advertisment: {
                   return com.timehop.databinding.ViewAdvertismentBinding.bind(view, bindingComponent);
                 }
-                */
                 case com.timehop.R.layout.view_content_source_item: {
                   return com.timehop.databinding.ViewContentSourceItemBinding.bind(view, bindingComponent);
                 }

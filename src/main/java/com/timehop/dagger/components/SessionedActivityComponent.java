@@ -15,8 +15,8 @@ import com.timehop.VideoActivity;
 import com.timehop.analytics.AnalyticsManager;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.adapters.UserContentAdapter;
-import com.timehop.ui.eventhandler.AdvertisementEventHandler;
 */
+import com.timehop.ui.eventhandler.AdvertisementEventHandler;
 import com.timehop.ui.eventhandler.AlertDialogEventHandler;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.eventhandler.BaseStoryShareListener;
@@ -76,9 +76,7 @@ public interface SessionedActivityComponent {
   void inject(InteractionsActivity target);
   */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(AdvertisementEventHandler handler);
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(BaseStoryShareListener target);
