@@ -1,7 +1,7 @@
 package com.timehop.util;
 
 import android.app.Activity;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.timehop.R;
 import com.timehop.analytics.AnalyticsManager;

@@ -1,7 +1,7 @@
 package com.timehop.ui.eventhandler;
 
 import android.net.Uri;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import com.timehop.SettingsActivity;
