@@ -53,11 +53,9 @@ class DataBinderMapper {
                 case com.timehop.R.layout.dialog_app_alert: {
                   return com.timehop.databinding.DialogAppAlertBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.dialog_confirmation: {
                   return com.timehop.databinding.DialogConfirmationBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.flux_capacitor: {
                   return com.timehop.databinding.FluxCapacitorBinding.bind(view, bindingComponent);
@@ -217,19 +215,15 @@ class DataBinderMapper {
                 case com.timehop.R.layout.user_content_reconnect_source: {
                   return com.timehop.databinding.UserContentReconnectSourceBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.user_content_share_bar: {
                   return com.timehop.databinding.UserContentShareBarBinding.bind(view, bindingComponent);
                 }
-                */
                 case com.timehop.R.layout.user_content_timestamp_interactions: {
                   return com.timehop.databinding.UserContentTimestampInteractionsBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_advertisment: {
                   return com.timehop.databinding.ViewAdvertismentBinding.bind(view, bindingComponent);
                 }
-                */
                 case com.timehop.R.layout.view_content_source_item: {
                   return com.timehop.databinding.ViewContentSourceItemBinding.bind(view, bindingComponent);
                 }
@@ -239,11 +233,9 @@ class DataBinderMapper {
                 case com.timehop.R.layout.view_like_us_on_facebook: {
                   return com.timehop.databinding.ViewLikeUsOnFacebookBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_mopub_advertisement: {
                   return com.timehop.databinding.ViewMopubAdvertisementBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_placeholder_issue: {
                   return com.timehop.databinding.ViewPlaceholderIssueBinding.bind(view, bindingComponent);

@@ -23,9 +23,9 @@ import com.timehop.data.model.v2.TimehopSession;
 import com.timehop.data.model.v2.TimehopUser;
 import com.timehop.data.preferences.Property;
 import com.timehop.ui.viewmodel.FooterViewModel;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.eventhandler.ImageLongClickEventHandler;
 import com.timehop.ui.eventhandler.ShareBarEventHandler;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.views.ContentVideoView;
 */
 
@@ -78,9 +78,21 @@ public interface ApplicationComponent {
 
   com.timehop.cache.IssueCacheHelper issueCacheHelper();
 
+  com.timehop.data.api.IssueService issueService();
+
   com.timehop.device.EmailAddressReader emailAddressReader();
 
   com.timehop.utilities.MediaStoreReader mediaStoreReader();
+
+  com.timehop.utilities.SessionHelper sessionHelper();
+
+  com.timehop.data.api.FeatureClient featureClient();
+
+  com.timehop.mixpanel.MixpanelClient mixpanelClient();
+
+  com.timehop.utilities.ThirdPartyUrlHandler thirdPartyUrlHandler();
+
+  com.timehop.data.api.AppOpenTracker appOpenTracker();
 
   void inject(FacebookShareService service);
 
@@ -100,19 +112,20 @@ public interface ApplicationComponent {
 
   void inject(ChangeDayAlarmBroadcastReceiver receiver);
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ShareBarEventHandler eventHandler);
-  */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ImageLongClickEventHandler eventHandler);
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ContentVideoView contentVideoView);
   */
 
   void inject(FooterViewModel viewModel);
+
+  /* k-old-hosts: waiting for their classes (README, older hosts)
+  // The oldest screens' screenshot watcher: plain activities, which open no activity subgraph.
+  void inject(com.timehop.utilities.ScreenshotObserver observer);
+  */
 
   ActivityComponent plus(ActivityModule activityModule);
 

@@ -233,22 +233,20 @@ import com.timehop.ui.adapters.VideoAdapter;
 import com.timehop.ui.views.CollageLayoutSpec;
 import com.timehop.ui.eventhandler.SettingsButtonEventHandler;
 import com.timehop.ui.eventhandler.SettingsButtonEventHandler_Factory;
+import com.timehop.ui.eventhandler.AdvertisementEventHandler;
+import com.timehop.ui.eventhandler.AdvertisementEventHandler_MembersInjector;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.adapters.UserContentAdapter;
 import com.timehop.ui.adapters.UserContentAdapter_MembersInjector;
-import com.timehop.ui.eventhandler.AdvertisementEventHandler;
-import com.timehop.ui.eventhandler.AdvertisementEventHandler_MembersInjector;
 */
 import com.timehop.ui.eventhandler.AlertDialogEventHandler;
 import com.timehop.ui.eventhandler.AlertDialogEventHandler_MembersInjector;
 import com.timehop.ui.eventhandler.BaseStoryShareListener;
 import com.timehop.ui.eventhandler.BaseStoryShareListener_MembersInjector;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.eventhandler.ImageLongClickEventHandler;
 import com.timehop.ui.eventhandler.ImageLongClickEventHandler_MembersInjector;
 import com.timehop.ui.eventhandler.ShareBarEventHandler;
 import com.timehop.ui.eventhandler.ShareBarEventHandler_MembersInjector;
-*/
 import com.timehop.ui.fragment.PhotoPickerFragment;
 import com.timehop.ui.fragment.PhotoPickerFragment_MembersInjector;
 /* k-old-hosts: waiting for their classes (README, older hosts)
@@ -414,10 +412,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<TimehopUserClient> timehopUserClientProvider;
   private MembersInjector<TimehopBaseApplication> timehopBaseApplicationMembersInjector;
   private MembersInjector<ChangeDayAlarmBroadcastReceiver> changeDayAlarmBroadcastReceiverMembersInjector;
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   private MembersInjector<ShareBarEventHandler> shareBarEventHandlerMembersInjector;
   private MembersInjector<ImageLongClickEventHandler> imageLongClickEventHandlerMembersInjector;
-  */
   private Provider<SimpleArrayMap<String, VideoState>> provideVideoStateProvider;
   private Provider<Property<Boolean>> provideRetrovideoLoadedPropertyProvider;
   private Provider<Property<Boolean>> provideRetrovideoSeenPropertyProvider;
@@ -706,12 +702,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(DataModule_ProvideDayChagedEventFactory.create(builder.dataModule));
     this.changeDayAlarmBroadcastReceiverMembersInjector =
         ChangeDayAlarmBroadcastReceiver_MembersInjector.create(provideDayChagedEventProvider);
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.shareBarEventHandlerMembersInjector =
         ShareBarEventHandler_MembersInjector.create(provideIoSchedulerProvider, provideObserveSchedulerProvider, analyticsManagerProvider);
     this.imageLongClickEventHandlerMembersInjector =
         ImageLongClickEventHandler_MembersInjector.create(provideIoSchedulerProvider, analyticsManagerProvider);
-    */
     // A single map for the application, shared by every ContentVideoView and IssueActivity
     // injection; an entry written by one is seen by all of them. SimpleArrayMap does no locking of
     // its own.
@@ -892,9 +886,24 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   @Override public IssueCacheHelper issueCacheHelper() { return issueCacheHelperProvider.get(); }
 
+  @Override public IssueService issueService() { return issueServiceProvider.get(); }
+
   @Override public EmailAddressReader emailAddressReader() { return emailAddressReaderProvider.get(); }
 
   @Override public MediaStoreReader mediaStoreReader() { return mediaStoreReaderProvider.get(); }
+
+  @Override public SessionHelper sessionHelper() { return sessionHelperProvider.get(); }
+
+  @Override public FeatureClient featureClient() { return featureClientProvider.get(); }
+
+  @Override public MixpanelClient mixpanelClient() { return mixpanelClientProvider.get(); }
+  @Override public ThirdPartyUrlHandler thirdPartyUrlHandler() { return thirdPartyUrlHandlerProvider.get(); }
+
+  // The Dagger 1 graph's session is never limited (DataModule's @LimitedSession).
+  @Override public AppOpenTracker appOpenTracker() {
+    return new AppOpenTracker(provideConnectivityManagerProvider.get(), provideTimehopServiceProvider.get(),
+        provideLastOpenedPropertyProvider.get(), false, provideAppOpenCountPropertyProvider.get());
+  }
 
   /**
    * Field injectors fill an object that already exists, such as a service, receiver, view or
@@ -905,6 +914,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public void inject(FacebookShareService service) {  
     facebookShareServiceMembersInjector.injectMembers(service);
   }
+
+  /* k-old-hosts: waiting for their classes (README, older hosts)
+  @Override
+  public void inject(com.timehop.utilities.ScreenshotObserver observer) {
+    com.timehop.utilities.ScreenshotObserver_MembersInjector.create(provideTimehopServiceProvider, analyticsManagerProvider, statHatClientProvider).injectMembers(observer);
+  }
+  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
@@ -946,19 +962,15 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     changeDayAlarmBroadcastReceiverMembersInjector.injectMembers(receiver);
   }
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(ShareBarEventHandler eventHandler) {  
     shareBarEventHandlerMembersInjector.injectMembers(eventHandler);
   }
-  */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(ImageLongClickEventHandler eventHandler) {  
     imageLongClickEventHandlerMembersInjector.injectMembers(eventHandler);
   }
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
@@ -1295,9 +1307,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       private MembersInjector<UserContentAdapter> userContentAdapterMembersInjector;
       */
       private MembersInjector<BaseStoryShareListener> baseStoryShareListenerMembersInjector;
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<AdvertisementEventHandler> advertisementEventHandlerMembersInjector;
-      */
       private MembersInjector<PhotoPickerFragment> photoPickerFragmentMembersInjector;
       
       private SessionedActivityComponentImpl(LoggedInActivityModule activityModule) {  
@@ -1366,10 +1376,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         */
         this.baseStoryShareListenerMembersInjector =
             BaseStoryShareListener_MembersInjector.create(shareManagerProvider, snackerProvider, DaggerApplicationComponent.this.provideDayHashProvider, SessionComponentImpl.this.provideSessionProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
-        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.advertisementEventHandlerMembersInjector =
             AdvertisementEventHandler_MembersInjector.create(DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, shareManagerProvider, SessionComponentImpl.this.provideSessionProvider, DaggerApplicationComponent.this.provideDayHashProvider);
-        */
         this.photoPickerFragmentMembersInjector =
             PhotoPickerFragment_MembersInjector.create(DaggerApplicationComponent.this.providePicassoProvider, DaggerApplicationComponent.this.mediaStoreReaderProvider);
       }
@@ -1452,12 +1460,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         baseStoryShareListenerMembersInjector.injectMembers(listener);
       }
 
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(AdvertisementEventHandler handler) {  
         advertisementEventHandlerMembersInjector.injectMembers(handler);
       }
-      */
 
       @Override
       public void inject(PhotoPickerFragment fragment) {  

@@ -18,14 +18,14 @@ import butterknife.InjectView;
 import com.squareup.picasso.Picasso;
 import com.timehop.R;
 import com.timehop.TimehopApplication;
-import com.timehop.ui.viewmodel.ContentViewModel;
-import com.timehop.ui.views.font.TimehopLinkTextView;
+import com.timehop.ui.viewmodel.UserContentViewModel;
+import com.timehop.ui.views.text.LinkTextView;
 
 import javax.inject.Inject;
 
 /**
  * One timeline content card. Its holder keeps every child reference, and bindViewModel sets all of
- * them from a ContentViewModel.
+ * them from a UserContentViewModel.
  */
 public class ContentView extends FrameLayout {
 
@@ -112,7 +112,7 @@ public class ContentView extends FrameLayout {
         @InjectView(R.id.user_content_divider) public View divider;
         @InjectView(R.id.user_content_short_timeline_bar) View shortTimelineBar;
         @InjectView(R.id.user_content_source_icon) ImageView sourceImageView;
-        @InjectView(R.id.user_content_caption_textview) TimehopLinkTextView captionTextView;
+        @InjectView(R.id.user_content_caption_textview) LinkTextView captionTextView;
         @InjectView(R.id.user_content_image_view) ImageView imageView;
         @InjectView(R.id.user_content_video_view) ContentVideoView videoView;
         @InjectView(R.id.user_content_interactions_view) InteractionsView interactionsView;
@@ -147,7 +147,7 @@ public class ContentView extends FrameLayout {
      * Sets every child on each call so a reused card keeps nothing from its previous item. The
      * main image loads asynchronously: quartz shows while loading and bg_broken_photo on failure.
      */
-    public void bindViewModel(ContentViewModel vm) {
+    public void bindViewModel(UserContentViewModel vm) {
         // First source block
         VH.sourceImageView.setImageResource(vm.getSourceIconResId());
         VH.sourceImageView.setVisibility(vm.getSourceIconVisibility());
@@ -195,7 +195,7 @@ public class ContentView extends FrameLayout {
         VH.videoView.setVisibility(vm.getVideoVisibility());
         VH.videoView.setOnClickListener(vm.getVideoClickListener());
         // Receives the whole view model after its visibility and click listener are set.
-        VH.videoView.init(vm);
+        VH.videoView.init(vm.getUserContent());
 
         // Async loading of images
         mPicasso.load(vm.getImageUri())

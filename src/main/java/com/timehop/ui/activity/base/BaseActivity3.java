@@ -19,14 +19,14 @@ import java.util.List;
 /**
  * Base of the late 3.x content screens (photos, video, share): a signed-in screen whose
  * subgraph is {@code component}, null when there is no session (the login screen is then shown
- * and this one finishes), and whose content goes in the frame's content view.
+ * and this one finishes), and whose content goes in the frame's content view. The screenshot
+ * watchers the screen adds watch while it is in front.
  */
 public abstract class BaseActivity3 extends TimehopLoggedInActivity {
   protected SessionedActivityComponent component;
   /** Set by the screen's injector. */
   public AnalyticsManager analytics;
   /* k-old-hosts: waiting for their classes (README, older hosts)
-  // The screen's screenshot watchers: injected and watching while the screen is in front.
   protected final List<ScreenshotObserver> screenshotObservers = new ArrayList<>();
   */
 
@@ -35,30 +35,25 @@ public abstract class BaseActivity3 extends TimehopLoggedInActivity {
     component = sessionedActivityComponent;
   }
 
-  public ViewGroup getContentFrame() {
-    return getContentView();
-  }
-
   /* k-old-hosts: waiting for their classes (README, older hosts)
-  public List<ScreenshotObserver> getScreenshotObservers() {
-    return screenshotObservers;
-  }
-
   @Override protected void onResume() {
     super.onResume();
-    for (ScreenshotObserver observer : screenshotObservers) {
-      getActivityComponent().inject(observer);
-      observer.startWatching();
-    }
+    for (ScreenshotObserver observer : screenshotObservers) observer.startWatching();
   }
 
   @Override protected void onPause() {
-    for (ScreenshotObserver observer : screenshotObservers) {
-      observer.stopWatching();
-    }
     super.onPause();
+    for (ScreenshotObserver observer : screenshotObservers) observer.stopWatching();
+  }
+
+  public List<ScreenshotObserver> getScreenshotObservers() {
+    return screenshotObservers;
   }
   */
+
+  public ViewGroup getContentFrame() {
+    return getContentView();
+  }
 
   public void hideKeyboard(View view) {
     ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
