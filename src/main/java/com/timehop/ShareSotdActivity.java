@@ -20,7 +20,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.timehop.analytics.mixpanel.AutoMagicMixpanelEvents;
 import com.timehop.data.model.story.DayStory;
 import com.timehop.data.model.story.FaceImage;
 import com.timehop.data.model.story.FriendNow;
@@ -32,6 +31,7 @@ import com.timehop.databinding.IncludeShareIconsBinding;
 import com.timehop.databinding.SotdCollageBinding;
 import com.timehop.databinding.SotdFriendNowBinding;
 import com.timehop.databinding.ViewSelfieThenNowCustomizeBinding;
+import com.timehop.mixpanel.AutoMagicMixpanelEvents;
 import com.timehop.mixpanel.ScreenshotTakenMixpanelEvent;
 import com.timehop.rx.AppSchedulers;
 import com.timehop.ui.OnThumbnailChangeListener;
@@ -162,7 +162,7 @@ public class ShareSotdActivity extends BaseActivity3 {
   }
 
   void trackShared(Object event) {
-    analytics.trackEvent(AutoMagicMixpanelEvents.Shared.newInstance(dayStory, AutoMagicMixpanelEvents.Type.Screenshot,
+    analytics.trackEvent(AutoMagicMixpanelEvents.Shared.newInstance(dayStory, timehopSession.userId(), AutoMagicMixpanelEvents.Type.Screenshot,
         hasChanges));
   }
 
@@ -310,7 +310,7 @@ public class ShareSotdActivity extends BaseActivity3 {
     bottomSheet.setPeekHeight(bottomSheetHeight);
     bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
-    analytics.trackEvent(AutoMagicMixpanelEvents.Customized.newInstance(dayStory, AutoMagicMixpanelEvents.Action.photoChanged));
+    analytics.trackEvent(AutoMagicMixpanelEvents.Customized.newInstance(dayStory, timehopSession.userId(), AutoMagicMixpanelEvents.Action.photoChanged));
 
     // Update the collage when a photo is selected
     changeSubscription = photoAdapter.photoClicks().subscribe(
@@ -358,7 +358,7 @@ public class ShareSotdActivity extends BaseActivity3 {
 
     isEditingCaption = true;
     editIcon.setVisibility(View.INVISIBLE);
-    analytics.trackEvent(AutoMagicMixpanelEvents.Customized.newInstance(dayStory, AutoMagicMixpanelEvents.Action.editCaption));
+    analytics.trackEvent(AutoMagicMixpanelEvents.Customized.newInstance(dayStory, timehopSession.userId(), AutoMagicMixpanelEvents.Action.editCaption));
     hasChanges = true;
     shareHelper.markEdited();
   }
@@ -545,11 +545,11 @@ public class ShareSotdActivity extends BaseActivity3 {
   }
 
   void onRerollClick(SotdFriendNowBinding friendNowBinding, FriendNowViewModel viewModel, View view) {
-      trackCustomization(friendNowBinding, viewModel, AutoMagicMixpanelEvents.Customized.newInstance(dayStory, AutoMagicMixpanelEvents.Action.reroll));
+      trackCustomization(friendNowBinding, viewModel, AutoMagicMixpanelEvents.Customized.newInstance(dayStory, timehopSession.userId(), AutoMagicMixpanelEvents.Action.reroll));
   }
 
   void onFriendPhotoChanged(SotdFriendNowBinding friendNowBinding, FriendNowViewModel viewModel) {
-      trackCustomization(friendNowBinding, viewModel, AutoMagicMixpanelEvents.Customized.newInstance(dayStory, AutoMagicMixpanelEvents.Action.photoChanged));
+      trackCustomization(friendNowBinding, viewModel, AutoMagicMixpanelEvents.Customized.newInstance(dayStory, timehopSession.userId(), AutoMagicMixpanelEvents.Action.photoChanged));
   }
 
   // Convenience methods
@@ -596,7 +596,7 @@ public class ShareSotdActivity extends BaseActivity3 {
       hasChanges = true;
 
       analytics.trackEvent(
-          AutoMagicMixpanelEvents.Customized.newInstance(dayStory, AutoMagicMixpanelEvents.Action.layoutChanged));
+          AutoMagicMixpanelEvents.Customized.newInstance(dayStory, timehopSession.userId(), AutoMagicMixpanelEvents.Action.layoutChanged));
       shareHelper.markEdited();
     }
   }

@@ -1,17 +1,20 @@
 package com.timehop
 
-import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
 import android.app.Activity
+import android.content.Intent
+import android.databinding.DataBindingUtil
 import android.net.Uri
 import android.view.View
-import android.widget.TextView
+import android.widget.LinearLayout
 import android.widget.RadioButton
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import com.timehop.data.api.AutoValueTypeAdapterFactory
 import com.timehop.data.model.story.DayStory
 import com.timehop.data.model.v2.AndroidSource
+import com.timehop.data.model.v2.CalendarTypeAdapter
 import com.timehop.data.model.v2.Content
 import com.timehop.data.model.v2.Image
 import com.timehop.data.model.v2.Interaction
@@ -21,6 +24,7 @@ import com.timehop.data.model.v2.TimehopSession
 import com.timehop.data.model.v2.TimehopUser
 import com.timehop.data.model.v2.UserContent
 import com.timehop.data.model.v2.Video
+import com.timehop.databinding.SotdFriendNowBinding
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -162,5 +166,37 @@ class LateContentScreensTest : StandInBackendTest() {
         collage.onImageClickSubject.onNext(0)
         assertEquals(View.VISIBLE, share.binding.bottomSheet.visibility)
         assertEquals(4, share.binding.photoGrid.adapter!!.itemCount)
+    }
+
+    /** A friend-then-and-now story: the two photos side by side, and another photo of the friend shows its own year. */
+    @Test
+    fun storyShareScreenRerollsTheFriendsPhoto() {
+        app.setSession(
+            TimehopSession.builder().userId(9).authToken("tok9").build(),
+            TimehopUser.builder().userId(9).email("cy@mail.example").build(),
+        )
+        fun photo(n: Int, at: Long) = """{"image":{"url":"${backend.url()}media/$n.png","width":4,"height":4},"content_at":$at,
+            "tags":[{"source_id":"2","name":"Bo Li","x":0.5,"y":0.5}]}"""
+        val story = GsonBuilder().registerTypeAdapterFactory(AutoValueTypeAdapterFactory())
+            .registerTypeHierarchyAdapter(Calendar::class.java, CalendarTypeAdapter())
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
+            .fromJson("""{"variant":"Fren and Now","friend_nows":{"title":"You and Bo",
+                "friend_user":{"full_name":"Bo Li","source_id":"2"},"user":{"full_name":"Cy","source_id":"1"},
+                "default_layout":"vertical","user_photo":${photo(1, 1404000000)},
+                "friend_now_photos":[${photo(2, 1404000000)},${photo(3, 1560000000)}]}}""", DayStory::class.java)
+
+        val share = Robolectric.buildActivity(ShareSotdActivity::class.java,
+            ShareSotdActivity.createIntent(app, story)).setup().also { screen = it }.get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        assertEquals(app.getString(R.string.friend_now_share_title), share.binding.title.text.toString())
+        val rotating = share.findViewById<LinearLayout>(R.id.rotate_layout)!!
+        assertEquals(LinearLayout.HORIZONTAL, rotating.orientation)
+        val friendNow = DataBindingUtil.findBinding<SotdFriendNowBinding>(rotating)!!
+        assertEquals(View.GONE, friendNow.txtNowBanner.visibility)
+
+        share.findViewById<View>(R.id.btn_reroll)!!.performClick()
+        assertEquals(View.VISIBLE, friendNow.txtNowBanner.visibility)
+        assertEquals("2019", friendNow.txtNowBanner.text.toString())
     }
 }
