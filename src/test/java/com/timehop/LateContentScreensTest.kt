@@ -199,4 +199,35 @@ class LateContentScreensTest : StandInBackendTest() {
         assertEquals(View.VISIBLE, friendNow.txtNowBanner.visibility)
         assertEquals("2019", friendNow.txtNowBanner.text.toString())
     }
+
+    /** A selfie-then-and-now story: a tap on another "now" thumbnail shows that selfie beside the "then" one. */
+    @Test
+    fun storyShareScreenPicksTheNowSelfie() {
+        app.setSession(
+            TimehopSession.builder().userId(9).authToken("tok9").build(),
+            TimehopUser.builder().userId(9).email("cy@mail.example").build(),
+        )
+        fun face(n: Int, at: Long) = """{"face":{"x":1,"y":1,"width":2,"height":2},"image_width":4,"image_height":4,
+            "image":{"url":"${backend.url()}media/$n.png","width":4,"height":4},
+            "thumbnail":{"url":"${backend.url()}media/$n.png","width":4,"height":4},"content_at":$at}"""
+        val story = GsonBuilder().registerTypeAdapterFactory(AutoValueTypeAdapterFactory())
+            .registerTypeHierarchyAdapter(Calendar::class.java, CalendarTypeAdapter())
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
+            .fromJson("""{"variant":"Selfie TN","selfie":{"title":"You then and now","subtitle":"Then",
+                "then":${face(1, 1404000000)},"now":[${face(2, 1560000000)},${face(3, 1561000000)}]}}""",
+                DayStory::class.java)
+
+        val share = Robolectric.buildActivity(ShareSotdActivity::class.java,
+            ShareSotdActivity.createIntent(app, story)).setup().also { screen = it }.get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        assertEquals("You then and now", share.binding.title.text.toString())
+        val thumbnails = share.findViewById<android.widget.RadioGroup>(R.id.thumbnails)!!
+        assertEquals(2, thumbnails.childCount)
+        val nows = share.findViewById<android.widget.ViewSwitcher>(R.id.now_switcher)!!
+        assertEquals(0, nows.displayedChild)
+
+        (thumbnails.getChildAt(1) as RadioButton).isChecked = true
+        assertEquals(1, nows.displayedChild)
+    }
 }
