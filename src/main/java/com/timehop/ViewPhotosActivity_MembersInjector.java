@@ -156,6 +156,7 @@ public final class ViewPhotosActivity_MembersInjector
         instance, introCompletePropertyProvider);
     TimehopLoggedInActivity_MembersInjector.injectSessionStore(
         instance, sessionStoreProvider);
+    instance.analytics = analyticsManagerProvider.get();
     instance.localDate = localDateProvider.get();
     // ioSchedulerProvider was already passed to injectIoScheduler above, and this get() is a
     // separate request. ioThread is the same Scheduler object only if the provider hands back one
