@@ -78,9 +78,21 @@ public interface ApplicationComponent {
 
   com.timehop.cache.IssueCacheHelper issueCacheHelper();
 
+  com.timehop.data.api.IssueService issueService();
+
   com.timehop.device.EmailAddressReader emailAddressReader();
 
   com.timehop.utilities.MediaStoreReader mediaStoreReader();
+
+  com.timehop.utilities.SessionHelper sessionHelper();
+
+  com.timehop.data.api.FeatureClient featureClient();
+
+  com.timehop.mixpanel.MixpanelClient mixpanelClient();
+
+  com.timehop.utilities.ThirdPartyUrlHandler thirdPartyUrlHandler();
+
+  com.timehop.data.api.AppOpenTracker appOpenTracker();
 
   void inject(FacebookShareService service);
 
@@ -109,6 +121,11 @@ public interface ApplicationComponent {
   */
 
   void inject(FooterViewModel viewModel);
+
+  /* k-old-hosts: waiting for their classes (README, older hosts)
+  // The oldest screens' screenshot watcher: plain activities, which open no activity subgraph.
+  void inject(com.timehop.utilities.ScreenshotObserver observer);
+  */
 
   ActivityComponent plus(ActivityModule activityModule);
 

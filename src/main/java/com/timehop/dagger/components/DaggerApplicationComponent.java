@@ -25,9 +25,9 @@ import com.timehop.FirebaseTokenService;
 import com.timehop.FirebaseTokenService_MembersInjector;
 import com.timehop.PrecacheService;
 import com.timehop.PrecacheService_MembersInjector;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.InteractionsActivity;
 import com.timehop.InteractionsActivity_MembersInjector;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.IssueActivity;
 import com.timehop.IssueActivity_MembersInjector;
 import com.timehop.NotificationService;
@@ -235,11 +235,11 @@ import com.timehop.ui.adapters.VideoAdapter;
 import com.timehop.ui.views.CollageLayoutSpec;
 import com.timehop.ui.eventhandler.SettingsButtonEventHandler;
 import com.timehop.ui.eventhandler.SettingsButtonEventHandler_Factory;
+import com.timehop.ui.eventhandler.AdvertisementEventHandler;
+import com.timehop.ui.eventhandler.AdvertisementEventHandler_MembersInjector;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.adapters.UserContentAdapter;
 import com.timehop.ui.adapters.UserContentAdapter_MembersInjector;
-import com.timehop.ui.eventhandler.AdvertisementEventHandler;
-import com.timehop.ui.eventhandler.AdvertisementEventHandler_MembersInjector;
 */
 import com.timehop.ui.eventhandler.AlertDialogEventHandler;
 import com.timehop.ui.eventhandler.AlertDialogEventHandler_MembersInjector;
@@ -890,9 +890,24 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   @Override public IssueCacheHelper issueCacheHelper() { return issueCacheHelperProvider.get(); }
 
+  @Override public IssueService issueService() { return issueServiceProvider.get(); }
+
   @Override public EmailAddressReader emailAddressReader() { return emailAddressReaderProvider.get(); }
 
   @Override public MediaStoreReader mediaStoreReader() { return mediaStoreReaderProvider.get(); }
+
+  @Override public SessionHelper sessionHelper() { return sessionHelperProvider.get(); }
+
+  @Override public FeatureClient featureClient() { return featureClientProvider.get(); }
+
+  @Override public MixpanelClient mixpanelClient() { return mixpanelClientProvider.get(); }
+  @Override public ThirdPartyUrlHandler thirdPartyUrlHandler() { return thirdPartyUrlHandlerProvider.get(); }
+
+  // The Dagger 1 graph's session is never limited (DataModule's @LimitedSession).
+  @Override public AppOpenTracker appOpenTracker() {
+    return new AppOpenTracker(provideConnectivityManagerProvider.get(), provideTimehopServiceProvider.get(),
+        provideLastOpenedPropertyProvider.get(), false, provideAppOpenCountPropertyProvider.get());
+  }
 
   /**
    * Field injectors fill an object that already exists, such as a service, receiver, view or
@@ -903,6 +918,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public void inject(FacebookShareService service) {  
     facebookShareServiceMembersInjector.injectMembers(service);
   }
+
+  /* k-old-hosts: waiting for their classes (README, older hosts)
+  @Override
+  public void inject(com.timehop.utilities.ScreenshotObserver observer) {
+    com.timehop.utilities.ScreenshotObserver_MembersInjector.create(provideTimehopServiceProvider, analyticsManagerProvider, statHatClientProvider).injectMembers(observer);
+  }
+  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
@@ -1285,9 +1307,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       */
       private MembersInjector<VideoActivity> videoActivityMembersInjector;
       private MembersInjector<ShareActivity> shareActivityMembersInjector;
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<InteractionsActivity> interactionsActivityMembersInjector;
-      */
       private MembersInjector<AlertDialogEventHandler> alertDialogEventHandlerMembersInjector;
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<UserContentAdapter> userContentAdapterMembersInjector;
@@ -1295,9 +1315,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<BaseStoryShareListener> baseStoryShareListenerMembersInjector;
       */
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<AdvertisementEventHandler> advertisementEventHandlerMembersInjector;
-      */
       private MembersInjector<PhotoPickerFragment> photoPickerFragmentMembersInjector;
       
       private SessionedActivityComponentImpl(LoggedInActivityModule activityModule) {  
@@ -1358,10 +1376,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         */
         this.shareActivityMembersInjector =
             ShareActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.assetManagerProvider, DaggerApplicationComponent.this.providePicassoProvider, shareManagerProvider, snackerProvider, DaggerApplicationComponent.this.provideDayHashProvider, DaggerApplicationComponent.this.issueServiceProvider, DaggerApplicationComponent.this.provideComputationalSchedulerProvider);
-        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.interactionsActivityMembersInjector =
-            InteractionsActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.spanFactoryProvider);
-        */
+            InteractionsActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.spanFactoryProvider, () -> activityModule.contentDelegates(new VideoAdapter()));
         this.alertDialogEventHandlerMembersInjector =
             AlertDialogEventHandler_MembersInjector.create(DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider);
         /* k-old-hosts: waiting for their classes (README, older hosts)
@@ -1372,10 +1388,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         this.baseStoryShareListenerMembersInjector =
             BaseStoryShareListener_MembersInjector.create(shareManagerProvider, snackerProvider, DaggerApplicationComponent.this.provideDayHashProvider, SessionComponentImpl.this.provideSessionProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
         */
-        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.advertisementEventHandlerMembersInjector =
             AdvertisementEventHandler_MembersInjector.create(DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, shareManagerProvider, SessionComponentImpl.this.provideSessionProvider, DaggerApplicationComponent.this.provideDayHashProvider);
-        */
         this.photoPickerFragmentMembersInjector =
             PhotoPickerFragment_MembersInjector.create(DaggerApplicationComponent.this.providePicassoProvider, DaggerApplicationComponent.this.mediaStoreReaderProvider);
       }
@@ -1438,12 +1452,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         shareActivityMembersInjector.injectMembers(activity);
       }
 
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(InteractionsActivity activity) {  
         interactionsActivityMembersInjector.injectMembers(activity);
       }
-      */
 
       @Override
       public void inject(AlertDialogEventHandler handler) {  
@@ -1464,12 +1476,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       }
       */
 
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(AdvertisementEventHandler handler) {  
         advertisementEventHandlerMembersInjector.injectMembers(handler);
       }
-      */
 
       @Override
       public void inject(PhotoPickerFragment fragment) {  
