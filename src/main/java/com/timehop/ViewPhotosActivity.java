@@ -149,6 +149,8 @@ public class ViewPhotosActivity extends BaseActivity3 implements View.OnSystemUi
 
         screenshotWatcher = new ScreenshotObserver(this, ScreenshotTakenMixpanelEvent.ScreenType.Lightbox, content);
         screenshotObservers.add(screenshotWatcher);
+        // Added after the screen came to the front, so injected here rather than on resume.
+        getActivityComponent().inject(screenshotWatcher);
         screenshotWatcher.startWatching();
     }
 
