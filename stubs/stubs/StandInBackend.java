@@ -66,7 +66,7 @@ public final class StandInBackend {
   private final Map<String, Set<String>> hidden = new HashMap<>();      // "user/day" -> memory ids
   private final Map<Integer, Map<String, Boolean>> sources = new HashMap<>(); // user -> source -> connected
   public final List<Memory> memories = new ArrayList<>();
-  public final Map<Integer, List<String>> deviceTokens = new HashMap<>(); // h-background: user -> push tokens
+  public final Map<Integer, List<String>> deviceTokens = new HashMap<>(); // user -> push tokens
   public final Map<String, Boolean> featureFlags = new LinkedHashMap<>();
   public final JsonObject clientConfig = obj("auth", obj("test_tag", ""),
       "legal", obj("is_subject_to_gdpr", false, "is_subject_to_ccpa", false));
@@ -295,7 +295,7 @@ public final class StandInBackend {
     return params.getOrDefault("code", "").equals(phoneCodes.get(number)) ? ok(null) : error(401, "invalid_credentials");
   }
 
-  // h-background: push tokens.
+  // Push tokens.
   /** Keeps a push token for the user, once; a request without one is malformed. */
   private Reply registerDeviceToken(int userId, Map<String, String> params) {
     String token = params.get("token");
