@@ -212,7 +212,7 @@ public final class StandInBackend {
         sessions.values().removeIf(userId::equals);
         identities.values().removeIf(userId::equals);
         return ok(null);
-      case "POST device_tokens": return registerDeviceToken(userId, params); // h-background
+      case "POST device_tokens": return registerDeviceToken(userId, params);
       case "GET entitlements": case "POST entitlements": case "POST entitlements/beta":
       case "DELETE entitlements/beta":
         // Purchases can't be checked here, so every entitlement answers unpaid.
