@@ -17,7 +17,7 @@ import java.util.List;
  * Base of the late 3.x content screens (photos, video, share): a signed-in screen whose
  * subgraph is {@code component}, null when there is no session (the login screen is then shown
  * and this one finishes), and whose content goes in the frame's content view. The screenshot
- * watchers the screen adds watch while it is in front.
+ * watchers the screen adds are injected and watch while it is in front.
  */
 public abstract class BaseActivity3 extends TimehopLoggedInActivity {
   protected SessionedActivityComponent component;
@@ -35,7 +35,10 @@ public abstract class BaseActivity3 extends TimehopLoggedInActivity {
   /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override protected void onResume() {
     super.onResume();
-    for (ScreenshotObserver observer : screenshotObservers) observer.startWatching();
+    for (ScreenshotObserver observer : screenshotObservers) {
+      getActivityComponent().inject(observer);
+      observer.startWatching();
+    }
   }
 
   @Override protected void onPause() {
