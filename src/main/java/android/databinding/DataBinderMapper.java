@@ -41,11 +41,9 @@ class DataBinderMapper {
                   return com.timehop.databinding.ActivityShareSotdBinding.bind(view, bindingComponent);
                 }
                 */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.activity_view_photos: {
                   return com.timehop.databinding.ViewPhotosBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.controls_sotd_collage: {
                   return com.timehop.databinding.ControlsSotdCollageBinding.bind(view, bindingComponent);
@@ -214,11 +212,9 @@ class DataBinderMapper {
                   return com.timehop.databinding.SotdTextSuperlativeBinding.bind(view, bindingComponent);
                 }
                 */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.user_content_album_row: {
                   return com.timehop.databinding.UserContentAlbumRowBinding.bind(view, bindingComponent);
                 }
-                */
                 case com.timehop.R.layout.user_content_brief: {
                   return com.timehop.databinding.UserContentBriefBinding.bind(view, bindingComponent);
                 }

@@ -1,6 +1,10 @@
 package com.timehop
 
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.component.data.sessionStore
 import com.google.gson.Gson
@@ -17,25 +21,73 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import screen.SignIn
 import screen.StandInBackendTest
 
-/** The late-3.x day: the stand-in's issue, fetched and cached through the 3.x graph. */
+/** The late-3.x day: the stand-in's issue, fetched and cached through the 3.x graph, and shown. */
 @RunWith(RobolectricTestRunner::class)
 class IssueDayTest : StandInBackendTest() {
     private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
 
-    @After
-    fun signOut() = app.setSession(null, null)
+    private var screen: ActivityController<IssueActivity>? = null
 
-    @Test
-    fun aPrecachePushCachesTheStandInsDay() {
-        SignIn.signUp(app, "dee@mail.example")
+    /** The day screen's end drops its subscriptions (the minute timer among them). */
+    @After
+    fun signOut() {
+        screen?.pause()?.stop()?.destroy()
+        app.setSession(null, null)
+    }
+
+    private fun signIn(email: String): Int {
+        SignIn.signUp(app, email)
         val session = runBlocking { app.sessionStore.data.first() }
         app.setSession(
             TimehopSession.builder().userId(session.userId).authToken(session.authToken).build(),
-            TimehopUser.builder().userId(session.userId).email("dee@mail.example").build(),
+            TimehopUser.builder().userId(session.userId).email(email).build(),
         )
+        return session.userId
+    }
+
+    private fun todaysMemories() = java.time.LocalDate.now().let { today ->
+        backend.memories.filter { it.date.monthValue == today.monthValue && it.date.dayOfMonth == today.dayOfMonth && it.date.year < today.year }
+    }
+
+    @Test
+    fun theDayScreenShowsTheStandInsDay() {
+        signIn("eve@mail.example")
+        screen = Robolectric.buildActivity(IssueActivity::class.java, IssueActivity.newIntent(app, false)).setup()
+        val day = screen!!.get()
+
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end && day.issueAdapter.itemCount == 0) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val shown = (0 until day.issueAdapter.itemCount)
+            .mapNotNull { day.issueAdapter.getUserContentAdapter(it)?.userContent?.content()?.text() }
+            .toSet()
+        assertEquals(todaysMemories().map { it.text }.toSet(), shown)
+        val title = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("EEEE, MMMM d", java.util.Locale.US))
+        assertEquals(title, day.findViewById<TextView>(R.id.header_title)!!.text.toString())
+    }
+
+    @Test
+    fun anAlertPushPostsItsNotificationWhichOpensTheDay() {
+        GcmReceiver().onReceive(app, Intent().putExtra("action", """{"type":"alert","value":{"message":"Your day is ready"}}"""))
+        val intent = shadowOf(app).nextStartedService
+        val service = Robolectric.buildService(NotificationService::class.java, intent).create().get()
+        service.onHandleIntent(intent)
+
+        val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        assertEquals("Your day is ready", shadowOf(posted).contentText)
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(IssueActivity::class.java.name, tap.component!!.className)
+    }
+
+    @Test
+    fun aPrecachePushCachesTheStandInsDay() {
+        val userId = signIn("dee@mail.example")
 
         Gson().fromJson("{}", PrecacheAction::class.java).execute(app)
         val intent = shadowOf(app).nextStartedService
@@ -43,15 +95,13 @@ class IssueDayTest : StandInBackendTest() {
         service.onHandleIntent(intent)
 
         val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end && !service.issueService.hasCachedIssue(session.userId)) {
+        while (System.currentTimeMillis() < end && !service.issueService.hasCachedIssue(userId)) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        val issue = service.issueService.getIssue(session.userId, false).toBlocking().first()
+        val issue = service.issueService.getIssue(userId, false).toBlocking().first()
         val texts = issue.albums().flatMap { album -> album.userContents().map { it.content().text() } }
-        val today = java.time.LocalDate.now()
-        val expected = backend.memories.filter { it.date.monthValue == today.monthValue && it.date.dayOfMonth == today.dayOfMonth && it.date.year < today.year }
-        assertEquals(expected.map { it.text }.toSet(), texts.toSet())
+        assertEquals(todaysMemories().map { it.text }.toSet(), texts.toSet())
         assertTrue(issue.albums().first().title().endsWith("year ago") || issue.albums().first().title().endsWith("years ago"))
     }
 }

@@ -11,8 +11,9 @@ import com.timehop.ui.fragment.LogoutDialog;
 import com.timehop.WebViewActivity;
 import com.timehop.ui.fragment.DownloadShareDialogFragment;
 import com.timehop.ui.fragment.RateDialogFragment;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.fragment.ViewPhotoFragment;
+import com.timehop.utilities.ScreenshotObserver;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.fragment.intro.IntroConfirmPhoneFragment;
 import com.timehop.ui.fragment.intro.IntroEnterPhoneFragment;
 import com.timehop.ui.fragment.intro.IntroFacebookFragment;
@@ -22,7 +23,6 @@ import com.timehop.ui.fragment.intro.IntroInstagramFragment;
 import com.timehop.ui.fragment.intro.IntroLocalFragment;
 import com.timehop.ui.fragment.intro.IntroSplashFragment;
 import com.timehop.ui.fragment.intro.IntroTwitterFragment;
-import com.timehop.utilities.ScreenshotObserver;
 */
 
 /**
@@ -53,9 +53,7 @@ public interface ActivityComponent {
 
   void inject(RateDialogFragment target);
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ViewPhotoFragment target);
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(IntroConfirmPhoneFragment target);
@@ -96,6 +94,6 @@ public interface ActivityComponent {
   /**
    * ScreenshotObserver is neither an activity nor a fragment, but it is injected through this
    * component too.
+   */
   void inject(ScreenshotObserver target);
-  */
 }

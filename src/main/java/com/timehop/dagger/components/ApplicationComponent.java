@@ -6,9 +6,7 @@ import com.timehop.ChangeDayAlarmBroadcastReceiver;
 import com.timehop.FacebookShareService;
 import com.timehop.FirebaseTokenService;
 import com.timehop.PrecacheService;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.NotificationService;
-*/
 import com.timehop.PushTrackingService;
 import com.timehop.TimehopBaseApplication;
 import com.timehop.dagger.modules.ActivityModule;
@@ -25,9 +23,7 @@ import com.timehop.data.preferences.Property;
 import com.timehop.ui.viewmodel.FooterViewModel;
 import com.timehop.ui.eventhandler.ImageLongClickEventHandler;
 import com.timehop.ui.eventhandler.ShareBarEventHandler;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.views.ContentVideoView;
-*/
 
 import core.feature.service.AppService;
 
@@ -94,9 +90,7 @@ public interface ApplicationComponent {
 
   void inject(FacebookShareService service);
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(NotificationService service);
-  */
 
   void inject(PushTrackingService service);
 
@@ -114,16 +108,12 @@ public interface ApplicationComponent {
 
   void inject(ImageLongClickEventHandler eventHandler);
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ContentVideoView contentVideoView);
-  */
 
   void inject(FooterViewModel viewModel);
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   // The oldest screens' screenshot watcher: plain activities, which open no activity subgraph.
   void inject(com.timehop.utilities.ScreenshotObserver observer);
-  */
 
   ActivityComponent plus(ActivityModule activityModule);
 

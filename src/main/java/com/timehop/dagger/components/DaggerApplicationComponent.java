@@ -27,11 +27,11 @@ import com.timehop.PrecacheService;
 import com.timehop.PrecacheService_MembersInjector;
 import com.timehop.InteractionsActivity;
 import com.timehop.InteractionsActivity_MembersInjector;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.IssueActivity;
 import com.timehop.IssueActivity_MembersInjector;
 import com.timehop.NotificationService;
 import com.timehop.NotificationService_MembersInjector;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.PhoneLoginActivity;
 import com.timehop.PhoneLoginActivity_MembersInjector;
 */
@@ -53,10 +53,8 @@ import com.timehop.WebViewActivity;
 import com.timehop.WebViewActivity_MembersInjector;
 import com.timehop.VideoActivity;
 import com.timehop.VideoActivity_MembersInjector;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ViewPhotosActivity;
 import com.timehop.ViewPhotosActivity_MembersInjector;
-*/
 import com.timehop.TimehopApplication;
 import com.timehop.analytics.AnalyticsManager;
 import com.timehop.cache.IssueCacheHelper;
@@ -237,10 +235,8 @@ import com.timehop.ui.eventhandler.SettingsButtonEventHandler;
 import com.timehop.ui.eventhandler.SettingsButtonEventHandler_Factory;
 import com.timehop.ui.eventhandler.AdvertisementEventHandler;
 import com.timehop.ui.eventhandler.AdvertisementEventHandler_MembersInjector;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.adapters.UserContentAdapter;
 import com.timehop.ui.adapters.UserContentAdapter_MembersInjector;
-*/
 import com.timehop.ui.eventhandler.AlertDialogEventHandler;
 import com.timehop.ui.eventhandler.AlertDialogEventHandler_MembersInjector;
 /* k-old-hosts: waiting for their classes (README, older hosts)
@@ -253,9 +249,11 @@ import com.timehop.ui.eventhandler.ShareBarEventHandler;
 import com.timehop.ui.eventhandler.ShareBarEventHandler_MembersInjector;
 import com.timehop.ui.fragment.PhotoPickerFragment;
 import com.timehop.ui.fragment.PhotoPickerFragment_MembersInjector;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.fragment.ViewPhotoFragment;
 import com.timehop.ui.fragment.ViewPhotoFragment_MembersInjector;
+import com.timehop.ui.views.ContentVideoView;
+import com.timehop.ui.views.ContentVideoView_MembersInjector;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.fragment.intro.IntroConfirmPhoneFragment;
 import com.timehop.ui.fragment.intro.IntroConfirmPhoneFragment_MembersInjector;
 import com.timehop.ui.fragment.intro.IntroEnterPhoneFragment;
@@ -274,8 +272,6 @@ import com.timehop.ui.fragment.intro.IntroSplashFragment;
 import com.timehop.ui.fragment.intro.IntroSplashFragment_MembersInjector;
 import com.timehop.ui.fragment.intro.IntroTwitterFragment;
 import com.timehop.ui.fragment.intro.IntroTwitterFragment_MembersInjector;
-import com.timehop.ui.views.ContentVideoView;
-import com.timehop.ui.views.ContentVideoView_MembersInjector;
 */
 import com.timehop.ui.views.text.SpanFactory;
 import com.timehop.ui.views.text.SpanFactory_Factory;
@@ -286,10 +282,8 @@ import com.timehop.utilities.MediaStoreReader;
 import com.timehop.utilities.MediaStoreReader_Factory;
 import com.timehop.utilities.GoogleAuthHelper;
 import com.timehop.utilities.GoogleAuthHelper_Factory;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.utilities.ScreenshotObserver;
 import com.timehop.utilities.ScreenshotObserver_MembersInjector;
-*/
 import com.timehop.utilities.SessionHelper;
 import com.timehop.utilities.SessionHelper_Factory;
 import com.timehop.utilities.ShareManager;
@@ -401,9 +395,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private MembersInjector<FacebookShareService> facebookShareServiceMembersInjector;
   private Provider<StatHatService> provideStatHatServiceProvider;
   private Provider<StatHatClient> statHatClientProvider;
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   private MembersInjector<NotificationService> notificationServiceMembersInjector;
-  */
   private MembersInjector<PushTrackingService> pushTrackingServiceMembersInjector;
   private Provider<ConnectivityManager> provideConnectivityManagerProvider;
   private Provider<IssueService> issueServiceProvider;
@@ -424,9 +416,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<Property<Integer>> provideRetroVideoMillisecondsWatchedPropertyProvider;
   private Provider<Property<Boolean>> provideRetroVideoUnmutedPropertyProvider;
   private MembersInjector<FooterViewModel> footerViewModelMembersInjector;
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   private MembersInjector<ContentVideoView> contentVideoViewMembersInjector;
-  */
   private Provider<Property<Integer>> provideSignficiantEventCountPropertyProvider;
   private Provider<Property<String>> provideReportedIssueContentSeenPropertyProvider;
   private Provider<PublishSubject<Void>> provideDayChagedEventProvider;
@@ -670,10 +660,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(BaseApiModule_ProvideStatHatServiceFactory.create(builder.baseApiModule, provideOkHttpClientProvider, provideRxJavaCallAdapterProvider));
     this.statHatClientProvider =
         DoubleCheck.provider(StatHatClient_Factory.create(provideStatHatServiceProvider, provideTimehopApplicationProvider, featureClientProvider, provideIoSchedulerProvider));
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.notificationServiceMembersInjector =
         NotificationService_MembersInjector.create(featureClientProvider, providePicassoProvider, statHatClientProvider, provideTimehopServiceProvider);
-    */
     this.pushTrackingServiceMembersInjector =
         PushTrackingService_MembersInjector.create(analyticsManagerProvider, provideSessionStoreProvider, provideDayHashProvider);
     this.provideConnectivityManagerProvider =
@@ -725,10 +713,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(PreferencesModule_ProvideRetroVideoUnmutedPropertyFactory.create(builder.preferencesModule, provideSharedPreferencesProvider));
     this.footerViewModelMembersInjector =
         FooterViewModel_MembersInjector.create(assetManagerProvider);
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.contentVideoViewMembersInjector =
         ContentVideoView_MembersInjector.create(provideVideoStateProvider, provideRetrovideoLoadedPropertyProvider, provideRetrovideoSeenPropertyProvider, provideRetroVideoMillisecondsWatchedPropertyProvider, provideRetroVideoUnmutedPropertyProvider, analyticsManagerProvider);
-    */
     this.timehopFacebookCallbackManagerProvider =
         DoubleCheck.provider(ServiceModule_TimehopFacebookCallbackManagerFactory.create(builder.serviceModule, provideLoginManagerProvider));
     this.provideActivityFrameFactoryProvider =
@@ -918,19 +904,15 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     facebookShareServiceMembersInjector.injectMembers(service);
   }
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(com.timehop.utilities.ScreenshotObserver observer) {
     com.timehop.utilities.ScreenshotObserver_MembersInjector.create(provideTimehopServiceProvider, analyticsManagerProvider, statHatClientProvider).injectMembers(observer);
   }
-  */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(NotificationService service) {  
     notificationServiceMembersInjector.injectMembers(service);
   }
-  */
 
   @Override
   public void inject(PushTrackingService service) {  
@@ -975,12 +957,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     imageLongClickEventHandlerMembersInjector.injectMembers(eventHandler);
   }
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(ContentVideoView contentVideoView) {  
     contentVideoViewMembersInjector.injectMembers(contentVideoView);
   }
-  */
 
   @Override
   public void inject(FooterViewModel viewModel) {  
@@ -1010,6 +990,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private MembersInjector<WebViewActivity> webViewActivityMembersInjector;
     private MembersInjector<RateDialogFragment> rateDialogFragmentMembersInjector;
     private MembersInjector<DownloadShareDialogFragment> downloadShareDialogFragmentMembersInjector;
+    private MembersInjector<ViewPhotoFragment> viewPhotoFragmentMembersInjector;
+    private MembersInjector<ScreenshotObserver> screenshotObserverMembersInjector;
     /* k-old-hosts: waiting for their classes (README, older hosts)
     private MembersInjector<PhoneLoginActivity> phoneLoginActivityMembersInjector;
     private MembersInjector<IntroConfirmPhoneFragment> introConfirmPhoneFragmentMembersInjector;
@@ -1021,8 +1003,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private MembersInjector<IntroLocalFragment> introLocalFragmentMembersInjector;
     private MembersInjector<IntroSplashFragment> introSplashFragmentMembersInjector;
     private MembersInjector<IntroTwitterFragment> introTwitterFragmentMembersInjector;
-    private MembersInjector<ViewPhotoFragment> viewPhotoFragmentMembersInjector;
-    private MembersInjector<ScreenshotObserver> screenshotObserverMembersInjector;
     */
     
     private ActivityComponentImpl(ActivityModule activityModule) {  
@@ -1086,12 +1066,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
           RateDialogFragment_MembersInjector.create(DaggerApplicationComponent.this.provideEarliestRateNagDatePropertyProvider, DaggerApplicationComponent.this.provideHasDismissedRateDialogPropertyProvider);
       this.downloadShareDialogFragmentMembersInjector =
           DownloadShareDialogFragment_MembersInjector.create(DaggerApplicationComponent.this.provideOkHttpClientProvider, DaggerApplicationComponent.this.provideTimehopDateProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       this.viewPhotoFragmentMembersInjector =
           ViewPhotoFragment_MembersInjector.create(DaggerApplicationComponent.this.analyticsManagerProvider);
       this.screenshotObserverMembersInjector =
           ScreenshotObserver_MembersInjector.create(DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.statHatClientProvider);
-      */
     }
 
     @Override
@@ -1199,24 +1177,20 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       rateDialogFragmentMembersInjector.injectMembers(fragment);
     }
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(ViewPhotoFragment fragment) {  
       viewPhotoFragmentMembersInjector.injectMembers(fragment);
     }
-    */
 
     @Override
     public void inject(DownloadShareDialogFragment fragment) {  
       downloadShareDialogFragmentMembersInjector.injectMembers(fragment);
     }
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(ScreenshotObserver observer) {  
       screenshotObserverMembersInjector.injectMembers(observer);
     }
-    */
   }
 
   /**
@@ -1291,9 +1265,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       private Provider<Snacker> snackerProvider;
       private MembersInjector<EditThenAndNowActivity> editThenAndNowActivityMembersInjector;
       private Provider<ContentSourceConnector> contentSourceConnectorProvider;
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<IssueActivity> issueActivityMembersInjector;
-      */
       private Provider<SettingsButtonEventHandler> settingsButtonEventHandlerProvider;
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<SettingsActivity> settingsActivityMembersInjector;
@@ -1301,16 +1273,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<ShareSotdActivity> shareSotdActivityMembersInjector;
       */
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<ViewPhotosActivity> viewPhotosActivityMembersInjector;
-      */
       private MembersInjector<VideoActivity> videoActivityMembersInjector;
       private MembersInjector<ShareActivity> shareActivityMembersInjector;
       private MembersInjector<InteractionsActivity> interactionsActivityMembersInjector;
       private MembersInjector<AlertDialogEventHandler> alertDialogEventHandlerMembersInjector;
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<UserContentAdapter> userContentAdapterMembersInjector;
-      */
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<BaseStoryShareListener> baseStoryShareListenerMembersInjector;
       */
@@ -1346,13 +1314,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         // IssueActivity, SettingsActivity and UserContentAdapter.
         this.contentSourceConnectorProvider =
             DoubleCheck.provider(ContentSourceConnector_Factory.create(timehopActivityProvider, DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.provideForceRefreshPreferenceProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.provideLoginManagerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, DaggerApplicationComponent.this.googleAuthHelperProvider));
-        /* k-old-hosts: waiting for their classes (README, older hosts)
         // IssueActivity takes the most arguments of any injector. It mixes app singletons, this
         // session's AppOpenTracker and this component's ContentSourceConnector; the screen's own
         // session tracker (on the 3.x analytics) and conversation tracker (its prompt's preference).
         this.issueActivityMembersInjector =
-            IssueActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.googleAuthHelperProvider, DaggerApplicationComponent.this.issueServiceProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.assetManagerProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.providePicassoProvider, () -> new com.timehop.data.SessionTracker(DaggerApplicationComponent.this.analyticsManagerProvider.get()), () -> new ApiClient(DaggerApplicationComponent.this.provideTimehopServiceProvider.get()), DaggerApplicationComponent.this.provideBranchInstanceProvider, DaggerApplicationComponent.this.provideFacebookTokenPreferenceProvider, () -> new AuthManager(DaggerApplicationComponent.this.provideSharedPreferencesProvider.get()), DaggerApplicationComponent.this.provideConnectivityManagerProvider, () -> new com.timehop.data.ConversationTracker(new com.timehop.data.preferences.BooleanPreference(DaggerApplicationComponent.this.provideSharedPreferencesProvider.get(), "conversation_prompt_shown", false)), DaggerApplicationComponent.this.featureClientProvider, SessionComponentImpl.this.appOpenTrackerProvider, DaggerApplicationComponent.this.provideDayChagedEventProvider, contentSourceConnectorProvider);
-        */
+            IssueActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.googleAuthHelperProvider, DaggerApplicationComponent.this.issueServiceProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.assetManagerProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.providePicassoProvider, () -> new com.timehop.data.SessionTracker(DaggerApplicationComponent.this.analyticsManagerProvider.get()), () -> new com.timehop.data.api.ApiClient(DaggerApplicationComponent.this.provideTimehopServiceProvider.get()), DaggerApplicationComponent.this.provideBranchInstanceProvider, DaggerApplicationComponent.this.provideFacebookTokenPreferenceProvider, () -> new com.timehop.util.AuthManager(DaggerApplicationComponent.this.provideSharedPreferencesProvider.get()), DaggerApplicationComponent.this.provideConnectivityManagerProvider, () -> new com.timehop.data.ConversationTracker(new com.timehop.data.preferences.BooleanPreference(DaggerApplicationComponent.this.provideSharedPreferencesProvider.get(), "conversation_prompt_shown", false)), DaggerApplicationComponent.this.featureClientProvider::get, SessionComponentImpl.this.appOpenTrackerProvider, DaggerApplicationComponent.this.provideDayChagedEventProvider, contentSourceConnectorProvider);
         // The handler is cached per component and bound to this activity and this session's
         // TimehopSession.
         this.settingsButtonEventHandlerProvider =
@@ -1369,20 +1335,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         // adapter, which needs nothing from the graph.
         this.videoActivityMembersInjector =
             VideoActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, VideoAdapter::new);
-        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.viewPhotosActivityMembersInjector =
             ViewPhotosActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.provideTimehopDateProvider, DaggerApplicationComponent.this.issueServiceProvider);
-        */
         this.shareActivityMembersInjector =
             ShareActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.assetManagerProvider, DaggerApplicationComponent.this.providePicassoProvider, shareManagerProvider, snackerProvider, DaggerApplicationComponent.this.provideDayHashProvider, DaggerApplicationComponent.this.issueServiceProvider, DaggerApplicationComponent.this.provideComputationalSchedulerProvider);
         this.interactionsActivityMembersInjector =
             InteractionsActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.spanFactoryProvider, () -> activityModule.contentDelegates(new VideoAdapter()));
         this.alertDialogEventHandlerMembersInjector =
             AlertDialogEventHandler_MembersInjector.create(DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider);
-        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.userContentAdapterMembersInjector =
             UserContentAdapter_MembersInjector.create(contentSourceConnectorProvider, DaggerApplicationComponent.this.thirdPartyUrlHandlerProvider, DaggerApplicationComponent.this.spanFactoryProvider, timehopActivityProvider, DaggerApplicationComponent.this.providePicassoProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
-        */
         /* k-old-hosts: waiting for their classes (README, older hosts)
         this.baseStoryShareListenerMembersInjector =
             BaseStoryShareListener_MembersInjector.create(shareManagerProvider, snackerProvider, DaggerApplicationComponent.this.provideDayHashProvider, SessionComponentImpl.this.provideSessionProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
@@ -1413,12 +1375,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         editThenAndNowActivityMembersInjector.injectMembers(activity);
       }
 
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(IssueActivity activity) {  
         issueActivityMembersInjector.injectMembers(activity);
       }
-      */
 
       /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
@@ -1434,12 +1394,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       }
       */
 
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(ViewPhotosActivity activity) {  
         viewPhotosActivityMembersInjector.injectMembers(activity);
       }
-      */
 
       @Override
       public void inject(VideoActivity activity) {
@@ -1461,12 +1419,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         alertDialogEventHandlerMembersInjector.injectMembers(handler);
       }
 
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(UserContentAdapter adapter) {  
         userContentAdapterMembersInjector.injectMembers(adapter);
       }
-      */
 
       /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override

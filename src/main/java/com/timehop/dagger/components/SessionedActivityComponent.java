@@ -2,20 +2,18 @@ package com.timehop.dagger.components;
 
 import com.timehop.EditThenAndNowActivity;
 import com.timehop.InteractionsActivity;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.IssueActivity;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.SettingsActivity;
 */
 import com.timehop.ShareActivity;
+import com.timehop.ViewPhotosActivity;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ShareSotdActivity;
-import com.timehop.ViewPhotosActivity;
 */
 import com.timehop.VideoActivity;
 import com.timehop.analytics.AnalyticsManager;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.adapters.UserContentAdapter;
-*/
 import com.timehop.ui.eventhandler.AdvertisementEventHandler;
 import com.timehop.ui.eventhandler.AlertDialogEventHandler;
 /* k-old-hosts: waiting for their classes (README, older hosts)
@@ -45,9 +43,7 @@ public interface SessionedActivityComponent {
    */
   Random random();
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(IssueActivity target);
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(SettingsActivity target);
@@ -61,16 +57,12 @@ public interface SessionedActivityComponent {
 
   void inject(EditThenAndNowActivity target);
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ViewPhotosActivity target);
-  */
 
   /** The video screen stands on the late 3.x signed-in base (BaseActivity3), whose subgraph this is. */
   void inject(VideoActivity target);
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(UserContentAdapter target);
-  */
 
   void inject(InteractionsActivity target);
 

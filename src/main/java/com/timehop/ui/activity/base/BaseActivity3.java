@@ -6,12 +6,10 @@ import android.view.ViewGroup;
 import com.timehop.analytics.AnalyticsManager;
 import com.timehop.dagger.components.SessionComponent;
 import com.timehop.dagger.components.SessionedActivityComponent;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.utilities.ScreenshotObserver;
 
 import java.util.ArrayList;
 import java.util.List;
-*/
 
 /**
  * Base of the late 3.x content screens (photos, video, share): a signed-in screen whose
@@ -23,16 +21,13 @@ public abstract class BaseActivity3 extends TimehopLoggedInActivity {
   protected SessionedActivityComponent component;
   /** Set by the screen's injector. */
   public AnalyticsManager analytics;
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   protected final List<ScreenshotObserver> screenshotObservers = new ArrayList<>();
-  */
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     component = sessionedActivityComponent;
   }
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override protected void onResume() {
     super.onResume();
     for (ScreenshotObserver observer : screenshotObservers) observer.startWatching();
@@ -46,7 +41,6 @@ public abstract class BaseActivity3 extends TimehopLoggedInActivity {
   public List<ScreenshotObserver> getScreenshotObservers() {
     return screenshotObservers;
   }
-  */
 
   public ViewGroup getContentFrame() {
     return getContentView();
