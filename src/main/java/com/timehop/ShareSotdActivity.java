@@ -46,9 +46,7 @@ import com.timehop.ui.views.CollageView;
 import com.timehop.ui.views.DismissableEditText;
 import com.timehop.ui.views.SelfieThumbnail;
 import com.timehop.utilities.ImageBuilder;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.utilities.ScreenshotObserver;
-*/
 import com.timehop.utilities.ShareManager;
 import com.timehop.utilities.Snacker;
 
@@ -69,9 +67,7 @@ public class ShareSotdActivity extends BaseActivity3 {
 
   protected Snacker snacker;
   protected ShareManager shareManager;
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   protected ScreenshotObserver screenshotWatcher;
-  */
 
   protected PublishSubject<Void> submitSubject;
   protected BottomSheetBehavior bottomSheet;
@@ -150,11 +146,9 @@ public class ShareSotdActivity extends BaseActivity3 {
     controlsBinding.setVariant(dayStory.variant);
 
     // A screenshot counts as a share, reported with whatever hasChanges holds at that moment.
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     screenshotWatcher = new ScreenshotObserver(this, ScreenshotTakenMixpanelEvent.ScreenType.Share);
     getScreenshotObservers().add(screenshotWatcher);
     screenshotWatcher.getCallbackSubject().subscribe(this::trackShared, AppSchedulers.errorHandler());
-    */
   }
 
   void onCloseClick(View view) {
