@@ -64,7 +64,7 @@ public class InteractionsActivity extends BaseActivity3 {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Injection only runs when the base class supplied an activityComponent.
+    // Injection only runs when the base class supplied a component (a session exists).
     if(component != null) {
       component.inject(this);
     }
