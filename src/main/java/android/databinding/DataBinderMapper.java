@@ -174,16 +174,12 @@ class DataBinderMapper {
                 case com.timehop.R.layout.sotd_friend_now: {
                   return com.timehop.databinding.SotdFriendNowBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.sotd_image_superlative: {
                   return com.timehop.databinding.SotdImageSuperlativeBinding.bind(view, bindingComponent);
                 }
-                */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.sotd_text_superlative: {
                   return com.timehop.databinding.SotdTextSuperlativeBinding.bind(view, bindingComponent);
                 }
-                */
                 case com.timehop.R.layout.user_content_album_row: {
                   return com.timehop.databinding.UserContentAlbumRowBinding.bind(view, bindingComponent);
                 }
@@ -237,11 +233,9 @@ class DataBinderMapper {
                   return com.timehop.databinding.ViewPlaceholderIssueBinding.bind(view, bindingComponent);
                 }
                 */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_selfie_then_now: {
                   return com.timehop.databinding.ViewSelfieThenNowBinding.bind(view, bindingComponent);
                 }
-                */
                 case com.timehop.R.layout.view_selfie_then_now_customize: {
                   return com.timehop.databinding.ViewSelfieThenNowCustomizeBinding.bind(view, bindingComponent);
                 }
