@@ -1,18 +1,33 @@
 package com.timehop
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
+import android.support.v4.view.ViewPager
+import android.view.ViewGroup
+import android.widget.GridView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.GsonBuilder
 import com.timehop.data.api.adapter.ConversationContentTypeAdapter
 import com.timehop.data.model.conversation.Conversation
 import com.timehop.data.model.conversation.type.BaseConversationContent
+import com.timehop.data.model.v2.Album
+import com.timehop.data.model.v2.Content
+import com.timehop.data.model.v2.Image
+import com.timehop.data.model.v2.Share
+import com.timehop.data.model.v2.UserContent
+import com.timehop.ui.viewmodel.UserContentViewModel
+import com.timehop.ui.views.NormalShareLayout
+import com.timehop.ui.views.PolaroidShareLayout
 import com.timehop.utilities.YearColorUtil
+import java.io.File
+import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -22,12 +37,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
+import screen.StandInBackendTest
 
 /** The oldest share screens (AndroidAnnotations and Dagger 1), opened as their callers open them. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class OldestShareScreensTest {
+class OldestShareScreensTest : StandInBackendTest() {
     private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
 
     private fun conversation(json: String): Conversation = GsonBuilder()
@@ -60,5 +75,80 @@ class OldestShareScreensTest {
         val pixel = jpeg.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.getPixel(2, 2)
         assertTrue("corner ${Integer.toHexString(pixel)} is not the year's colour",
             Math.abs(Color.red(pixel) - Color.red(yearColour)) < 12 && Math.abs(Color.blue(pixel) - Color.blue(yearColour)) < 12)
+    }
+
+    @Test
+    fun albumShowsItsPhotosAndACellOpensItsPhotoFullScreen() {
+        val album = conversation("""{"id":"a1","content":{"type":"photo_album","conversations":{"count":2,"data":[
+            {"id":"p1","content":{"type":"instagram_photo","src":"file:///no/1.jpg"}},
+            {"id":"p2","content":{"type":"instagram_photo","src":"file:///no/2.jpg"}}]}}}""")
+        val controller = Robolectric.buildActivity(AlbumActivity_::class.java, AlbumActivity.getLaunchIntent(app, album)).setup()
+        try {
+            val grid = controller.get().findViewById<GridView>(R.id.gridview)!!
+            assertEquals(listOf("file:///no/1.jpg", "file:///no/2.jpg"), (0 until grid.adapter.count).map { grid.adapter.getItem(it) })
+
+            grid.performItemClick(grid.adapter.getView(1, null, grid), 1, 1)
+            val opened = shadowOf(controller.get()).nextStartedActivity!!
+            assertEquals(PreviewShareActivity_::class.java.name, opened.component!!.className)
+            assertEquals(Uri.parse("file:///no/2.jpg"), opened.getParcelableExtra<Uri>(PreviewShareActivity_.M_IMAGE_URI_EXTRA))
+        } finally {
+            controller.pause().stop().destroy() // stops the screenshot watcher
+        }
+    }
+
+    @Test
+    fun instagramPhotoShowsItsCommentsThenItsLikes() {
+        val photo = conversation("""{"id":"i1","content":{"type":"instagram_photo","src":"file:///no/photo.jpg",
+            "comments":{"count":3,"data":[{"from":{"username":"ada"},"text":"lovely"}]},
+            "likes":{"count":2,"data":[{"username":"bob"},{"username":"cy"}]}}}""")
+        val controller = Robolectric.buildActivity(InstagramPhotoActivity_::class.java,
+            InstagramPhotoActivity.getLaunchIntent(app, photo)).setup().visible()
+        try {
+            val screen = controller.get()
+            assertEquals("3", screen.findViewById<TextView>(R.id.instagram_comments_button)!!.text.toString())
+            assertEquals("2", screen.findViewById<TextView>(R.id.instagram_likes_button)!!.text.toString())
+            val pager = screen.findViewById<ViewPager>(R.id.viewpager)!!
+            assertEquals(0, pager.currentItem)
+            val comments = pager.getChildAt(0) as ViewGroup
+            assertEquals("and 2 more", (comments.getChildAt(comments.childCount - 1) as TextView).text.toString())
+
+            screen.findViewById<android.view.View>(R.id.instagram_likes_button)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, pager.currentItem)
+            val likes = (0 until pager.childCount).map { pager.getChildAt(it) }.filterIsInstance<TextView>().single()
+            assertEquals("bob, cy", likes.text.toString())
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun shareImageRendersTheMemoryIntoTheChosenLayout() {
+        val photo = File(app.cacheDir, "memory.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val memory = UserContent.builder()
+            .content(Content.builder().id("1").contentAt(Calendar.getInstance()).type("facebook_uploaded_photo").text("At the lake")
+                .images(listOf(Image.builder().url(Uri.fromFile(photo).toString()).width(8).height(8).contentAt(0).build())).build())
+            .share(Share.builder().type(Share.IMAGE).url("https://share.example/1").build())
+            .build()
+        val album = Album.builder().title("June 3").startAt(Calendar.getInstance().apply { add(Calendar.YEAR, -3) })
+            .userContents(listOf(memory)).build()
+        // Opened as the memory's share button opens it.
+        val day = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        UserContentViewModel(day, album, memory).shareClickListener!!.onClick(null)
+        val controller = Robolectric.buildActivity(ShareImageActivity::class.java, shadowOf(day).nextStartedActivity).setup().visible()
+        try {
+            val screen = controller.get()
+            val container = screen.findViewById<ViewGroup>(R.id.share_image_share_layout_container)!!
+            assertTrue(container.getChildAt(0) is NormalShareLayout)
+
+            screen.findViewById<android.view.View>(R.id.share_layout_polaroid_button)!!.performClick()
+            val polaroid = container.getChildAt(0) as PolaroidShareLayout
+            assertEquals("June 3", polaroid.findViewById<TextView>(R.id.polaroid_title_textview)!!.text.toString())
+            assertEquals("At the lake", polaroid.findViewById<TextView>(R.id.polaroid_caption_textview)!!.text.toString())
+        } finally {
+            controller.pause().stop().destroy()
+        }
     }
 }

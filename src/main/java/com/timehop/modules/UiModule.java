@@ -18,8 +18,8 @@ import com.timehop.PrecacheService;
 */
 import com.timehop.SettingsActivity;
 import com.timehop.ShareConversationActivity;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ShareImageActivity;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.VideoActivity;
 import com.timehop.ViewPhotosActivity;
 */
@@ -35,11 +35,11 @@ import com.timehop.ui.fragment.DownloadShareDialogFragment;
 import com.timehop.ui.fragment.LogoutDialog;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.fragment.SettingsFragment;
-import com.timehop.ui.fragment.ShareDestinationDialogFragment;
 */
+import com.timehop.ui.fragment.ShareDestinationDialogFragment;
 import com.timehop.ui.fragment.TeamFragment;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.fragment.ThenAndNowFragment;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.fragment.ViewPhotoFragment;
 import com.timehop.ui.fragment.intro.IntroConnectServicesFragment;
 import com.timehop.ui.fragment.intro.IntroGoogleFragment;
@@ -48,30 +48,24 @@ import com.timehop.ui.fragment.intro.IntroVerifyEmailFragment;
 */
 import com.timehop.ui.viewmodel.AlbumHeaderViewModel;
 import com.timehop.ui.viewmodel.ContentSourceViewModel;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.viewmodel.UserContentViewModel;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.views.ContentSourceItemView;
 import com.timehop.ui.views.ContentVideoView;
 import com.timehop.ui.views.ContentView;
-import com.timehop.ui.views.EightyEightShareLayout;
 */
+import com.timehop.ui.views.EightyEightShareLayout;
 import com.timehop.ui.views.EventView;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.views.IssueHeaderView;
 */
 import com.timehop.ui.views.LinkView;
 import com.timehop.ui.views.LocationView;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.views.NormalShareLayout;
-*/
 import com.timehop.ui.views.PhotoAlbumLinearLayout;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.views.PolaroidShareLayout;
-*/
 import com.timehop.ui.views.QuipView;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.views.ThenAndNowShareLayout;
-*/
 import com.timehop.utilities.DayScrollHelper;
 import com.timehop.utilities.PicassoVideoFrameRequestHandler;
 import com.timehop.utilities.Toaster;
@@ -127,15 +121,13 @@ import timber.log.Timber;
                 AboutActivity.class,
                 TeamActivity.class,
                 ShareConversationActivity.class,
-/* k-old-hosts: waiting for their classes (README, older hosts)
                 ShareImageActivity.class,
-*/
                 AlbumHeaderViewModel.class,
                 LinkView.class,
                 LocationView.class,
-/* k-old-hosts: waiting for their classes (README, older hosts)
                 UserContentViewModel.class,
                 ThenAndNowFragment.class,
+/* k-old-hosts: waiting for their classes (README, older hosts)
                 ViewPhotoFragment.class,
                 NotificationService.class,
 */
@@ -146,13 +138,15 @@ import timber.log.Timber;
                 EventView.class,
 /* k-old-hosts: waiting for their classes (README, older hosts)
                 EventActivity.class,
+*/
                 ShareDestinationDialogFragment.class,
+/* k-old-hosts: waiting for their classes (README, older hosts)
                 VideoActivity.class,
+*/
                 NormalShareLayout.class,
                 ThenAndNowShareLayout.class,
                 PolaroidShareLayout.class,
                 EightyEightShareLayout.class
-*/
         },
         complete = false,
         staticInjections = {
