@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import screen.StandInBackendTest
 
@@ -122,8 +123,8 @@ class OldestShareScreensTest : StandInBackendTest() {
         }
     }
 
-    @Test
-    fun shareImageRendersTheMemoryIntoTheChosenLayout() {
+    /** ShareImageActivity, opened as a memory's share button (an image share) opens it. */
+    private fun openShareImage(): ActivityController<ShareImageActivity> {
         val photo = File(app.cacheDir, "memory.png").apply {
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
@@ -134,10 +135,14 @@ class OldestShareScreensTest : StandInBackendTest() {
             .build()
         val album = Album.builder().title("June 3").startAt(Calendar.getInstance().apply { add(Calendar.YEAR, -3) })
             .userContents(listOf(memory)).build()
-        // Opened as the memory's share button opens it.
         val day = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         UserContentViewModel(day, album, memory).shareClickListener!!.onClick(null)
-        val controller = Robolectric.buildActivity(ShareImageActivity::class.java, shadowOf(day).nextStartedActivity).setup().visible()
+        return Robolectric.buildActivity(ShareImageActivity::class.java, shadowOf(day).nextStartedActivity).setup().visible()
+    }
+
+    @Test
+    fun shareImageRendersTheMemoryIntoTheChosenLayout() {
+        val controller = openShareImage()
         try {
             val screen = controller.get()
             val container = screen.findViewById<ViewGroup>(R.id.share_image_share_layout_container)!!
