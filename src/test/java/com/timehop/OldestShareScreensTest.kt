@@ -13,6 +13,8 @@ import android.widget.GridView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.facebook.Session
+import com.facebook.SessionState
 import com.google.gson.GsonBuilder
 import com.timehop.data.api.adapter.ConversationContentTypeAdapter
 import com.timehop.data.model.conversation.Conversation
@@ -154,6 +156,32 @@ class OldestShareScreensTest : StandInBackendTest() {
             assertEquals("At the lake", polaroid.findViewById<TextView>(R.id.polaroid_caption_textview)!!.text.toString())
         } finally {
             controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun shareImageDoneHandsTheRenderedMemoryToInstagram() {
+        Session.setActiveSession(Session(SessionState.OPENED, "fb-token", listOf()))
+        val controller = openShareImage()
+        try {
+            val screen = controller.get()
+            shadowOf(screen).clickMenuItem(R.id.share_image_done)
+            var destinations: androidx.fragment.app.Fragment? = null
+            val end = System.currentTimeMillis() + 10_000
+            while (destinations?.view == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                destinations = screen.supportFragmentManager.findFragmentByTag(ShareImageActivity.SHARE_DESTINATION)
+                if (destinations?.view == null) Thread.sleep(50)
+            }
+            destinations!!.requireView().findViewById<android.view.View>(R.id.share_destination_instagram)!!.performClick()
+
+            val sent = shadowOf(screen).nextStartedActivity!!
+            assertEquals(Intent.ACTION_SEND, sent.action)
+            assertEquals("com.instagram.android", sent.`package`)
+            assertTrue(sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path!!.endsWith(".jpg"))
+        } finally {
+            controller.pause().stop().destroy()
+            Session.setActiveSession(null)
         }
     }
 }

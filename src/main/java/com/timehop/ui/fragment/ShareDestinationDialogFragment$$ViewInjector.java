@@ -9,8 +9,9 @@ public class ShareDestinationDialogFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.timehop.ui.fragment.ShareDestinationDialogFragment target, Object source) {
     View view;
     // findRequiredView throws when the view is missing from the layout, so each button must exist
-    // in fragment_share_destination.
-    view = finder.findRequiredView(source, 2131362059, "method 'onFacebookClicked'");
+    // in fragment_share_destination (the ids its @OnClick methods name; the compiled numbers were
+    // another build's).
+    view = finder.findRequiredView(source, com.timehop.R.id.share_destination_facebook, "method 'onFacebookClicked'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -19,7 +20,7 @@ public class ShareDestinationDialogFragment$$ViewInjector {
           target.onFacebookClicked();
         }
       });
-    view = finder.findRequiredView(source, 2131362060, "method 'onTwitterClicked'");
+    view = finder.findRequiredView(source, com.timehop.R.id.share_destination_twitter, "method 'onTwitterClicked'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -28,7 +29,7 @@ public class ShareDestinationDialogFragment$$ViewInjector {
           target.onTwitterClicked();
         }
       });
-    view = finder.findRequiredView(source, 2131362061, "method 'onInstagramClicked'");
+    view = finder.findRequiredView(source, com.timehop.R.id.share_destination_instagram, "method 'onInstagramClicked'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -37,7 +38,7 @@ public class ShareDestinationDialogFragment$$ViewInjector {
           target.onInstagramClicked();
         }
       });
-    view = finder.findRequiredView(source, 2131362062, "method 'onMoreClicked'");
+    view = finder.findRequiredView(source, com.timehop.R.id.share_destination_more, "method 'onMoreClicked'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
