@@ -198,11 +198,9 @@ class DataBinderMapper {
                 case com.timehop.R.layout.merge_year_banner: {
                   return new com.timehop.databinding.MergeYearBannerBinding(bindingComponent, new android.view.View[]{view});
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.sotd_collage: {
                   return com.timehop.databinding.SotdCollageBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.sotd_friend_now: {
                   return com.timehop.databinding.SotdFriendNowBinding.bind(view, bindingComponent);
@@ -282,11 +280,9 @@ class DataBinderMapper {
                   return com.timehop.databinding.ViewSelfieThenNowBinding.bind(view, bindingComponent);
                 }
                 */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_selfie_then_now_customize: {
                   return com.timehop.databinding.ViewSelfieThenNowCustomizeBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_settings_birthday: {
                   return com.timehop.databinding.ViewSettingsBirthdayBinding.bind(view, bindingComponent);
@@ -303,11 +299,9 @@ class DataBinderMapper {
                   return com.timehop.databinding.ViewSettingsNotificationItemBinding.bind(view, bindingComponent);
                 }
                 */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_text_share: {
                   return com.timehop.databinding.ViewTextShareBinding.bind(view, bindingComponent);
                 }
-                */
                 case com.timehop.R.layout.view_twitter_arhive_upload_item: {
                   return com.timehop.databinding.ViewTwitterArhiveUploadItemBinding.bind(view, bindingComponent);
                 }

@@ -22,6 +22,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -164,5 +165,20 @@ class ShareScreenTest : StandInBackendTest() {
         awaitMain("the picker closing") { share.supportFragmentManager.findFragmentByTag("photo_picker_fragment") == null }
 
         assertEquals(share.orderedUris.elementAt(3), cell.imageUri)
+    }
+
+    /** A memory without a photo is shown as a picture of its text, alone: the collage tab is dimmed. */
+    @Test
+    fun textMemoryIsSharedAsAPictureOfItsText() {
+        val text = UserContent.builder()
+            .content(Content.builder().id("7").contentAt(Calendar.getInstance()).type("text_post").text("Boxes everywhere").build())
+            .build()
+
+        val share = open(text)
+        awaitMain("the issue's photos") { share.orderedUris.isNotEmpty() }
+
+        assertNotNull(share.collageView.at(0).drawable)
+        assertEquals(0.2f, share.binding.tabs.getTabAt(1)!!.customView!!.alpha)
+        assertTrue(share.binding.shareButton.isEnabled)
     }
 }
