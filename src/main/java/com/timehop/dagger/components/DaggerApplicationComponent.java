@@ -25,9 +25,9 @@ import com.timehop.FirebaseTokenService;
 import com.timehop.FirebaseTokenService_MembersInjector;
 import com.timehop.PrecacheService;
 import com.timehop.PrecacheService_MembersInjector;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.InteractionsActivity;
 import com.timehop.InteractionsActivity_MembersInjector;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.IssueActivity;
 import com.timehop.IssueActivity_MembersInjector;
 import com.timehop.NotificationService;
@@ -235,22 +235,22 @@ import com.timehop.ui.adapters.VideoAdapter;
 import com.timehop.ui.views.CollageLayoutSpec;
 import com.timehop.ui.eventhandler.SettingsButtonEventHandler;
 import com.timehop.ui.eventhandler.SettingsButtonEventHandler_Factory;
+import com.timehop.ui.eventhandler.AdvertisementEventHandler;
+import com.timehop.ui.eventhandler.AdvertisementEventHandler_MembersInjector;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.adapters.UserContentAdapter;
 import com.timehop.ui.adapters.UserContentAdapter_MembersInjector;
-import com.timehop.ui.eventhandler.AdvertisementEventHandler;
-import com.timehop.ui.eventhandler.AdvertisementEventHandler_MembersInjector;
 */
 import com.timehop.ui.eventhandler.AlertDialogEventHandler;
 import com.timehop.ui.eventhandler.AlertDialogEventHandler_MembersInjector;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.eventhandler.BaseStoryShareListener;
 import com.timehop.ui.eventhandler.BaseStoryShareListener_MembersInjector;
+*/
 import com.timehop.ui.eventhandler.ImageLongClickEventHandler;
 import com.timehop.ui.eventhandler.ImageLongClickEventHandler_MembersInjector;
 import com.timehop.ui.eventhandler.ShareBarEventHandler;
 import com.timehop.ui.eventhandler.ShareBarEventHandler_MembersInjector;
-*/
 import com.timehop.ui.fragment.PhotoPickerFragment;
 import com.timehop.ui.fragment.PhotoPickerFragment_MembersInjector;
 /* k-old-hosts: waiting for their classes (README, older hosts)
@@ -416,10 +416,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<TimehopUserClient> timehopUserClientProvider;
   private MembersInjector<TimehopBaseApplication> timehopBaseApplicationMembersInjector;
   private MembersInjector<ChangeDayAlarmBroadcastReceiver> changeDayAlarmBroadcastReceiverMembersInjector;
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   private MembersInjector<ShareBarEventHandler> shareBarEventHandlerMembersInjector;
   private MembersInjector<ImageLongClickEventHandler> imageLongClickEventHandlerMembersInjector;
-  */
   private Provider<SimpleArrayMap<String, VideoState>> provideVideoStateProvider;
   private Provider<Property<Boolean>> provideRetrovideoLoadedPropertyProvider;
   private Provider<Property<Boolean>> provideRetrovideoSeenPropertyProvider;
@@ -708,12 +706,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(DataModule_ProvideDayChagedEventFactory.create(builder.dataModule));
     this.changeDayAlarmBroadcastReceiverMembersInjector =
         ChangeDayAlarmBroadcastReceiver_MembersInjector.create(provideDayChagedEventProvider);
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.shareBarEventHandlerMembersInjector =
         ShareBarEventHandler_MembersInjector.create(provideIoSchedulerProvider, provideObserveSchedulerProvider, analyticsManagerProvider);
     this.imageLongClickEventHandlerMembersInjector =
         ImageLongClickEventHandler_MembersInjector.create(provideIoSchedulerProvider, analyticsManagerProvider);
-    */
     // A single map for the application, shared by every ContentVideoView and IssueActivity
     // injection; an entry written by one is seen by all of them. SimpleArrayMap does no locking of
     // its own.
@@ -905,6 +901,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override public FeatureClient featureClient() { return featureClientProvider.get(); }
 
   @Override public MixpanelClient mixpanelClient() { return mixpanelClientProvider.get(); }
+  @Override public ThirdPartyUrlHandler thirdPartyUrlHandler() { return thirdPartyUrlHandlerProvider.get(); }
 
   // The Dagger 1 graph's session is never limited (DataModule's @LimitedSession).
   @Override public AppOpenTracker appOpenTracker() {
@@ -969,19 +966,15 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     changeDayAlarmBroadcastReceiverMembersInjector.injectMembers(receiver);
   }
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(ShareBarEventHandler eventHandler) {  
     shareBarEventHandlerMembersInjector.injectMembers(eventHandler);
   }
-  */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
   public void inject(ImageLongClickEventHandler eventHandler) {  
     imageLongClickEventHandlerMembersInjector.injectMembers(eventHandler);
   }
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   @Override
@@ -1314,9 +1307,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       */
       private MembersInjector<VideoActivity> videoActivityMembersInjector;
       private MembersInjector<ShareActivity> shareActivityMembersInjector;
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<InteractionsActivity> interactionsActivityMembersInjector;
-      */
       private MembersInjector<AlertDialogEventHandler> alertDialogEventHandlerMembersInjector;
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<UserContentAdapter> userContentAdapterMembersInjector;
@@ -1324,9 +1315,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<BaseStoryShareListener> baseStoryShareListenerMembersInjector;
       */
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       private MembersInjector<AdvertisementEventHandler> advertisementEventHandlerMembersInjector;
-      */
       private MembersInjector<PhotoPickerFragment> photoPickerFragmentMembersInjector;
       
       private SessionedActivityComponentImpl(LoggedInActivityModule activityModule) {  
@@ -1387,10 +1376,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         */
         this.shareActivityMembersInjector =
             ShareActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.assetManagerProvider, DaggerApplicationComponent.this.providePicassoProvider, shareManagerProvider, snackerProvider, DaggerApplicationComponent.this.provideDayHashProvider, DaggerApplicationComponent.this.issueServiceProvider, DaggerApplicationComponent.this.provideComputationalSchedulerProvider);
-        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.interactionsActivityMembersInjector =
-            InteractionsActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.spanFactoryProvider);
-        */
+            InteractionsActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.spanFactoryProvider, () -> activityModule.contentDelegates(new VideoAdapter()));
         this.alertDialogEventHandlerMembersInjector =
             AlertDialogEventHandler_MembersInjector.create(DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider);
         /* k-old-hosts: waiting for their classes (README, older hosts)
@@ -1401,10 +1388,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         this.baseStoryShareListenerMembersInjector =
             BaseStoryShareListener_MembersInjector.create(shareManagerProvider, snackerProvider, DaggerApplicationComponent.this.provideDayHashProvider, SessionComponentImpl.this.provideSessionProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
         */
-        /* k-old-hosts: waiting for their classes (README, older hosts)
         this.advertisementEventHandlerMembersInjector =
             AdvertisementEventHandler_MembersInjector.create(DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, shareManagerProvider, SessionComponentImpl.this.provideSessionProvider, DaggerApplicationComponent.this.provideDayHashProvider);
-        */
         this.photoPickerFragmentMembersInjector =
             PhotoPickerFragment_MembersInjector.create(DaggerApplicationComponent.this.providePicassoProvider, DaggerApplicationComponent.this.mediaStoreReaderProvider);
       }
@@ -1467,12 +1452,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         shareActivityMembersInjector.injectMembers(activity);
       }
 
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(InteractionsActivity activity) {  
         interactionsActivityMembersInjector.injectMembers(activity);
       }
-      */
 
       @Override
       public void inject(AlertDialogEventHandler handler) {  
@@ -1493,12 +1476,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       }
       */
 
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       @Override
       public void inject(AdvertisementEventHandler handler) {  
         advertisementEventHandlerMembersInjector.injectMembers(handler);
       }
-      */
 
       @Override
       public void inject(PhotoPickerFragment fragment) {  

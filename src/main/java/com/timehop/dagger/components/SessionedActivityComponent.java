@@ -1,8 +1,8 @@
 package com.timehop.dagger.components;
 
 import com.timehop.EditThenAndNowActivity;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.InteractionsActivity;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.IssueActivity;
 import com.timehop.SettingsActivity;
 */
@@ -15,8 +15,8 @@ import com.timehop.VideoActivity;
 import com.timehop.analytics.AnalyticsManager;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.adapters.UserContentAdapter;
-import com.timehop.ui.eventhandler.AdvertisementEventHandler;
 */
+import com.timehop.ui.eventhandler.AdvertisementEventHandler;
 import com.timehop.ui.eventhandler.AlertDialogEventHandler;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.eventhandler.BaseStoryShareListener;
@@ -72,13 +72,9 @@ public interface SessionedActivityComponent {
   void inject(UserContentAdapter target);
   */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(InteractionsActivity target);
-  */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(AdvertisementEventHandler handler);
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(BaseStoryShareListener target);
