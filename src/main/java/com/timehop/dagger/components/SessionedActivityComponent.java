@@ -8,17 +8,13 @@ import com.timehop.SettingsActivity;
 */
 import com.timehop.ShareActivity;
 import com.timehop.ViewPhotosActivity;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ShareSotdActivity;
-*/
 import com.timehop.VideoActivity;
 import com.timehop.analytics.AnalyticsManager;
 import com.timehop.ui.adapters.UserContentAdapter;
 import com.timehop.ui.eventhandler.AdvertisementEventHandler;
 import com.timehop.ui.eventhandler.AlertDialogEventHandler;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.eventhandler.BaseStoryShareListener;
-*/
 import com.timehop.ui.fragment.PhotoPickerFragment;
 import com.timehop.ui.views.CollageLayoutSpec;
 
@@ -49,9 +45,7 @@ public interface SessionedActivityComponent {
   void inject(SettingsActivity target);
   */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ShareSotdActivity target);
-  */
 
   void inject(ShareActivity target);
 
@@ -68,9 +62,7 @@ public interface SessionedActivityComponent {
 
   void inject(AdvertisementEventHandler handler);
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(BaseStoryShareListener target);
-  */
 
   void inject(AlertDialogEventHandler target);
 

@@ -1,7 +1,10 @@
 package com.timehop.ui.activity.base;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 
 import com.timehop.analytics.AnalyticsManager;
 import com.timehop.dagger.components.SessionComponent;
@@ -47,6 +50,16 @@ public abstract class BaseActivity3 extends TimehopLoggedInActivity {
 
   public ViewGroup getContentFrame() {
     return getContentView();
+  }
+
+  public void hideKeyboard(View view) {
+    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+        .hideSoftInputFromWindow(view.getWindowToken(), 0);
+  }
+
+  public void showKeyboard(View view) {
+    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+        .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
   }
 
   /** The signed-in session's subgraph: its user and session. */
