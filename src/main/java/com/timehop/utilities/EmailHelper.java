@@ -2,6 +2,7 @@ package com.timehop.utilities;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
@@ -22,7 +23,7 @@ public class EmailHelper {
     String version;
     try {
       version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
-    } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+    } catch (PackageManager.NameNotFoundException e) {
       version = "";
     }
     return new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))

@@ -11,6 +11,7 @@ import com.timehop.rx.AppSchedulers;
 
 import javax.inject.Inject;
 
+import rx.schedulers.Schedulers;
 
 /**
  * Registers this install's push token with the API once per app version: the version registered is
@@ -37,7 +38,7 @@ public class GcmRegistrationManager {
   public void registerBackground() {
     int version = getAppVersion();
     timehopService.registerDeviceToken(FirebaseInstanceId.getInstance().getToken())
-        .subscribeOn(rx.schedulers.Schedulers.io())
+        .subscribeOn(Schedulers.io())
         .subscribe(response -> registrationVersion.set(version),
             AppSchedulers.logError("Error registering the push token"));
   }
