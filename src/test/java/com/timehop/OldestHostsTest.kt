@@ -7,6 +7,9 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.component.data.sessionStore
 import com.timehop.data.model.Service
+import com.timehop.data.model.v2.Content
+import com.timehop.data.model.v2.Event
+import com.timehop.data.model.v2.UserContent
 import com.timehop.data.model.v2.TimehopSession
 import com.timehop.data.model.v2.TimehopUser
 import kotlinx.coroutines.flow.first
@@ -112,5 +115,22 @@ class OldestHostsTest : StandInBackendTest() {
         assertTrue(screen.isFinishing)
         val stored = screen.mServiceDataSource.getService("instagram")
         assertEquals("dee@mail.example", stored.handle)
+    }
+
+    @Test
+    fun eventScreenShowsTheMemorysEventWithItsHosts() {
+        val party = UserContent.builder().content(Content.builder().id("3").contentAt(java.util.Calendar.getInstance())
+            .type("facebook_event").text("Ada's party")
+            .event(Event.builder().text("Cake at noon").attendeeCount(12).hosts(listOf("Ada", "Bea")).build())
+            .build()).build()
+        val screen = Robolectric.buildActivity(EventActivity::class.java, EventActivity.getLaunchIntent(app, party)).setup().get()
+
+        assertEquals("Ada's party", screen.findViewById<TextView>(R.id.event_detail_title_textview)!!.text.toString())
+        assertEquals("Cake at noon", screen.findViewById<TextView>(R.id.event_detail_textview)!!.text.toString())
+        assertEquals("12 attended", screen.findViewById<TextView>(R.id.event_detail_attended_count_textview)!!.text.toString())
+        val hosts = screen.findViewById<android.view.ViewGroup>(R.id.event_detail_hosts_grid)!!
+        assertEquals(listOf("Ada", "Bea"), (0 until hosts.childCount).map { (hosts.getChildAt(it) as TextView).text.toString() })
+        // No place on the memory: no map.
+        assertEquals(android.view.View.GONE, screen.findViewById<android.view.View>(R.id.event_detail_map_container)!!.visibility)
     }
 }

@@ -7,8 +7,8 @@ import android.net.Uri;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.picasso.OkHttpDownloader;
 import com.squareup.picasso.Picasso;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.EventActivity;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.InteractionsActivity;
 import com.timehop.IntroActivity;
 import com.timehop.LoginActivity;
@@ -52,13 +52,11 @@ import com.timehop.ui.viewmodel.UserContentViewModel;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.views.ContentSourceItemView;
 import com.timehop.ui.views.ContentVideoView;
-import com.timehop.ui.views.ContentView;
 */
+import com.timehop.ui.views.ContentView;
 import com.timehop.ui.views.EightyEightShareLayout;
 import com.timehop.ui.views.EventView;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.views.IssueHeaderView;
-*/
 import com.timehop.ui.views.LinkView;
 import com.timehop.ui.views.LocationView;
 import com.timehop.ui.views.NormalShareLayout;
@@ -99,9 +97,7 @@ import timber.log.Timber;
                 IntroGoogleFragment.class,
 */
                 LogoutDialog.class,
-/* k-old-hosts: waiting for their classes (README, older hosts)
                 IssueHeaderView.class,
-*/
                 QuipView.class,
 /* k-old-hosts: waiting for their classes (README, older hosts)
                 ContentSourceItemView.class,
@@ -110,9 +106,7 @@ import timber.log.Timber;
                 SettingsActivity.class,
                 TeamFragment.class,
                 ContentSourceViewModel.class,
-/* k-old-hosts: waiting for their classes (README, older hosts)
                 ContentView.class,
-*/
                 PhotoAlbumLinearLayout.class,
 /* k-old-hosts: waiting for their classes (README, older hosts)
                 ContentVideoView.class,
@@ -136,8 +130,8 @@ import timber.log.Timber;
                 PrecacheService.class,
 */
                 EventView.class,
-/* k-old-hosts: waiting for their classes (README, older hosts)
                 EventActivity.class,
+/* k-old-hosts: waiting for their classes (README, older hosts)
 */
                 ShareDestinationDialogFragment.class,
 /* k-old-hosts: waiting for their classes (README, older hosts)
