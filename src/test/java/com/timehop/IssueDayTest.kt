@@ -68,6 +68,10 @@ class IssueDayTest : StandInBackendTest() {
             .mapNotNull { day.issueAdapter.getUserContentAdapter(it)?.userContent?.content()?.text() }
             .toSet()
         assertEquals(todaysMemories().map { it.text }.toSet(), shown)
+        // A year's memories are parted by dividers (none after its last); the footer ends the day.
+        val types = (0 until day.issueAdapter.itemCount).map { day.issueAdapter.getItemViewType(it) }
+        assertEquals(todaysMemories().groupBy { it.date.year }.values.sumOf { it.size - 1 }, types.count { it == 3 })
+        assertEquals(2, types.last())
         val title = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("EEEE, MMMM d", java.util.Locale.US))
         assertEquals(title, day.findViewById<TextView>(R.id.header_title)!!.text.toString())
     }
