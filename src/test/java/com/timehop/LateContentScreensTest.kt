@@ -1,12 +1,20 @@
 package com.timehop
 
-import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
 import android.app.Activity
+import android.content.Intent
+import android.databinding.DataBindingUtil
 import android.net.Uri
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.RadioButton
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
+import com.timehop.data.api.AutoValueTypeAdapterFactory
+import com.timehop.data.model.story.DayStory
 import com.timehop.data.model.v2.AndroidSource
+import com.timehop.data.model.v2.CalendarTypeAdapter
 import com.timehop.data.model.v2.Content
 import com.timehop.data.model.v2.Image
 import com.timehop.data.model.v2.Interaction
@@ -16,6 +24,7 @@ import com.timehop.data.model.v2.TimehopSession
 import com.timehop.data.model.v2.TimehopUser
 import com.timehop.data.model.v2.UserContent
 import com.timehop.data.model.v2.Video
+import com.timehop.databinding.SotdFriendNowBinding
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -128,5 +137,97 @@ class LateContentScreensTest : StandInBackendTest() {
         val texts = (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<TextView>().map { it.text.toString() }
         assertEquals(listOf("Ann, Bo", "Ann nice", "Bo so long ago"), texts)
         assertEquals("View on facebook", details.findViewById<TextView>(R.id.view_on_button)!!.text.toString())
+    }
+
+    /** The day's story row opens its share screen: a collage of the story's photos, its caption, a picker of grids. */
+    @Test
+    fun storyShareScreenEditsTheStorysCollage() {
+        app.setSession(
+            TimehopSession.builder().userId(9).authToken("tok9").build(),
+            TimehopUser.builder().userId(9).email("cy@mail.example").build(),
+        )
+        val photos = (1..4).joinToString(",") { """{"image":{"url":"${backend.url()}media/$it.png","width":4,"height":4}}""" }
+        val story = GsonBuilder().registerTypeAdapterFactory(AutoValueTypeAdapterFactory())
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
+            .fromJson("""{"variant":"Collage","collage":{"banner_title":"2014","caption":"Good times","photos":[$photos]}}""",
+                DayStory::class.java)
+
+        val share = Robolectric.buildActivity(ShareSotdActivity::class.java,
+            ShareSotdActivity.createIntent(app, story)).setup().also { screen = it }.get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        assertEquals(app.getString(R.string.collage_title), share.binding.title.text.toString())
+        val collage = share.findViewById<com.timehop.ui.views.CollageView>(R.id.collage)!!
+        assertEquals("Good times", share.findViewById<TextView>(R.id.txt_subtitle)!!.text.toString())
+        val grids = share.findViewById<android.widget.RadioGroup>(R.id.layout_group)!!
+        assertTrue((grids.getChildAt(collage.selectedLayoutIndex) as RadioButton).isChecked)
+
+        // A tap on a photo of the collage opens the picker of the story's photos.
+        collage.onImageClickSubject.onNext(0)
+        assertEquals(View.VISIBLE, share.binding.bottomSheet.visibility)
+        assertEquals(4, share.binding.photoGrid.adapter!!.itemCount)
+    }
+
+    /** A friend-then-and-now story: the two photos side by side, and another photo of the friend shows its own year. */
+    @Test
+    fun storyShareScreenRerollsTheFriendsPhoto() {
+        app.setSession(
+            TimehopSession.builder().userId(9).authToken("tok9").build(),
+            TimehopUser.builder().userId(9).email("cy@mail.example").build(),
+        )
+        fun photo(n: Int, at: Long) = """{"image":{"url":"${backend.url()}media/$n.png","width":4,"height":4},"content_at":$at,
+            "tags":[{"source_id":"2","name":"Bo Li","x":0.5,"y":0.5}]}"""
+        val story = GsonBuilder().registerTypeAdapterFactory(AutoValueTypeAdapterFactory())
+            .registerTypeHierarchyAdapter(Calendar::class.java, CalendarTypeAdapter())
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
+            .fromJson("""{"variant":"Fren and Now","friend_nows":{"title":"You and Bo",
+                "friend_user":{"full_name":"Bo Li","source_id":"2"},"user":{"full_name":"Cy","source_id":"1"},
+                "default_layout":"vertical","user_photo":${photo(1, 1404000000)},
+                "friend_now_photos":[${photo(2, 1404000000)},${photo(3, 1560000000)}]}}""", DayStory::class.java)
+
+        val share = Robolectric.buildActivity(ShareSotdActivity::class.java,
+            ShareSotdActivity.createIntent(app, story)).setup().also { screen = it }.get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        assertEquals(app.getString(R.string.friend_now_share_title), share.binding.title.text.toString())
+        val rotating = share.findViewById<LinearLayout>(R.id.rotate_layout)!!
+        assertEquals(LinearLayout.HORIZONTAL, rotating.orientation)
+        val friendNow = DataBindingUtil.findBinding<SotdFriendNowBinding>(rotating)!!
+        assertEquals(View.GONE, friendNow.txtNowBanner.visibility)
+
+        share.findViewById<View>(R.id.btn_reroll)!!.performClick()
+        assertEquals(View.VISIBLE, friendNow.txtNowBanner.visibility)
+        assertEquals("2019", friendNow.txtNowBanner.text.toString())
+    }
+
+    /** A selfie-then-and-now story: a tap on another "now" thumbnail shows that selfie beside the "then" one. */
+    @Test
+    fun storyShareScreenPicksTheNowSelfie() {
+        app.setSession(
+            TimehopSession.builder().userId(9).authToken("tok9").build(),
+            TimehopUser.builder().userId(9).email("cy@mail.example").build(),
+        )
+        fun face(n: Int, at: Long) = """{"face":{"x":1,"y":1,"width":2,"height":2},"image_width":4,"image_height":4,
+            "image":{"url":"${backend.url()}media/$n.png","width":4,"height":4},
+            "thumbnail":{"url":"${backend.url()}media/$n.png","width":4,"height":4},"content_at":$at}"""
+        val story = GsonBuilder().registerTypeAdapterFactory(AutoValueTypeAdapterFactory())
+            .registerTypeHierarchyAdapter(Calendar::class.java, CalendarTypeAdapter())
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
+            .fromJson("""{"variant":"Selfie TN","selfie":{"title":"You then and now","subtitle":"Then",
+                "then":${face(1, 1404000000)},"now":[${face(2, 1560000000)},${face(3, 1561000000)}]}}""",
+                DayStory::class.java)
+
+        val share = Robolectric.buildActivity(ShareSotdActivity::class.java,
+            ShareSotdActivity.createIntent(app, story)).setup().also { screen = it }.get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        assertEquals("You then and now", share.binding.title.text.toString())
+        val thumbnails = share.findViewById<android.widget.RadioGroup>(R.id.thumbnails)!!
+        assertEquals(2, thumbnails.childCount)
+        val nows = share.findViewById<android.widget.ViewSwitcher>(R.id.now_switcher)!!
+        assertEquals(0, nows.displayedChild)
+
+        (thumbnails.getChildAt(1) as RadioButton).isChecked = true
+        assertEquals(1, nows.displayedChild)
     }
 }

@@ -1,7 +1,10 @@
 package com.timehop.ui.activity.base;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 
 import com.timehop.analytics.AnalyticsManager;
 import com.timehop.dagger.components.SessionComponent;
@@ -15,7 +18,7 @@ import java.util.List;
  * Base of the late 3.x content screens (photos, video, share): a signed-in screen whose
  * subgraph is {@code component}, null when there is no session (the login screen is then shown
  * and this one finishes), and whose content goes in the frame's content view. The screenshot
- * watchers the screen adds watch while it is in front.
+ * watchers the screen adds are injected and watch while it is in front.
  */
 public abstract class BaseActivity3 extends TimehopLoggedInActivity {
   protected SessionedActivityComponent component;
@@ -30,7 +33,10 @@ public abstract class BaseActivity3 extends TimehopLoggedInActivity {
 
   @Override protected void onResume() {
     super.onResume();
-    for (ScreenshotObserver observer : screenshotObservers) observer.startWatching();
+    for (ScreenshotObserver observer : screenshotObservers) {
+      getActivityComponent().inject(observer);
+      observer.startWatching();
+    }
   }
 
   @Override protected void onPause() {
@@ -44,6 +50,16 @@ public abstract class BaseActivity3 extends TimehopLoggedInActivity {
 
   public ViewGroup getContentFrame() {
     return getContentView();
+  }
+
+  public void hideKeyboard(View view) {
+    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+        .hideSoftInputFromWindow(view.getWindowToken(), 0);
+  }
+
+  public void showKeyboard(View view) {
+    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+        .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
   }
 
   /** The signed-in session's subgraph: its user and session. */
