@@ -21,9 +21,10 @@ import com.timehop.api.TimehopApi;
 import com.timehop.api.clients.SignInClient;
 import com.timehop.content.ContentSourceViewModel;
 import com.timehop.data.ClientConfig;
+import com.timehop.data.CoreViewModelFactory;
 import com.timehop.data.Legal;
-import com.timehop.data.ViewModelFactory;
-import com.timehop.injection.modules.ActivityModule;
+import com.timehop.dagger.modules.ActivityModule;
+import com.timehop.data.Provider;
 import com.timehop.onboarding.R;
 import com.timehop.onboarding.adapter.OnboardingAdapter;
 import com.timehop.onboarding.analytics.OnboardingEvents;
@@ -35,25 +36,28 @@ import com.timehop.ui.widgets.PagedRecyclerView;
 import com.timehop.ui.widgets.SpacingDecoration;
 
 import io.embrace.android.embracesdk.Embrace;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 
 import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * Onboarding screen for phone or Facebook login
  */
 public class PhoneLoginActivity extends TimehopActivity {
 
-  @Inject ViewModelFactory viewModelFactory;
+  @Inject public CoreViewModelFactory viewModelFactory;
 
   @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return viewModelFactory;
   }
 
-  @Inject TimehopApi timehopApi;
-  @Inject SignInClient signInClient;
-  @Inject io.reactivex.f0.b_2<ActivityResult> resultSubject;
+  @Inject public TimehopApi timehopApi;
+  @Inject public SignInClient signInClient;
+  @Inject public PublishSubject<ActivityResult> resultSubject;
 
   OnboardingAdapter adapter;
   OnboardingViewModel onboardingViewModel;
@@ -65,7 +69,7 @@ public class PhoneLoginActivity extends TimehopActivity {
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
     super.onActivityResult(requestCode, resultCode, intent);
-    resultSubject.d(new ActivityResult(requestCode, resultCode, intent));
+    resultSubject.onNext(new ActivityResult(requestCode, resultCode, intent));
   }
 
   @Override public void onBackPressed() {
@@ -82,7 +86,7 @@ public class PhoneLoginActivity extends TimehopActivity {
     // Injection happens before super.onCreate, so injected fields are already set when
     // TimehopActivity.onCreate runs.
     OnboardingComponent.builder()
-        .activityModule(ActivityModule.create(this))
+        .activityModule(new ActivityModule(this))
         .activity(this)
         .build()
         .inject(this);
@@ -92,13 +96,13 @@ public class PhoneLoginActivity extends TimehopActivity {
     LiveData<ClientConfig> clientConfigLiveData = timehopApi.configLiveData();
 
     clientConfigLiveData.observe(this, (clientConfig) -> {
-      String countryLiveData = clientConfig.location.country;
-      Legal legalLiveData = clientConfig.legal;
-      if (!legalLiveData.accepted) {
-        boolean termsRequired = legalLiveData.required;
-      }
+      // The main version's config has no location and no accepted flag: the terms are required
+      // where the user is subject to the GDPR.
+      Legal legalLiveData = clientConfig.getLegal();
+      boolean termsRequired = legalLiveData.isSubjectToGdpr();
     });
-    sessionManager.setOnboarding(true);
+    // The main version's session manager marks a login under way (its sign-in ends it).
+    sessionManager.startLogin(Provider.PhoneNumber);
     setContentView(R.layout.activity_login);
 
     coordinatorLayout = findViewById(R.id.coordinator);
@@ -116,20 +120,20 @@ public class PhoneLoginActivity extends TimehopActivity {
     layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
     if (layoutManager != null)
-      layoutManager.F1(true);
+      layoutManager.setItemPrefetchEnabled(true);
 
     recyclerView.setAdapter(adapter);
 
     coordinatorLayout.removeView(findViewById(R.id.splash));
-    recyclerView.k(new SpacingDecoration(true, new ArrayList<>(0)));
+    recyclerView.addItemDecoration(new SpacingDecoration(true, new ArrayList<>(0)));
 
     inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
     // When items change at positionStart, that page is marked visible. If it is the
     // onboarding_facebook page, the keyboard is hidden first. positionStart must be a valid index
     // into pages.
-    adapter.y(new RecyclerView.AdapterDataObserver() {
-      @Override public void b(int positionStart, int itemCount) {
+    adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+      @Override public void onItemRangeChanged(int positionStart, int itemCount) {
         if ("onboarding_facebook".equals(onboardingViewModel.pages.get(positionStart))) {
           inputMethodManager.hideSoftInputFromWindow(recyclerView.getWindowToken(), 0);
         }
@@ -137,14 +141,14 @@ public class PhoneLoginActivity extends TimehopActivity {
       }
     });
 
-    recyclerView.k(new RecyclerView.OnScrollListener() {
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       // Records whether the scroll that settles began with a drag, so analytics can tell "swipe"
       // from "tap". lastPosition follows every onScrolled.
       boolean userScrolling = false;
       int lastPosition = 0;
 
       @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        lastPosition = layoutManager.a2();
+        lastPosition = layoutManager.findFirstVisibleItemPosition();
         onboardingViewModel.onPageHidden();
         // If one scroll step moves a whole page width, the settle handling runs at once with the
         // current scroll state. It acts only if that state is idle.
@@ -164,7 +168,7 @@ public class PhoneLoginActivity extends TimehopActivity {
           boolean unlockScrolling = true;
           // Acts only when the position has not moved since the last onScrolled, meaning the list
           // rests on a page.
-          if (lastPosition == layoutManager.a2()) {
+          if (lastPosition == layoutManager.findFirstVisibleItemPosition()) {
             String page = onboardingViewModel.pages.get(lastPosition);
             // isRegAll is true only while the current step is onboarding_photo_1. Otherwise the
             // code, phone and facebook pages lock scrolling, so the user cannot swipe off them.
@@ -173,7 +177,7 @@ public class PhoneLoginActivity extends TimehopActivity {
             switch (page) {
               case "onboarding_enter_code": {
                 unlockScrolling = isRegAll;
-                RecyclerView.ViewHolder viewHolder = recyclerView.a0(lastPosition);
+                RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(lastPosition);
                 if (viewHolder != null) {
                   viewHolder.itemView.findViewById(R.id.code_input).requestFocusFromTouch();
                 }
@@ -181,7 +185,7 @@ public class PhoneLoginActivity extends TimehopActivity {
               }
               case "onboarding_enter_phone": {
                 unlockScrolling = isRegAll;
-                RecyclerView.ViewHolder viewHolder = recyclerView.a0(lastPosition);
+                RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(lastPosition);
                 if (viewHolder != null) {
                   viewHolder.itemView.findViewById(R.id.number_input).requestFocusFromTouch();
                 }
@@ -233,19 +237,18 @@ public class PhoneLoginActivity extends TimehopActivity {
       @Override public void onPropertyChanged(Observable sender, int propertyId) {
         // Navigation to another step was requested
         if (propertyId == 8192009) {
-          // A target at or past the page count ends onboarding: the onboarding flag is cleared and
-          // LoginActivity starts with a fade. Smaller targets scroll to that page.
+          // A target at or past the page count ends onboarding: LoginActivity starts with a fade.
+          // Smaller targets scroll to that page.
           if (onboardingViewModel.getTargetStep() >= onboardingViewModel.pages.size()) {
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(getPackageName(), "com.timehop.LoginActivity"));
             intent.putExtra(Intent.EXTRA_UID, true);
-            sessionManager.setOnboarding(false);
             Bundle bundle = ActivityOptionsCompat.makeCustomAnimation(PhoneLoginActivity.this, android.R.anim.fade_in, android.R.anim.fade_out).toBundle();
             startActivity(intent, bundle);
 
-            androidx.core.app.a.m(PhoneLoginActivity.this);
+            androidx.core.app.ActivityCompat.finishAfterTransition(PhoneLoginActivity.this);
           } else {
-            recyclerView.v1(onboardingViewModel.getTargetStep());
+            recyclerView.smoothScrollToPosition(onboardingViewModel.getTargetStep());
           }
         // An onboarding error was raised
         } else if (propertyId == 8192007) {
@@ -256,40 +259,40 @@ public class PhoneLoginActivity extends TimehopActivity {
             DialogInterface.OnClickListener retry = (dialog, which) -> onRetryClicked(dialog, which);
             switch (onboardingViewModel.getErrorCode()) {
               case 3:
-                builder.g(R.string.error_unknown).i(android.R.string.ok, null);
+                builder.setMessage(R.string.error_unknown).setPositiveButton(android.R.string.ok, null);
                 break;
               case 2:
-                builder.g(R.string.error_invalid_phone).i(android.R.string.ok, null);
+                builder.setMessage(R.string.error_invalid_phone).setPositiveButton(android.R.string.ok, null);
                 break;
               case 4:
-                builder.g(R.string.error_code_1)
-                    .l(R.string.use_facebook, retry)
-                    .h(R.string.dialog_enter_code, null);
+                builder.setMessage(R.string.error_code_1)
+                    .setNeutralButton(R.string.use_facebook, retry)
+                    .setNegativeButton(R.string.dialog_enter_code, null);
                 break;
               case 5:
-                builder.g(R.string.error_code_2)
-                    .l(R.string.use_facebook, retry)
-                    .h(R.string.dialog_enter_code, null);
+                builder.setMessage(R.string.error_code_2)
+                    .setNeutralButton(R.string.use_facebook, retry)
+                    .setNegativeButton(R.string.dialog_enter_code, null);
                 break;
               case 6:
-                builder.g(R.string.error_code_3).i(android.R.string.ok, null);
+                builder.setMessage(R.string.error_code_3).setPositiveButton(android.R.string.ok, null);
                 break;
               case 1:
-                builder.g(R.string.error_rate_limit)
-                    .d(false)
-                    .l(R.string.use_facebook, retry)
-                    .h(R.string.dialog_enter_code, (dialog, which) -> onEnterCodeClicked(dialog, which));
+                builder.setMessage(R.string.error_rate_limit)
+                    .setCancelable(false)
+                    .setNeutralButton(R.string.use_facebook, retry)
+                    .setNegativeButton(R.string.dialog_enter_code, (dialog, which) -> onEnterCodeClicked(dialog, which));
                 break;
               case 0:
-                builder.g(com.timehop.R.string.error_network).i(android.R.string.ok, null);
+                builder.setMessage(com.timehop.R.string.error_network).setPositiveButton(android.R.string.ok, null);
                 break;
             }
 
             // A failure to show the dialog is logged and does not stop clearError below.
             try {
-              builder.a().show();
+              builder.create().show();
             } catch (Exception e) {
-              k.a.a.d(e, "Error displaying phone login alert");
+              Timber.e(e, "Error displaying phone login alert");
             }
 
 
@@ -328,7 +331,7 @@ public class PhoneLoginActivity extends TimehopActivity {
   @Override protected void onDestroy() {
     super.onDestroy();
 
-    resultSubject.a();
+    resultSubject.onComplete();
     resultSubject = null;
   }
 
@@ -346,7 +349,7 @@ public class PhoneLoginActivity extends TimehopActivity {
     // slot. grantResults must be at least as long as permissions.
     int length = permissions.length;
     for (int i = 0; i < length; i++) {
-      resultSubject.d(new ActivityResult(requestCode, grantResults[i], null));
+      resultSubject.onNext(new ActivityResult(requestCode, grantResults[i], null));
     }
   }
 
@@ -355,7 +358,7 @@ public class PhoneLoginActivity extends TimehopActivity {
     try {
       onboardingViewModel.setCurrentStep(savedInstanceState.getInt("currentStep", 0));
     } catch (Exception e) {
-      k.a.a.d(e, "Error restoring state of Phone Login Activity");
+      Timber.e(e, "Error restoring state of Phone Login Activity");
     }
   }
 
@@ -382,7 +385,7 @@ public class PhoneLoginActivity extends TimehopActivity {
       case TRIM_MEMORY_RUNNING_CRITICAL:
       case TRIM_MEMORY_RUNNING_MODERATE:
         if (recyclerView != null) {
-          recyclerView.getRecycledViewPool().b();
+          recyclerView.getRecycledViewPool().clear();
         }
         break;
       default:

@@ -19,6 +19,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import okhttp3.FormBody
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -217,6 +218,15 @@ class TimehopApi(
 			} catch (e: Throwable) {
 				cancel(CancellationException(e.message, e))
 			}
+		}
+	}
+
+	/** Completes when the code is the one sent to the number; fails otherwise. */
+	fun validatePhoneNumberCompletable(code: String, phoneNumber: String): Completable = rxCompletable {
+		val url = "${baseUrl}phone_numbers".toHttpUrl().newBuilder()
+			.addPathSegment(phoneNumber).addPathSegment("validation").addQueryParameter("code", code).build()
+		client.newCall(Request.Builder().url(url).get().build()).await().use {
+			if (!it.isSuccessful) throw IOException("Phone number validation failed: ${it.code}")
 		}
 	}
 

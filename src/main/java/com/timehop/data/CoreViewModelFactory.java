@@ -2,13 +2,11 @@ package com.timehop.data;
 
 import android.app.Application;
 
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.timehop.content.ContentSourceRepo;
+import com.timehop.content.ContentSourceRepository;
 import com.timehop.content.ContentSourceViewModel;
-import com.timehop.session.SessionManager;
 
 import timber.log.Timber;
 
@@ -19,35 +17,36 @@ import timber.log.Timber;
 public class CoreViewModelFactory implements ViewModelProvider.Factory {
 
   public final Application application;
-  public final ContentSourceRepo contentSourceRepo;
+  public final ContentSourceRepository contentSourceRepo;
   public final ContentSourceViewModel.ContentSourceConnector connector;
-  public final SessionManager sessionManager;
+  public final EventsRepository eventsRepository;
 
   public CoreViewModelFactory(
       Application application,
-      ContentSourceRepo contentSourceRepo,
+      ContentSourceRepository contentSourceRepo,
       ContentSourceViewModel.ContentSourceConnector connector,
-      SessionManager sessionManager
+      EventsRepository eventsRepository
   ) {
     this.application = application;
     this.contentSourceRepo = contentSourceRepo;
     this.connector = connector;
-    this.sessionManager = sessionManager;
+    this.eventsRepository = eventsRepository;
   }
 
   @Override
   public <T extends ViewModel> T create(Class<T> modelClass) {
 
     try {
-      // The subclass needs a public constructor taking exactly (Application, ContentSourceRepo,
-      // ContentSourceConnector, LiveData), because getConstructor finds only public ones.
+      // The subclass needs a public constructor taking exactly (Application,
+      // ContentSourceRepository, EventsRepository, ContentSourceConnector), because
+      // getConstructor finds only public ones.
       if (ContentSourceViewModel.class.isAssignableFrom(modelClass)) {
         return modelClass.getConstructor(
             Application.class,
-            ContentSourceRepo.class,
-            ContentSourceViewModel.ContentSourceConnector.class,
-            LiveData.class
-        ).newInstance(application, contentSourceRepo, connector, sessionManager.userSessionLiveData);
+            ContentSourceRepository.class,
+            EventsRepository.class,
+            ContentSourceViewModel.ContentSourceConnector.class
+        ).newInstance(application, contentSourceRepo, eventsRepository, connector);
       }
 
     } catch (Exception exception) {

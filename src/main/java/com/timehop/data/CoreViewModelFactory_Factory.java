@@ -2,9 +2,8 @@ package com.timehop.data;
 
 import android.app.Application;
 
-import com.timehop.content.ContentSourceRepo;
+import com.timehop.content.ContentSourceRepository;
 import com.timehop.content.ContentSourceViewModel;
-import com.timehop.session.SessionManager;
 
 import dagger.internal.Factory;
 
@@ -16,32 +15,32 @@ import javax.inject.Provider;
 public final class CoreViewModelFactory_Factory implements Factory<CoreViewModelFactory> {
   public final Provider<Application> applicationProvider;
 
-  public final Provider<ContentSourceRepo> repoProvider;
+  public final Provider<ContentSourceRepository> repoProvider;
 
   public final Provider<ContentSourceViewModel.ContentSourceConnector> connectorProvider;
 
-  public final Provider<SessionManager> sessionManagerProvider;
+  public final Provider<EventsRepository> eventsRepositoryProvider;
 
   public CoreViewModelFactory_Factory(
       Provider<Application> applicationProvider,
-      Provider<ContentSourceRepo> repoProvider,
+      Provider<ContentSourceRepository> repoProvider,
       Provider<ContentSourceViewModel.ContentSourceConnector> connectorProvider,
-      Provider<SessionManager> sessionManagerProvider) {
+      Provider<EventsRepository> eventsRepositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.repoProvider = repoProvider;
     this.connectorProvider = connectorProvider;
-    this.sessionManagerProvider = sessionManagerProvider;
+    this.eventsRepositoryProvider = eventsRepositoryProvider;
   }
 
   @Override
   public CoreViewModelFactory get() {
     // Argument order must match the CoreViewModelFactory constructor: application, repo,
-    // connector, session manager.
+    // connector, events repository.
     return new CoreViewModelFactory(
         applicationProvider.get(),
         repoProvider.get(),
         connectorProvider.get(),
-        sessionManagerProvider.get());
+        eventsRepositoryProvider.get());
   }
 
   /**
@@ -49,14 +48,14 @@ public final class CoreViewModelFactory_Factory implements Factory<CoreViewModel
    */
   public static CoreViewModelFactory_Factory create(
       Provider<Application> applicationProvider,
-      Provider<ContentSourceRepo> repoProvider,
+      Provider<ContentSourceRepository> repoProvider,
       Provider<ContentSourceViewModel.ContentSourceConnector> connectorProvider,
-      Provider<SessionManager> sessionManagerProvider) {
+      Provider<EventsRepository> eventsRepositoryProvider) {
     return new CoreViewModelFactory_Factory(
         applicationProvider,
         repoProvider,
         connectorProvider,
-        sessionManagerProvider);
+        eventsRepositoryProvider);
   }
 
   /**
@@ -64,13 +63,13 @@ public final class CoreViewModelFactory_Factory implements Factory<CoreViewModel
    */
   public static CoreViewModelFactory newInstance(
       Application application,
-      ContentSourceRepo contentSourceRepo,
+      ContentSourceRepository contentSourceRepo,
       ContentSourceViewModel.ContentSourceConnector connector,
-      SessionManager sessionManager) {
+      EventsRepository eventsRepository) {
     return new CoreViewModelFactory(
         application,
         contentSourceRepo,
         connector,
-        sessionManager);
+        eventsRepository);
   }
 }

@@ -18,9 +18,10 @@ import com.timehop.results.ActivityResult;
 import com.timehop.session.FacebookSessionManager;
 
 import io.reactivex.exceptions.Exceptions;
-import io.reactivex.f0.b_2;
-import io.reactivex.n;
-import io.reactivex.t;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Turns each Source into a single-result connection flow that emits a Bundle of parameters.
@@ -31,13 +32,13 @@ public class ContentSourceConnectorImpl implements ContentSourceViewModel.Conten
   protected final AppCompatActivity activity;
   protected final FacebookSessionManager sessionManager;
   protected final GoogleConnector googleConnector;
-  protected final b_2<ActivityResult> activityResults;
+  protected final PublishSubject<ActivityResult> activityResults;
 
   public ContentSourceConnectorImpl(
       AppCompatActivity aActivity,
       FacebookSessionManager aFacebookSessionManager,
       GoogleConnector aGoogleConnector,
-      b_2<ActivityResult> aActivityResults
+      PublishSubject<ActivityResult> aActivityResults
   ) {
     activity = aActivity;
     sessionManager = aFacebookSessionManager;
@@ -47,63 +48,63 @@ public class ContentSourceConnectorImpl implements ContentSourceViewModel.Conten
 
   /** Connects the source represented by the given identifier passing along the given data. */
   @Override
-  public t<Bundle> requestConnection(final Source source, final String identifier,
+  public Single<Bundle> requestConnection(final Source source, final String identifier,
       final boolean refresh) {
     // FACEBOOK, GOOGLE and CAMERA_ROLL return from inside the switch; every other source falls
     // through to the web view flow.
     switch (source) {
-      case FACEBOOK:
+      case Facebook:
         return (refresh ? sessionManager.reauthorize(activity, activityResults) :
                 sessionManager.login(activity, activityResults))
-            .I(facebookToken -> {
-              Analytics.logCount("android.contentSources.facebook.connect.settings.success", 1);
+            .map(facebookToken -> {
+              Analytics.logStatEvent("android.contentSources.facebook.connect.settings.success", 1);
               // Token expiry in milliseconds becomes seconds, e.g. 1500000000123 becomes
               // 1500000000.
-              long expiration = facebookToken.l().getTime() / 1000;
+              long expiration = facebookToken.getExpires().getTime() / 1000;
               Bundle bundle = new Bundle();
-              bundle.putString("token", facebookToken.t());
+              bundle.putString("token", facebookToken.getToken());
               bundle.putLong("expiration", expiration);
               return bundle;
-            }).x().h(throwable -> {
+            }).firstOrError().doOnError(throwable -> {
               // Failures are counted only for a first login, not for a refresh.
               if (!refresh) {
-                Analytics.logCount("android.contentSources.facebook.connect.settings.failure", 1);
+                Analytics.logStatEvent("android.contentSources.facebook.connect.settings.failure", 1);
               }
             });
-      case GOOGLE:
+      case Google:
         return googleConnector.connect(activity, activityResults)
-            .I(code -> {
+            .map(code -> {
               Bundle bundle = new Bundle();
               bundle.putString("sources", "photos");
               bundle.putString("code", code);
               return bundle;
-            }).x();
-      case CAMERA_ROLL:
+            }).firstOrError();
+      case Photos:
         int permissionCheck = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
         // When the permission is already granted, an empty Bundle is emitted at once without
         // asking the user.
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
           // 9989 is the request code of the storage permission request
-          return activityResults.w(result -> result.requestCode == 9989)
-              .I(result -> {
+          return activityResults.filter(result -> result.requestCode == 9989)
+              .map(result -> {
                 // Any result code other than PERMISSION_DENIED counts as granted.
                 if (result.resultCode != PackageManager.PERMISSION_DENIED) {
                   return new Bundle();
                 } else {
                   throw Exceptions.propagate(new SecurityException("Permission denied"));
                 }
-              }).t(disposable -> requestStoragePermission(disposable)).x();
+              }).doOnSubscribe(disposable -> requestStoragePermission(disposable)).firstOrError();
         } else {
-          return t.r(new Bundle());
+          return Single.just(new Bundle());
         }
     }
 
     // 9988 is the request code of the web view activity
-    return n.H(source).c0(
-        activityResults.w(result -> result.requestCode == 9988),
+    return Observable.just(source).zipWith(
+        activityResults.filter(result -> result.requestCode == 9988),
         ContentSourceConnectorImpl::checkNotCanceled)
-    .t(disposable -> launchWebView(identifier, disposable))
-    .I(result -> new Bundle()).x();
+    .doOnSubscribe(disposable -> launchWebView(identifier, disposable))
+    .map(result -> new Bundle()).firstOrError();
   }
 
   /** Fails with an {@link OperationCanceledException} when the web view was canceled. */
@@ -133,12 +134,12 @@ public class ContentSourceConnectorImpl implements ContentSourceViewModel.Conten
   }
 
   @Override
-  public io.reactivex.a revokeConnection(Source source) {
+  public Completable revokeConnection(Source source) {
     // Only Google connections are disconnected; every other source gets a.h() without contacting
     // anything.
-    if (Source.GOOGLE == source) {
+    if (Source.Google == source) {
       return googleConnector.disconnect();
     }
-    return io.reactivex.a.h();
+    return Completable.complete();
   }
 }

@@ -12,13 +12,13 @@ import com.facebook.login.LoginBehavior;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.timehop.analytics.Analytics;
-import com.timehop.events.ActivityResult;
+import com.timehop.results.ActivityResult;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f0.a;
-import io.reactivex.f0.b_2;
+import io.reactivex.subjects.AsyncSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class FacebookSessionManager implements FacebookCallback<LoginResult> {
    * Shared by pending login and reauthorize calls; set back to null after every callback so the
    * next call starts with a new one.
    */
-  a<AccessToken> loginSubject;
+  AsyncSubject<AccessToken> loginSubject;
 
   public FacebookSessionManager() {
     // Setup Facebook
@@ -65,34 +65,34 @@ public class FacebookSessionManager implements FacebookCallback<LoginResult> {
   /**
    * Logs into Facebook with the permissions in {@link #PERMISSION_SET}, unless a valid token already exists.
    */
-  public Observable<AccessToken> login(AppCompatActivity activityContext, b_2<ActivityResult> activityResultEvents) {
+  public Observable<AccessToken> login(AppCompatActivity activityContext, PublishSubject<ActivityResult> activityResultEvents) {
     AccessToken token = accessTokenLiveData.getValue();
     // An existing token is returned as-is unless it is missing or y() is true.
-    if (token == null || token.y()) {
-      loginManager.o();
+    if (token == null || token.isExpired()) {
+      loginManager.logOut();
 
       // A subject that is still pending is reused, so overlapping callers get the same result.
-      if (loginSubject == null) loginSubject = a.e0();
+      if (loginSubject == null) loginSubject = AsyncSubject.create();
       loginManager.setLoginBehavior(LoginBehavior.DIALOG_ONLY);
 
       // Forwards activity results to the callback manager so they reach onSuccess, onError or
       // onCancel; the subscription is disposed through the returned stream.
       Disposable disposable = activityResultEvents
-        .S(AndroidSchedulers.mainThread())
-        .P(result -> callbackManager.onActivityResult(result.requestCode, result.resultCode, result.data));
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(result -> callbackManager.onActivityResult(result.requestCode, result.resultCode, result.data));
 
       return loginSubject
-        .t(o -> loginManager.l(activityContext, PERMISSION_SET))
-        .p(disposable::dispose);
+        .doOnSubscribe(o -> loginManager.logInWithReadPermissions(activityContext, PERMISSION_SET))
+        .doFinally(disposable::dispose);
     }
 
-    return Observable.H(token);
+    return Observable.just(token);
   }
 
   @Override public void onSuccess(LoginResult result) {
     if (loginSubject != null) {
-      loginSubject.d(result.getAccessToken());
-      loginSubject.a();
+      loginSubject.onNext(result.getAccessToken());
+      loginSubject.onComplete();
     }
     loginSubject = null;
   }
@@ -103,10 +103,10 @@ public class FacebookSessionManager implements FacebookCallback<LoginResult> {
       // Login failed, but the current token has neither y() nor x() set, so callers get that token
       // instead of the error.
       if (token != null && !isTokenExpiringSoon(token, false)) {
-        loginSubject.d(token);
-        loginSubject.a();
+        loginSubject.onNext(token);
+        loginSubject.onComplete();
       } else {
-        loginSubject.b(error);
+        loginSubject.onError(error);
       }
     }
     loginSubject = null;
@@ -116,33 +116,33 @@ public class FacebookSessionManager implements FacebookCallback<LoginResult> {
     if (loginSubject != null) {
       AccessToken token = accessTokenLiveData.getValue();
       if (token != null && !isTokenExpiringSoon(token, false)) {
-        loginSubject.d(token);
-        loginSubject.a();
+        loginSubject.onNext(token);
+        loginSubject.onComplete();
       } else {
         // With no usable token, a cancelled login is reported as an OperationCanceledException.
-        loginSubject.b(new OperationCanceledException());
+        loginSubject.onError(new OperationCanceledException());
       }
     }
     loginSubject = null;
   }
 
-  public Observable<AccessToken> reauthorize(AppCompatActivity activityContext, b_2<ActivityResult> activityResultEvents) {
+  public Observable<AccessToken> reauthorize(AppCompatActivity activityContext, PublishSubject<ActivityResult> activityResultEvents) {
     AccessToken token = accessTokenLiveData.getValue();
     // Without a usable token, reauthorization falls back to a full login.
-    if (token == null || token.y()) {
+    if (token == null || token.isExpired()) {
       return login(activityContext, activityResultEvents);
     }
 
-    if (loginSubject == null) loginSubject = a.e0();
+    if (loginSubject == null) loginSubject = AsyncSubject.create();
 
     Disposable disposable = activityResultEvents
-        .S(AndroidSchedulers.mainThread())
-        .P(result -> callbackManager.onActivityResult(result.requestCode, result.resultCode, result.data));
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(result -> callbackManager.onActivityResult(result.requestCode, result.resultCode, result.data));
 
     return loginSubject
-        .t(o -> loginManager.s(activityContext))
-        .s(o -> Analytics.logCount("android.facebook.token.data.refresh", 1))
-        .p(disposable::dispose);
+        .doOnSubscribe(o -> loginManager.reauthorizeDataAccess(activityContext))
+        .doOnNext(o -> Analytics.logStatEvent("android.facebook.token.data.refresh", 1))
+        .doFinally(disposable::dispose);
   }
 
   /**
@@ -152,13 +152,13 @@ public class FacebookSessionManager implements FacebookCallback<LoginResult> {
   public static boolean isTokenExpiringSoon(AccessToken token, boolean logEvents) {
     boolean expiresSoon = false;
     if (token != null) {
-      if (token.y()) {
+      if (token.isExpired()) {
         expiresSoon = true;
-        if (logEvents) Analytics.logCount("android.facebook.token.expired.auth", 1);
+        if (logEvents) Analytics.logStatEvent("android.facebook.token.expired.auth", 1);
       }
-      if (token.x()) {
+      if (token.isDataAccessExpired()) {
         expiresSoon = true;
-        if (logEvents) Analytics.logCount("android.facebook.token.expired.data", 1);
+        if (logEvents) Analytics.logStatEvent("android.facebook.token.expired.data", 1);
       }
     }
     return expiresSoon;

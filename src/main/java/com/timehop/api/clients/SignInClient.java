@@ -6,30 +6,38 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.timehop.analytics.Analytics;
-import com.timehop.api.Resource;
 import com.timehop.api.TimehopApi;
 import com.timehop.api.TimehopService;
 import com.timehop.content.ContentSourceRepository;
-import com.timehop.data.Preferences;
+import com.timehop.data.AuthType;
+import com.timehop.data.Credentials;
+import com.timehop.data.IdentityCredentialResponse;
 import com.timehop.data.SignInResponse;
-import com.timehop.result.ActivityResult;
+import com.timehop.data.User;
+import com.timehop.results.ActivityResult;
 import com.timehop.session.FacebookSessionManager;
 import com.timehop.session.SessionManager;
-import com.timehop.utils.DateUtils;
 import com.timehop.workers.PushTokenWorker;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 
-import k.a.a;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.rx2.RxSingleKt;
+
+import retrofit2.Response;
+import timber.log.Timber;
 
 /**
- * Signs in or up with email and password or a Facebook token. It then stores the session,
- * identifies the user for analytics, registers the push token and sends the GDPR choices.
+ * Signs in or up with a phone number and its code or a Facebook token (the main version's
+ * SessionManager posts the credentials and stores the session). It then identifies the user for
+ * analytics, registers the push token and sends the GDPR choices.
  */
 public final class SignInClient {
 	protected final AppCompatActivity activity;
@@ -38,7 +46,7 @@ public final class SignInClient {
 	protected final ContentSourceRepository contentSourceRepo;
 	protected final FacebookSessionManager facebookSessionManager;
 	protected final SessionManager sessionManager;
-	protected final io.reactivex.f0.b_2<ActivityResult> activityResultSubject;
+	protected final PublishSubject<ActivityResult> activityResultSubject;
 	
 	
 	/**
@@ -55,7 +63,7 @@ public final class SignInClient {
 		ContentSourceRepository contentSourceRepo,
 		FacebookSessionManager facebookSessionManager,
 		SessionManager sessionManager,
-		io.reactivex.f0.b_2<ActivityResult> activityResultSubject
+		PublishSubject<ActivityResult> activityResultSubject
 	) {
 		this.activity = activity;
 		this.api = api;
@@ -75,14 +83,14 @@ public final class SignInClient {
 		emailPrefs = email;
 		dataSharing = dataShare;
 		
-		if (skipped) return Completable.h();
+		if (skipped) return Completable.complete();
 		
-		// The current notification setting is passed through unchanged. Only the email and
-		// data-sharing choices change.
-		final Preferences p = sessionManager.getUser().preferences;
-		return service.updatePreferences(p.notifications, emailPrefs, dataSharing)
-			.e(service.user())
-			.t(AndroidSchedulers.mainThread()).j((u -> sessionManager.setSession(new SignInResponse(sessionManager.getSession(), u, new ArrayList<>(0))))).q();
+		// The notification setting is left out of the request, so it stays as it is. Only the email
+		// and data-sharing choices change.
+		return RxSingleKt.<Response<Unit>>rxSingle(EmptyCoroutineContext.INSTANCE,
+			(scope, cont) -> service.updatePreferences(emailPrefs, dataSharing, cont))
+			.ignoreElement()
+			.observeOn(AndroidSchedulers.mainThread());
 	}
 	
 	public Single<SignInResponse> signIn(
@@ -91,66 +99,47 @@ public final class SignInClient {
 		final String facebookToken,
 		final boolean isSignUp
 	) {
-		final String type = isSignUp ? "signup" : "login";
-		return Single.<SignInResponse>e(e -> {
-			try {
-				final Resource<SignInResponse> res;
-				// Email and password are sent only when both are non-empty. Otherwise only the
-				// Facebook token identifies the user.
-				if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(password)) {
-					res = api.legacySignIn(email, password, facebookToken, type);
-				} else {
-					res = api.legacySignIn(null, null, facebookToken, type);
-				}
-				// Null data means failure. The error text, which may itself be null, becomes the
-				// exception message.
-				final SignInResponse response = res.getDataOrNull();
-				if (response != null)
-				 {
-					e.onSuccess(response);
-				} else {
-					e.d(new RuntimeException(res.getErrorOrNull()));
-				}
-			} catch (Exception ex) {
-				e.d(ex);
+		// The phone number and its code are sent only when both are non-empty. Otherwise only the
+		// Facebook token identifies the user.
+		final Credentials credentials = !TextUtils.isEmpty(email) && !TextUtils.isEmpty(password)
+			? new Credentials.PhoneNumber(email, password)
+			: new Credentials.Facebook(facebookToken, null);
+		return RxSingleKt.<Response<IdentityCredentialResponse>>rxSingle(EmptyCoroutineContext.INSTANCE,
+			(scope, cont) -> isSignUp
+				? sessionManager.signUp(credentials, AuthType.SignUp, cont)
+				: sessionManager.signIn(credentials, AuthType.Login, cont))
+		.map(res -> {
+			// A failed request's error code header becomes the exception message.
+			if (!res.isSuccessful() || res.body() == null) {
+				throw new RuntimeException(res.headers().get("th-error-code"));
 			}
-		}).z(Schedulers.b())
-		.j(response -> contentSourceRepo.setContentSources(response.contentSources))
-		.t(AndroidSchedulers.mainThread())
-		.j(res -> {
-			// Must come before the analytics call, which reads the user and state back from the
-			// session manager.
-			sessionManager.setSession(res);
-			// Admins are reported as "admin" in place of their session state.
-			Analytics.identifyUser(
-				sessionManager.getUser().userId,
-				sessionManager.getUser().admin
-					? "admin"
-					: sessionManager.getSession().state,
-				DateUtils.format(sessionManager.getUser().createdAt),
-				sessionManager.getUser().signupType
-			);
-			FirebaseMessaging.d().e().b(task -> {
-				try {
+			return new SignInResponse(res.body().getSession(), new User(), new ArrayList<>(0));
+		})
+		.observeOn(AndroidSchedulers.mainThread())
+		.doOnSuccess(res -> {
+			try {
+				FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
 					// Push token failures are only logged and never fail sign-in.
-					String pushToken = task.j();
+					String pushToken = task.isSuccessful() ? task.getResult() : null;
 					if (pushToken != null) {
 						PushTokenWorker.enqueue(activity, pushToken);
 					}
-				} catch (Exception e) {
-					a.n(e, "Error retrieving push token during sign in");
-				}
-			});
-		}).m(response ->
-			service.updatePreferences(response.user.preferences.notifications, emailPrefs, dataSharing)
-				.e(service.user())
-				.t(AndroidSchedulers.mainThread())
-				.s(user -> {
-					// Rebuilt with the refreshed user and stored again, replacing the session set
-					// above.
-					final SignInResponse r = new SignInResponse(response.session, user, response.contentSources);
-					sessionManager.setSession(r);
-					return r;
+				});
+			} catch (Exception e) {
+				Timber.e(e, "Error retrieving push token during sign in");
+			}
+		}).flatMap(response ->
+			RxSingleKt.<Response<Unit>>rxSingle(EmptyCoroutineContext.INSTANCE,
+				(scope, cont) -> service.updatePreferences(emailPrefs, dataSharing, cont))
+				.ignoreElement()
+				.andThen(RxSingleKt.<Response<User>>rxSingle(EmptyCoroutineContext.INSTANCE, (scope, cont) -> service.user(cont)))
+				.observeOn(AndroidSchedulers.mainThread())
+				.map(user -> {
+					// Rebuilt with the refreshed user, who is identified for analytics (admins as
+					// "admin").
+					final User u = user.body() != null ? user.body() : response.getUser();
+					Analytics.INSTANCE.identifyAnalyticsUser(u);
+					return new SignInResponse(response.getSession(), u, response.getContentSources());
 				})
 		);
 	}
@@ -158,14 +147,14 @@ public final class SignInClient {
 	public Single<SignInResponse> signInWithFacebook(String email, String password, boolean isSignUp) {
 		// The token from the Facebook login is passed to signIn as its Facebook token.
 		return facebookSessionManager.login(activity, activityResultSubject)
-			.C(token -> signIn(email, password, token.t(), isSignUp)).x();
+			.flatMapSingle(token -> signIn(email, password, token.getToken(), isSignUp)).firstOrError();
 	}
 	
 	public Completable validatePhoneNumber(String code, String number) {
-		return service.validatePhoneNumber(code, number);
+		return api.validatePhoneNumberCompletable(code, number);
 	}
 	
 	public Completable verifyPhoneNumber(String e164Number) {
-		return api.verifyPhoneCompletable(e164Number).x(Schedulers.b());
+		return api.verifyPhoneCompletable(e164Number).subscribeOn(Schedulers.io());
 	}
 }

@@ -5,7 +5,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.timehop.api.TimehopApi;
 import com.timehop.api.TimehopService;
 import com.timehop.content.ContentSourceRepository;
-import com.timehop.result.ActivityResult;
+import com.timehop.results.ActivityResult;
+
+import io.reactivex.subjects.PublishSubject;
 import com.timehop.session.FacebookSessionManager;
 import com.timehop.session.SessionManager;
 
@@ -30,7 +32,7 @@ public final class SignInClient_Factory implements Factory<SignInClient> {
 	
 	private final Provider<SessionManager> sessionManagerProvider;
 	
-	private final Provider<io.reactivex.f0.b_2<ActivityResult>> activityResultSubjectProvider;
+	private final Provider<PublishSubject<ActivityResult>> activityResultSubjectProvider;
 	
 	public SignInClient_Factory(
 		Provider<AppCompatActivity> activityProvider,
@@ -39,7 +41,7 @@ public final class SignInClient_Factory implements Factory<SignInClient> {
 		Provider<ContentSourceRepository> contentSourceRepoProvider,
 		Provider<FacebookSessionManager> facebookSessionManagerProvider,
 		Provider<SessionManager> sessionManagerProvider,
-		Provider<io.reactivex.f0.b_2<ActivityResult>> activityResultSubjectProvider) {
+		Provider<PublishSubject<ActivityResult>> activityResultSubjectProvider) {
 		this.activityProvider = activityProvider;
 		this.apiProvider = apiProvider;
 		this.serviceProvider = serviceProvider;
@@ -73,7 +75,7 @@ public final class SignInClient_Factory implements Factory<SignInClient> {
 		Provider<ContentSourceRepository> contentSourceRepoProvider,
 		Provider<FacebookSessionManager> facebookSessionManagerProvider,
 		Provider<SessionManager> sessionManagerProvider,
-		Provider<io.reactivex.f0.b_2<ActivityResult>> activityResultSubjectProvider) {
+		Provider<PublishSubject<ActivityResult>> activityResultSubjectProvider) {
 		return new SignInClient_Factory(activityProvider, apiProvider, serviceProvider,
 			contentSourceRepoProvider, facebookSessionManagerProvider, sessionManagerProvider,
 			activityResultSubjectProvider);
@@ -89,7 +91,7 @@ public final class SignInClient_Factory implements Factory<SignInClient> {
 		ContentSourceRepository contentSourceRepo,
 		FacebookSessionManager facebookSessionManager,
 		SessionManager sessionManager,
-		io.reactivex.f0.b_2<ActivityResult> activityResultSubject) {
+		PublishSubject<ActivityResult> activityResultSubject) {
 		return new SignInClient(activity, api, service, contentSourceRepo, facebookSessionManager,
 			sessionManager, activityResultSubject);
 	}

@@ -9,6 +9,8 @@ import com.timehop.ui.ActivityFrame;
 
 import dagger.MembersInjector;
 
+import com.timehop.session.SessionManager;
+
 import javax.inject.Provider;
 
 import rx.Scheduler;
@@ -77,5 +79,10 @@ public final class TimehopActivity_MembersInjector implements MembersInjector<Ti
 
   public static void injectAnalyticsManager(TimehopActivity instance, Provider<AnalyticsManager> analyticsManagerProvider) {
     instance.analyticsManager = analyticsManagerProvider.get();
+  }
+
+  /** The main version's session manager, the 4.x screens' base member. */
+  public static void injectSessionManager(TimehopActivity instance, SessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
   }
 }
