@@ -1,0 +1,92 @@
+package com.timehop
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.timehop.analytics.Analytics
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import screen.StandInBackendTest
+import java.time.Duration
+
+/** The 4.x sign-in pager, opened as the start command opens it, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class PhoneSignInScreenTest : StandInBackendTest() {
+    private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
+    private var controller: ActivityController<PhoneLoginActivity>? = null
+
+    @After
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+        runBlocking { app.appComponent.sessionManager.signOut() }
+    }
+
+    /** Runs the main looper (and the screen's page scrolls) until the condition holds. */
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(3000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not met")
+    }
+
+    private fun page(recycler: RecyclerView, position: Int): View {
+        idleUntil { recycler.findViewHolderForAdapterPosition(position) != null }
+        return recycler.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Opens the screen, sends a code to a new number from its phone page; gives the code page. */
+    private fun codePageFor(number: String): Pair<PhoneLoginActivity, View> {
+        // Signing in logs a stat through analytics, which starts off the main thread.
+        while (runCatching { Analytics.statDriver }.isFailure) Thread.sleep(10)
+        controller = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup()
+        val screen = controller!!.get()
+        val recycler = screen.findViewById<RecyclerView>(R.id.recycler)!!
+        val phonePage = page(recycler, 0)
+        phonePage.findViewById<EditText>(R.id.number_input)!!.setText(number)
+        phonePage.findViewById<View>(R.id.send_code)!!.performClick()
+        return screen to page(recycler, 1)
+    }
+
+    private fun newNumber() = "+1212555" + (1000 + System.nanoTime() % 9000)
+
+    @Test
+    fun theCodeSentToTheNumberSignsTheUserIn() {
+        val number = newNumber()
+        val (screen, codePage) = codePageFor(number)
+        codePage.findViewById<EditText>(R.id.code_input)!!.setText(backend.phoneCode(number))
+        codePage.findViewById<View>(R.id.confirm_code)!!.performClick()
+
+        // The sign-in client stores the session through the main version's session manager.
+        idleUntil {
+            check(screen.onboardingViewModel.errorCode < 0) { "error ${screen.onboardingViewModel.errorCode}" }
+            runBlocking { app.appComponent.sessionManager.getSession().first() }.userId > 0
+        }
+    }
+
+    @Test
+    fun aWrongCodeSignsNobodyInAndSaysSo() {
+        val number = newNumber()
+        val (_, codePage) = codePageFor(number)
+        codePage.findViewById<EditText>(R.id.code_input)!!.setText(backend.phoneCode(number) + "9")
+        codePage.findViewById<View>(R.id.confirm_code)!!.performClick()
+
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text
+        assertEquals(app.getString(R.string.error_code_1), message.toString())
+        assertEquals(0, runBlocking { app.appComponent.sessionManager.getSession().first() }.userId)
+    }
+}
