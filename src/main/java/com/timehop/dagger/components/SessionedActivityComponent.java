@@ -2,25 +2,19 @@ package com.timehop.dagger.components;
 
 import com.timehop.EditThenAndNowActivity;
 import com.timehop.InteractionsActivity;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.IssueActivity;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.SettingsActivity;
 */
 import com.timehop.ShareActivity;
-/* k-old-hosts: waiting for their classes (README, older hosts)
-import com.timehop.ShareSotdActivity;
 import com.timehop.ViewPhotosActivity;
-*/
+import com.timehop.ShareSotdActivity;
 import com.timehop.VideoActivity;
 import com.timehop.analytics.AnalyticsManager;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.adapters.UserContentAdapter;
-*/
 import com.timehop.ui.eventhandler.AdvertisementEventHandler;
 import com.timehop.ui.eventhandler.AlertDialogEventHandler;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.eventhandler.BaseStoryShareListener;
-*/
 import com.timehop.ui.fragment.PhotoPickerFragment;
 import com.timehop.ui.views.CollageLayoutSpec;
 
@@ -45,40 +39,30 @@ public interface SessionedActivityComponent {
    */
   Random random();
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(IssueActivity target);
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(SettingsActivity target);
   */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ShareSotdActivity target);
-  */
 
   void inject(ShareActivity target);
 
   void inject(EditThenAndNowActivity target);
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(ViewPhotosActivity target);
-  */
 
   /** The video screen stands on the late 3.x signed-in base (BaseActivity3), whose subgraph this is. */
   void inject(VideoActivity target);
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(UserContentAdapter target);
-  */
 
   void inject(InteractionsActivity target);
 
   void inject(AdvertisementEventHandler handler);
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(BaseStoryShareListener target);
-  */
 
   void inject(AlertDialogEventHandler target);
 
