@@ -8,15 +8,14 @@ import com.timehop.analytics.AnalyticsManager;
 import com.timehop.data.api.FeatureFlagService;
 import com.timehop.data.model.v2.Issue;
 import com.timehop.stathat.StatHatClient;
+import com.timehop.utilities.TimeConversionUtil;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * The day screen's alert about the issue it shows: made for each issue the screen loads and
  * refreshed on the screen's minute timer, it tells, once, that the day shown is over (the issue's
- * day key, yyyyMMdd, is no longer today's) and its action opens the screen again on the new day.
+ * day key is no longer today's, counted as the day's issue is: {@link TimeConversionUtil}) and
+ * its action opens the screen again on the new day.
  * The stat, flag and analytics clients of the screen are handed in with the issue; this alert
  * sends nothing.
  */
@@ -34,7 +33,7 @@ public class AlertPresenter {
   }
 
   public void refresh() {
-    String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+    String today = TimeConversionUtil.getTodaysHash();
     if (view.dialog == null && issue.header() != null
         && !today.equals(issue.header().yearMonthDayKey()) && !activity.isFinishing()) {
       view.dialog = new AlertDialog.Builder(activity)
