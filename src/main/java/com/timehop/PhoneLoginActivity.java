@@ -82,6 +82,16 @@ public class PhoneLoginActivity extends TimehopActivity {
   }
 
 
+  /** One page on (the intro steps' forward move). */
+  public void nextStep() {
+    onboardingViewModel.setCurrentStep(onboardingViewModel.getCurrentStep() + 1);
+  }
+
+  /** One page back, as Back. */
+  public void previousStep() {
+    onBackPressed();
+  }
+
   @Override protected void onCreate(Bundle savedInstanceState) {
     // Injection happens before super.onCreate, so injected fields are already set when
     // TimehopActivity.onCreate runs.
