@@ -54,19 +54,15 @@ class DataBinderMapper {
                 case com.timehop.R.layout.dialog_confirmation: {
                   return com.timehop.databinding.DialogConfirmationBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.flux_capacitor: {
                   return com.timehop.databinding.FluxCapacitorBinding.bind(view, bindingComponent);
                 }
-                */
                 case com.timehop.R.layout.footer_day: {
                   return com.timehop.databinding.FooterDayBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_intro_confirm_phone: {
                   return com.timehop.databinding.FragmentIntroConfirmPhoneBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_intro_enter_phone: {
                   return com.timehop.databinding.FragmentIntroEnterPhoneBinding.bind(view, bindingComponent);
@@ -82,21 +78,17 @@ class DataBinderMapper {
                   return com.timehop.databinding.FragmentIntroFoursquareDropboxBinding.bind(view, bindingComponent);
                 }
                 */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_intro_google: {
                   return com.timehop.databinding.FragmentIntroGoogleBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_intro_instagram: {
                   return com.timehop.databinding.FragmentIntroInstagramBinding.bind(view, bindingComponent);
                 }
                 */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_intro_local: {
                   return com.timehop.databinding.FragmentIntroLocalBinding.bind(view, bindingComponent);
                 }
-                */
                 /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_intro_notify: {
                   return com.timehop.databinding.FragmentIntroNotifyBinding.bind(view, bindingComponent);

@@ -1,6 +1,7 @@
 package com.timehop;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.timehop.analytics.Analytics;
+import com.timehop.analytics.mixpanel.CompletedSignupMixpanelEvent;
 import com.timehop.api.TimehopApi;
 import com.timehop.api.clients.SignInClient;
 import com.timehop.content.ContentSourceViewModel;
@@ -31,6 +33,7 @@ import com.timehop.onboarding.analytics.OnboardingEvents;
 import com.timehop.onboarding.injection.OnboardingComponent;
 import com.timehop.onboarding.viewmodel.OnboardingViewModel;
 import com.timehop.results.ActivityResult;
+import com.timehop.stathat.StatHatClient;
 import com.timehop.ui.activity.base.TimehopActivity;
 import com.timehop.ui.widgets.PagedRecyclerView;
 import com.timehop.ui.widgets.SpacingDecoration;
@@ -92,6 +95,29 @@ public class PhoneLoginActivity extends TimehopActivity {
     onBackPressed();
   }
 
+  /** The 3.x intro steps' stats (the 3.x graph fills it: ActivityComponent.inject). */
+  public StatHatClient statHatClient;
+  final CompletedSignupMixpanelEvent.Builder eventBuilder = CompletedSignupMixpanelEvent.builder();
+  boolean wrongNumberTapped;
+
+  public static Intent newIntent(Context context) {
+    return new Intent(context, PhoneLoginActivity.class);
+  }
+
+  /** The sign-up's completion event, which the intro steps fill in as the user goes. */
+  public CompletedSignupMixpanelEvent.Builder getEventBuilder() {
+    return eventBuilder;
+  }
+
+  /** A StatHat count of the named intro stat. */
+  public void sendIntroStat(String stat) {
+    statHatClient.sendStat(stat);
+  }
+
+  public void setWrongNumberTapped(boolean wrongNumberTapped) {
+    this.wrongNumberTapped = wrongNumberTapped;
+  }
+
   @Override protected void onCreate(Bundle savedInstanceState) {
     // Injection happens before super.onCreate, so injected fields are already set when
     // TimehopActivity.onCreate runs.
@@ -100,6 +126,8 @@ public class PhoneLoginActivity extends TimehopActivity {
         .activity(this)
         .build()
         .inject(this);
+    // The 3.x graph's members: the base fields and the intro steps' stat client.
+    getActivityComponent().inject(this);
 
     super.onCreate(savedInstanceState);
 

@@ -1,8 +1,6 @@
 package com.timehop.dagger.components;
 
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.PhoneLoginActivity;
-*/
 import com.timehop.TimehopBaseApplication;
 import com.timehop.ui.activity.AboutActivity;
 import com.timehop.ui.activity.TeamActivity;
@@ -13,15 +11,15 @@ import com.timehop.ui.fragment.DownloadShareDialogFragment;
 import com.timehop.ui.fragment.RateDialogFragment;
 import com.timehop.ui.fragment.ViewPhotoFragment;
 import com.timehop.utilities.ScreenshotObserver;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.fragment.intro.IntroConfirmPhoneFragment;
+import com.timehop.ui.fragment.intro.IntroLocalFragment;
+import com.timehop.ui.fragment.intro.IntroSplashFragment;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.fragment.intro.IntroEnterPhoneFragment;
 import com.timehop.ui.fragment.intro.IntroFacebookFragment;
 import com.timehop.ui.fragment.intro.IntroFoursquareDropboxFragment;
 import com.timehop.ui.fragment.intro.IntroGoogleFragment;
 import com.timehop.ui.fragment.intro.IntroInstagramFragment;
-import com.timehop.ui.fragment.intro.IntroLocalFragment;
-import com.timehop.ui.fragment.intro.IntroSplashFragment;
 import com.timehop.ui.fragment.intro.IntroTwitterFragment;
 */
 
@@ -35,9 +33,7 @@ public interface ActivityComponent {
    */
   TimehopBaseApplication application();
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(PhoneLoginActivity target);
-  */
 
   void inject(WebViewActivity target);
 
@@ -55,9 +51,7 @@ public interface ActivityComponent {
 
   void inject(ViewPhotoFragment target);
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(IntroConfirmPhoneFragment target);
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(IntroEnterPhoneFragment target);
@@ -79,13 +73,9 @@ public interface ActivityComponent {
   void inject(IntroInstagramFragment target);
   */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(IntroLocalFragment target);
-  */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(IntroSplashFragment target);
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(IntroTwitterFragment target);

@@ -31,10 +31,8 @@ import com.timehop.IssueActivity;
 import com.timehop.IssueActivity_MembersInjector;
 import com.timehop.NotificationService;
 import com.timehop.NotificationService_MembersInjector;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.PhoneLoginActivity;
 import com.timehop.PhoneLoginActivity_MembersInjector;
-*/
 import com.timehop.PushTrackingService;
 import com.timehop.PushTrackingService_MembersInjector;
 /* k-old-hosts: waiting for their classes (README, older hosts)
@@ -249,9 +247,13 @@ import com.timehop.ui.fragment.ViewPhotoFragment;
 import com.timehop.ui.fragment.ViewPhotoFragment_MembersInjector;
 import com.timehop.ui.views.ContentVideoView;
 import com.timehop.ui.views.ContentVideoView_MembersInjector;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.fragment.intro.IntroConfirmPhoneFragment;
 import com.timehop.ui.fragment.intro.IntroConfirmPhoneFragment_MembersInjector;
+import com.timehop.ui.fragment.intro.IntroLocalFragment;
+import com.timehop.ui.fragment.intro.IntroLocalFragment_MembersInjector;
+import com.timehop.ui.fragment.intro.IntroSplashFragment;
+import com.timehop.ui.fragment.intro.IntroSplashFragment_MembersInjector;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.fragment.intro.IntroEnterPhoneFragment;
 import com.timehop.ui.fragment.intro.IntroEnterPhoneFragment_MembersInjector;
 import com.timehop.ui.fragment.intro.IntroFacebookFragment;
@@ -262,10 +264,6 @@ import com.timehop.ui.fragment.intro.IntroGoogleFragment;
 import com.timehop.ui.fragment.intro.IntroGoogleFragment_MembersInjector;
 import com.timehop.ui.fragment.intro.IntroInstagramFragment;
 import com.timehop.ui.fragment.intro.IntroInstagramFragment_MembersInjector;
-import com.timehop.ui.fragment.intro.IntroLocalFragment;
-import com.timehop.ui.fragment.intro.IntroLocalFragment_MembersInjector;
-import com.timehop.ui.fragment.intro.IntroSplashFragment;
-import com.timehop.ui.fragment.intro.IntroSplashFragment_MembersInjector;
 import com.timehop.ui.fragment.intro.IntroTwitterFragment;
 import com.timehop.ui.fragment.intro.IntroTwitterFragment_MembersInjector;
 */
@@ -795,10 +793,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new ArrayMap<>();
     factories.put(WebViewActivity.class, () -> (AndroidInjector.Factory<WebViewActivity>)
         activity -> target -> plus(new ActivityModule(target)).inject(target));
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     factories.put(PhoneLoginActivity.class, () -> (AndroidInjector.Factory<PhoneLoginActivity>)
         activity -> target -> plus(new ActivityModule(target)).inject(target));
-    */
     return DispatchingAndroidInjector_Factory.newInstance(factories, new ArrayMap<>());
   }
 
@@ -989,16 +985,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private MembersInjector<DownloadShareDialogFragment> downloadShareDialogFragmentMembersInjector;
     private MembersInjector<ViewPhotoFragment> viewPhotoFragmentMembersInjector;
     private MembersInjector<ScreenshotObserver> screenshotObserverMembersInjector;
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     private MembersInjector<PhoneLoginActivity> phoneLoginActivityMembersInjector;
     private MembersInjector<IntroConfirmPhoneFragment> introConfirmPhoneFragmentMembersInjector;
+    private MembersInjector<IntroLocalFragment> introLocalFragmentMembersInjector;
+    private MembersInjector<IntroSplashFragment> introSplashFragmentMembersInjector;
+    /* k-old-hosts: waiting for their classes (README, older hosts)
     private MembersInjector<IntroEnterPhoneFragment> introEnterPhoneFragmentMembersInjector;
     private MembersInjector<IntroFacebookFragment> introFacebookFragmentMembersInjector;
     private MembersInjector<IntroFoursquareDropboxFragment> introFoursquareDropboxFragmentMembersInjector;
     private MembersInjector<IntroGoogleFragment> introGoogleFragmentMembersInjector;
     private MembersInjector<IntroInstagramFragment> introInstagramFragmentMembersInjector;
-    private MembersInjector<IntroLocalFragment> introLocalFragmentMembersInjector;
-    private MembersInjector<IntroSplashFragment> introSplashFragmentMembersInjector;
     private MembersInjector<IntroTwitterFragment> introTwitterFragmentMembersInjector;
     */
     
@@ -1025,18 +1021,21 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
           TeamActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
       this.aboutActivityMembersInjector =
           AboutActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
-      /* k-old-hosts: waiting for their classes (README, older hosts)
+      // PhoneLoginActivity (4.x) has the seven shared base fields and the intro steps' stat client.
       this.phoneLoginActivityMembersInjector =
-          PhoneLoginActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.provideGooglePlayServicesAvailableProvider, DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.provideTimehopLegacyServiceProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.mediaStoreReaderProvider, DaggerApplicationComponent.this.emailAddressReaderProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideFacebookLoginPropertyProvider, DaggerApplicationComponent.this.provideLoginStateObjectStoreProvider);
-      */
+          PhoneLoginActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.statHatClientProvider);
       this.aboutFragmentMembersInjector =
           AboutFragment_MembersInjector.create(DaggerApplicationComponent.this.urlHelperProvider);
       // WebViewActivity takes the seven shared base arguments (the 4.x activity has no others).
       this.webViewActivityMembersInjector =
           WebViewActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider);
-      /* k-old-hosts: waiting for their classes (README, older hosts)
       this.introConfirmPhoneFragmentMembersInjector =
           IntroConfirmPhoneFragment_MembersInjector.create(DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.provideLoginStateObjectStoreProvider);
+      this.introLocalFragmentMembersInjector =
+          IntroLocalFragment_MembersInjector.create(DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider);
+      this.introSplashFragmentMembersInjector =
+          IntroSplashFragment_MembersInjector.create(DaggerApplicationComponent.this.provideLoginStateObjectStoreProvider);
+      /* k-old-hosts: waiting for their classes (README, older hosts)
       this.introEnterPhoneFragmentMembersInjector =
           IntroEnterPhoneFragment_MembersInjector.create(DaggerApplicationComponent.this.provideLoginStateObjectStoreProvider);
       this.introFacebookFragmentMembersInjector =
@@ -1047,10 +1046,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
           IntroGoogleFragment_MembersInjector.create(DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.googleAuthHelperProvider);
       this.introInstagramFragmentMembersInjector =
           IntroInstagramFragment_MembersInjector.create(DaggerApplicationComponent.this.contentSourceClientProvider);
-      this.introLocalFragmentMembersInjector =
-          IntroLocalFragment_MembersInjector.create(DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider);
-      this.introSplashFragmentMembersInjector =
-          IntroSplashFragment_MembersInjector.create(DaggerApplicationComponent.this.provideLoginStateObjectStoreProvider);
       this.introTwitterFragmentMembersInjector =
           IntroTwitterFragment_MembersInjector.create(DaggerApplicationComponent.this.contentSourceClientProvider, DaggerApplicationComponent.this.provideObserveSchedulerProvider);
       */
@@ -1074,12 +1069,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       return provideTimehopApplicationProvider.get();
     }
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(PhoneLoginActivity activity) {  
       phoneLoginActivityMembersInjector.injectMembers(activity);
     }
-    */
 
     @Override
     public void inject(TeamActivity activity) {  
@@ -1096,12 +1089,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       webViewActivityMembersInjector.injectMembers(activity);
     }
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(IntroConfirmPhoneFragment fragment) {  
       introConfirmPhoneFragmentMembersInjector.injectMembers(fragment);
     }
-    */
 
     /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
@@ -1138,19 +1129,15 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
     */
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(IntroLocalFragment fragment) {  
       introLocalFragmentMembersInjector.injectMembers(fragment);
     }
-    */
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(IntroSplashFragment fragment) {  
       introSplashFragmentMembersInjector.injectMembers(fragment);
     }
-    */
 
     /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
