@@ -1,0 +1,108 @@
+package com.timehop
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.timehop.analytics.Analytics
+import com.timehop.data.ObjectStore
+import com.timehop.data.model.v2.LoginState
+import com.timehop.ui.fragment.intro.IntroConfirmPhoneFragment
+import com.timehop.ui.fragment.intro.IntroSplashFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import screen.StandInBackendTest
+import java.time.Duration
+
+/** The 3.x intro steps, each attached to their host, the sign-in pager, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class IntroStepsTest : StandInBackendTest() {
+    private var controller: ActivityController<PhoneLoginActivity>? = null
+    private lateinit var screen: PhoneLoginActivity
+    private lateinit var loginState: ObjectStore<LoginState>
+
+    @After
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(3000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not met")
+    }
+
+    /** Opens the pager on the second of three pages (so a step can move it either way) with the stored sign-in state. */
+    private fun openHost(state: LoginState) {
+        while (runCatching { Analytics.statDriver }.isFailure) Thread.sleep(10)
+        controller = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup()
+        screen = controller!!.get()
+        screen.onboardingViewModel.pages.addAll(listOf("onboarding_enter_code", "onboarding_facebook"))
+        screen.nextStep()
+        // The steps' store, as the 3.x graph gives it to them.
+        val probe = IntroSplashFragment()
+        screen.activityComponent.inject(probe)
+        @Suppress("UNCHECKED_CAST")
+        loginState = IntroSplashFragment::class.java.getDeclaredField("loginStateStore")
+            .apply { isAccessible = true }.get(probe) as ObjectStore<LoginState>
+        loginState.set(state)
+    }
+
+    private fun attach(step: Fragment): View {
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, step).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return step.requireView()
+    }
+
+    private fun state(number: String?, codeSent: Boolean) = LoginState.builder()
+        .phoneNumber(number?.let { PhoneNumberUtil.getInstance().parse(it, "US") })
+        .codeSent(codeSent).returningUser(false).build()
+
+    @Test
+    fun splashLogInMarksAReturningUserAndMovesOn() {
+        openHost(state(null, false))
+        attach(IntroSplashFragment()).findViewById<View>(R.id.intro_login_button)!!.performClick()
+
+        assertTrue(loginState.get().returningUser())
+        assertFalse(screen.eventBuilder.build().newUser())
+        assertEquals(2, screen.onboardingViewModel.currentStep)
+    }
+
+    @Test
+    fun confirmPhoneSignsInWithTheCodeSentAndMovesOn() {
+        val number = "+1212555" + (1000 + System.nanoTime() % 9000)
+        openHost(state(number, false))
+        val view = attach(IntroConfirmPhoneFragment())
+
+        // The step asks the backend to text a code to the stored number.
+        idleUntil { backend.phoneCode(number) != null && loginState.get().codeSent() }
+        view.findViewById<EditText>(R.id.confirm_phone_code_edittext)!!.setText(backend.phoneCode(number))
+        view.findViewById<View>(R.id.confirm_phone_button)!!.performClick()
+
+        idleUntil { screen.onboardingViewModel.currentStep == 2 }
+        assertEquals(backend.phoneCode(number), loginState.get().code())
+    }
+
+    @Test
+    fun confirmPhonesWrongNumberForgetsTheNumberAndGoesBack() {
+        openHost(state("+12125550100", true))
+        attach(IntroConfirmPhoneFragment()).findViewById<View>(R.id.confirm_phone_wrong_number_button)!!.performClick()
+
+        assertNull(loginState.get().phoneNumber())
+        assertTrue(screen.wrongNumberTapped)
+        assertEquals(0, screen.onboardingViewModel.currentStep)
+    }
+}
