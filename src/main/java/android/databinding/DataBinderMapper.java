@@ -73,19 +73,15 @@ class DataBinderMapper {
                   return com.timehop.databinding.FragmentIntroFacebookBinding.bind(view, bindingComponent);
                 }
                 */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_intro_foursquare_dropbox: {
                   return com.timehop.databinding.FragmentIntroFoursquareDropboxBinding.bind(view, bindingComponent);
                 }
-                */
                 case com.timehop.R.layout.fragment_intro_google: {
                   return com.timehop.databinding.FragmentIntroGoogleBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_intro_instagram: {
                   return com.timehop.databinding.FragmentIntroInstagramBinding.bind(view, bindingComponent);
                 }
-                */
                 case com.timehop.R.layout.fragment_intro_local: {
                   return com.timehop.databinding.FragmentIntroLocalBinding.bind(view, bindingComponent);
                 }

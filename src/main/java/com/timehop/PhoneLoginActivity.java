@@ -109,9 +109,9 @@ public class PhoneLoginActivity extends TimehopActivity {
     return eventBuilder;
   }
 
-  /** A StatHat count of the named intro stat. */
+  /** A StatHat count of the named intro stat; a "%s" in the name reads "signup" for a new user, else "login". */
   public void sendIntroStat(String stat) {
-    statHatClient.sendStat(stat);
+    statHatClient.sendStat(String.format(stat, eventBuilder.build().newUser() ? "signup" : "login"));
   }
 
   public void setWrongNumberTapped(boolean wrongNumberTapped) {

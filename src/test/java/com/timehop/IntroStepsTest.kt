@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import screen.StandInBackendTest
-import java.time.Duration
 
 /** The 3.x intro steps, each attached to their host, the sign-in pager, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,15 +33,6 @@ class IntroStepsTest : StandInBackendTest() {
     @After
     fun close() {
         controller?.pause()?.stop()?.destroy()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(3000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
     }
 
     /** Opens the pager on the second of three pages (so a step can move it either way) with the stored sign-in state. */

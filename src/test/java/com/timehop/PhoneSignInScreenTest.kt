@@ -1,6 +1,5 @@
 package com.timehop
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -15,11 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import screen.StandInBackendTest
-import java.time.Duration
 
 /** The 4.x sign-in pager, opened as the start command opens it, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,16 +28,6 @@ class PhoneSignInScreenTest : StandInBackendTest() {
     fun close() {
         controller?.pause()?.stop()?.destroy()
         runBlocking { app.appComponent.sessionManager.signOut() }
-    }
-
-    /** Runs the main looper (and the screen's page scrolls) until the condition holds. */
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(3000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
     }
 
     private fun page(recycler: RecyclerView, position: Int): View {

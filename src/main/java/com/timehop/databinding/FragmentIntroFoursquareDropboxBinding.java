@@ -214,7 +214,7 @@ public class FragmentIntroFoursquareDropboxBinding extends android.databinding.V
             if ((dirtyFlags & 0x33L) != 0) {
                 if (state != null) {
                     // read state.pendingFoursquareConnect
-                    statePendingFoursquareConnectAsObs = state.pendingFoursquareConnect;
+                    statePendingFoursquareConnectAsObs = state.foursquarePending;
                 }
                 updateRegistration(1, statePendingFoursquareConnectAsObs);
                 if (statePendingFoursquareConnectAsObs != null) {
@@ -247,7 +247,7 @@ public class FragmentIntroFoursquareDropboxBinding extends android.databinding.V
             if ((dirtyFlags & 0x3cL) != 0) {
                 if (state != null) {
                     // read state.pendingDropboxConnect
-                    statePendingDropboxConnectAsObs = state.pendingDropboxConnect;
+                    statePendingDropboxConnectAsObs = state.dropboxPending;
                 }
                 updateRegistration(2, statePendingDropboxConnectAsObs);
                 if (statePendingDropboxConnectAsObs != null) {

@@ -9,7 +9,7 @@ import com.timehop.R;
 
 /**
  * Binds IntroInstagramFragment.State to the connect button: the button text follows
- * state.connected and state.pendingConnect, and its enabled flag follows state.pendingConnect
+ * state.connected and state.connectPending, and its enabled flag follows state.connectPending
  * only.
  */
 public class FragmentIntroInstagramBinding extends android.databinding.ViewDataBinding {
@@ -163,7 +163,7 @@ public class FragmentIntroInstagramBinding extends android.databinding.ViewDataB
             if ((dirtyFlags & 0xdL) != 0) {
                 if (state != null) {
                     // read state.pendingConnect
-                    pendingConnectState = state.pendingConnect;
+                    pendingConnectState = state.connectPending;
                 }
                 // Slot 0 here must match case 0 in onFieldChange.
                 updateRegistration(0, pendingConnectState);
@@ -207,7 +207,7 @@ public class FragmentIntroInstagramBinding extends android.databinding.ViewDataB
         if ((dirtyFlags & 0x40L) != 0) {
             if (state != null) {
                 // read state.pendingConnect
-                pendingConnectState = state.pendingConnect;
+                pendingConnectState = state.connectPending;
             }
             updateRegistration(0, pendingConnectState);
             if (pendingConnectState != null) {

@@ -14,12 +14,12 @@ import com.timehop.utilities.ScreenshotObserver;
 import com.timehop.ui.fragment.intro.IntroConfirmPhoneFragment;
 import com.timehop.ui.fragment.intro.IntroLocalFragment;
 import com.timehop.ui.fragment.intro.IntroSplashFragment;
+import com.timehop.ui.fragment.intro.IntroFoursquareDropboxFragment;
+import com.timehop.ui.fragment.intro.IntroInstagramFragment;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.fragment.intro.IntroEnterPhoneFragment;
 import com.timehop.ui.fragment.intro.IntroFacebookFragment;
-import com.timehop.ui.fragment.intro.IntroFoursquareDropboxFragment;
 import com.timehop.ui.fragment.intro.IntroGoogleFragment;
-import com.timehop.ui.fragment.intro.IntroInstagramFragment;
 import com.timehop.ui.fragment.intro.IntroTwitterFragment;
 */
 
@@ -61,17 +61,13 @@ public interface ActivityComponent {
   void inject(IntroFacebookFragment target);
   */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(IntroFoursquareDropboxFragment target);
-  */
 
   /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(IntroGoogleFragment target);
   */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(IntroInstagramFragment target);
-  */
 
   void inject(IntroLocalFragment target);
 

@@ -253,17 +253,17 @@ import com.timehop.ui.fragment.intro.IntroLocalFragment;
 import com.timehop.ui.fragment.intro.IntroLocalFragment_MembersInjector;
 import com.timehop.ui.fragment.intro.IntroSplashFragment;
 import com.timehop.ui.fragment.intro.IntroSplashFragment_MembersInjector;
+import com.timehop.ui.fragment.intro.IntroFoursquareDropboxFragment;
+import com.timehop.ui.fragment.intro.IntroFoursquareDropboxFragment_MembersInjector;
+import com.timehop.ui.fragment.intro.IntroInstagramFragment;
+import com.timehop.ui.fragment.intro.IntroInstagramFragment_MembersInjector;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.fragment.intro.IntroEnterPhoneFragment;
 import com.timehop.ui.fragment.intro.IntroEnterPhoneFragment_MembersInjector;
 import com.timehop.ui.fragment.intro.IntroFacebookFragment;
 import com.timehop.ui.fragment.intro.IntroFacebookFragment_MembersInjector;
-import com.timehop.ui.fragment.intro.IntroFoursquareDropboxFragment;
-import com.timehop.ui.fragment.intro.IntroFoursquareDropboxFragment_MembersInjector;
 import com.timehop.ui.fragment.intro.IntroGoogleFragment;
 import com.timehop.ui.fragment.intro.IntroGoogleFragment_MembersInjector;
-import com.timehop.ui.fragment.intro.IntroInstagramFragment;
-import com.timehop.ui.fragment.intro.IntroInstagramFragment_MembersInjector;
 import com.timehop.ui.fragment.intro.IntroTwitterFragment;
 import com.timehop.ui.fragment.intro.IntroTwitterFragment_MembersInjector;
 */
@@ -989,12 +989,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private MembersInjector<IntroConfirmPhoneFragment> introConfirmPhoneFragmentMembersInjector;
     private MembersInjector<IntroLocalFragment> introLocalFragmentMembersInjector;
     private MembersInjector<IntroSplashFragment> introSplashFragmentMembersInjector;
+    private MembersInjector<IntroFoursquareDropboxFragment> introFoursquareDropboxFragmentMembersInjector;
+    private MembersInjector<IntroInstagramFragment> introInstagramFragmentMembersInjector;
     /* k-old-hosts: waiting for their classes (README, older hosts)
     private MembersInjector<IntroEnterPhoneFragment> introEnterPhoneFragmentMembersInjector;
     private MembersInjector<IntroFacebookFragment> introFacebookFragmentMembersInjector;
-    private MembersInjector<IntroFoursquareDropboxFragment> introFoursquareDropboxFragmentMembersInjector;
     private MembersInjector<IntroGoogleFragment> introGoogleFragmentMembersInjector;
-    private MembersInjector<IntroInstagramFragment> introInstagramFragmentMembersInjector;
     private MembersInjector<IntroTwitterFragment> introTwitterFragmentMembersInjector;
     */
     
@@ -1035,17 +1035,17 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
           IntroLocalFragment_MembersInjector.create(DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider);
       this.introSplashFragmentMembersInjector =
           IntroSplashFragment_MembersInjector.create(DaggerApplicationComponent.this.provideLoginStateObjectStoreProvider);
+      this.introFoursquareDropboxFragmentMembersInjector =
+          IntroFoursquareDropboxFragment_MembersInjector.create(DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.provideServiceDataSourceProvider);
+      this.introInstagramFragmentMembersInjector =
+          IntroInstagramFragment_MembersInjector.create(DaggerApplicationComponent.this.contentSourceClientProvider);
       /* k-old-hosts: waiting for their classes (README, older hosts)
       this.introEnterPhoneFragmentMembersInjector =
           IntroEnterPhoneFragment_MembersInjector.create(DaggerApplicationComponent.this.provideLoginStateObjectStoreProvider);
       this.introFacebookFragmentMembersInjector =
           IntroFacebookFragment_MembersInjector.create(DaggerApplicationComponent.this.provideLoginManagerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, DaggerApplicationComponent.this.signInClientProvider, DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.provideLoginStateObjectStoreProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider);
-      this.introFoursquareDropboxFragmentMembersInjector =
-          IntroFoursquareDropboxFragment_MembersInjector.create(DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.provideServiceDataSourceProvider);
       this.introGoogleFragmentMembersInjector =
           IntroGoogleFragment_MembersInjector.create(DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.googleAuthHelperProvider);
-      this.introInstagramFragmentMembersInjector =
-          IntroInstagramFragment_MembersInjector.create(DaggerApplicationComponent.this.contentSourceClientProvider);
       this.introTwitterFragmentMembersInjector =
           IntroTwitterFragment_MembersInjector.create(DaggerApplicationComponent.this.contentSourceClientProvider, DaggerApplicationComponent.this.provideObserveSchedulerProvider);
       */
@@ -1108,12 +1108,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
     */
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(IntroFoursquareDropboxFragment fragment) {  
       introFoursquareDropboxFragmentMembersInjector.injectMembers(fragment);
     }
-    */
 
     /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
@@ -1122,12 +1120,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
     */
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(IntroInstagramFragment fragment) {  
       introInstagramFragmentMembersInjector.injectMembers(fragment);
     }
-    */
 
     @Override
     public void inject(IntroLocalFragment fragment) {  

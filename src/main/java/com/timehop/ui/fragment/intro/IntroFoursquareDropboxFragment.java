@@ -14,10 +14,10 @@ import com.timehop.analytics.mixpanel.CompletedSignupMixpanelEvent;
 import com.timehop.data.api.TimehopService;
 import com.timehop.data.model.v2.AndroidSource;
 import com.timehop.data.model.v2.ContentSource;
-import com.timehop.data.sources.SignupSourceChecker;
+import com.timehop.data.dao.ContentSourceDataStore;
 import com.timehop.databinding.FragmentIntroFoursquareDropboxBinding;
-import com.timehop.subscribers.SignInSubscriber;
-import com.timehop.ui.fragment.base.BaseIntroFragment;
+import com.timehop.rx.EndlessObserver;
+import com.timehop.ui.fragment.base.IntroFragment;
 import com.timehop.util.DialogUtils;
 
 import java.util.List;
@@ -27,18 +27,21 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 /**
  * Intro step offering Foursquare and Dropbox connections. Each connection is made in a
  * WebViewActivity and then confirmed in onResume by fetching the content sources again.
  */
-public class IntroFoursquareDropboxFragment extends BaseIntroFragment {
+public class IntroFoursquareDropboxFragment extends IntroFragment {
   public static IntroFoursquareDropboxFragment newInstance() {
     return new IntroFoursquareDropboxFragment();
   }
 
   @Inject TimehopService timehopService;
-  @Inject SignupSourceChecker connectedSources;
+  @Inject ContentSourceDataStore connectedSources;
 
   FragmentIntroFoursquareDropboxBinding binding;
   State state;
@@ -116,10 +119,10 @@ public class IntroFoursquareDropboxFragment extends BaseIntroFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = FragmentIntroFoursquareDropboxBinding.inflate(inflater, container, false);
-    binding.connectFoursquare.setOnClickListener(this::onFoursquareClick);
-    binding.connectDropbox.setOnClickListener(this::onDropboxClick);
-    binding.done.setOnClickListener(this::onDoneClick);
-    binding.skip.setOnClickListener(this::onSkipClick);
+    binding.introFoursquareButton.setOnClickListener(this::onFoursquareClick);
+    binding.introDropboxButton.setOnClickListener(this::onDropboxClick);
+    binding.introButton.setOnClickListener(this::onDoneClick);
+    binding.introSkip.setOnClickListener(this::onSkipClick);
     return binding.getRoot();
   }
 
@@ -127,12 +130,14 @@ public class IntroFoursquareDropboxFragment extends BaseIntroFragment {
     // Set before leaving, so that onResume knows to check this service again when the user
     // returns.
     state.foursquarePending.set(true);
-    startActivity(WebViewActivity.newIntent(l(), AndroidSource.foursquare));
+    startActivity(WebViewActivity.createSourceIntent(getActivity(),
+        connectedSources.getContentSource(AndroidSource.foursquare).connectUrl()));
   }
 
   void onDropboxClick(View view) {
     state.dropboxPending.set(true);
-    startActivity(WebViewActivity.newIntent(l(), AndroidSource.dropbox));
+    startActivity(WebViewActivity.createSourceIntent(getActivity(),
+        connectedSources.getContentSource(AndroidSource.dropbox).connectUrl()));
   }
 
   void onDoneClick(View view) {
@@ -148,7 +153,7 @@ public class IntroFoursquareDropboxFragment extends BaseIntroFragment {
     super.onActivityCreated(savedInstanceState);
     // Injection happens here, so timehopService and connectedSources are unavailable before
     // onActivityCreated.
-    getComponent().inject(this);
+    getInjector().inject(this);
   }
 
   @Override
@@ -163,28 +168,28 @@ public class IntroFoursquareDropboxFragment extends BaseIntroFragment {
     if(state.foursquarePending.get() || state.dropboxPending.get()) {
       // Zipping with a one-second timer means the refresh takes at least one second. The timer's
       // value is dropped.
-      Observable.a(
+      Observable.zip(
           timehopService.getContentSources()
-              .c(rx.f.a_2.c())
-              .a(AndroidSchedulers.mainThread()),
-          Observable.b(1, TimeUnit.SECONDS),
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread()),
+          Observable.timer(1, TimeUnit.SECONDS),
           (List<ContentSource> contentSources, Long ignored) -> contentSources)
-          .a(new SignInSubscriber<List<ContentSource>>() {
+          .subscribe(new EndlessObserver<List<ContentSource>>() {
             @Override
             public void onError(Throwable e) {
               // The pending flags stay set on failure, so the next onResume runs the refresh
               // again.
-              c.a.a_2.c(e, "Failed to refresh services");
+              Timber.e(e, "Failed to refresh services");
             }
             @Override
             public void onNext(List<ContentSource> contentSources) {
               // The cache must be updated before the isConnected checks below read it.
-              connectedSources.update(contentSources);
+              connectedSources.setContentSources(contentSources);
 
               if(state.dropboxPending.get()) {
                 boolean connected = connectedSources.isConnected(AndroidSource.dropbox);
                 if (!connected) {
-                  getAnalytics().track("android.phone_login_v2.%s.dropbox.error");
+                  getPhoneLoginActivity().sendIntroStat("android.phone_login_v2.%s.dropbox.error");
                   showConnectionError();
                 }
                 state.dropboxConnected.set(connected);
@@ -196,7 +201,7 @@ public class IntroFoursquareDropboxFragment extends BaseIntroFragment {
               if(state.foursquarePending.get()) {
                 boolean connected = connectedSources.isConnected(AndroidSource.foursquare);
                 if (!connected) {
-                  getAnalytics().track("android.phone_login_v2.%s.foursquare.error");
+                  getPhoneLoginActivity().sendIntroStat("android.phone_login_v2.%s.foursquare.error");
                   showConnectionError();
                 }
                 state.foursquareConnected.set(connected);
@@ -222,12 +227,12 @@ public class IntroFoursquareDropboxFragment extends BaseIntroFragment {
   }
 
   private void showConnectionError() {
-    DialogUtils.showError(this.v(), "Connection failed");
+    DialogUtils.showError(getView(), "Connection failed", null);
   }
 
-  @Override
+  /** The step's services are done with: their status goes in the host's sign-up event and the flow moves on. */
   public boolean completeSignup() {
-    CompletedSignupMixpanelEvent.Builder eventBuilder = getAnalytics().getSignupEventBuilder();
+    CompletedSignupMixpanelEvent.Builder eventBuilder = getPhoneLoginActivity().getEventBuilder();
 
     if(state.foursquareConnected.get()) {
       eventBuilder.foursquare(CompletedSignupMixpanelEvent.Status.connect);
@@ -245,6 +250,6 @@ public class IntroFoursquareDropboxFragment extends BaseIntroFragment {
       eventBuilder.dropbox(CompletedSignupMixpanelEvent.Status.skip);
     }
 
-    return super.completeSignup();
+    return nextStep();
   }
 }

@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 
 import com.timehop.WebViewActivity;
 import com.timehop.analytics.mixpanel.CompletedSignupMixpanelEvent;
-import com.timehop.data.api.ContentSourceApi;
+import com.timehop.data.api.ContentSourceClient;
 import com.timehop.data.model.v2.AndroidSource;
 import com.timehop.data.model.v2.ContentSource;
 import com.timehop.databinding.FragmentIntroInstagramBinding;
-import com.timehop.subscribers.SignInSubscriber;
-import com.timehop.ui.fragment.base.BaseIntroFragment;
+import com.timehop.rx.EndlessObserver;
+import com.timehop.ui.fragment.base.IntroFragment;
 import com.timehop.util.DialogUtils;
 
 import java.util.List;
@@ -28,17 +28,19 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func2;
 
+import timber.log.Timber;
+
 /**
  * Intro step offering an Instagram connection. The connection is made in a WebViewActivity and
  * confirmed in onResume by fetching the content sources again.
  */
-public class IntroInstagramFragment extends BaseIntroFragment {
+public class IntroInstagramFragment extends IntroFragment {
 
   public static IntroInstagramFragment newInstance() {
     return new IntroInstagramFragment();
   }
 
-  @Inject ContentSourceApi sourceService;
+  @Inject ContentSourceClient sourceService;
 
   FragmentIntroInstagramBinding binding;
   State state;
@@ -110,17 +112,18 @@ public class IntroInstagramFragment extends BaseIntroFragment {
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    binding.connectInstagram.setOnClickListener(this::onConnectClick);
-    binding.skip.setOnClickListener(this::onSkipClick);
+    binding.introButton.setOnClickListener(this::onConnectClick);
+    binding.introSkip.setOnClickListener(this::onSkipClick);
     // The layout is bound to state, so setting its ObservableBooleans updates the views.
     binding.setState(state);
   }
 
   void onConnectClick(View view) {
-    // A connect flow starts only when k() is non-null, because k() is passed to the intent.
-    if(null != k()) {
+    // A connect flow starts only when the activity is there, because it is passed to the intent.
+    if(null != getActivity()) {
       state.connectPending.set(true);
-      startActivity(WebViewActivity.newIntent(k(), AndroidSource.instagram));
+      startActivity(WebViewActivity.createSourceIntent(getActivity(),
+          sourceService.getContentSource(AndroidSource.instagram).connectUrl()));
     }
   }
 
@@ -131,7 +134,7 @@ public class IntroInstagramFragment extends BaseIntroFragment {
   @Override
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    getComponent().inject(this);
+    getInjector().inject(this);
   }
 
   @Override
@@ -144,21 +147,21 @@ public class IntroInstagramFragment extends BaseIntroFragment {
     if(state.connectPending.get()) {
       // The fetch is paired with a one-second timer, so the check takes at least one second. The
       // timer's value is discarded.
-      Observable.a(
-          sourceService.fetchContentSources(),
-          Observable.b(1, TimeUnit.SECONDS), new Func2<List<ContentSource>, Long, List<ContentSource>>() {
+      Observable.zip(
+          sourceService.getContentSources(),
+          Observable.timer(1, TimeUnit.SECONDS), new Func2<List<ContentSource>, Long, List<ContentSource>>() {
             @Override
             public List<ContentSource> call(List<ContentSource> contentSources, Long aLong) {
               return contentSources;
             }
       })
-          .a(AndroidSchedulers.mainThread())
-          .a(new SignInSubscriber<List<ContentSource>>() {
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new EndlessObserver<List<ContentSource>>() {
             @Override public void onError(Throwable e) {
               // Pending is cleared on failure too, so later resumes skip the fetch until the user
               // tries again.
               state.connectPending.set(false);
-              c.a.a_2.c(e, "Failed to retrieve content sources after attempting to connect Instagram");
+              Timber.e(e, "Failed to retrieve content sources after attempting to connect Instagram");
               showConnectError();
             }
 
@@ -188,19 +191,19 @@ public class IntroInstagramFragment extends BaseIntroFragment {
     // Marks a failed attempt, so completeSignup reports error instead of skip even if the user
     // then skips.
     instagramError = true;
-    getAnalytics().track("android.phone_login_v2.%s.instagram.error");
-    DialogUtils.showError(this.v(), "Failed to connect to Instagram", new View.OnClickListener() {
+    getPhoneLoginActivity().sendIntroStat("android.phone_login_v2.%s.instagram.error");
+    DialogUtils.showError(getView(), "Failed to connect to Instagram", new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         // The dialog's action retries by running the connect click handler again.
-        binding.connectInstagram.callOnClick();
+        binding.introButton.callOnClick();
       }
     });
   }
 
-  @Override
+  /** The step's services are done with: their status goes in the host's sign-up event and the flow moves on. */
   public boolean completeSignup() {
-    CompletedSignupMixpanelEvent.Builder eventBuilder = getAnalytics().getSignupEventBuilder();
+    CompletedSignupMixpanelEvent.Builder eventBuilder = getPhoneLoginActivity().getEventBuilder();
 
     if(sourceService.isConnected(AndroidSource.instagram)) {
       eventBuilder.instagram(CompletedSignupMixpanelEvent.Status.connect);
@@ -210,6 +213,6 @@ public class IntroInstagramFragment extends BaseIntroFragment {
       eventBuilder.instagram(CompletedSignupMixpanelEvent.Status.skip);
     }
 
-    return super.completeSignup();
+    return nextStep();
   }
 }
