@@ -8,8 +8,20 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.timehop.analytics.Analytics
 import com.timehop.data.ObjectStore
 import com.timehop.data.model.v2.LoginState
+import com.timehop.analytics.mixpanel.CompletedSignupMixpanelEvent.Status
+import com.timehop.data.api.ContentSourceClient
+import com.timehop.data.model.v2.AndroidSource
 import com.timehop.ui.fragment.intro.IntroConfirmPhoneFragment
+import com.timehop.ui.fragment.intro.IntroInstagramFragment
+import com.timehop.ui.fragment.intro.IntroLocalFragment
 import com.timehop.ui.fragment.intro.IntroSplashFragment
+import android.widget.CheckBox
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import screen.SignIn
 import screen.StandInBackendTest
 
 /** The 3.x intro steps, each attached to their host, the sign-in pager, against the stand-in backend. */
@@ -30,9 +43,32 @@ class IntroStepsTest : StandInBackendTest() {
     private lateinit var screen: PhoneLoginActivity
     private lateinit var loginState: ObjectStore<LoginState>
 
+    private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
+    private var token: String? = null
+
     @After
     fun close() {
         controller?.pause()?.stop()?.destroy()
+        if (token != null) {
+            app.setSession(null, null)
+            runBlocking { app.appComponent.sessionManager.signOut() }
+        }
+    }
+
+    /** A new user, signed in for the 3.x graph's service too. */
+    private fun signIn() {
+        val email = "intro-${System.nanoTime()}@mail.example"
+        SignIn.signUp(app, email)
+        SignIn.alsoForOlderScreens(app, email)
+        token = runBlocking { app.appComponent.sessionManager.getSession().first() }.authToken
+    }
+
+    /** The backend's answer for the user's sources, or a source's connection set on it (as its connect page does). */
+    private fun sources(source: String? = null, connected: Boolean = false): String {
+        val url = backend.url() + "content_sources" + (source?.let { "/$it" } ?: "") + "?auth_token=$token"
+        val request = Request.Builder().url(url)
+        if (source != null) request.patch(FormBody.Builder().add("connected", "$connected").build())
+        return OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
     }
 
     /** Opens the pager on the second of three pages (so a step can move it either way) with the stored sign-in state. */
@@ -94,5 +130,41 @@ class IntroStepsTest : StandInBackendTest() {
         assertNull(loginState.get().phoneNumber())
         assertTrue(screen.wrongNumberTapped)
         assertEquals(0, screen.onboardingViewModel.currentStep)
+    }
+
+    @Test
+    fun localStepConnectsTheCheckedSourcesAndMovesOn() {
+        signIn()
+        openHost(state(null, false))
+        val view = attach(IntroLocalFragment())
+        view.findViewById<CheckBox>(R.id.intro_local_sms_checkbox)!!.isChecked = false
+        view.findViewById<CheckBox>(R.id.intro_local_photos_checkbox)!!.isChecked = true
+        view.findViewById<View>(R.id.intro_button)!!.performClick()
+
+        assertEquals(2, screen.onboardingViewModel.currentStep)
+        idleUntil { sources().contains("\"camera_roll\"") }
+        assertFalse(sources().contains("\"sms\""))
+    }
+
+    @Test
+    fun instagramStepOpensTheConnectPageAndOnReturnConnectedMovesOn() {
+        signIn()
+        sources("instagram", false)
+        openHost(state(null, false))
+        val probe = IntroInstagramFragment()
+        screen.activityComponent.inject(probe)
+        val client = IntroInstagramFragment::class.java.getDeclaredField("sourceService")
+            .apply { isAccessible = true }.get(probe) as ContentSourceClient
+        client.contentSources.subscribe()
+        idleUntil { client.getContentSource(AndroidSource.instagram) != null }
+
+        // The connect button: the layout's first view, bound by its binding (no id).
+        (attach(IntroInstagramFragment()) as android.view.ViewGroup).getChildAt(0).performClick()
+        assertEquals(WebViewActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        sources("instagram", true)
+        controller!!.pause().resume()
+
+        idleUntil { screen.onboardingViewModel.currentStep == 2 }
+        assertEquals(Status.connect, screen.eventBuilder.build().instagram())
     }
 }
