@@ -63,12 +63,18 @@ class PhoneSignInScreenTest : StandInBackendTest() {
 
     private fun newNumber() = "+1212555" + (1000 + System.nanoTime() % 9000)
 
-    @Test
-    fun theCodeSentToTheNumberSignsTheUserIn() {
+    /** Enters on the code page the code the stand-in sent to a new number, as [typed] gives it, and confirms. */
+    private fun confirmCode(typed: (String) -> String = { it }): PhoneLoginActivity {
         val number = newNumber()
         val (screen, codePage) = codePageFor(number)
-        codePage.findViewById<EditText>(R.id.code_input)!!.setText(backend.phoneCode(number))
+        codePage.findViewById<EditText>(R.id.code_input)!!.setText(typed(backend.phoneCode(number)))
         codePage.findViewById<View>(R.id.confirm_code)!!.performClick()
+        return screen
+    }
+
+    @Test
+    fun theCodeSentToTheNumberSignsTheUserIn() {
+        val screen = confirmCode()
 
         // The sign-in client stores the session through the main version's session manager.
         idleUntil {
@@ -78,11 +84,23 @@ class PhoneSignInScreenTest : StandInBackendTest() {
     }
 
     @Test
+    fun onceSignedInThePagerMovesOnToThePhotoPages() {
+        val screen = confirmCode()
+
+        // The session is stored, the GDPR choices sent and the user refreshed: the photo pages follow.
+        val model = screen.onboardingViewModel
+        idleUntil {
+            check(model.errorCode < 0) { "error ${model.errorCode}" }
+            model.currentStep == 2
+        }
+        assertEquals(listOf("onboarding_photo_1", "onboarding_photo_2", "onboarding_photo_3"), model.pages.drop(2))
+        val title = page(screen.findViewById(R.id.recycler)!!, 2).findViewById<TextView>(R.id.page_title)!!.text
+        assertEquals(app.getString(R.string.dig_up_memories), title.toString())
+    }
+
+    @Test
     fun aWrongCodeSignsNobodyInAndSaysSo() {
-        val number = newNumber()
-        val (_, codePage) = codePageFor(number)
-        codePage.findViewById<EditText>(R.id.code_input)!!.setText(backend.phoneCode(number) + "9")
-        codePage.findViewById<View>(R.id.confirm_code)!!.performClick()
+        confirmCode { it + "9" }
 
         idleUntil { ShadowDialog.getLatestDialog() != null }
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text
