@@ -1,9 +1,12 @@
 package com.timehop
 
+import android.os.Bundle
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.webkit.WebView
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import app.component.data.sessionStore
 import com.timehop.data.model.Service
@@ -12,8 +15,10 @@ import com.timehop.data.model.v2.Event
 import com.timehop.data.model.v2.UserContent
 import com.timehop.data.model.v2.TimehopSession
 import com.timehop.data.model.v2.TimehopUser
+import com.timehop.ui.fragment.SettingsFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -132,5 +137,35 @@ class OldestHostsTest : StandInBackendTest() {
         assertEquals(listOf("Ada", "Bea"), (0 until hosts.childCount).map { (hosts.getChildAt(it) as TextView).text.toString() })
         // No place on the memory: no map.
         assertEquals(android.view.View.GONE, screen.findViewById<android.view.View>(R.id.event_detail_map_container)!!.visibility)
+    }
+
+    @Test
+    fun oldestSettingsListsTheSourcesWithTheirStateAndTogglesLocalPhotosInPlace() {
+        signIn("sam@mail.example") // the stand-in connects a new user's camera roll
+        val token = runBlocking { app.sessionStore.data.first() }.authToken
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder()
+            .url(backend.url() + "content_sources/twitter?connected=false&auth_token=$token")
+            .patch(ByteArray(0).toRequestBody()).build()).execute().close()
+        val host = Robolectric.buildActivity(SettingsHost::class.java).setup().get()
+        host.fragmentManager.beginTransaction().add(android.R.id.content, SettingsFragment.newInstance()).commitNow()
+        val rows = host.findViewById<ViewGroup>(R.id.settings_content_source_container)!!
+        fun shown() = (0 until rows.childCount).map { rows.getChildAt(it) }.associate {
+            it.findViewById<TextView>(R.id.connect_servicename_textview)!!.text.toString() to
+                it.findViewById<TextView>(R.id.connect_status_textview)!!.text.toString()
+        }
+        waitUntil { "twitter" in shown() }
+
+        assertEquals("Connected", shown()["camera roll"])
+        assertEquals("", shown()["twitter"])
+        // Local photos toggle in the store (the rows are redrawn from it), with no call to the backend.
+        rows.getChildAt(shown().keys.indexOf("camera roll")).performClick()
+        assertEquals("", shown()["camera roll"])
+    }
+
+    class SettingsHost : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.Theme_AppCompat_Light_NoActionBar) // the screen sets its own toolbar
+            super.onCreate(savedInstanceState)
+        }
     }
 }

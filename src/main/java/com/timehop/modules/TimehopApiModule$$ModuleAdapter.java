@@ -42,6 +42,7 @@ public final class TimehopApiModule$$ModuleAdapter extends ModuleAdapter<Timehop
     map.contributeProvidesBinding("com.timehop.utilities.MediaStoreReader", new Adapter<>("com.timehop.utilities.MediaStoreReader", "provideMediaStoreReader", module, TimehopApiModule::provideMediaStoreReader));
     map.contributeProvidesBinding("com.timehop.data.api.IssueService", new Adapter<>("com.timehop.data.api.IssueService", "provideIssueService", module, TimehopApiModule::provideIssueService));
     map.contributeProvidesBinding("com.timehop.utilities.SessionHelper", new Adapter<>("com.timehop.utilities.SessionHelper", "provideSessionHelper", module, TimehopApiModule::provideSessionHelper));
+    map.contributeProvidesBinding("com.timehop.data.dao.PrefContentSourceDataStore", new Adapter<>("com.timehop.data.dao.PrefContentSourceDataStore", "provideContentSourceDataStore", module, TimehopApiModule::provideContentSourceDataStore));
     map.contributeProvidesBinding("com.timehop.data.api.FeatureClient", new Adapter<>("com.timehop.data.api.FeatureClient", "provideFeatureClient", module, TimehopApiModule::provideFeatureClient));
     map.contributeProvidesBinding("com.timehop.mixpanel.MixpanelClient", new Adapter<>("com.timehop.mixpanel.MixpanelClient", "provideMixpanelClient", module, TimehopApiModule::provideMixpanelClient));
     map.contributeProvidesBinding("com.timehop.utilities.ThirdPartyUrlHandler", new Adapter<>("com.timehop.utilities.ThirdPartyUrlHandler", "provideThirdPartyUrlHandler", module, TimehopApiModule::provideThirdPartyUrlHandler));

@@ -11,6 +11,7 @@ import com.timehop.data.api.FeatureClient;
 import com.timehop.data.api.IssueService;
 import com.timehop.data.api.TimehopLegacyService;
 import com.timehop.data.api.TimehopService;
+import com.timehop.data.dao.PrefContentSourceDataStore;
 import com.timehop.device.EmailAddressReader;
 import com.timehop.stathat.StatHatClient;
 import com.timehop.mixpanel.MixpanelClient;
@@ -72,6 +73,11 @@ public class TimehopApiModule {
 
   @Provides SessionHelper provideSessionHelper(Application app) {
     return graph(app).sessionHelper();
+  }
+
+  /** The 3.x graph's one content-source store (its provider builds a PrefContentSourceDataStore). */
+  @Provides PrefContentSourceDataStore provideContentSourceDataStore(Application app) {
+    return (PrefContentSourceDataStore) graph(app).contentSourceDataStore();
   }
 
   @Provides FeatureClient provideFeatureClient(Application app) {

@@ -33,9 +33,7 @@ import com.timehop.ui.activity.AboutActivity;
 import com.timehop.ui.activity.TeamActivity;
 import com.timehop.ui.fragment.DownloadShareDialogFragment;
 import com.timehop.ui.fragment.LogoutDialog;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.fragment.SettingsFragment;
-*/
 import com.timehop.ui.fragment.ShareDestinationDialogFragment;
 import com.timehop.ui.fragment.TeamFragment;
 import com.timehop.ui.fragment.ThenAndNowFragment;
@@ -49,8 +47,8 @@ import com.timehop.ui.fragment.intro.IntroVerifyEmailFragment;
 import com.timehop.ui.viewmodel.AlbumHeaderViewModel;
 import com.timehop.ui.viewmodel.ContentSourceViewModel;
 import com.timehop.ui.viewmodel.UserContentViewModel;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.views.ContentSourceItemView;
+/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.views.ContentVideoView;
 */
 import com.timehop.ui.views.ContentView;
@@ -88,9 +86,9 @@ import timber.log.Timber;
                 WebViewActivity.class,
                 DisconnectServiceActivity.class,
                 WebViewAuthActivity.class,
+                SettingsFragment.class,
 /* k-old-hosts: waiting for their classes (README, older hosts)
                 IntroActivity.class,
-                SettingsFragment.class,
                 IntroVerifyEmailFragment.class,
                 IntroInstagramFragment.class,
                 IntroConnectServicesFragment.class,
@@ -99,8 +97,8 @@ import timber.log.Timber;
                 LogoutDialog.class,
                 IssueHeaderView.class,
                 QuipView.class,
-/* k-old-hosts: waiting for their classes (README, older hosts)
                 ContentSourceItemView.class,
+/* k-old-hosts: waiting for their classes (README, older hosts)
                 ViewPhotosActivity.class,
 */
                 SettingsActivity.class,

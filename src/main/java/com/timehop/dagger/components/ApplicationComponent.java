@@ -82,6 +82,8 @@ public interface ApplicationComponent {
 
   com.timehop.utilities.SessionHelper sessionHelper();
 
+  com.timehop.data.dao.ContentSourceDataStore contentSourceDataStore();
+
   com.timehop.data.api.FeatureClient featureClient();
 
   com.timehop.mixpanel.MixpanelClient mixpanelClient();

@@ -880,6 +880,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   @Override public SessionHelper sessionHelper() { return sessionHelperProvider.get(); }
 
+  @Override public ContentSourceDataStore contentSourceDataStore() { return provideServiceDataSourceProvider.get(); }
+
   @Override public FeatureClient featureClient() { return featureClientProvider.get(); }
 
   @Override public MixpanelClient mixpanelClient() { return mixpanelClientProvider.get(); }

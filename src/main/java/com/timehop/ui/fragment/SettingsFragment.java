@@ -8,11 +8,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -26,7 +27,6 @@ import com.timehop.data.api.TimehopService;
 import com.timehop.data.dao.ContentSourceDataStore;
 import com.timehop.data.model.v2.AndroidSource;
 import com.timehop.data.model.v2.ContentSource;
-import com.timehop.data.model.v2.LocalPhotosAccount;
 import com.timehop.data.preferences.Property;
 import com.timehop.data.qualifiers.AuthToken;
 import com.timehop.data.qualifiers.ContentSourceChanged;
@@ -48,9 +48,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import timber.log.Timber;
 
@@ -105,8 +105,9 @@ public class SettingsFragment extends TimehopFragment implements GoogleAuthCallb
   @Override public void onResume() {
     super.onResume();
     // Refreshes the source list from the server on every resume. On error it only logs, and the
-    // rows keep showing the last stored list.
-    bindObservable(mTimehopService.getContentSources())
+    // rows keep showing the last stored list. The service calls on the thread that subscribes, so
+    // the request is put off the main thread.
+    bindObservable(mTimehopService.getContentSources().subscribeOn(Schedulers.io()))
         .subscribe(new EndlessObserver<List<ContentSource>>() {
           @Override public void onError(Throwable e) {
             Timber.e(e, "Failed to refresh services");
@@ -165,25 +166,25 @@ public class SettingsFragment extends TimehopFragment implements GoogleAuthCallb
   void onContentSourceClicked(ContentSource contentSource) {
     // Any tap on a source clears the badge flag, whichever branch follows.
     mShowBadgesProperty.set(false);
-    switch (contentSource.getAndroidSource()) {
+    switch (contentSource.name()) {
       case facebook:
-        Toaster.toast(getString(R.string.facebook_always_connected));
+        Toaster.toast(getActivity(), getString(R.string.facebook_always_connected));
         break;
-      case local:
-        // Local photos toggle in place and persist through update, with no network call.
-        LocalPhotosAccount.toggle(contentSource);
-        mContentSourceDataStore.update(contentSource);
+      case camera_roll:
+        // Local photos toggle and persist through update, with no network call.
+        mContentSourceDataStore.update(
+            ContentSource.builder(contentSource).connected(!contentSource.connected()).build());
         break;
       default:
         // Only an unconnected Google source starts the auth flow, whose result arrives in
         // onGoogleAuthSuccess or onGoogleAuthFailed. Every other source, a connected Google one
         // included, opens the web view and marks sources as changed.
-        if (contentSource.getAndroidSource() == AndroidSource.google &&
-            !contentSource.isConnected()) {
-          mGoogleAuthHelper.connect(getActivity(), this);
+        if (contentSource.name() == AndroidSource.google &&
+            !contentSource.connected()) {
+          mGoogleAuthHelper.connect(this);
         } else {
-          startActivity(WebViewActivity.getLaunchIntent(getActivity(),
-              contentSource.getAndroidSource()));
+          startActivity(WebViewActivity.createSourceIntent(getActivity(),
+              contentSource.connectUrl()));
           mContentSourceChangedProperty.set(true);
         }
     }
@@ -194,7 +195,7 @@ public class SettingsFragment extends TimehopFragment implements GoogleAuthCallb
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Every result goes to the helper, with this as callback, before the superclass sees it.
-    mGoogleAuthHelper.onActivityResult(getActivity(), requestCode, resultCode, data, this);
+    mGoogleAuthHelper.onActivityResult(requestCode, resultCode, data, this);
     super.onActivityResult(requestCode, resultCode, data);
   }
 
@@ -210,7 +211,7 @@ public class SettingsFragment extends TimehopFragment implements GoogleAuthCallb
           .setMessage("Something went wrong!  Let's try again?")
           .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialogInterface, int i) {
-              mGoogleAuthHelper.connect(getActivity(), SettingsFragment.this);
+              mGoogleAuthHelper.connect(SettingsFragment.this);
             }
           })
           .setNegativeButton("Cancel", null)
@@ -255,7 +256,7 @@ public class SettingsFragment extends TimehopFragment implements GoogleAuthCallb
   }
 
   @OnClick(R.id.settings_logout) public void onLogoutClicked() {
-    new LogoutDialog().show(getFragmentManager(), "logout");
+    new LogoutDialog().show(getSupportActivity().getSupportFragmentManager(), "logout");
   }
 
   @OnClick(R.id.settings_about) public void onAboutClicked() {
@@ -287,12 +288,15 @@ public class SettingsFragment extends TimehopFragment implements GoogleAuthCallb
     // callbacks dismiss it.
     progressDialog.setCancelable(false);
     progressDialog.show();
-    mTimehopLegacyService.deleteAccount(mTimehopIdProperty.get(), new Callback<DeleteAccountResponse>() {
-      @Override public void success(DeleteAccountResponse deleteAccountResponse, Response response) {
+    mTimehopLegacyService.deleteAccount(mTimehopIdProperty.get())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<DeleteAccountResponse>() {
+      @Override public void call(DeleteAccountResponse deleteAccountResponse) {
         progressDialog.dismiss();
         // Sign-out and the intro flag are applied even when the activity is already gone; only the
         // UI steps below are guarded.
-        mSessionHelper.signOut();
+        mSessionHelper.signOut(true);
         mIntroFinishedPref.set(true);
         // The callback can arrive after the activity was closed or is finishing.
         if (getActivity() != null && !getActivity().isFinishing()) {
@@ -310,8 +314,8 @@ public class SettingsFragment extends TimehopFragment implements GoogleAuthCallb
           }
         }
       }
-
-      @Override public void failure(RetrofitError error) {
+    }, new Action1<Throwable>() {
+      @Override public void call(Throwable error) {
         // On failure the session is left as it was, and the user is offered a support email
         // instead.
         progressDialog.dismiss();

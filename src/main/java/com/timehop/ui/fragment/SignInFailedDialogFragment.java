@@ -23,11 +23,10 @@ public class SignInFailedDialogFragment extends DialogFragment{
     public SignInFailedDialogFragment(){}
 
     /**
-     * Built through SignInFailedDialogFragment_, so callers receive that subclass and not this
-     * class.
+     * The dialog has no layout, views or arguments to bind, so it is built directly.
      */
     public static SignInFailedDialogFragment getInstance(){
-        return SignInFailedDialogFragment_.builder().build();
+        return new SignInFailedDialogFragment();
     }
 
     @Override

@@ -12,8 +12,11 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.timehop.R;
+import com.timehop.TimehopBaseApplication;
+import com.timehop.data.model.v2.AndroidSource;
 import com.timehop.data.model.v2.ContentSource;
 import com.timehop.ui.viewmodel.ContentSourceViewModel;
+import com.timehop.utilities.FacebookSessionValidator;
 
 /**
  * View to represent either a connected or available content source
@@ -41,16 +44,19 @@ public class ContentSourceItemView extends FrameLayout {
      */
     public void setContentSource(ContentSource contentSource) {
         mContentSource = contentSource;
-        ContentSourceViewModel vm = new ContentSourceViewModel(getContext(), contentSource);
+        ContentSourceViewModel vm = new ContentSourceViewModel(getContext(), contentSource,
+                new FacebookSessionValidator(TimehopBaseApplication.get(getContext())));
 
         mContentSourceNameTextView.setText(vm.getContentSourceName());
-        mIconImageView.setImageResource(vm.getIconResId());
-        mIconImageView.setEnabled(vm.getIconEnabled());
-        mConnectStatusTextView.setText(vm.getConnectStatusText());
-        mConnectStatusTextView.setEnabled(vm.getConnectedStatusTextEnabled());
-        mConnectStatusIconImageView.setVisibility(vm.getStatusIconVisibility());
-        mConnectStatusIconImageView.setBackgroundResource(vm.getStatusIconBackgroundResource());
-        mDisclaimerView.setVisibility(vm.getDisclaimerVisibility());
+        mIconImageView.setImageDrawable(vm.getIcon());
+        mIconImageView.setEnabled(vm.isConnected());
+        // The status (text and check) shows for a connected source only, as on the later rows.
+        mConnectStatusTextView.setText(vm.isConnected() ? vm.getConnectStatusText() : null);
+        mConnectStatusTextView.setEnabled(vm.isConnected());
+        mConnectStatusIconImageView.setVisibility(vm.isConnected() ? VISIBLE : GONE);
+        mConnectStatusIconImageView.setBackgroundResource(R.drawable.ic_check);
+        // The local photos' privacy note.
+        mDisclaimerView.setVisibility(contentSource.name() == AndroidSource.camera_roll ? VISIBLE : GONE);
     }
 
     /**
