@@ -12,6 +12,7 @@ import com.timehop.analytics.mixpanel.CompletedSignupMixpanelEvent.Status
 import com.timehop.data.api.ContentSourceClient
 import com.timehop.data.model.v2.AndroidSource
 import com.timehop.ui.fragment.intro.IntroConfirmPhoneFragment
+import com.timehop.ui.fragment.intro.IntroFoursquareDropboxFragment
 import com.timehop.ui.fragment.intro.IntroInstagramFragment
 import com.timehop.ui.fragment.intro.IntroLocalFragment
 import com.timehop.ui.fragment.intro.IntroSplashFragment
@@ -146,17 +147,22 @@ class IntroStepsTest : StandInBackendTest() {
         assertFalse(sources().contains("\"sms\""))
     }
 
-    @Test
-    fun instagramStepOpensTheConnectPageAndOnReturnConnectedMovesOn() {
-        signIn()
-        sources("instagram", false)
-        openHost(state(null, false))
+    /** The 3.x graph's stored sources, fetched from the backend as the sign-in's sources are. */
+    private fun storeSources(expected: AndroidSource) {
         val probe = IntroInstagramFragment()
         screen.activityComponent.inject(probe)
         val client = IntroInstagramFragment::class.java.getDeclaredField("sourceService")
             .apply { isAccessible = true }.get(probe) as ContentSourceClient
         client.contentSources.subscribe()
-        idleUntil { client.getContentSource(AndroidSource.instagram) != null }
+        idleUntil { client.getContentSource(expected) != null }
+    }
+
+    @Test
+    fun instagramStepOpensTheConnectPageAndOnReturnConnectedMovesOn() {
+        signIn()
+        sources("instagram", false)
+        openHost(state(null, false))
+        storeSources(AndroidSource.instagram)
 
         // The connect button: the layout's first view, bound by its binding (no id).
         (attach(IntroInstagramFragment()) as android.view.ViewGroup).getChildAt(0).performClick()
@@ -166,5 +172,26 @@ class IntroStepsTest : StandInBackendTest() {
 
         idleUntil { screen.onboardingViewModel.currentStep == 2 }
         assertEquals(Status.connect, screen.eventBuilder.build().instagram())
+    }
+
+    @Test
+    fun foursquareDropboxStepMovesOnByItselfOnceBothAreConnected() {
+        signIn()
+        sources("foursquare", false)
+        sources("dropbox", false)
+        openHost(state(null, false))
+        storeSources(AndroidSource.dropbox)
+
+        // Its bound buttons (no ids): done, Foursquare, Dropbox.
+        val buttons = attach(IntroFoursquareDropboxFragment()) as android.view.ViewGroup
+        buttons.getChildAt(1).performClick()
+        buttons.getChildAt(2).performClick()
+        sources("foursquare", true)
+        sources("dropbox", true)
+        controller!!.pause().resume()
+
+        idleUntil { screen.onboardingViewModel.currentStep == 2 }
+        assertEquals(Status.connect, screen.eventBuilder.build().foursquare())
+        assertEquals(Status.connect, screen.eventBuilder.build().dropbox())
     }
 }
