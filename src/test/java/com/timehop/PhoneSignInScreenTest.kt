@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -96,6 +97,14 @@ class PhoneSignInScreenTest : StandInBackendTest() {
         assertEquals(listOf("onboarding_photo_1", "onboarding_photo_2", "onboarding_photo_3"), model.pages.drop(2))
         val title = page(screen.findViewById(R.id.recycler)!!, 2).findViewById<TextView>(R.id.page_title)!!.text
         assertEquals(app.getString(R.string.dig_up_memories), title.toString())
+
+        // Next on each photo page; past the last one onboarding ends in the sign-in screen.
+        for (position in 2..4) {
+            idleUntil { model.currentStep == position }
+            page(screen.findViewById(R.id.recycler)!!, position).findViewById<View>(R.id.next_page)!!.performClick()
+        }
+        idleUntil { shadowOf(screen).nextStartedActivity?.component?.className == "com.timehop.LoginActivity" }
+        assertTrue(screen.isFinishing)
     }
 
     @Test

@@ -59,6 +59,11 @@ public class OnboardingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       view.findViewById(R.id.confirm_code).setOnClickListener(v -> viewModel.signIn(code.getText().toString()));
     } else if (viewType == R.layout.onboarding_facebook) {
       view.findViewById(R.id.facebook_login).setOnClickListener(v -> viewModel.signInWithFacebook());
+    } else {
+      RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {};
+      // The page after this one; past the last page the activity ends onboarding.
+      view.findViewById(R.id.next_page).setOnClickListener(v -> viewModel.setTargetStep(holder.getAdapterPosition() + 1));
+      return holder;
     }
     return new RecyclerView.ViewHolder(view) {};
   }
