@@ -22,9 +22,7 @@ import com.timehop.FacebookShareService;
 import com.timehop.cache.IssueCacheHelper;
 import com.timehop.data.ObjectStore;
 import com.timehop.data.api.FeatureClient;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.data.api.IssueClient;
-*/
 import com.timehop.data.api.TimehopService;
 import com.timehop.data.dao.ContentSourceDataStore;
 import com.timehop.data.dao.PrefContentSourceDataStore;
@@ -90,9 +88,7 @@ import timber.log.Timber;
     library = true,
     injects = {
         MediaStoreReader.class,
-/* k-old-hosts: waiting for their classes (README, older hosts)
         IssueClient.class,
-*/
         IssueCacheHelper.class,
         GoogleAuthHelper.class,
         GcmRegistrationManager.class,

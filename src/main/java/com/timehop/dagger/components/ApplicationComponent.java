@@ -13,9 +13,7 @@ import com.timehop.dagger.modules.ActivityModule;
 import com.timehop.dagger.modules.SessionModule;
 import com.timehop.data.AssetManager;
 import com.timehop.data.ObjectStore;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.data.api.IssueClient;
-*/
 import com.timehop.data.model.push.LogoutAction;
 import com.timehop.data.model.v2.TimehopSession;
 import com.timehop.data.model.v2.TimehopUser;
@@ -51,9 +49,7 @@ public interface ApplicationComponent {
 
   HttpLoggingInterceptor getHttpLoggingInterceptor();
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   IssueClient issueClient();
-  */
 
   ObjectStore<TimehopSession> sessionStore();
 

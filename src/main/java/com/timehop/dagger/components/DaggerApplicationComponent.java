@@ -173,12 +173,10 @@ import com.timehop.data.api.ContentStatClient_Factory;
 import com.timehop.data.api.FeatureClient;
 import com.timehop.data.api.FeatureClient_Factory;
 import com.timehop.data.api.IssueService;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.data.api.IssueClient;
 import com.timehop.data.api.IssueClient_Factory;
 import com.timehop.data.api.SignInClient;
 import com.timehop.data.api.SignInClient_Factory;
-*/
 import com.timehop.data.api.TimehopLegacyService;
 import com.timehop.data.api.TimehopRequestInterceptor;
 import com.timehop.data.api.TimehopService;
@@ -380,9 +378,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<Picasso> providePicassoProvider;
   private Provider<AdvertisingIdHelper> provideAdvertisingIdHelperProvider;
   private Provider<Scheduler> provideComputationalSchedulerProvider;
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   private Provider<IssueClient> issueClientProvider;
-  */
   private Provider<OkHttpClient> provideOkHttpImageClientProvider;
   private Provider<Picasso> provideRemoteAssetPicassoProvider;
   private Provider<AssetManager> assetManagerProvider;
@@ -429,9 +425,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<ThirdPartyUrlHandler> thirdPartyUrlHandlerProvider;
   private Provider<Property<Boolean>> provideIntroCompletePropertyProvider;
   private Provider<Property<String>> provideFacebookTokenPreferenceProvider;
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   private Provider<SignInClient> signInClientProvider;
-  */
   private Provider<ContentSourceClient> contentSourceClientProvider;
   private Provider<ObjectStore<TimehopUser>> provideUserStoreProvider;
   private Provider<ObjectStore<TimehopSession>> provideSessionStoreProvider;
@@ -630,10 +624,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // the sessioned activities each go to IssueClient_Factory when they ask. All of its
     // dependencies are cached, so any two IssueClients share the same stores, schedulers and
     // Picasso.
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.issueClientProvider =
         IssueClient_Factory.create(mediaStoreReaderProvider, issueCacheHelperProvider, provideForceRefreshPreferenceProvider, provideTimehopServiceProvider, provideServiceDataSourceProvider, provideDayHashProvider, smsReaderProvider, contentStatClientProvider, providePicassoProvider, provideTimehopApplicationProvider, provideAdvertisingIdHelperProvider, provideIoSchedulerProvider, provideComputationalSchedulerProvider);
-    */
     // The image client is built on the same ConnectionPool as the API client, so image and API
     // requests draw on one pool of connections.
     this.provideOkHttpImageClientProvider =
@@ -738,10 +730,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(ThirdPartyUrlHandler_Factory.create(provideTimehopApplicationProvider));
     this.provideFacebookTokenPreferenceProvider =
         DoubleCheck.provider(PreferencesModule_ProvideFacebookTokenPreferenceFactory.create(builder.preferencesModule, provideSharedPreferencesProvider));
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     this.signInClientProvider =
         DoubleCheck.provider(SignInClient_Factory.create(provideTimehopApplicationProvider, provideTimehopServiceProvider, provideServiceDataSourceProvider, provideUserStoreProvider, provideSessionStoreProvider, analyticsManagerProvider, provideFacebookTokenPreferenceProvider, featureClientProvider, issueClientProvider, provideIoSchedulerProvider, provideObserveSchedulerProvider));
-    */
     this.contentSourceClientProvider =
         DoubleCheck.provider(ContentSourceClient_Factory.create(provideServiceDataSourceProvider, provideTimehopServiceProvider));
     this.urlHelperProvider =
@@ -828,11 +818,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   /**
    * Unlike sessionStore() and assetManager(), this result is not cached; each call goes to
    * IssueClient_Factory.
+   */
   @Override
   public IssueClient issueClient() {  
     return issueClientProvider.get();
   }
-  */
 
   /**
    * The same session store that SessionHelper, SignInClient, PushTrackingService and the sessioned

@@ -96,7 +96,7 @@ public class IssueClient {
   }
 
   public boolean isCacheValid(final int userId) {
-    return cacheHelper.isValid(userId, issueIdProvider.get());
+    return cacheHelper.isCached(userId, issueIdProvider.get());
   }
 
   public String getIssueId() {
@@ -120,7 +120,7 @@ public class IssueClient {
 
     // The cache is tried first. defer() keeps the network fetch from starting unless the cache
     // read errors. Cached and fetched issues both pass through writeAndRetrieveFromParcel.
-    return cacheHelper.getCachedIssue(userId, issueId)
+    return cacheHelper.loadIssue(userId, issueId)
             .onErrorResumeNext(Observable.defer(() -> fetchIssue(issueId, userId, isLimitedSession)))
             .map(Issue::writeAndRetrieveFromParcel);
   }
@@ -142,7 +142,7 @@ public class IssueClient {
                       addEmptyPlaceholdersToDay(issue);
                       contentStatClient.trackContentStats(issue, userId);
                       forceRefreshProperty.set(false);
-                      cacheHelper.write(userId, actualIssueId, issue);
+                      cacheHelper.cacheIssue(userId, actualIssueId, issue);
                     }));
   }
 
@@ -164,11 +164,11 @@ public class IssueClient {
   public void invalidateIssue(@NonNull final String issueId, final int userId, boolean isLimitedSession) {
     // With no known user, the whole cache is cleared instead of a single entry.
     if (userId == -1) {
-      cacheHelper.invalidate();
+      cacheHelper.clear();
     } else {
       // The stale entry is removed first, so a failed refetch leaves no old data. Only the current
       // issue id is refetched.
-      cacheHelper.write(userId, issueId, null);
+      cacheHelper.remove(userId, issueId);
 
       if (issueId.equals(issueIdProvider.get())) {
         fetchIssue(issueId, userId, isLimitedSession)
@@ -183,7 +183,7 @@ public class IssueClient {
 
                     // fetchIssue already wrote this issue to the cache. The write is repeated
                     // before subscribers are notified.
-                    cacheHelper.write(userId, issueId, issue);
+                    cacheHelper.cacheIssue(userId, issueId, issue);
                     trigger.onNext(issue);
                   }
                 });
@@ -207,7 +207,7 @@ public class IssueClient {
           // The first item with a given contentAt is always kept. Repeats are removed only if
           // their type is non-null and not "google_chat". Untyped items still record their
           // timestamp.
-          if (!uc.add(c.contentAt())) {
+          if (!uc.add(new DateTime(c.contentAt()))) {
             if(type != null && !type.equals("google_chat")) {
               iter.remove();
             }
@@ -300,7 +300,7 @@ public class IssueClient {
       // An item goes into every album whose interval contains its time, so overlapping albums each
       // receive it.
       for (Album album : issue.albums()) {
-        if (album.interval().contains(content.contentAt())) {
+        if (album.interval().contains(content.contentAt().getTimeInMillis())) {
           album.userContents().add(userContent);
         }
       }
@@ -319,7 +319,7 @@ public class IssueClient {
           .build();
 
       for (Album album : issue.albums()) {
-        if (album.interval().contains(content.contentAt())) {
+        if (album.interval().contains(content.contentAt().getTimeInMillis())) {
           album.userContents().add(userContent);
         }
       }
@@ -349,7 +349,7 @@ public class IssueClient {
 
     for (SmsMessage sms : smses) {
       for (Album album : issue.albums()) {
-        if (album.interval().contains(sms.dateReceived())) {
+        if (album.interval().contains(sms.dateReceived().getTimeInMillis())) {
           Pair<Interval, Integer> intervalThreadPair = Pair.create(album.interval(), sms.threadId());
 
           if (!intervalThreadMap.containsKey(intervalThreadPair)) {

@@ -65,7 +65,7 @@ public final class SignInClient {
     if (sessionStore.get() == null) {
       userId = null;
     } else {
-      userId = sessionStore.get().userId();
+      userId = String.valueOf(sessionStore.get().userId());
     }
 
     // doOnNext sits after observeOn, so the data store and token property are updated on

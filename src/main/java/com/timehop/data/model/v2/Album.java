@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import java.util.Calendar;
 import java.util.List;
 
+import org.joda.time.Interval;
+
 /**
  * Only userContents is required. Every other property may be null.
  */
@@ -25,6 +27,11 @@ public abstract class Album implements Parcelable {
    */
   public boolean contains(Calendar dateTest) {
     return dateTest.after(startAt()) && dateTest.before(endAt());
+  }
+
+  /** startAt to endAt as a Joda interval: the start is in it, the end is not. */
+  public Interval interval() {
+    return new Interval(startAt().getTimeInMillis(), endAt().getTimeInMillis());
   }
 
   public static Album.Builder builder() {
