@@ -2,10 +2,13 @@ package screen
 
 import android.os.Looper
 import app.di.NetworkDefaults
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 import stubs.StandInBackend
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /** A test class against the stand-in backend: it runs for the class, and the base URL setting points at it before the app builds its graph. */
@@ -18,6 +21,16 @@ abstract class StandInBackendTest {
             Thread.sleep(10)
         }
         throw AssertionError("condition not met")
+    }
+
+    /** Signs a user up at the stand-in with a Facebook token, as another device did; gives its user_session (user_id, auth_token). */
+    protected fun facebookSignUp(token: String): JSONObject {
+        val request = URL(backend.url() + "identities/facebook/signup").openConnection() as HttpURLConnection
+        request.requestMethod = "POST"
+        request.doOutput = true
+        request.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        request.outputStream.use { it.write("access_token=$token".toByteArray()) }
+        return JSONObject(request.inputStream.bufferedReader().readText()).getJSONObject("user_session")
     }
 
     companion object {

@@ -4,12 +4,10 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.AccessToken
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.timehop.data.api.SignInClient
 import com.timehop.data.model.v2.SignInResponse
 import com.timehop.data.model.v2.TimehopSession
 import com.timehop.data.model.v2.TimehopUser
-import java.net.HttpURLConnection
-import java.net.URL
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,17 +29,6 @@ class DataClientsTest : StandInBackendTest() {
     @After
     fun signOut() = app.setSession(null, null)
 
-    /** Signs a Facebook user up at the stand-in, as another device did; gives its user id and auth token. */
-    private fun facebookUser(token: String): Pair<Int, String> {
-        val request = URL(backend.url() + "identities/facebook/signup").openConnection() as HttpURLConnection
-        request.requestMethod = "POST"
-        request.doOutput = true
-        request.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        request.outputStream.use { it.write("access_token=$token".toByteArray()) }
-        val session = JSONObject(request.inputStream.bufferedReader().readText()).getJSONObject("user_session")
-        return session.getInt("user_id") to session.getString("auth_token")
-    }
-
     /** Play services of a device, in Robolectric: the advertising id that the day's fetch sends. */
     @Implements(AdvertisingIdClient::class)
     class ShadowAdvertisingIdClient {
@@ -54,8 +41,9 @@ class DataClientsTest : StandInBackendTest() {
     @Test
     @Config(shadows = [ShadowAdvertisingIdClient::class])
     fun issueClientFetchesTheStandInsDayAndCachesIt() {
-        val (userId, authToken) = facebookUser("day-${System.nanoTime()}")
-        app.setSession(TimehopSession.builder().userId(userId).authToken(authToken).build(),
+        val session = facebookSignUp("day-${System.nanoTime()}")
+        val userId = session.getInt("user_id")
+        app.setSession(TimehopSession.builder().userId(userId).authToken(session.getString("auth_token")).build(),
             TimehopUser.builder().userId(userId).email("bo@mail.example").build())
         val client = graph.issueClient()
         assertFalse(client.isCacheValid(userId))
@@ -70,5 +58,25 @@ class DataClientsTest : StandInBackendTest() {
         assertEquals(issue.albums().size, texts.size)
         assertTrue(expected.map { it.text }.containsAll(texts))
         assertTrue(client.isCacheValid(userId))
+    }
+
+    @Test
+    fun signInClientSignsInWithFacebookAndStoresTheSession() {
+        val token = "fb-${System.nanoTime()}"
+        val userId = facebookSignUp(token).getInt("user_id")
+        val fb = AccessToken(token, "app-id", "fb-user", null, null, null, null, null, null, null)
+        // The graph's sign-in client, as the intro's Facebook step (out) is injected with it.
+        val provider = graph.javaClass.getDeclaredField("signInClientProvider").apply { isAccessible = true }.get(graph)
+        val client = (provider as javax.inject.Provider<*>).get() as SignInClient
+
+        var response: SignInResponse? = null
+        val subscription = client.signIn(null, null, fb).subscribe({ response = it }, { throw AssertionError(it) })
+        try {
+            idleUntil { response != null }
+        } finally {
+            subscription.unsubscribe()
+        }
+        assertEquals(userId, app.sessionComponent.session().userId())
+        assertEquals(response!!.userSession().authToken(), graph.sessionStore().get().authToken())
     }
 }

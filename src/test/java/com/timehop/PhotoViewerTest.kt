@@ -18,12 +18,9 @@ import com.timehop.ui.fragment.ViewPhotoFragment
 import com.timehop.ui.viewmodel.AlbumRowViewModel
 import com.timehop.utilities.TimeConversionUtil
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.LocalDate
 import java.util.Calendar
 import java.time.format.DateTimeFormatter
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,12 +49,7 @@ class PhotoViewerTest : StandInBackendTest() {
     /** A user of the stand-in (signed up with a Facebook token), so that the day's issue can be fetched. */
     @Before
     fun signIn() {
-        val request = URL(backend.url() + "identities/facebook/signup").openConnection() as HttpURLConnection
-        request.requestMethod = "POST"
-        request.doOutput = true
-        request.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        request.outputStream.use { it.write("access_token=photos-${System.nanoTime()}".toByteArray()) }
-        val session = JSONObject(request.inputStream.bufferedReader().readText()).getJSONObject("user_session")
+        val session = facebookSignUp("photos-${System.nanoTime()}")
         val userId = session.getInt("user_id")
         app.setSession(
             TimehopSession.builder().userId(userId).authToken(session.getString("auth_token")).build(),

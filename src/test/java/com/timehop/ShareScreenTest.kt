@@ -14,11 +14,8 @@ import com.timehop.data.model.v2.Share
 import com.timehop.data.model.v2.TimehopSession
 import com.timehop.data.model.v2.TimehopUser
 import com.timehop.data.model.v2.UserContent
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import java.util.Calendar
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,12 +42,7 @@ class ShareScreenTest : StandInBackendTest() {
     /** A user of the stand-in (signed up with a Facebook token), so that the day's issue can be fetched. */
     @Before
     fun signIn() {
-        val request = URL(backend.url() + "identities/facebook/signup").openConnection() as HttpURLConnection
-        request.requestMethod = "POST"
-        request.doOutput = true
-        request.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        request.outputStream.use { it.write("access_token=share-${System.nanoTime()}".toByteArray()) }
-        val session = JSONObject(request.inputStream.bufferedReader().readText()).getJSONObject("user_session")
+        val session = facebookSignUp("share-${System.nanoTime()}")
         val userId = session.getInt("user_id")
         app.setSession(
             TimehopSession.builder().userId(userId).authToken(session.getString("auth_token")).build(),
