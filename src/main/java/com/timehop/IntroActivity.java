@@ -3,9 +3,10 @@ package com.timehop;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.SparseArray;
+
+import androidx.fragment.app.Fragment;
 
 import com.squareup.otto.Bus;
 import com.squareup.picasso.Picasso;

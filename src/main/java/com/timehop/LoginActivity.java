@@ -141,7 +141,8 @@ public class LoginActivity extends TimehopActivity {
       getWindow().setStatusBarColor(Color.BLACK);
     }
 
-    setLayout(R.layout.activity_login);
+    // Its own layout: activity_login is the later sign-in pager's (PhoneLoginActivity).
+    setLayout(R.layout.activity_facebook_login);
     // Replaces the injected instance with the system service.
     mConnectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 

@@ -33,7 +33,7 @@ import com.timehop.data.qualifiers.SettingsChanged;
 import com.timehop.data.qualifiers.TimehopId;
 import com.timehop.mixpanel.LoggedOutByClientMixpanelEvent;
 import com.timehop.mixpanel.MixpanelClient;
-import com.timehop.mixpanel.ScreenshotTakenMixpanelEvent;
+import com.timehop.mixpanel.ScreenshotTakenMixpanelEvent.ScreenType;
 import com.timehop.mixpanel.TimeTravelFailedMixpanelEvent;
 import com.timehop.rx.EndlessObserver;
 import com.timehop.rx.ErrorObserver;
@@ -60,7 +60,7 @@ import rx.functions.Func2;
 
 import timber.log.Timber;
 
-public class MyDayActivity extends TimehopActivity implements ScreenshotTakenMixpanelEvent.Producer {
+public class MyDayActivity extends TimehopActivity {
 
   @Inject AppOpenTracker mAppOpenTracker;
   @Inject IssueService mIssueService;
@@ -105,7 +105,8 @@ public class MyDayActivity extends TimehopActivity implements ScreenshotTakenMix
     setLayout(R.layout.activity_day);
     setSupportActionBar(mToolbar);
     setTitle("");
-    mScreenshotObserver = new ScreenshotObserver(this);
+    mScreenshotObserver = new ScreenshotObserver(this, ScreenType.Day);
+    TimehopBaseApplication.get(this).getApplicationComponent().inject(mScreenshotObserver);
 
     String[] messages = getResources().getStringArray(R.array.loading_messages);
     Random random = new Random();
@@ -333,17 +334,5 @@ public class MyDayActivity extends TimehopActivity implements ScreenshotTakenMix
   protected void onPause() {
     super.onPause();
     mScreenshotObserver.stopWatching();
-  }
-
-  @Override public ScreenshotTakenMixpanelEvent getScreenshotEvent() {
-    ScreenshotTakenMixpanelEvent event;
-    if (mIssueFragment.isQuipVisible()) {
-      event = new ScreenshotTakenMixpanelEvent(this, ScreenshotTakenMixpanelEvent.ScreenType.Quip, TrackingFeature.SCREENSHOT_TAKEN);
-      // This assumes mIssue is non-null whenever the fragment reports a visible quip.
-      event.setQuip(mIssue.quip().text());
-    } else {
-      event = new ScreenshotTakenMixpanelEvent(this, ScreenshotTakenMixpanelEvent.ScreenType.Day, TrackingFeature.SCREENSHOT_TAKEN);
-    }
-    return event;
   }
 }

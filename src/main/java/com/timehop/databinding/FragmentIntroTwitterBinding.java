@@ -154,7 +154,7 @@ public class FragmentIntroTwitterBinding extends android.databinding.ViewDataBin
             // connected is read first because it decides whether pendingConnect is needed at all.
             if (state != null) {
                 // read state.connected
-                connectedState = state.connected;
+                connectedState = state.isConnected;
             }
             updateRegistration(1, connectedState);
             if (connectedState != null) {
@@ -190,7 +190,7 @@ public class FragmentIntroTwitterBinding extends android.databinding.ViewDataBin
         if ((dirtyFlags & 0x240L) != 0) {
             if (state != null) {
                 // read state.pendingConnect
-                pendingConnectState = state.pendingConnect;
+                pendingConnectState = state.isConnecting;
             }
             updateRegistration(0, pendingConnectState);
             if (pendingConnectState != null) {

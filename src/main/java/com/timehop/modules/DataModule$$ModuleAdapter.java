@@ -86,6 +86,7 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
     map.contributeProvidesBinding("android.accounts.AccountManager", new ProvideAccountManagerProvidesAdapter(module));
     map.contributeProvidesBinding("com.timehop.rx.UserMap", new ProvideSignInFlatMapProvidesAdapter(module));
     map.contributeProvidesBinding("@com.timehop.data.qualifiers.LimitedSession()/java.lang.Boolean", new ProvideIsReadOnlyProvidesAdapter(module));
+    map.contributeProvidesBinding("@com.timehop.data.ShouldUpdateEmail()/java.lang.Boolean", new ProvideShouldUpdateEmailProvidesAdapter(module));
 /* k-old-hosts: waiting for their classes (README, older hosts)
     map.contributeProvidesBinding("com.google.android.gms.gcm.GoogleCloudMessaging", new ProvideGcmProvidesAdapter(module));
 */
@@ -441,6 +442,21 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
     @Override
     public Boolean get() {
       return module.provideIsReadOnly();
+    }
+  }
+
+  public static final class ProvideShouldUpdateEmailProvidesAdapter extends ProvidesBinding<Boolean> implements Provider<Boolean> {
+    private final DataModule module;
+
+    public ProvideShouldUpdateEmailProvidesAdapter(DataModule module) {
+      super("@com.timehop.data.ShouldUpdateEmail()/java.lang.Boolean", false, "com.timehop.modules.DataModule", "provideShouldUpdateEmail");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public Boolean get() {
+      return module.provideShouldUpdateEmail();
     }
   }
 

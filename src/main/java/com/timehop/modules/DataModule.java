@@ -31,6 +31,7 @@ import com.timehop.data.dao.PrefContentSourceDataStore;
 import com.timehop.data.dao.PrefServiceDataSource;
 import com.timehop.data.dao.ServiceDataSource;
 import com.timehop.data.DatabaseHelper;
+import com.timehop.data.ShouldUpdateEmail;
 import com.timehop.data.model.push.LogoutAction;
 import com.timehop.data.model.v2.FeaturesResponse;
 import com.timehop.data.model.v2.Issue;
@@ -194,6 +195,13 @@ public class DataModule {
   @Provides
   Boolean provideIsReadOnly() {
     return false;
+  }
+
+  /** The intro's email step sends the address chosen unless the session is read-only. */
+  @ShouldUpdateEmail
+  @Provides
+  Boolean provideShouldUpdateEmail() {
+    return !provideIsReadOnly();
   }
 
 /* k-old-hosts: waiting for their classes (README, older hosts)

@@ -8,11 +8,11 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.picasso.OkHttpDownloader;
 import com.squareup.picasso.Picasso;
 import com.timehop.EventActivity;
-/* k-old-hosts: waiting for their classes (README, older hosts)
-import com.timehop.InteractionsActivity;
 import com.timehop.IntroActivity;
 import com.timehop.LoginActivity;
 import com.timehop.MyDayActivity;
+/* k-old-hosts: waiting for their classes (README, older hosts)
+import com.timehop.InteractionsActivity;
 import com.timehop.NotificationService;
 import com.timehop.PrecacheService;
 */
@@ -26,6 +26,9 @@ import com.timehop.ViewPhotosActivity;
 import com.timehop.DisconnectServiceActivity;
 import com.timehop.WebViewActivity;
 import com.timehop.WebViewAuthActivity;
+import com.timehop.fragments.intro.IntroGoogleFragment;
+import com.timehop.fragments.intro.IntroInstagramFragment;
+import com.timehop.fragments.intro.IntroVerifyEmailFragment;
 import com.timehop.data.preferences.Property;
 import com.timehop.data.qualifiers.PicassoIndicators;
 import com.timehop.ui.ActivityFrameFactory;
@@ -41,11 +44,8 @@ import com.timehop.ui.fragment.TeamFragment;
 import com.timehop.ui.fragment.ThenAndNowFragment;
 /* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.fragment.ViewPhotoFragment;
-import com.timehop.ui.fragment.intro.IntroConnectServicesFragment;
-import com.timehop.ui.fragment.intro.IntroGoogleFragment;
-import com.timehop.ui.fragment.intro.IntroInstagramFragment;
-import com.timehop.ui.fragment.intro.IntroVerifyEmailFragment;
 */
+import com.timehop.ui.fragment.intro.IntroConnectServicesFragment;
 import com.timehop.ui.viewmodel.AlbumHeaderViewModel;
 import com.timehop.ui.viewmodel.ContentSourceViewModel;
 import com.timehop.ui.viewmodel.UserContentViewModel;
@@ -82,20 +82,20 @@ import timber.log.Timber;
         injects = {
 /* k-old-hosts: waiting for their classes (README, older hosts)
                 InteractionsActivity.class,
+*/
                 LoginActivity.class,
                 MyDayActivity.class,
-*/
                 WebViewActivity.class,
                 DisconnectServiceActivity.class,
                 WebViewAuthActivity.class,
-/* k-old-hosts: waiting for their classes (README, older hosts)
                 IntroActivity.class,
+/* k-old-hosts: waiting for their classes (README, older hosts)
                 SettingsFragment.class,
+*/
                 IntroVerifyEmailFragment.class,
                 IntroInstagramFragment.class,
                 IntroConnectServicesFragment.class,
                 IntroGoogleFragment.class,
-*/
                 LogoutDialog.class,
                 IssueHeaderView.class,
                 QuipView.class,

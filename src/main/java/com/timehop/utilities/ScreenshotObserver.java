@@ -67,8 +67,8 @@ public class ScreenshotObserver extends FileObserver {
     }
 
     /**
-     * Only the Day branch of sendAnalytics reads recyclerView and dayScrollMetrics, so a Day
-     * observer has to be built with this constructor.
+     * Only the Day branch of sendAnalytics reads recyclerView and dayScrollMetrics; a Day observer
+     * built without them (the oldest day screen, whose list is not an IssueAdapter) skips it.
      */
     public ScreenshotObserver(Context context, ScreenType screenType, RecyclerView recyclerView, DayScrollMetrics dayScrollMetrics) {
         this(context, screenType);
@@ -78,7 +78,7 @@ public class ScreenshotObserver extends FileObserver {
     }
 
     private void sendAnalytics() {
-        if(screenType == ScreenType.Day) {
+        if(screenType == ScreenType.Day && recyclerView != null) {
             IssueAdapter adapter = (IssueAdapter) recyclerView.getAdapter();
             // The content under the first completely visible item replaces userContent. If no
             // delegate exists at that position, the previously held userContent is kept.

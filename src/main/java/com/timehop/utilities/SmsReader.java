@@ -117,6 +117,28 @@ public class SmsReader {
     }
 
     /**
+     * The date of the oldest SMS on the device (milliseconds), or 0 when there is none or the
+     * query fails.
+     */
+    public long getFirstSmsTimestamp() {
+        Cursor cursor = null;
+        try {
+            cursor = application.getContentResolver().query(Uri.parse("content://sms"),
+                    new String[]{"date"}, null, null, "date ASC");
+            if(cursor != null && cursor.moveToFirst()) {
+                return cursor.getLong(0);
+            }
+        } catch(SQLiteException e) {
+            Timber.e(e,"Failed to query for the first SMS");
+        } finally {
+            if(cursor != null) {
+                cursor.close();
+            }
+        }
+        return 0;
+    }
+
+    /**
      * Returns the contact's name if one is found. Otherwise it returns the formatted number,
      * including when the name is empty or the lookup throws SQLiteException.
      */

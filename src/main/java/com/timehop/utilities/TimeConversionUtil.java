@@ -25,6 +25,13 @@ public final class TimeConversionUtil {
         return DateTime.now().withTimeAtStartOfDay().plusDays(1).getMillis() - 1;
     }
 
+    /**
+     * The last millisecond of the given day, local time.
+     */
+    public static long getEndOfDay(LocalDate date) {
+        return date.plusDays(1).toDateTimeAtStartOfDay().getMillis() - 1;
+    }
+
     public static String getDayHash(final long milliseconds) {
         return HASH_FORMAT.print(milliseconds);
     }

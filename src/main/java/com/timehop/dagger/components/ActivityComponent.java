@@ -22,8 +22,8 @@ import com.timehop.ui.fragment.intro.IntroGoogleFragment;
 import com.timehop.ui.fragment.intro.IntroInstagramFragment;
 import com.timehop.ui.fragment.intro.IntroLocalFragment;
 import com.timehop.ui.fragment.intro.IntroSplashFragment;
-import com.timehop.ui.fragment.intro.IntroTwitterFragment;
 */
+import com.timehop.ui.fragment.intro.IntroTwitterFragment;
 
 /**
  * Dagger injects by the declared parameter type. A subclass passed to inject gets only that type's
@@ -87,9 +87,7 @@ public interface ActivityComponent {
   void inject(IntroSplashFragment target);
   */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(IntroTwitterFragment target);
-  */
 
   /**
    * ScreenshotObserver is neither an activity nor a fragment, but it is injected through this

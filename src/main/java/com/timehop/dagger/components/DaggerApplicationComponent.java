@@ -266,9 +266,9 @@ import com.timehop.ui.fragment.intro.IntroLocalFragment;
 import com.timehop.ui.fragment.intro.IntroLocalFragment_MembersInjector;
 import com.timehop.ui.fragment.intro.IntroSplashFragment;
 import com.timehop.ui.fragment.intro.IntroSplashFragment_MembersInjector;
+*/
 import com.timehop.ui.fragment.intro.IntroTwitterFragment;
 import com.timehop.ui.fragment.intro.IntroTwitterFragment_MembersInjector;
-*/
 import com.timehop.ui.views.text.SpanFactory;
 import com.timehop.ui.views.text.SpanFactory_Factory;
 import com.timehop.utilities.AdvertisingIdHelper;
@@ -999,8 +999,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private MembersInjector<IntroInstagramFragment> introInstagramFragmentMembersInjector;
     private MembersInjector<IntroLocalFragment> introLocalFragmentMembersInjector;
     private MembersInjector<IntroSplashFragment> introSplashFragmentMembersInjector;
-    private MembersInjector<IntroTwitterFragment> introTwitterFragmentMembersInjector;
     */
+    private MembersInjector<IntroTwitterFragment> introTwitterFragmentMembersInjector;
     
     private ActivityComponentImpl(ActivityModule activityModule) {  
       // Preconditions.checkNotNull throws NullPointerException at plus() time if the module is
@@ -1051,9 +1051,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
           IntroLocalFragment_MembersInjector.create(DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider);
       this.introSplashFragmentMembersInjector =
           IntroSplashFragment_MembersInjector.create(DaggerApplicationComponent.this.provideLoginStateObjectStoreProvider);
+      */
       this.introTwitterFragmentMembersInjector =
           IntroTwitterFragment_MembersInjector.create(DaggerApplicationComponent.this.contentSourceClientProvider, DaggerApplicationComponent.this.provideObserveSchedulerProvider);
-      */
       // LogoutDialog reaches SessionHelper, the same instance that LogoutAction and
       // SettingsActivity use.
       this.logoutDialogMembersInjector =
@@ -1152,12 +1152,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
     */
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(IntroTwitterFragment fragment) {  
       introTwitterFragmentMembersInjector.injectMembers(fragment);
     }
-    */
 
     @Override
     public void inject(AboutFragment fragment) {  

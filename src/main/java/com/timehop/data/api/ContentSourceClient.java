@@ -37,4 +37,9 @@ public class ContentSourceClient {
   public boolean isConnected(AndroidSource source) {
     return store.isConnected(source);
   }
+
+  /** The stored source (its connect page), from the local store. */
+  public ContentSource getContentSource(AndroidSource source) {
+    return store.getContentSource(source);
+  }
 }

@@ -2,6 +2,7 @@ package com.timehop.data.api;
 
 import android.app.Application;
 
+import com.timehop.TimehopBaseApplication;
 import com.timehop.rx.ErrorObserver;
 import com.timehop.utilities.SmsReader;
 
@@ -23,7 +24,7 @@ public class StatsClient {
   private final TimehopLegacyService mTimehopService;
 
   @Inject public StatsClient(Application app, TimehopLegacyService timehopService) {
-    mSmsReader = new SmsReader(app);
+    mSmsReader = new SmsReader((TimehopBaseApplication) app);
     mTimehopService = timehopService;
   }
 

@@ -1,6 +1,7 @@
 package com.timehop.data.api;
 
 import com.timehop.data.response.DeleteAccountResponse;
+import com.timehop.data.response.DetectInstagramAccountResponse;
 import com.timehop.data.response.ServiceResponse;
 import com.timehop.data.response.UploadLocalPhotoResponse;
 import com.timehop.data.response.UserResponse;
@@ -29,6 +30,19 @@ public interface TimehopLegacyService {
 
   @POST("users/complete_signup")
   Observable<ResponseBody> trackCompleteSignup(@Body RequestBody payload);
+
+  /** The oldest intro's end: the sign-up counted complete, with no payload. */
+  @POST("users/complete_signup")
+  Observable<ResponseBody> trackCompleteSignup();
+
+  /** The Instagram account found for the user, if any (the oldest intro's Instagram step). */
+  @GET("accounts/instagram/detect")
+  Observable<DetectInstagramAccountResponse> detectInstagramAccount();
+
+  /** One stat of the user's device (the oldest intro's earliest SMS date, a gauge). */
+  @FormUrlEncoded
+  @POST("stats")
+  Observable<ResponseBody> postStats(@Field("key") String key, @Field("value") String value, @Field("type") String type);
 
   /** The oldest share screen's: a conversation rendered as a share image (JPEG). */
   @GET("conversations/{id}/preview")

@@ -59,14 +59,14 @@ public class IntroGoogleFragment extends IntroFragment
     // Disabled before connecting so a repeat tap can't start a second connect; both callbacks move
     // on instead of re-enabling it.
     mButton.setEnabled(false);
-    mGoogleAuthHelper.connect(getActivity(), this);
+    mGoogleAuthHelper.connect(this);
   }
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Every result is forwarded without checking requestCode; the helper gets this fragment to
     // report success or failure.
-    mGoogleAuthHelper.onActivityResult(getActivity(), requestCode, resultCode, data, this);
+    mGoogleAuthHelper.onActivityResult(requestCode, resultCode, data, this);
   }
 
   @Override

@@ -34,10 +34,10 @@ public final class IntroInstagramFragment$$InjectAdapter extends Binding<IntroIn
     // The key carries the qualifier, so the handle and the picture get distinct Property<String>
     // bindings despite sharing a type.
     mInstagramHandlePref =
-        (Binding<Property<String>>) linker.requestBinding("@com.timehop.data.preferences.annotations.InstagramHandle()/com.timehop.data.preferences.Property<java.lang.String>",
+        (Binding<Property<String>>) linker.requestBinding("@com.timehop.data.qualifiers.InstagramHandle()/com.timehop.data.preferences.Property<java.lang.String>",
             IntroInstagramFragment.class, getClass().getClassLoader());
     mInstagramPicturePref =
-        (Binding<Property<String>>) linker.requestBinding("@com.timehop.data.preferences.annotations.InstagramPicture()/com.timehop.data.preferences.Property<java.lang.String>",
+        (Binding<Property<String>>) linker.requestBinding("@com.timehop.data.qualifiers.InstagramPicture()/com.timehop.data.preferences.Property<java.lang.String>",
             IntroInstagramFragment.class, getClass().getClassLoader());
     mBus =
         (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", IntroInstagramFragment.class,

@@ -25,8 +25,8 @@ import com.timehop.TimehopApplication;
 import com.timehop.WebViewAuthActivity;
 import com.timehop.data.otto.event.InstagramAccountDetectedEvent;
 import com.timehop.data.preferences.Property;
-import com.timehop.data.preferences.annotations.InstagramHandle;
-import com.timehop.data.preferences.annotations.InstagramPicture;
+import com.timehop.data.qualifiers.InstagramHandle;
+import com.timehop.data.qualifiers.InstagramPicture;
 import com.timehop.ui.fragment.base.IntroFragment;
 import com.timehop.ui.views.CircularTransform;
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.graphics.SurfaceTexture;
+import android.util.AttributeSet;
 import android.media.MediaPlayer;
 import android.support.v4.util.SimpleArrayMap;
 import android.support.v7.widget.RecyclerView;
@@ -105,7 +106,12 @@ public final class ContentVideoView extends SquareFrameLayout
   private VideoLoadLogger videoLoadLogger;
 
   public ContentVideoView(Context context) {
-    super(context);
+    this(context, null);
+  }
+
+  /** Inflated from a layout: the oldest day's card (ContentView). */
+  public ContentVideoView(Context context, AttributeSet attrs) {
+    super(context, attrs);
     ((TimehopApplication) context.getApplicationContext()).getApplicationComponent().inject(this);
 
     // In the layout editor nothing is inflated or bound, so the bound fields and recyclerView stay
@@ -117,9 +123,10 @@ public final class ContentVideoView extends SquareFrameLayout
       fluxCapacitor.setIndeterminateDrawable(
           Vector.getAnimatedCompatVector(context, R.drawable.ic_flux_progress));
 
-      // The hosting context must be an IssueActivity, or this cast throws.
-      IssueActivity activity = (IssueActivity) getContext();
-      this.recyclerView = activity.getRecyclerView();
+      // The host is an IssueActivity, or else the oldest day screen, whose day list it looks up.
+      this.recyclerView = getContext() instanceof IssueActivity
+          ? ((IssueActivity) getContext()).getRecyclerView()
+          : (RecyclerView) ((Activity) getContext()).findViewById(R.id.day_recyclerview);
 
       this.picasso = Picasso.with(context);
     }

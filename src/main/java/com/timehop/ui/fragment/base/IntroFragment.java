@@ -2,7 +2,10 @@ package com.timehop.ui.fragment.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 
+import com.timehop.IntroActivity;
 import com.timehop.PhoneLoginActivity;
 
 import rx.subscriptions.CompositeSubscription;
@@ -16,6 +19,7 @@ public abstract class IntroFragment extends TimehopFragment {
    */
   protected CompositeSubscription subscriptions;
   private PhoneLoginActivity activity;
+  private boolean enterAnimationCompleted;
 
   public IntroFragment() {
     // Required empty constructor
@@ -28,8 +32,34 @@ public abstract class IntroFragment extends TimehopFragment {
 
   @Override public void onAttach(Context activity) {
     super.onAttach(activity);
-    // Throws ClassCastException unless the host is a PhoneLoginActivity.
-    this.activity = (PhoneLoginActivity) activity;
+    // The host is a PhoneLoginActivity (the pager's steps) or else the oldest IntroActivity.
+    if (activity instanceof PhoneLoginActivity) this.activity = (PhoneLoginActivity) activity;
+  }
+
+  /** The enter animation (the host's custom one) ends the step's entrance; with none it is over at once. */
+  @Override public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
+    if (!enter) return super.onCreateAnimation(transit, enter, nextAnim);
+    if (nextAnim == 0) {
+      onEnterAnimationComplete();
+      return null;
+    }
+    Animation animation = AnimationUtils.loadAnimation(getActivity(), nextAnim);
+    animation.setAnimationListener(new Animation.AnimationListener() {
+      @Override public void onAnimationStart(Animation a) {}
+      @Override public void onAnimationRepeat(Animation a) {}
+      @Override public void onAnimationEnd(Animation a) {
+        onEnterAnimationComplete();
+      }
+    });
+    return animation;
+  }
+
+  protected void onEnterAnimationComplete() {
+    enterAnimationCompleted = true;
+  }
+
+  public boolean hasEnterAnimationCompleted() {
+    return enterAnimationCompleted;
   }
 
   @Override public void onDetach() {
@@ -48,7 +78,8 @@ public abstract class IntroFragment extends TimehopFragment {
   public boolean nextStep() {
     // The default always advances the host flow and reports true. An override that returns false
     // without calling super keeps the step.
-    activity.nextStep();
+    if (activity != null) activity.nextStep();
+    else ((IntroActivity) getActivity()).nextStep();
     return true;
   }
 
@@ -61,7 +92,8 @@ public abstract class IntroFragment extends TimehopFragment {
    * 'false' to remain at the current step
    */
   public boolean previousStep() {
-    activity.previousStep();
+    if (activity != null) activity.previousStep();
+    else getActivity().onBackPressed();
     return true;
   }
 

@@ -10,27 +10,30 @@ import android.view.ViewGroup;
 
 import com.timehop.WebViewActivity;
 import com.timehop.analytics.mixpanel.CompletedSignupMixpanelEvent;
-import com.timehop.data.api.ContentSourceApi;
+import com.timehop.data.api.ContentSourceClient;
 import com.timehop.data.model.v2.AndroidSource;
 import com.timehop.data.model.v2.ContentSource;
 import com.timehop.databinding.FragmentIntroTwitterBinding;
-import com.timehop.subscriber.SignInSubscriber;
-import com.timehop.ui.fragment.base.BaseIntroFragment;
+import com.timehop.rx.EndlessObserver;
+import com.timehop.ui.fragment.base.IntroFragment;
 import com.timehop.util.DialogUtils;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+
+import timber.log.Timber;
 
 /**
  * Signup step that offers to connect Twitter or skip it. The connect attempt opens a web view, and
- * w() checks the result.
+ * onResume() checks the result.
  */
-public class IntroTwitterFragment extends BaseIntroFragment {
+public class IntroTwitterFragment extends IntroFragment {
 
   FragmentIntroTwitterBinding binding;
-  ContentSourceApi contentSourceApi;
+  ContentSourceClient contentSourceApi;
   State state;
   boolean twitterError;
 
@@ -40,7 +43,7 @@ public class IntroTwitterFragment extends BaseIntroFragment {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Restoring isConnecting matters: without it, the pending check in w() would be lost when the
+    // Restoring isConnecting matters: without it, the pending check in onResume() would be lost when the
     // fragment is recreated during the web view visit.
     if (savedInstanceState != null) {
       state = savedInstanceState.getParcelable("twitterState");
@@ -61,20 +64,21 @@ public class IntroTwitterFragment extends BaseIntroFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    binding.connectButton.setOnClickListener(this::onConnectClick);
-    binding.skipButton.setOnClickListener(this::onSkipClick);
+    binding.introButton.setOnClickListener(this::onConnectClick);
+    binding.introSkip.setOnClickListener(this::onSkipClick);
 
     binding.setState(state);
   }
 
   void onConnectClick(View v) {
-    // Marks an attempt as pending so the next w() call fetches the refreshed content sources.
+    // Marks an attempt as pending so the next onResume() call fetches the refreshed content sources.
     state.isConnecting.set(true);
-    startActivity(WebViewActivity.createIntent(l(), AndroidSource.twitter));
+    startActivity(WebViewActivity.createSourceIntent(getActivity(),
+        contentSourceApi.getContentSource(AndroidSource.twitter).connectUrl()));
   }
 
   void onSkipClick(View v) {
-    onNext();
+    nextStep();
   }
 
   @Override public void onActivityCreated(Bundle savedInstanceState) {
@@ -83,22 +87,22 @@ public class IntroTwitterFragment extends BaseIntroFragment {
   }
 
   @Override
-  public void w() {
-    super.w();
+  public void onResume() {
+    super.onResume();
 
     // Set from the current status at once, before any refresh below finishes.
     state.isConnected.set(contentSourceApi.isConnected(AndroidSource.twitter));
     if (state.isConnecting.get()) {
       // Wait at least a second before checking the refreshed content sources
-      Observable.a(contentSourceApi.getContentSources(), Observable.b(1, TimeUnit.SECONDS),
+      Observable.zip(contentSourceApi.getContentSources(), Observable.timer(1, TimeUnit.SECONDS),
           (List<ContentSource> contentSources, Long ignored) -> contentSources)
-          .a(rx.a.b.a_2.a())
-          .a(new SignInSubscriber<List<ContentSource>>() {
-            // Clearing the flag stops the next w() call from checking again on its own. The error
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new EndlessObserver<List<ContentSource>>() {
+            // Clearing the flag stops the next onResume() call from checking again on its own. The error
             // dialog offers the retry.
             @Override public void onError(Throwable t) {
               state.isConnecting.set(false);
-              c.a.a_2.c(t, "Failed to retrieve content sources after "
+              Timber.e(t, "Failed to retrieve content sources after "
                   + "attempting to connect Twitter");
               showTwitterError();
             }
@@ -107,7 +111,7 @@ public class IntroTwitterFragment extends BaseIntroFragment {
               // The emitted list itself is not inspected. The connection is judged only by
               // contentSourceApi.isConnected.
               state.isConnected.set(contentSourceApi.isConnected(AndroidSource.twitter));
-              if (contentSourceApi.isConnected(AndroidSource.twitter)) IntroTwitterFragment.this.onNext();
+              if (contentSourceApi.isConnected(AndroidSource.twitter)) nextStep();
               else showTwitterError();
               // isConnecting is cleared last, after moving on or showing the error.
               state.isConnecting.set(false);
@@ -123,17 +127,19 @@ public class IntroTwitterFragment extends BaseIntroFragment {
   }
 
   /**
-   * twitterError is set only here and survives recreation. onNext uses it to report error instead
+   * twitterError is set only here and survives recreation. nextStep uses it to report error instead
    * of skip.
    */
   private void showTwitterError() {
     twitterError = true;
-    getAnalytics().track("android.phone_login_v2.%s.twitter.error");
+    if (getPhoneLoginActivity() != null) {
+      getPhoneLoginActivity().sendIntroStat("android.phone_login_v2.%s.twitter.error");
+    }
     DialogUtils.showError(getView(), "Failed to connect to Twitter", new View.OnClickListener() {
       @Override public void onClick(View v) {
         // Retry goes through the same path as tapping Connect, including setting isConnecting
         // again.
-        binding.connectButton.callOnClick();
+        binding.introButton.callOnClick();
       }
     });
   }
@@ -142,12 +148,15 @@ public class IntroTwitterFragment extends BaseIntroFragment {
    * Twitter is reported as connect, error or skip, in that priority, so a later connection
    * outranks an earlier error.
    */
-  @Override public boolean onNext() {
-    CompletedSignupMixpanelEvent.Builder builder = getAnalytics().completedSignupEvent();
-    if (contentSourceApi.isConnected(AndroidSource.twitter)) builder.twitter(CompletedSignupMixpanelEvent.Status.connect);
-    else if (twitterError) builder.twitter(CompletedSignupMixpanelEvent.Status.error);
-    else builder.twitter(CompletedSignupMixpanelEvent.Status.skip);
-    return super.onNext();
+  @Override public boolean nextStep() {
+    // The sign-up event is the sign-in pager's; the oldest intro host has none.
+    if (getPhoneLoginActivity() != null) {
+      CompletedSignupMixpanelEvent.Builder builder = getPhoneLoginActivity().getEventBuilder();
+      if (contentSourceApi.isConnected(AndroidSource.twitter)) builder.twitter(CompletedSignupMixpanelEvent.Status.connect);
+      else if (twitterError) builder.twitter(CompletedSignupMixpanelEvent.Status.error);
+      else builder.twitter(CompletedSignupMixpanelEvent.Status.skip);
+    }
+    return super.nextStep();
   }
 
   /**

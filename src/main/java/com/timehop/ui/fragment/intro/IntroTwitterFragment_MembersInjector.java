@@ -9,8 +9,8 @@ import javax.inject.Provider;
 import rx.Scheduler;
 
 /**
- * Sets contentSourceClient and mainThread on an IntroTwitterFragment. Each injectMembers call asks
- * both providers for a value again.
+ * Sets the content-source client on an IntroTwitterFragment (its contentSourceApi; the fragment
+ * has no field for the main-thread scheduler). Each injectMembers call asks the provider again.
  */
 public final class IntroTwitterFragment_MembersInjector
     implements MembersInjector<IntroTwitterFragment> {
@@ -40,7 +40,6 @@ public final class IntroTwitterFragment_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.contentSourceClient = contentSourceClientProvider.get();
-    instance.mainThread = mainThreadProvider.get();
+    instance.contentSourceApi = contentSourceClientProvider.get();
   }
 }
