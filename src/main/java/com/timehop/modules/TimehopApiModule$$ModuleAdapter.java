@@ -46,6 +46,7 @@ public final class TimehopApiModule$$ModuleAdapter extends ModuleAdapter<Timehop
     map.contributeProvidesBinding("com.timehop.mixpanel.MixpanelClient", new Adapter<>("com.timehop.mixpanel.MixpanelClient", "provideMixpanelClient", module, TimehopApiModule::provideMixpanelClient));
     map.contributeProvidesBinding("com.timehop.utilities.ThirdPartyUrlHandler", new Adapter<>("com.timehop.utilities.ThirdPartyUrlHandler", "provideThirdPartyUrlHandler", module, TimehopApiModule::provideThirdPartyUrlHandler));
     map.contributeProvidesBinding("com.timehop.data.api.AppOpenTracker", new Adapter<>("com.timehop.data.api.AppOpenTracker", "provideAppOpenTracker", module, TimehopApiModule::provideAppOpenTracker));
+    map.contributeProvidesBinding("com.timehop.data.dao.PrefContentSourceDataStore", new Adapter<>("com.timehop.data.dao.PrefContentSourceDataStore", "providePrefContentSourceDataStore", module, TimehopApiModule::providePrefContentSourceDataStore));
   }
 
   /** A provider method of the module that takes the Application; unscoped. */

@@ -7,6 +7,7 @@ import com.timehop.TimehopBaseApplication;
 import com.timehop.cache.IssueCacheHelper;
 import com.timehop.dagger.components.ApplicationComponent;
 import com.timehop.data.api.AppOpenTracker;
+import com.timehop.data.dao.PrefContentSourceDataStore;
 import com.timehop.data.api.FeatureClient;
 import com.timehop.data.api.IssueService;
 import com.timehop.data.api.TimehopLegacyService;
@@ -88,5 +89,10 @@ public class TimehopApiModule {
 
   @Provides AppOpenTracker provideAppOpenTracker(Application app) {
     return graph(app).appOpenTracker();
+  }
+
+  /** The user's content sources, the 3.x graph's store (DataModule binds ContentSourceDataStore to it). */
+  @Provides PrefContentSourceDataStore providePrefContentSourceDataStore(Application app) {
+    return (PrefContentSourceDataStore) graph(app).contentSourceDataStore();
   }
 }

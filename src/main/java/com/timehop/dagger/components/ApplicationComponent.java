@@ -90,6 +90,8 @@ public interface ApplicationComponent {
 
   com.timehop.data.api.AppOpenTracker appOpenTracker();
 
+  com.timehop.data.dao.ContentSourceDataStore contentSourceDataStore();
+
   void inject(FacebookShareService service);
 
   void inject(NotificationService service);

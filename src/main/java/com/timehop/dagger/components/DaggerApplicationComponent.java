@@ -880,6 +880,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   @Override public MixpanelClient mixpanelClient() { return mixpanelClientProvider.get(); }
   @Override public ThirdPartyUrlHandler thirdPartyUrlHandler() { return thirdPartyUrlHandlerProvider.get(); }
+  @Override public ContentSourceDataStore contentSourceDataStore() { return provideServiceDataSourceProvider.get(); }
 
   // The Dagger 1 graph's session is never limited (DataModule's @LimitedSession).
   @Override public AppOpenTracker appOpenTracker() {

@@ -17,7 +17,7 @@ public class IntroVerifyEmailFragment$$ViewInjector {
         view = finder.findRequiredView(source, R.id.drive_empty, "field 'mEmptyView'");
     target.mEmptyView = view;
         // The Next button binds only a click handler, so reset clears just the two fields.
-        view = finder.findRequiredView(source, 2131296424, "method 'onNextClicked'");
+        view = finder.findRequiredView(source, R.id.intro_email_next_button, "method 'onNextClicked'");
     // The debounced listener ignores rapid repeat taps on Next.
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
