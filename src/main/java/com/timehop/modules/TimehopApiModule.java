@@ -91,7 +91,7 @@ public class TimehopApiModule {
     return graph(app).appOpenTracker();
   }
 
-  /** The user's content sources, the 3.x graph's store (DataModule binds ContentSourceDataStore to it). */
+  /** The user's content sources: the 3.x graph's store (DataModule's ContentSourceDataStore). */
   @Provides PrefContentSourceDataStore providePrefContentSourceDataStore(Application app) {
     return (PrefContentSourceDataStore) graph(app).contentSourceDataStore();
   }

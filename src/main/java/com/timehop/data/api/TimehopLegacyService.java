@@ -42,7 +42,8 @@ public interface TimehopLegacyService {
   /** One stat of the user's device (the oldest intro's earliest SMS date, a gauge). */
   @FormUrlEncoded
   @POST("stats")
-  Observable<ResponseBody> postStats(@Field("key") String key, @Field("value") String value, @Field("type") String type);
+  Observable<ResponseBody> postStats(@Field("key") String key, @Field("value") String value,
+      @Field("type") String type);
 
   /** The oldest share screen's: a conversation rendered as a share image (JPEG). */
   @GET("conversations/{id}/preview")

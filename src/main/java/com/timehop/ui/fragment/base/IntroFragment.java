@@ -36,7 +36,10 @@ public abstract class IntroFragment extends TimehopFragment {
     if (activity instanceof PhoneLoginActivity) this.activity = (PhoneLoginActivity) activity;
   }
 
-  /** The enter animation (the host's custom one) ends the step's entrance; with none it is over at once. */
+  /**
+   * The enter animation (the host's custom one) ends the step's entrance; with none it is over at
+   * once.
+   */
   @Override public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
     if (!enter) return super.onCreateAnimation(transit, enter, nextAnim);
     if (nextAnim == 0) {
