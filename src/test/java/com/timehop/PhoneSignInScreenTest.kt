@@ -1,6 +1,5 @@
 package com.timehop
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,6 +10,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import screen.StandInBackendTest
-import java.time.Duration
 
 /** The 4.x sign-in pager, opened as the start command opens it, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,16 +30,6 @@ class PhoneSignInScreenTest : StandInBackendTest() {
     fun close() {
         controller?.pause()?.stop()?.destroy()
         runBlocking { app.appComponent.sessionManager.signOut() }
-    }
-
-    /** Runs the main looper (and the screen's page scrolls) until the condition holds. */
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(3000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
     }
 
     private fun page(recycler: RecyclerView, position: Int): View {
@@ -63,12 +52,18 @@ class PhoneSignInScreenTest : StandInBackendTest() {
 
     private fun newNumber() = "+1212555" + (1000 + System.nanoTime() % 9000)
 
-    @Test
-    fun theCodeSentToTheNumberSignsTheUserIn() {
+    /** Enters on the code page the code the stand-in sent to a new number, as [typed] gives it, and confirms. */
+    private fun confirmCode(typed: (String) -> String = { it }): PhoneLoginActivity {
         val number = newNumber()
         val (screen, codePage) = codePageFor(number)
-        codePage.findViewById<EditText>(R.id.code_input)!!.setText(backend.phoneCode(number))
+        codePage.findViewById<EditText>(R.id.code_input)!!.setText(typed(backend.phoneCode(number)))
         codePage.findViewById<View>(R.id.confirm_code)!!.performClick()
+        return screen
+    }
+
+    @Test
+    fun theCodeSentToTheNumberSignsTheUserIn() {
+        val screen = confirmCode()
 
         // The sign-in client stores the session through the main version's session manager.
         idleUntil {
@@ -78,11 +73,31 @@ class PhoneSignInScreenTest : StandInBackendTest() {
     }
 
     @Test
+    fun onceSignedInThePagerMovesOnToThePhotoPages() {
+        val screen = confirmCode()
+
+        // The session is stored, the GDPR choices sent and the user refreshed: the photo pages follow.
+        val model = screen.onboardingViewModel
+        idleUntil {
+            check(model.errorCode < 0) { "error ${model.errorCode}" }
+            model.currentStep == 2
+        }
+        assertEquals(listOf("onboarding_photo_1", "onboarding_photo_2", "onboarding_photo_3"), model.pages.drop(2))
+        val title = page(screen.findViewById(R.id.recycler)!!, 2).findViewById<TextView>(R.id.page_title)!!.text
+        assertEquals(app.getString(R.string.dig_up_memories), title.toString())
+
+        // Next on each photo page; past the last one onboarding ends in the sign-in screen.
+        for (position in 2..4) {
+            idleUntil { model.currentStep == position }
+            page(screen.findViewById(R.id.recycler)!!, position).findViewById<View>(R.id.next_page)!!.performClick()
+        }
+        idleUntil { shadowOf(screen).nextStartedActivity?.component?.className == "com.timehop.LoginActivity" }
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
     fun aWrongCodeSignsNobodyInAndSaysSo() {
-        val number = newNumber()
-        val (_, codePage) = codePageFor(number)
-        codePage.findViewById<EditText>(R.id.code_input)!!.setText(backend.phoneCode(number) + "9")
-        codePage.findViewById<View>(R.id.confirm_code)!!.performClick()
+        confirmCode { it + "9" }
 
         idleUntil { ShadowDialog.getLatestDialog() != null }
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text

@@ -7,11 +7,11 @@ import com.timehop.TimehopBaseApplication;
 import com.timehop.cache.IssueCacheHelper;
 import com.timehop.dagger.components.ApplicationComponent;
 import com.timehop.data.api.AppOpenTracker;
-import com.timehop.data.dao.PrefContentSourceDataStore;
 import com.timehop.data.api.FeatureClient;
 import com.timehop.data.api.IssueService;
 import com.timehop.data.api.TimehopLegacyService;
 import com.timehop.data.api.TimehopService;
+import com.timehop.data.dao.PrefContentSourceDataStore;
 import com.timehop.device.EmailAddressReader;
 import com.timehop.stathat.StatHatClient;
 import com.timehop.mixpanel.MixpanelClient;
@@ -75,6 +75,11 @@ public class TimehopApiModule {
     return graph(app).sessionHelper();
   }
 
+  /** The 3.x graph's one content-source store (its provider builds a PrefContentSourceDataStore). */
+  @Provides PrefContentSourceDataStore provideContentSourceDataStore(Application app) {
+    return (PrefContentSourceDataStore) graph(app).contentSourceDataStore();
+  }
+
   @Provides FeatureClient provideFeatureClient(Application app) {
     return graph(app).featureClient();
   }
@@ -89,10 +94,5 @@ public class TimehopApiModule {
 
   @Provides AppOpenTracker provideAppOpenTracker(Application app) {
     return graph(app).appOpenTracker();
-  }
-
-  /** The user's content sources: the 3.x graph's store (DataModule's ContentSourceDataStore). */
-  @Provides PrefContentSourceDataStore providePrefContentSourceDataStore(Application app) {
-    return (PrefContentSourceDataStore) graph(app).contentSourceDataStore();
   }
 }

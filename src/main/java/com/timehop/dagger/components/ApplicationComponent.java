@@ -82,6 +82,8 @@ public interface ApplicationComponent {
 
   com.timehop.utilities.SessionHelper sessionHelper();
 
+  com.timehop.data.dao.ContentSourceDataStore contentSourceDataStore();
+
   com.timehop.data.api.FeatureClient featureClient();
 
   com.timehop.mixpanel.MixpanelClient mixpanelClient();
@@ -89,8 +91,6 @@ public interface ApplicationComponent {
   com.timehop.utilities.ThirdPartyUrlHandler thirdPartyUrlHandler();
 
   com.timehop.data.api.AppOpenTracker appOpenTracker();
-
-  com.timehop.data.dao.ContentSourceDataStore contentSourceDataStore();
 
   void inject(FacebookShareService service);
 

@@ -38,7 +38,7 @@ public class ContentSourceClient {
     return store.isConnected(source);
   }
 
-  /** The stored source (its connect page), from the local store. */
+  /** The stored source (its connect page, for one), with no network request. */
   public ContentSource getContentSource(AndroidSource source) {
     return store.getContentSource(source);
   }
