@@ -93,11 +93,9 @@ class DataBinderMapper {
                 case com.timehop.R.layout.fragment_intro_splash: {
                   return com.timehop.databinding.FragmentIntroSplashBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_intro_twitter: {
                   return com.timehop.databinding.FragmentIntroTwitterBinding.bind(view, bindingComponent);
                 }
-                */
                 case com.timehop.R.layout.fragment_photo_picker: {
                   return com.timehop.databinding.FragmentPhotoPickerBinding.bind(view, bindingComponent);
                 }

@@ -2,9 +2,12 @@ package com.timehop
 
 import android.accounts.Account
 import android.accounts.AccountManager
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.ListView
 import android.support.v7.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -17,6 +20,7 @@ import com.timehop.fragments.intro.IntroInstagramFragment
 import com.timehop.fragments.intro.IntroVerifyEmailFragment
 import com.timehop.ui.fragment.intro.IntroConnectServicesFragment
 import com.timehop.ui.fragment.intro.IntroNotificationFragment
+import com.timehop.ui.fragment.intro.IntroTwitterFragment
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -142,5 +146,19 @@ class OldestDaySignInIntroTest : StandInBackendTest() {
         val list = email.requireView().findViewById<ListView>(android.R.id.list)!!
         assertEquals(listOf("fay@mail.example", "fay@work.example"), (0 until list.count).map { list.getItemAtPosition(it) })
         assertEquals(0, list.checkedItemPosition)
+    }
+
+    @Test
+    fun theTwitterStepShowsWhenATwitterAppIsInstalled() {
+        facebookUser()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.twitter.android"; versionName = "10.0" })
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, IntroActivity.getLaunchIntent(app)).also { screen = it }.setup().get()
+        intro.tap(R.id.intro_instagram_skip_button)
+
+        val twitter = intro.step() as IntroTwitterFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Connect Twitter", ((twitter.requireView() as ViewGroup).getChildAt(0) as Button).text.toString())
+        intro.tap(R.id.intro_skip)
+        assertTrue(intro.step() is IntroConnectServicesFragment)
     }
 }
