@@ -21,6 +21,7 @@ import com.timehop.fragments.intro.IntroVerifyEmailFragment
 import com.timehop.ui.fragment.intro.IntroConnectServicesFragment
 import com.timehop.ui.fragment.intro.IntroNotificationFragment
 import com.timehop.ui.fragment.intro.IntroTwitterFragment
+import com.timehop.utilities.TimeConversionUtil
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,17 +67,9 @@ class OldestDaySignInIntroTest : StandInBackendTest() {
         }
     }
 
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end && !done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun signInOpens(): String {
         val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.getLaunchIntent(app)).also { screen = it }.setup().get()
-        waitUntil { login.isFinishing }
+        idleUntil { login.isFinishing }
         return shadowOf(app).nextStartedActivity.component!!.className
     }
 
@@ -98,9 +91,10 @@ class OldestDaySignInIntroTest : StandInBackendTest() {
     fun theDayScreenShowsTheStandInsDayThroughTheDagger1Graph() {
         prefs.edit().putString("timehop_id", facebookUser().toString()).commit()
         val day = Robolectric.buildActivity(MyDayActivity::class.java, MyDayActivity.getLaunchIntent(app)).also { screen = it }.setup().get()
-        waitUntil { day.mIssue != null }
+        idleUntil { day.mIssue != null }
 
-        val today = java.time.LocalDate.now()
+        // The day's issue is today's, or before 5 am yesterday's.
+        val today = java.time.LocalDate.parse(TimeConversionUtil.getTodaysHash(), java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
         val memories = backend.memories.filter { it.date.monthValue == today.monthValue && it.date.dayOfMonth == today.dayOfMonth && it.date.year < today.year }
         val shown = day.mIssue.albums().flatMap { album -> album.userContents().map { it.content().text() } }
         assertEquals(memories.map { it.text }.toSet(), shown.toSet())
