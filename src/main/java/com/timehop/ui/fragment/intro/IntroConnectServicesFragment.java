@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.timehop.R;
 import com.timehop.ui.fragment.base.IntroFragment;
 
-/** The oldest intro's step that asks the user to connect their services; Next moves the intro on. */
+/** The oldest intro's step asking the user to connect their services; Next moves the intro on. */
 public class IntroConnectServicesFragment extends IntroFragment {
 
   public static IntroConnectServicesFragment newInstance() {
@@ -16,7 +16,8 @@ public class IntroConnectServicesFragment extends IntroFragment {
   }
 
   @Override
-  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_intro_connect_services, container, false);
     view.findViewById(R.id.intro_services_next_button).setOnClickListener(v -> nextStep());
     return view;

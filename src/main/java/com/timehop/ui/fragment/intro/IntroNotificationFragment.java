@@ -16,7 +16,8 @@ public class IntroNotificationFragment extends IntroFragment {
   }
 
   @Override
-  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_intro_notification, container, false);
     view.findViewById(R.id.intro_notification_next_button).setOnClickListener(v -> nextStep());
     return view;

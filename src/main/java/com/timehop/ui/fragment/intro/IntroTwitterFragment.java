@@ -43,8 +43,8 @@ public class IntroTwitterFragment extends IntroFragment {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Restoring isConnecting matters: without it, the pending check in onResume() would be lost when the
-    // fragment is recreated during the web view visit.
+    // Restoring isConnecting matters: without it, the pending check in onResume() would be lost
+    // when the fragment is recreated during the web view visit.
     if (savedInstanceState != null) {
       state = savedInstanceState.getParcelable("twitterState");
       twitterError = savedInstanceState.getBoolean("twitterError", false);
@@ -71,7 +71,7 @@ public class IntroTwitterFragment extends IntroFragment {
   }
 
   void onConnectClick(View v) {
-    // Marks an attempt as pending so the next onResume() call fetches the refreshed content sources.
+    // Marks an attempt as pending so the next onResume() fetches the refreshed content sources.
     state.isConnecting.set(true);
     startActivity(WebViewActivity.createSourceIntent(getActivity(),
         contentSourceApi.getContentSource(AndroidSource.twitter).connectUrl()));
@@ -98,8 +98,8 @@ public class IntroTwitterFragment extends IntroFragment {
           (List<ContentSource> contentSources, Long ignored) -> contentSources)
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new EndlessObserver<List<ContentSource>>() {
-            // Clearing the flag stops the next onResume() call from checking again on its own. The error
-            // dialog offers the retry.
+            // Clearing the flag stops the next onResume() call from checking again on its own. The
+            // error dialog offers the retry.
             @Override public void onError(Throwable t) {
               state.isConnecting.set(false);
               Timber.e(t, "Failed to retrieve content sources after "
