@@ -20,8 +20,8 @@ import com.timehop.ui.fragment.intro.IntroInstagramFragment;
 import com.timehop.ui.fragment.intro.IntroEnterPhoneFragment;
 import com.timehop.ui.fragment.intro.IntroFacebookFragment;
 import com.timehop.ui.fragment.intro.IntroGoogleFragment;
-import com.timehop.ui.fragment.intro.IntroTwitterFragment;
 */
+import com.timehop.ui.fragment.intro.IntroTwitterFragment;
 
 /**
  * Dagger injects by the declared parameter type. A subclass passed to inject gets only that type's
@@ -73,9 +73,7 @@ public interface ActivityComponent {
 
   void inject(IntroSplashFragment target);
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
   void inject(IntroTwitterFragment target);
-  */
 
   /**
    * ScreenshotObserver is neither an activity nor a fragment, but it is injected through this

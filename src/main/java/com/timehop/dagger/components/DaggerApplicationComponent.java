@@ -262,9 +262,9 @@ import com.timehop.ui.fragment.intro.IntroFacebookFragment;
 import com.timehop.ui.fragment.intro.IntroFacebookFragment_MembersInjector;
 import com.timehop.ui.fragment.intro.IntroGoogleFragment;
 import com.timehop.ui.fragment.intro.IntroGoogleFragment_MembersInjector;
+*/
 import com.timehop.ui.fragment.intro.IntroTwitterFragment;
 import com.timehop.ui.fragment.intro.IntroTwitterFragment_MembersInjector;
-*/
 import com.timehop.ui.views.text.SpanFactory;
 import com.timehop.ui.views.text.SpanFactory_Factory;
 import com.timehop.utilities.AdvertisingIdHelper;
@@ -987,8 +987,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private MembersInjector<IntroEnterPhoneFragment> introEnterPhoneFragmentMembersInjector;
     private MembersInjector<IntroFacebookFragment> introFacebookFragmentMembersInjector;
     private MembersInjector<IntroGoogleFragment> introGoogleFragmentMembersInjector;
-    private MembersInjector<IntroTwitterFragment> introTwitterFragmentMembersInjector;
     */
+    private MembersInjector<IntroTwitterFragment> introTwitterFragmentMembersInjector;
     
     private ActivityComponentImpl(ActivityModule activityModule) {  
       // Preconditions.checkNotNull throws NullPointerException at plus() time if the module is
@@ -1038,9 +1038,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
           IntroFacebookFragment_MembersInjector.create(DaggerApplicationComponent.this.provideLoginManagerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, DaggerApplicationComponent.this.signInClientProvider, DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.analyticsManagerProvider, DaggerApplicationComponent.this.provideLoginStateObjectStoreProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider);
       this.introGoogleFragmentMembersInjector =
           IntroGoogleFragment_MembersInjector.create(DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.googleAuthHelperProvider);
+      */
       this.introTwitterFragmentMembersInjector =
           IntroTwitterFragment_MembersInjector.create(DaggerApplicationComponent.this.contentSourceClientProvider, DaggerApplicationComponent.this.provideObserveSchedulerProvider);
-      */
       // LogoutDialog reaches SessionHelper, the same instance that LogoutAction and
       // SettingsActivity use.
       this.logoutDialogMembersInjector =
@@ -1127,12 +1127,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       introSplashFragmentMembersInjector.injectMembers(fragment);
     }
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
     @Override
     public void inject(IntroTwitterFragment fragment) {  
       introTwitterFragmentMembersInjector.injectMembers(fragment);
     }
-    */
 
     @Override
     public void inject(AboutFragment fragment) {  
