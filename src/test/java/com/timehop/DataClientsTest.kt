@@ -50,7 +50,8 @@ class DataClientsTest : StandInBackendTest() {
 
         val issue = client.getIssue(userId, false).toBlocking().first()
 
-        val today = java.time.LocalDate.now()
+        // The day the client asks for (before 5 am, yesterday).
+        val today = java.time.LocalDate.parse(client.issueId, java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
         val expected = backend.memories.filter { it.date.monthValue == today.monthValue && it.date.dayOfMonth == today.dayOfMonth && it.date.year < today.year }
         val texts = issue.albums().flatMap { album -> album.userContents().map { it.content().text() } }
         // An album per year; of memories at the same moment (the stand-in's are all at noon) one stays.
