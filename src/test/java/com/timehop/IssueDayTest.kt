@@ -11,6 +11,7 @@ import com.google.gson.Gson
 import com.timehop.data.model.push.PrecacheAction
 import com.timehop.data.model.v2.TimehopSession
 import com.timehop.data.model.v2.TimehopUser
+import com.timehop.utilities.TimeConversionUtil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -49,7 +50,10 @@ class IssueDayTest : StandInBackendTest() {
         return session.userId
     }
 
-    private fun todaysMemories() = java.time.LocalDate.now().let { today ->
+    /** The day's issue: today's, or before 5 am yesterday's. */
+    private fun issueDay() = java.time.LocalDate.parse(TimeConversionUtil.getTodaysHash(), java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
+
+    private fun todaysMemories() = issueDay().let { today ->
         backend.memories.filter { it.date.monthValue == today.monthValue && it.date.dayOfMonth == today.dayOfMonth && it.date.year < today.year }
     }
 
@@ -72,7 +76,7 @@ class IssueDayTest : StandInBackendTest() {
         val types = (0 until day.issueAdapter.itemCount).map { day.issueAdapter.getItemViewType(it) }
         assertEquals(todaysMemories().groupBy { it.date.year }.values.sumOf { it.size - 1 }, types.count { it == 3 })
         assertEquals(2, types.last())
-        val title = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("EEEE, MMMM d", java.util.Locale.US))
+        val title = issueDay().format(java.time.format.DateTimeFormatter.ofPattern("EEEE, MMMM d", java.util.Locale.US))
         assertEquals(title, day.findViewById<TextView>(R.id.header_title)!!.text.toString())
     }
 
