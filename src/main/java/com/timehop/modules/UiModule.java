@@ -11,18 +11,14 @@ import com.timehop.EventActivity;
 import com.timehop.IntroActivity;
 import com.timehop.LoginActivity;
 import com.timehop.MyDayActivity;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.InteractionsActivity;
 import com.timehop.NotificationService;
 import com.timehop.PrecacheService;
-*/
 import com.timehop.SettingsActivity;
 import com.timehop.ShareConversationActivity;
 import com.timehop.ShareImageActivity;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.VideoActivity;
 import com.timehop.ViewPhotosActivity;
-*/
 import com.timehop.DisconnectServiceActivity;
 import com.timehop.WebViewActivity;
 import com.timehop.WebViewAuthActivity;
@@ -40,17 +36,13 @@ import com.timehop.ui.fragment.SettingsFragment;
 import com.timehop.ui.fragment.ShareDestinationDialogFragment;
 import com.timehop.ui.fragment.TeamFragment;
 import com.timehop.ui.fragment.ThenAndNowFragment;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.fragment.ViewPhotoFragment;
-*/
 import com.timehop.ui.fragment.intro.IntroConnectServicesFragment;
 import com.timehop.ui.viewmodel.AlbumHeaderViewModel;
 import com.timehop.ui.viewmodel.ContentSourceViewModel;
 import com.timehop.ui.viewmodel.UserContentViewModel;
 import com.timehop.ui.views.ContentSourceItemView;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.ui.views.ContentVideoView;
-*/
 import com.timehop.ui.views.ContentView;
 import com.timehop.ui.views.EightyEightShareLayout;
 import com.timehop.ui.views.EventView;
@@ -78,9 +70,7 @@ import timber.log.Timber;
 @Module(
         library = true,
         injects = {
-/* k-old-hosts: waiting for their classes (README, older hosts)
                 InteractionsActivity.class,
-*/
                 LoginActivity.class,
                 MyDayActivity.class,
                 WebViewActivity.class,
@@ -96,17 +86,13 @@ import timber.log.Timber;
                 IssueHeaderView.class,
                 QuipView.class,
                 ContentSourceItemView.class,
-/* k-old-hosts: waiting for their classes (README, older hosts)
                 ViewPhotosActivity.class,
-*/
                 SettingsActivity.class,
                 TeamFragment.class,
                 ContentSourceViewModel.class,
                 ContentView.class,
                 PhotoAlbumLinearLayout.class,
-/* k-old-hosts: waiting for their classes (README, older hosts)
                 ContentVideoView.class,
-*/
                 DayScrollHelper.class,
                 AboutActivity.class,
                 TeamActivity.class,
@@ -117,22 +103,14 @@ import timber.log.Timber;
                 LocationView.class,
                 UserContentViewModel.class,
                 ThenAndNowFragment.class,
-/* k-old-hosts: waiting for their classes (README, older hosts)
                 ViewPhotoFragment.class,
                 NotificationService.class,
-*/
                 DownloadShareDialogFragment.class,
-/* k-old-hosts: waiting for their classes (README, older hosts)
                 PrecacheService.class,
-*/
                 EventView.class,
                 EventActivity.class,
-/* k-old-hosts: waiting for their classes (README, older hosts)
-*/
                 ShareDestinationDialogFragment.class,
-/* k-old-hosts: waiting for their classes (README, older hosts)
                 VideoActivity.class,
-*/
                 NormalShareLayout.class,
                 ThenAndNowShareLayout.class,
                 PolaroidShareLayout.class,
