@@ -17,6 +17,7 @@ import com.timehop.data.User
 import com.timehop.data.UserSession
 import com.vungle.ads.VunglePrivacySettings
 import java.util.Calendar
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import com.timehop.DayActivity
 import com.timehop.TimehopApplication
@@ -137,10 +138,18 @@ class DayAdsTest : StandInBackendTest() {
 
     private fun birthday(yearsAgo: Int) = formatDate(Calendar.getInstance().apply { add(Calendar.YEAR, -yearsAgo) }.time)
 
-    /** The signed-in user changes (as a profile edit stores it), and the networks are waited on. */
+    /**
+     * The signed-in user changes (as a profile edit stores it), and the networks are waited on. A
+     * cached user older than 20 s is fetched again from the backend, which holds the unedited user
+     * (on a loaded machine that refetch can land after the edit): the edit is stored again until
+     * the networks have it.
+     */
     private fun change(user: (User) -> User, reached: () -> Boolean) {
-        runBlocking { app.userStore.updateData { CachedUser(user(it.data)) } }
-        await(reached)
+        val edited = runBlocking { user(app.userStore.data.first().data) }
+        await {
+            runBlocking { app.userStore.updateData { if (it.data == edited) it else CachedUser(edited) } }
+            reached()
+        }
     }
 
     @Test
