@@ -2,8 +2,12 @@ package screen
 
 import android.os.Looper
 import app.di.NetworkDefaults
+import com.timehop.TimehopBaseApplication
+import com.timehop.data.model.v2.TimehopSession
+import com.timehop.data.model.v2.TimehopUser
 import org.json.JSONObject
 import org.junit.AfterClass
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 import stubs.StandInBackend
@@ -21,6 +25,27 @@ abstract class StandInBackendTest {
             Thread.sleep(10)
         }
         throw AssertionError("condition not met")
+    }
+
+    /** Runs the main looper until the condition holds (the screen's work crosses the io threads); fails after 10 s. */
+    protected open fun awaitMain(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out: $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** A user of the stand-in, signed up with a Facebook token, signed in on the app; gives the user id. */
+    protected fun facebookSignIn(app: TimehopBaseApplication, token: String, email: String): Int {
+        val session = facebookSignUp(token)
+        val userId = session.getInt("user_id")
+        app.setSession(
+            TimehopSession.builder().userId(userId).authToken(session.getString("auth_token")).build(),
+            TimehopUser.builder().userId(userId).email(email).build(),
+        )
+        return userId
     }
 
     /** Signs a user up at the stand-in with a Facebook token, as another device did; gives its user_session (user_id, auth_token). */

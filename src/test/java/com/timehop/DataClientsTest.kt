@@ -6,8 +6,6 @@ import com.facebook.AccessToken
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.timehop.data.api.SignInClient
 import com.timehop.data.model.v2.SignInResponse
-import com.timehop.data.model.v2.TimehopSession
-import com.timehop.data.model.v2.TimehopUser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,10 +39,7 @@ class DataClientsTest : StandInBackendTest() {
     @Test
     @Config(shadows = [ShadowAdvertisingIdClient::class])
     fun issueClientFetchesTheStandInsDayAndCachesIt() {
-        val session = facebookSignUp("day-${System.nanoTime()}")
-        val userId = session.getInt("user_id")
-        app.setSession(TimehopSession.builder().userId(userId).authToken(session.getString("auth_token")).build(),
-            TimehopUser.builder().userId(userId).email("bo@mail.example").build())
+        val userId = facebookSignIn(app, "day-${System.nanoTime()}", "bo@mail.example")
         val client = graph.issueClient()
         assertFalse(client.isCacheValid(userId))
 

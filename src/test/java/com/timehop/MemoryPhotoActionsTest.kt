@@ -1,7 +1,6 @@
 package com.timehop
 
 import android.content.Intent
-import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import android.view.LayoutInflater
 import android.view.View
@@ -49,16 +48,6 @@ class MemoryPhotoActionsTest : StandInBackendTest() {
         .content(Content.builder().id("41").contentAt(Calendar.getInstance()).type("facebook_uploaded_photo")
             .images(listOf(Image.builder().url(backend.url() + "media/41.png").width(640).height(480).contentAt(0).build())).build())
         .share(share).build()
-
-    /** Runs the main looper until the condition holds (the work crosses the io threads). */
-    private fun awaitMain(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun shareBarsShareOpensTheShareScreenWithTheMemory() {

@@ -1,15 +1,12 @@
 package com.timehop
 
 import android.content.Intent
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.timehop.data.model.v2.Content
 import com.timehop.data.model.v2.Image
-import com.timehop.data.model.v2.TimehopSession
-import com.timehop.data.model.v2.TimehopUser
 import com.timehop.data.model.v2.UserContent
 import com.timehop.databinding.UserContentAlbumRowBinding
 import com.timehop.ui.activity.AboutActivity
@@ -49,12 +46,7 @@ class PhotoViewerTest : StandInBackendTest() {
     /** A user of the stand-in (signed up with a Facebook token), so that the day's issue can be fetched. */
     @Before
     fun signIn() {
-        val session = facebookSignUp("photos-${System.nanoTime()}")
-        val userId = session.getInt("user_id")
-        app.setSession(
-            TimehopSession.builder().userId(userId).authToken(session.getString("auth_token")).build(),
-            TimehopUser.builder().userId(userId).email("cy@mail.example").build(),
-        )
+        facebookSignIn(app, "photos-${System.nanoTime()}", "cy@mail.example")
     }
 
     @After
@@ -62,15 +54,6 @@ class PhotoViewerTest : StandInBackendTest() {
         screen?.pause()?.stop()?.destroy()
         day?.pause()?.stop()?.destroy()
         app.setSession(null, null)
-    }
-
-    private fun awaitMain(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     /** A photo memory on the day the app asks for (the day turns at 5 am), and the viewer opened on it. */

@@ -11,8 +11,6 @@ import com.timehop.data.model.v2.Content
 import com.timehop.data.model.v2.Image
 import com.timehop.data.model.v2.Prefill
 import com.timehop.data.model.v2.Share
-import com.timehop.data.model.v2.TimehopSession
-import com.timehop.data.model.v2.TimehopUser
 import com.timehop.data.model.v2.UserContent
 import java.time.Duration
 import java.util.Calendar
@@ -42,12 +40,7 @@ class ShareScreenTest : StandInBackendTest() {
     /** A user of the stand-in (signed up with a Facebook token), so that the day's issue can be fetched. */
     @Before
     fun signIn() {
-        val session = facebookSignUp("share-${System.nanoTime()}")
-        val userId = session.getInt("user_id")
-        app.setSession(
-            TimehopSession.builder().userId(userId).authToken(session.getString("auth_token")).build(),
-            TimehopUser.builder().userId(userId).email("cy@mail.example").build(),
-        )
+        facebookSignIn(app, "share-${System.nanoTime()}", "cy@mail.example")
     }
 
     @After
@@ -68,8 +61,8 @@ class ShareScreenTest : StandInBackendTest() {
         Robolectric.buildActivity(ShareActivity::class.java, ShareActivity.createIntent(app, memory))
             .setup().also { screen = it }.get()
 
-    /** Runs the main looper until the condition holds (the screen's work crosses the io threads). */
-    private fun awaitMain(what: String, condition: () -> Boolean) {
+    /** As the base's, but the looper's clock moves on 20 ms a turn. */
+    override fun awaitMain(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
             assertTrue("timed out: $what", System.currentTimeMillis() < end)

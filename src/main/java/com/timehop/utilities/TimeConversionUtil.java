@@ -22,7 +22,7 @@ public final class TimeConversionUtil {
      * The last millisecond of today, local time.
      */
     public static long getEndOfCurrentDay() {
-        return DateTime.now().withTimeAtStartOfDay().plusDays(1).getMillis() - 1;
+        return getEndOfDay(LocalDate.now());
     }
 
     /**
