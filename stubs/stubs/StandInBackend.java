@@ -69,7 +69,7 @@ public final class StandInBackend {
   public final Map<Integer, List<String>> deviceTokens = new HashMap<>(); // user -> push tokens
   public final Map<String, Boolean> featureFlags = new LinkedHashMap<>();
   public final JsonObject clientConfig = obj("auth", obj("test_tag", ""),
-      "legal", obj("is_subject_to_gdpr", false, "is_subject_to_ccpa", false));
+      "legal", obj("is_subject_to_gdpr", false, "is_subject_to_ccpa", false, "show_uspo", false));
   private int nextUserId = 1;
 
   private StandInBackend(int port) throws IOException {
@@ -196,7 +196,9 @@ public final class StandInBackend {
     params.remove("auth_token");
     JsonObject user = users.get(userId);
     switch (route) {
-      case "GET users/me": return ok(user);
+      case "GET users/me": // the settings' do-not-sell switch is shown as the client config says
+        user.getAsJsonObject("preferences").add("show_uspo", clientConfig.getAsJsonObject("legal").get("show_uspo"));
+        return ok(user);
       case "PATCH users/me":
         for (String k : List.of("first_name", "last_name", "birthday")) {
           if (params.containsKey(k)) user.addProperty(k, params.get(k));

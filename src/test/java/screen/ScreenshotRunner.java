@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import com.revenuecat.purchases.Purchases;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,6 +83,10 @@ public class ScreenshotRunner {
         Thread.sleep(16);
       }
     }
+    // A screen's endless animations (the settings' membership row's turning plus, ...) ask for a
+    // frame at each frame, and Robolectric's looper moves its clock to each frame asked for, so it
+    // would never be idle: the host runs as a device with animations off.
+    Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
     String target = System.getProperty("screen", "");
     Intent intent;
     if (target.isEmpty()) {

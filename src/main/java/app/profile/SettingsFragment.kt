@@ -10,17 +10,27 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import app.membership.isTrialOrAbove
 import app.settings.ui.SettingsSurface
+import app.settings.ui.showLabeledLinkRow
+import app.settings.ui.showLinkRow
+import com.timehop.analytics.stats.PlusFeaturesStats
+import com.timehop.utilities.CustomIcon
 import com.timehop.features.DynamicModule
 import app.tornelix.SettingsViewModel
 import app.tornelix.TorneLixViewModel
@@ -35,8 +45,9 @@ import ralnolin.RalnoLinScreen
 import ralnolin.RalnoLinViewModel
 
 /**
- * The settings graph's Compose destinations: the settings screen, the name screen, the streak pause,
- * manage subscription and the archive code, each shown for the destination this fragment stands for.
+ * The settings graph's Compose destinations: the settings screen, the profile, the name screen, the
+ * app icon chooser, the streak pause, manage subscription and the archive code, each shown for the
+ * destination this fragment stands for.
  */
 class SettingsFragment : Fragment() {
     private val viewModel by activityViewModels<SettingsViewModel>()
@@ -78,6 +89,36 @@ class SettingsFragment : Fragment() {
                 val user by viewModel.userState.collectAsState()
                 UserNameScreen(user.firstName.orEmpty(), user.lastName.orEmpty()) { first, last ->
                     viewModel.updateName(first, last, onSuccess = { findNavController().navigateUp() }, onFailure = {})
+                }
+            }
+            R.id.user_profile_fragment -> SettingsSurface {
+                val user by viewModel.userState.collectAsState()
+                Column {
+                    showLabeledLinkRow(stringResource(R.string.your_name), user.fullName, "profileName") { navigate(R.id.to_user_name_fragment) }
+                    showLabeledLinkRow(stringResource(R.string.mobile_number), user.phoneNumber, "profilePhone") { navigate(R.id.to_link_phone) }
+                    showLabeledLinkRow(stringResource(R.string.your_birthday), viewModel.formatDisplayDate(user.birthday), "profileBirthday") {
+                        navigate(R.id.to_birthday_fragment)
+                    }
+                }
+            }
+            // The app icon chooser: the icon chosen is stored and applied; below trial only the default
+            // may be chosen, another opens the paywall.
+            R.id.custom_icon_fragment -> SettingsSurface {
+                val icons = viewModel.appIconManager
+                val selected by icons.selectedIconFlow().collectAsState(initial = null)
+                val membership by viewModel.subscriptionCoordinator.getMembershipOptionFlow().collectAsState(initial = null)
+                Column {
+                    CustomIcon.entries.forEach { icon ->
+                        val label = if (icon == CustomIcon.Abe) stringResource(R.string.app_icon_default) else icon.name
+                        showLinkRow(label, testTag = "appIcon${icon.name}", horizontalArrangement = Arrangement.SpaceBetween, onClick = {
+                            if (icon != CustomIcon.Abe && membership?.isTrialOrAbove() != true) openProfilePaywall(requireContext())
+                            else {
+                                icons.setSelectedIcon(icon)
+                                icons.changeIconIfNeeded()
+                                PlusFeaturesStats.logAppIconChange()
+                            }
+                        }) { if (icon == selected) Icon(painterResource(R.drawable.ic_check), null) }
+                    }
                 }
             }
             R.id.link_phone_fragment -> SettingsSurface {

@@ -34,6 +34,8 @@ import app.settings.ui.showPrivacyDisclaimer
 import app.settings.ui.showRemoveAdsRow
 import app.settings.ui.showReverseTimelineRow
 import app.settings.ui.showTorneLixButton
+import com.timehop.paywall.EntitlementIconData
+import com.timehop.paywall.PaywallActivity
 import com.timehop.paywall.PaywallViewModel
 import app.tornelix.SettingsViewModel
 import com.timehop.data.Account
@@ -196,9 +198,7 @@ fun SettingsScreen(
                     testTag = "settingsRalnoLin",
                     onClick = {
                         if (membershipOption?.isTrialOrAbove() == false) {
-                            // Below-trial members go to index 3, the same destination as the About
-                            // row, instead of the entitlements screen.
-                            onNavigationClick(3)
+                            PaywallActivity.launch(context, EntitlementIconData.RalnoLin, PaywallActivity.PaywallSource.RalnoLin)
                         } else {
                             (context as? MainActivity)?.showEntitlementsScreen(
                                 context = context,

@@ -64,6 +64,8 @@ internal class DownloadDataTask(private val viewModel: SettingsViewModel, privat
           sink.writeUtf8(jsonString)
           writeDevice(sink, viewModel.getApplication(), viewModel.advertisingSettings.getUserAgent())
           sink.writeUtf8(jsonStringEnd)
+          // Closing writes out what the buffer holds: the file is whole before it is shared.
+          sink.close()
       }
 
       // Sharing starts an activity, so it runs on the main context.

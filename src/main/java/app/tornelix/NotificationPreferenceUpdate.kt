@@ -22,7 +22,7 @@ class NotificationPreferenceUpdate(private val scope: CoroutineScope,
             // not wait for registration.
             scope.launch {
                 runCatching {
-                    launch { fetchPushToken()?.let { vm.service.registerDeviceToken(it) } }
+                    fetchPushToken()?.let { vm.service.registerDeviceToken(it) }
                 }
                     .onFailure { throwable ->
                         Toast.makeText(vm.getApplication(), com.timehop.core.ui.R.string.generic_error_message, Toast.LENGTH_SHORT).show()

@@ -61,7 +61,6 @@ import navigation.NavigationEvent
 import com.timehop.data.EventsRepository
 import app.component.data.FeatureFlagRepository
 import core.UserStreakDataProvider
-import app.component.data.dayFormatter
 import app.component.data.fallbackDayFormatter
 import retrofit2.Response
 import content.sourcerepo.ConnectionRepository
@@ -69,8 +68,10 @@ import app.settings.UserSettingsState
 import ui.theme.ThemeInfo
 import ui.theme.ThemeManager
 import java.text.DateFormat
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 class SettingsViewModel(
@@ -227,15 +228,15 @@ class SettingsViewModel(
     }
 
   /**
-   * Converts a day date string to a medium-length date in the user's locale. If [iso] is null or
-   * empty, null is returned.
+   * Converts an ISO date string (yyyy-MM-dd, as the birthday is stored) to a medium-length date in
+   * the user's locale. If [iso] is null or empty, null is returned.
    *
    * @param iso The date string to convert.
    * @return The locale-formatted date or null.
    */
   fun formatDisplayDate(iso: String?): String? =
     iso?.takeUnless { it.isEmpty() }?.let { rawDateString ->
-      dayFormatter.value.parse(rawDateString)?.let(calendarInstance::setTime)
+      SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(rawDateString)?.let(calendarInstance::setTime)
       shortDateFormat.format(calendarInstance.time)
     }
 

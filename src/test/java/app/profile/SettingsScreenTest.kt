@@ -1,23 +1,37 @@
 package app.profile
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
+import android.text.format.DateFormat
 import android.view.View
 import android.view.ViewGroup
+import android.widget.DatePicker
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import app.component.data.fetchUserCoroutine
 import app.tornelix.SettingsViewModel
 import com.timehop.SettingsActivity
 import com.timehop.TimehopApplication
 import com.timehop.paywall.PaywallActivity
+import com.timehop.utilities.CustomIcon
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +42,10 @@ import org.robolectric.android.controller.ActivityController
 import screen.ComposeMain
 import screen.SignIn
 import screen.StandInBackendTest
+import java.io.File
 import java.time.Duration
+import java.util.Calendar
+import java.util.GregorianCalendar
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -52,6 +69,27 @@ class SettingsScreenTest : StandInBackendTest() {
     fun close() {
         controller.pause().stop().destroy()
         runBlocking { app.appComponent.sessionManager.signOut() }
+        membershipFlags(false)
+        backend.clientConfig.getAsJsonObject("legal").addProperty("show_uspo", false)
+    }
+
+    /** The stand-in's membership flags, as the app fetches them. */
+    private fun membershipFlags(on: Boolean) {
+        backend.featureFlags["entitlements_enabled_android"] = on
+        runBlocking { app.appComponent.featureFlagRepository.refresh().join() }
+    }
+
+    /**
+     * The settings opened again with the membership flags on. The membership row's plus turns
+     * without end: with animations on, Robolectric's looper, which moves its clock to each frame
+     * asked for, would never be idle; the host runs as a device with animations off.
+     */
+    private fun openWithMembership() {
+        membershipFlags(true)
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        node("settingsRalnoLinRow")
     }
 
     private fun idle(millis: Long = 50) {
@@ -59,17 +97,29 @@ class SettingsScreenTest : StandInBackendTest() {
         Thread.sleep(millis)
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun nodes(): List<SemanticsNode> {
         fun roots(view: View): List<ViewRootForTest> = when (view) {
             is ViewRootForTest -> listOf(view)
             is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
             else -> listOf()
         }
-        return roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+        // Robolectric draws no frame, where Compose measures what changed (a lazy grid's items, a new button).
+        return roots(activity.window.decorView).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(false) }
     }
 
-    private fun node(tag: String): SemanticsNode = waitFor("no $tag") {
-        nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+    /** The node tagged (or showing the text) so. */
+    private fun node(key: String): SemanticsNode = waitFor("no $key") {
+        nodes().firstOrNull {
+            it.config.getOrNull(SemanticsProperties.TestTag) == key || it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == key } == true
+        }
+    }
+
+    /** Taps the clickable node that holds the one tagged (or showing the text) so. */
+    private fun click(key: String, target: SemanticsNode = node(key)) {
+        generateSequence(target) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
     }
 
     private fun <T> waitFor(what: String, value: () -> T?): T {
@@ -96,6 +146,82 @@ class SettingsScreenTest : StandInBackendTest() {
         waitFor("name not shown") {
             nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Ada Lovelace" } == true }
         }
+    }
+
+    /** The profile header's edit icon shows the profile, whose rows open the name, phone and birthday screens. */
+    @Test
+    fun theEditIconShowsTheProfile() {
+        click("edit icon", nodes().first { it.config.getOrNull(SemanticsProperties.Role) == Role.Image && it.config.contains(SemanticsActions.OnClick) })
+        click("profilePhoneRow")
+        node("phoneNumberInput")
+    }
+
+    /** Birthday: the date picked is saved on the stand-in, and the header shows it (read as the yyyy-MM-dd it is stored in). */
+    @Test
+    fun aBirthdayPickedIsSavedAndShownInTheHeader() {
+        click("Add your birthday")
+        fun pickers(view: View): List<DatePicker> = when (view) {
+            is DatePicker -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { pickers(view.getChildAt(it)) }
+            else -> listOf()
+        }
+        pickers(activity.window.decorView).single().updateDate(1990, Calendar.MAY, 5)
+        click("SAVE")
+        waitFor("birthday not saved") { storedUser().birthday?.takeIf { it == "1990-05-05" } }
+        val shown = DateFormat.getMediumDateFormat(app).format(GregorianCalendar(1990, Calendar.MAY, 5).time)
+        node(shown)
+    }
+
+    /** The daily reminder is saved on the stand-in; the push token, which no Firebase app here gives, fails without ending the app. */
+    @Test
+    fun theDailyReminderIsSavedWithoutAPushToken() {
+        click("settingsDailyReminderRow")
+        waitFor("reminder not saved") { storedUser().preferences.notifications?.takeIf { it } }
+    }
+
+    /** Do not sell: shown when the client config says so; the opt-out is saved on the stand-in. Download my data shares the export file. */
+    @Test
+    fun doNotSellIsShownAsTheClientConfigSaysAndMyDataIsShared() {
+        backend.clientConfig.getAsJsonObject("legal").addProperty("show_uspo", true)
+        runBlocking { app.appComponent.dataManager.fetchUserCoroutine() }
+        click("settingsControlMyDataRow")
+        click("optOutRow")
+        waitFor("opt-out not saved") { storedUser().preferences.usPrivacyOptout?.takeIf { it } }
+        click("downloadDataRow")
+        val chooser = waitFor("nothing shared") { shadowOf(activity).nextStartedActivity }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        val export = JSONObject(File(app.filesDir, "user/${shared.lastPathSegment}").readText())
+        assertTrue(export.has("user") && export.has("device"))
+    }
+
+    /** With the membership flags on, the settings open with the membership rows. */
+    @Test
+    fun withTheMembershipFlagsOnTheSettingsOpen() {
+        openWithMembership()
+        node("No membership")
+        node("proSettingsCustomAppIconRow")
+    }
+
+    /** The app icon row shows the chooser; the icon chosen is kept and its launcher alias turned on. */
+    @Test
+    fun theAppIconRowShowsTheChooserAndChoosingSetsTheIcon() {
+        openWithMembership()
+        click("proSettingsCustomAppIconRow")
+        click("appIconAbeRow")
+        val alias = ComponentName(app, "com.timehop.${CustomIcon.Abe.packageIconId}")
+        waitFor("icon not applied") { app.packageManager.getComponentEnabledSetting(alias).takeIf { it == PackageManager.COMPONENT_ENABLED_STATE_ENABLED } }
+        assertEquals("com.timehop.AbeIcon", model.appIconManager.currentIconComponentName())
+    }
+
+    /** Streak pause, for a member below trial: the paywall with the streak pause's source and icon. */
+    @Test
+    fun streakPauseBelowTrialOpensThePaywall() {
+        openWithMembership()
+        click("settingsRalnoLinRow")
+        val next = waitFor("no paywall") { shadowOf(activity).nextStartedActivity }
+        assertEquals(PaywallActivity::class.java.name, next.component?.className)
+        assertEquals(PaywallActivity.PaywallSource.RalnoLin.name, next.getStringExtra("paywall_source"))
     }
 
     /** Preferences: day order is saved on the stand-in; a premium toggle without the entitlement opens the paywall instead. */
