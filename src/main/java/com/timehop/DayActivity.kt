@@ -127,6 +127,10 @@ class DayActivity : FragmentActivity() {
     /** The screen is drawn anew in the new theme. */
     private val themeChangeListener = ThemeChangeListener { recreate() }
     private lateinit var cardList: RecyclerView
+    /** The memory actions' hint under the banner (let go too early, or a hide that failed). */
+    private lateinit var hint: TextView
+    /** The memory text last held, which shakes with the hint. */
+    private var held: View? = null
 
     private companion object {
         /** The banner's strip above the cards. */
@@ -171,6 +175,8 @@ class DayActivity : FragmentActivity() {
             orientation = LinearLayout.VERTICAL
             addView(banner, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 (BANNER_HEIGHT_DP * resources.displayMetrics.density).toInt()))
+            hint = TextView(this@DayActivity).apply { visibility = View.GONE; setPadding(24, 8, 24, 8) }
+            addView(hint)
             // The list's own frame, behind which the ads load their views unseen (AdViewModel).
             addView(FrameLayout(this@DayActivity).apply { addView(cardList) },
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
@@ -180,6 +186,14 @@ class DayActivity : FragmentActivity() {
             timeSkipFeature.observeState().distinctUntilChangedBy { it.day }.drop(1).collect { loadDay() }
         }
         cards.addOnListChangedCallback(cardsChanged)
+        // As the memory's layout binds them: local follows the held memory (a camera-roll memory
+        // is not hidden), and error is the hint, which shakes the held text.
+        memoryActions.local.observe(this) {}
+        memoryActions.error.observe(this) { message ->
+            hint.text = message
+            hint.visibility = if (message == null) View.GONE else View.VISIBLE
+            held?.let { MemoryActionModel.animateError(it, message) }
+        }
         loadDay()
     }
 
@@ -339,7 +353,7 @@ class DayActivity : FragmentActivity() {
         }
         (card.component as? Content)?.let { content ->
             container.findViewById<View>(R.id.card_text)?.setOnTouchListener { view, event ->
-                if (event.action == MotionEvent.ACTION_DOWN) memoryActions.memory.value = content
+                if (event.action == MotionEvent.ACTION_DOWN) memoryActions.memory.value = content.also { held = view }
                 memoryActions.onHideTouched(view, event)
             }
             container.setOnClickListener { MemoryActionModel.openNativeContent(it.context, content) }

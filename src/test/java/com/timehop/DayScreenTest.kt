@@ -175,6 +175,27 @@ class DayScreenTest {
     }
 
     @Test
+    fun aCameraRollMemoryIsNotHiddenAndLettingGoEarlyShowsTheHint() {
+        val activity = open()
+        val lake = "Lake at sunrise"
+        fun touch(view: View, action: Int) = SystemClock.uptimeMillis().let {
+            view.dispatchTouchEvent(MotionEvent.obtain(it, it, action, 10f, 10f, 0))
+        }
+        // Held past the hold's two seconds: a camera-roll memory stays.
+        touch(cardView(activity) { it is Media && it.caption == lake }.findViewById(R.id.card_text)!!, MotionEvent.ACTION_DOWN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        settle({ activity.cards.none { (it.component as? Media)?.caption == lake } }, 2000)
+        assertTrue(activity.cards.any { (it.component as? Media)?.caption == lake })
+
+        // Let go early, another memory shows the hint.
+        val text = cardView(activity) { it is Text && it.text == backend.memories[0].text }.findViewById<TextView>(R.id.card_text)!!
+        touch(text, MotionEvent.ACTION_DOWN)
+        touch(text, MotionEvent.ACTION_UP)
+        val hint = app.getString(com.timehop.fourdotzero.R.string.tap_to_hide)
+        assertTrue(views(activity.window.decorView).any { it is TextView && it.isShown && it.text.toString() == hint })
+    }
+
+    @Test
     fun outroShowsTheDaysStreakCount() {
         // A user of its own, who opened yesterday too: today's day is the second in a row.
         runBlocking { app.appComponent.sessionManager.signUp(Credentials.Google("code-2", "bob@mail.example"), AuthType.SignUp) }
