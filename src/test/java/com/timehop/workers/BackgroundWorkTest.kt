@@ -1,15 +1,14 @@
 package com.timehop.workers
 
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.glance.ExperimentalGlanceApi
-import androidx.glance.appwidget.compose
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
@@ -26,6 +25,7 @@ import com.timehop.data.Credentials
 import com.timehop.data.UserSession
 import com.timehop.data.WidgetState
 import com.timehop.widget.TimehopWidgetReceiver
+import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.Callable
@@ -43,7 +43,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import screen.SignIn
 import screen.StandInBackendTest
-import widget.TimehopWidget
 import widget.WidgetStateSerializer
 
 /** The app's workers, run by WorkManager through the app's own worker factory. */
@@ -95,9 +94,13 @@ class BackgroundWorkTest : StandInBackendTest() {
         else -> emptyList()
     }
 
-    @OptIn(ExperimentalGlanceApi::class)
     @Test
     fun placingTheWidgetShowsTheDaysPhoto() {
+        // A widget placed on the home screen: its id is bound to the receiver, which is enabled.
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val receiver = ComponentName(app, TimehopWidgetReceiver::class.java)
+        widgets.addInstalledProvider(AppWidgetProviderInfo().apply { provider = receiver })
+        widgets.bindAppWidgetId(7, receiver)
         TimehopWidgetReceiver().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED))
         val work = WorkManager.getInstance(app)
         val info = await({ work.getWorkInfosByTag(WidgetUpdateWorker::class.java.name).get() }) { it.state.isFinished }
@@ -108,7 +111,12 @@ class BackgroundWorkTest : StandInBackendTest() {
         assertEquals(3, state.memoryCount)
         val photos = backend.memories.filter { it.type == "photo" }.map { backend.url() + "media/" + it.id + ".png" }
         assertTrue(state.backgroundImage, state.backgroundImage in photos)
-        val views = runBlocking { TimehopWidget().compose(app) }.apply(app, FrameLayout(app))
+        // The widget's Glance session draws it (on the main looper, whose clock is moved on).
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end && widgets.getViewFor(7)?.let { "3 new memories" in texts(it) } != true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        val views = widgets.getViewFor(7)!!
         assertTrue(texts(views).toString(), "3 new memories" in texts(views))
         assertTrue(images(views).toString(), app.getString(R.string.widget_photo) in images(views))
     }
