@@ -21,6 +21,9 @@ public class GcmReceiver extends BroadcastReceiver {
 
     // The "action" extra holds the JSON payload for the push.
     PushAction action = gson.fromJson(intent.getStringExtra("action"), PushAction.class);
+    // The main version's pushes (FirebaseMessagingReceiver's) come on the same broadcast with no
+    // action: they are not this receiver's.
+    if (action == null) return;
     Timber.i("GCM Push Received: " + action.getClass().getSimpleName());
     action.execute(context);
   }

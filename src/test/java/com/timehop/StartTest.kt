@@ -1,6 +1,14 @@
 package com.timehop
 
+import android.app.Activity
+import android.app.ActivityManager
+import android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.os.Process
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -97,5 +105,42 @@ class StartTest : StandInBackendTest() {
             Thread.sleep(20)
         }
         assertTrue("${backend.deviceTokens}", backend.deviceTokens[session.userId]!!.contains(token))
+    }
+
+    /**
+     * Play services' ordered broadcast of a push to the app's package. The messaging SDK's receiver
+     * hands it to the app's messaging service by binding to it, which the host does as the system
+     * would; the broadcast ends once the service has had the push.
+     */
+    private fun push(vararg data: Pair<String, String>) {
+        val event = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        assertEquals(FirebaseMessagingReceiver::class.java.name, app.packageManager.resolveService(event, 0)?.serviceInfo?.name)
+        val service = Robolectric.buildService(FirebaseMessagingReceiver::class.java, event).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, service.javaClass), service.onBind(event))
+        var result: Int? = null
+        app.sendOrderedBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName)
+            .apply { data.forEach { (key, value) -> putExtra(key, value) } }, null, object : BroadcastReceiver() {
+                override fun onReceive(context: Context, intent: Intent) { result = resultCode }
+            }, null, 0, null, null)
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && result == null) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(Activity.RESULT_OK, result)
+    }
+
+    @Test
+    fun aNotificationPushAndADataPushReachTheAppsMessagingService() {
+        // No screen is open: the app is in the background, where the SDK shows a notification push.
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(
+            ActivityManager.RunningAppProcessInfo(app.packageName, Process.myPid(), null).apply { importance = IMPORTANCE_CACHED }))
+        push("google.message_id" to "m-1", "gcm.n.e" to "1", "gcm.n.title" to "Your day is ready")
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertEquals("Your day is ready", shadowOf(notifications.allNotifications.single()).contentTitle)
+
+        // A data push goes to the service's onMessageReceived: nothing more is shown.
+        push("google.message_id" to "m-2", "day" to "20261216")
+        assertEquals(1, notifications.allNotifications.size)
     }
 }
