@@ -37,18 +37,20 @@ class PhoneSignInScreenTest : StandInBackendTest() {
         return recycler.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** Opens the screen, sends a code to a new number from its phone page; gives the code page. */
-    private fun codePageFor(number: String): Pair<PhoneLoginActivity, View> {
+    /** Opens the screen and sends a code to the number from its phone page. */
+    private fun sendCode(number: String): PhoneLoginActivity {
         // Signing in logs a stat through analytics, which starts off the main thread.
         while (runCatching { Analytics.statDriver }.isFailure) Thread.sleep(10)
         controller = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup()
         val screen = controller!!.get()
-        val recycler = screen.findViewById<RecyclerView>(R.id.recycler)!!
-        val phonePage = page(recycler, 0)
+        val phonePage = page(screen.findViewById(R.id.recycler)!!, 0)
         phonePage.findViewById<EditText>(R.id.number_input)!!.setText(number)
         phonePage.findViewById<View>(R.id.send_code)!!.performClick()
-        return screen to page(recycler, 1)
+        return screen
     }
+
+    /** Sends a code to a new number; gives the screen and its code page. */
+    private fun codePageFor(number: String) = sendCode(number).let { it to page(it.findViewById(R.id.recycler)!!, 1) }
 
     private fun newNumber() = "+1212555" + (1000 + System.nanoTime() % 9000)
 
@@ -93,6 +95,17 @@ class PhoneSignInScreenTest : StandInBackendTest() {
         }
         idleUntil { shadowOf(screen).nextStartedActivity?.component?.className == "com.timehop.LoginActivity" }
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aRefusedNumberSaysSoAndStaysOnThePhonePage() {
+        // The stand-in refuses a number of fewer than seven digits.
+        val screen = sendCode("12345")
+
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text
+        assertEquals(app.getString(R.string.error_invalid_phone), message.toString())
+        assertEquals(listOf("onboarding_enter_phone"), screen.onboardingViewModel.pages)
     }
 
     @Test

@@ -9,10 +9,8 @@ import com.timehop.data.Credentials
 import com.timehop.data.SignInResponse
 import com.timehop.data.await
 import io.reactivex.Completable
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
@@ -209,15 +207,14 @@ class TimehopApi(
 			}
 	}
 
+	/**
+	 * Completes once a code is sent to the number. A number the backend refuses fails with its
+	 * answer (an IllegalArgumentException); a network failure fails as it was thrown.
+	 */
 	fun verifyPhoneCompletable(phoneNumber: String): Completable {
-		// Non-2xx responses come back as Error and are not thrown, so the Completable completes
-		// for them; only thrown failures reach the catch.
 		return rxCompletable {
-			try {
-				verifyPhoneNumber(phoneNumber)
-			} catch (e: Throwable) {
-				cancel(CancellationException(e.message, e))
-			}
+			val result = verifyPhoneNumber(phoneNumber)
+			if (result is Error) throw IllegalArgumentException(result.message)
 		}
 	}
 

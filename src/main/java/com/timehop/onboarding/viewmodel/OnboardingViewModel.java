@@ -27,6 +27,8 @@ public class OnboardingViewModel extends BaseObservable {
   public static final int PROPERTY_ERROR = 8192007;
 
   public static final int ERROR_NETWORK = 0;
+  /** A number the backend refuses. */
+  public static final int ERROR_INVALID_PHONE = 2;
   public static final int ERROR_UNKNOWN = 3;
   /** A wrong code: the first, second, and third or later time. */
   public static final int ERROR_CODE_1 = 4;
@@ -117,7 +119,8 @@ public class OnboardingViewModel extends BaseObservable {
         .subscribe(() -> {
           addPage("onboarding_enter_code");
           setTargetStep(pages.indexOf("onboarding_enter_code"));
-        }, error -> setError(error instanceof IOException ? ERROR_NETWORK : ERROR_UNKNOWN));
+        }, error -> setError(error instanceof IOException ? ERROR_NETWORK
+            : error instanceof IllegalArgumentException ? ERROR_INVALID_PHONE : ERROR_UNKNOWN));
   }
 
   /** Signs in with the code sent to the number; a number with no account signs up. */
