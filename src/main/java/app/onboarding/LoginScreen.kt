@@ -77,10 +77,12 @@ fun showLoginOptions(
  * The current phone entry state.
  * @param onSendClicked
  * Action to be taken when the number is sent.
+ * @param loginFlow
+ * Whether the number logs in to an account (else it signs up), which titles the screen.
  */
 @Composable
 fun showPhoneEntry(
-    phone: OnboardingUiState, onSendClicked: (Country, String) -> Unit
+    phone: OnboardingUiState, onSendClicked: (Country, String) -> Unit, loginFlow: Boolean
 ) {
     OnboardingSurface(content = {
         Column(
@@ -95,7 +97,7 @@ fun showPhoneEntry(
                 phone.country,
                 phone.number, onSendClicked,
                 modifier2,
-                stringResource(R.string.sign_in_title),
+                stringResource(if (loginFlow) R.string.sign_in_title else R.string.sign_up),
             )
         }
     })

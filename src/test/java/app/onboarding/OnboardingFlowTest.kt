@@ -44,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 import java.time.Duration
 
@@ -85,7 +86,10 @@ class OnboardingFlowTest : StandInBackendTest() {
             is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
             else -> listOf()
         }
-        return roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+        // A message shows in a dialog: its window is over the screen's.
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window
+        return (listOf(activity.window) + listOfNotNull(dialog)).flatMap { roots(it.decorView) }
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
     }
 
     /** The node tagged so (the clickable one holding it, for a button's label), once it shows. */
@@ -228,8 +232,22 @@ class OnboardingFlowTest : StandInBackendTest() {
         click("phoneconConnectButton")
         waitFor { model().state.value.count != 0 }
         assertEquals(R.string.invalid_credentials, model().state.value.count)
+        assertEquals(app.getString(R.string.invalid_credentials, app.getString(R.string.phone_number)), text("alertMessage"))
         assertFalse(app.appComponent.sessionManager.isSessionValid())
     }
+
+    @Test
+    fun theSignUpScreenSaysSoAndANumberTheBackendRefusesShowsItsError() {
+        click("splashSignUpButton")
+        assertEquals(app.getString(R.string.sign_up), text("phoneTitleText"))
+        // The stand-in refuses a number of fewer than seven digits: the screen stays on number entry.
+        type("phoneNumberInput", "55501")
+        click("phoneConnectButton")
+        assertEquals(app.getString(R.string.error_invalid_phone), text("alertMessage"))
+        node("phoneNumberInput")
+    }
+
+    private fun text(tag: String) = node(tag).config[SemanticsProperties.Text].joinToString()
 
     @Test
     fun sendStaysOffUntilTheNumberIsLongerThanFourDigitsAndAPhoneNumber() {

@@ -28,6 +28,6 @@ class PhoneEntryScreenRoute(
             LaunchedEffect(submitted) { onNavigate() }
         }
         val onSubmit = androidx.compose.runtime.remember(viewModel, navController, state) { PhoneSubmitAction(viewModel, navController, state) }
-        showPhoneEntry(phone = state.value, onSendClicked = onSubmit)
+        showPhoneEntry(phone = state.value, onSendClicked = onSubmit, loginFlow = viewModel.isLoginFlow)
     }
 }
