@@ -2,9 +2,10 @@
  * A stand-in for the app's backend, which can't be had. It is a small working HTTP server for the
  * API the app calls from its start: client config, sign-in (identities and the older phone
  * sessions), the current user and its preferences, the day and its components, hidden memories,
- * feature flags, streak pause/resume, content sources and entitlements. It answers from what it
- * holds (users, the sessions it handed out on sign-in, a memory list, flags, streaks) and from the
- * requests it receives. It is no copy of the real service: its texts are its own.
+ * feature flags, streak pause/resume, content sources and their accounts, entitlements, analytics
+ * events and stats. It answers from what it holds (users, the sessions it handed out on sign-in,
+ * the accounts they connected, a memory list, flags, streaks) and from the requests it receives.
+ * It is no copy of the real service: its texts are its own.
  *
  * Run alone (after mvn -o compile):
  *   mvn -o -q exec:java -Dexec.mainClass=stubs.StandInBackend -Dexec.args=8080
@@ -64,9 +65,12 @@ public final class StandInBackend {
   private final Map<String, String> passwords = new HashMap<>();        // "phone_number:login" -> password
   private final Map<Integer, Streak> streaks = new HashMap<>();
   private final Map<String, Set<String>> hidden = new HashMap<>();      // "user/day" -> memory ids
-  private final Map<Integer, Map<String, Boolean>> sources = new HashMap<>(); // user -> source -> connected
+  private final Map<Integer, Map<String, List<JsonObject>>> sources = new HashMap<>(); // user -> source -> accounts (none: not connected)
+  private int nextAccountId = 1;
   public final List<Memory> memories = new ArrayList<>();
   public final Map<Integer, List<String>> deviceTokens = new HashMap<>(); // user -> push tokens
+  public final List<Map<String, String>> userEvents = new ArrayList<>(); // analytics events (events/user), as received
+  public final List<Map<String, String>> stats = new ArrayList<>();      // stat counts and values (ez), as received
   public final Map<String, Boolean> featureFlags = new LinkedHashMap<>();
   public final JsonObject clientConfig = obj("auth", obj("test_tag", ""),
       "legal", obj("is_subject_to_gdpr", false, "is_subject_to_ccpa", false));
@@ -174,8 +178,8 @@ public final class StandInBackend {
         System.out.println("Stand-in backend: code for " + params.get("phone_number") + " is " + code);
         return ok(null);
       }
-      case "PUT events/user": // analytics: taken, kept nowhere
-        return ok(null);
+      case "PUT events/user": userEvents.add(params); return ok(null);
+      case "POST ez": stats.add(params); return ok(null);
       case "POST ad_requests": return adRequest(params);
       case "PUT events/report": adReports.add(params); return ok(null);
       case "POST sessions/signin": { // the older form: a login and password in the phone fields, or a Facebook token
@@ -233,25 +237,35 @@ public final class StandInBackend {
         });
         return ok(list);
       }
-      case "POST accounts/google": return connectGoogle(userId, params); // b-onboarding
       case "POST slc/generate": return ok(shortLivedCode()); // settings: the archive upload code
       case "POST app/open": case "POST entitlements/sync":
       case "POST users/me/ftue/facebook":
         return ok(null);
+      case "POST users/update_profile": // the oldest intro's email choice
+        user.addProperty("email", params.get("user[email_address]"));
+        return ok(null);
     }
     if (p.length == 3 && p[0].equals("conversations") && p[2].equals("share") && method.equals("POST")) return ok(null); // a share, kept nowhere
+    if (p[0].equals("accounts") && p.length == 2 && method.equals("POST")) {
+      // A source's sign-in code (Google) or token (the 3.x Facebook) connects its account.
+      if (params.getOrDefault("code", params.getOrDefault("access_token", "")).isEmpty()) return error(400, "malformed_credentials");
+      connect(userId, p[1]);
+      return ok(contentSources(userId, p[1]).get(0));
+    }
     if (p[0].equals("accounts") && (p.length == 2 && method.equals("GET") || p.length == 3 && method.equals("DELETE"))) {
       // the oldest screens' service accounts. A web sign-in's callback asks for the account
-      // it connected (the stand-in connects it then); a disconnect drops it.
-      boolean connected = method.equals("GET");
-      sources.computeIfAbsent(userId, k -> new LinkedHashMap<>()).put(p[1], connected);
-      return ok(obj("data", obj("service", p[1], "display_name", p[1].replace('_', ' '), "id", p[1] + "-" + userId,
-          "handle", connected ? str(user, "email") : null)));
+      // it connected (the stand-in connects it then); a disconnect drops it (the main settings'
+      // disconnect action links here too).
+      JsonObject account = method.equals("GET") ? connect(userId, p[1]) : null;
+      if (account == null) accounts(userId, p[1]).removeIf(a -> str(a, "id").equals(p[2]));
+      return ok(obj("data", obj("service", p[1], "display_name", p[1].replace('_', ' '),
+          "id", account == null ? p[2] : str(account, "id"), "handle", account == null ? null : str(account, "username"))));
     }
     if (p.length == 2 && p[0].equals("ads")) return ok(obj("ads", adUnits));
     if (p.length == 2 && p[0].equals("content_sources")) {
       if (method.equals("PATCH")) {
-        sources.computeIfAbsent(userId, k -> new LinkedHashMap<>()).put(p[1], !"false".equals(params.get("connected")));
+        if ("false".equals(params.get("connected"))) accounts(userId, p[1]).clear();
+        else connect(userId, p[1]);
         return ok(null);
       }
       JsonArray one = contentSources(userId, p[1]);
@@ -265,6 +279,7 @@ public final class StandInBackend {
         user.addProperty("phone_number", params.get("phone_number"));
       }
       identities.put(key, userId);
+      if ("connect".equals(params.get("content_source_strategy"))) connect(userId, p[1]); // Facebook connected as a source
       return ok(obj("user_session", obj("auth_token", token(exchange, params), "user_id", userId)));
     }
     if (p.length == 2 && p[0].equals("issues") && method.equals("GET")) return ok(issue(userId, LocalDate.parse(p[1], DateTimeFormatter.BASIC_ISO_DATE)));
@@ -282,13 +297,6 @@ public final class StandInBackend {
 
   /** The code last sent to the number, as the stand-in's log prints it (it sends no SMS). */
   public synchronized String phoneCode(String phoneNumber) { return phoneCodes.get(phoneNumber); }
-
-  /** Google connects with the code its sign-in page returned; the source is then connected. */
-  private Reply connectGoogle(int userId, Map<String, String> params) {
-    if (params.getOrDefault("code", "").isEmpty()) return error(400, "malformed_credentials");
-    sources.computeIfAbsent(userId, k -> new LinkedHashMap<>()).put("google", true);
-    return ok(null);
-  }
 
   /** GET phone_numbers/{number}/validation?code=: whether the code is the one sent to the number. */
   private Reply validatePhoneNumber(String number, Map<String, String> params) {
@@ -371,7 +379,7 @@ public final class StandInBackend {
           "full_name", (first + " " + params.getOrDefault("family_name", "")).trim(), "email", params.get("email"),
           "phone_number", params.get("phone_number"), "created_at", System.currentTimeMillis() / 1000,
           "signup_type", provider, "preferences", obj("data_sharing", true)));
-      sources.put(userId, new LinkedHashMap<>(Map.of(provider.equals("facebook") ? "facebook" : "camera_roll", true)));
+      connect(userId, provider.equals("facebook") ? "facebook" : "camera_roll");
     }
     String token = UUID.randomUUID().toString();
     sessions.put(token, userId);
@@ -390,17 +398,59 @@ public final class StandInBackend {
     return provider + ":" + (value == null ? "" : value);
   }
 
+  /** The user's sources, each with its accounts (the older models read the first as its one account). */
   private JsonArray contentSources(int userId, String only) {
     JsonArray list = new JsonArray();
     int position = 0;
-    for (Map.Entry<String, Boolean> e : sources.getOrDefault(userId, Map.of()).entrySet()) {
+    for (Map.Entry<String, List<JsonObject>> e : sources.getOrDefault(userId, Map.of()).entrySet()) {
       if (only == null || only.equals(e.getKey())) {
-        list.add(obj("name", e.getKey(), "display_name", e.getKey().replace('_', ' '),
-            "connected", e.getValue(), "position", position));
+        JsonObject source = obj("name", e.getKey(), "display_name", e.getKey().replace('_', ' '),
+            "connected", !e.getValue().isEmpty(), "position", position, "accounts", e.getValue());
+        if (!e.getValue().isEmpty()) source.add("account", e.getValue().get(0));
+        list.add(source);
       }
       position++;
     }
     return list;
+  }
+
+  private List<JsonObject> accounts(int userId, String source) {
+    return sources.computeIfAbsent(userId, k -> new LinkedHashMap<>()).computeIfAbsent(source, k -> new ArrayList<>());
+  }
+
+  /**
+   * Connects the user's account on the source, named as the user (one held stays): fine, and for
+   * Twitter without its archive uploaded. Its disconnect action deletes it.
+   */
+  private JsonObject connect(int userId, String source) {
+    List<JsonObject> held = accounts(userId, source);
+    if (held.isEmpty()) {
+      int id = nextAccountId++;
+      String path = "accounts/" + source + "/" + id;
+      held.add(obj("name", source, "id", Integer.toString(id), "account_id", id, "external_account_id", source + "-" + userId,
+          "user_id", source + "-" + userId, "username", str(users.get(userId), "email"), "unauthorized", false,
+          "has_full_archive", false, "archive_state", source.equals("twitter") ? "archive_not_uploaded" : "archive_not_available",
+          "source", source.equals("camera_roll") ? "local" : "remote",
+          "state", obj("status", "ok", "actions", List.of(obj("type", "auth_disconnect", "display_text", "Disconnect",
+              "link", obj("url", path))))));
+    }
+    return held.get(0);
+  }
+
+  /**
+   * A test's own call, as a source reports it: the state of the user's account on the source
+   * ("ok", "info", "warning", "error": an error is an account whose sign-in expired), with its
+   * message. False when the user holds no account there.
+   */
+  public synchronized boolean setAccountState(int userId, String source, String status, String message) {
+    List<JsonObject> held = sources.getOrDefault(userId, Map.of()).getOrDefault(source, List.of());
+    held.forEach(account -> {
+      JsonObject state = account.getAsJsonObject("state");
+      state.addProperty("status", status);
+      state.addProperty("message", message);
+      account.addProperty("unauthorized", status.equals("error"));
+    });
+    return !held.isEmpty();
   }
 
   /** The day asked for: an intro, one year per earlier year with memories on this date, an outro. */
@@ -459,7 +509,8 @@ public final class StandInBackend {
 
   /**
    * the day as the 3.x app asks for it (issues/<yyyyMMdd>): a header, one album per
-   * earlier year with memories on this date (photos carry their picture), a footer.
+   * earlier year with memories on this date (photos carry their picture and share, videos their
+   * file), a footer.
    */
   private JsonObject issue(int userId, LocalDate date) {
     String key = date.format(DateTimeFormatter.BASIC_ISO_DATE);
@@ -470,12 +521,20 @@ public final class StandInBackend {
           && m.date.getYear() < date.getYear() && !hiddenIds.contains(m.id)) {
         JsonObject content = obj("id", m.id, "type", m.type, "source", m.source, "text", m.text,
             "content_at", m.date.atTime(12, 0).toEpochSecond(ZoneOffset.UTC));
+        JsonObject picture = obj("url", url() + "media/" + m.id + ".png", "width", 640, "height", 480);
         if (m.type.equals("photo")) {
           JsonArray images = new JsonArray();
-          images.add(obj("url", url() + "media/" + m.id + ".png", "width", 640, "height", 480));
+          images.add(picture);
           content.add("images", images);
+        } else if (m.type.equals("video")) { // the file the main day's video plays, a picture its still
+          content.add("videos", GSON.toJsonTree(List.of(obj("url", url() + "media/" + m.id + ".mp4", "image", picture))));
         }
-        years.computeIfAbsent(date.getYear() - m.date.getYear(), k -> new JsonArray()).add(obj("content", content));
+        JsonObject userContent = obj("content", content);
+        if (m.type.equals("photo")) { // shared as an image of the photo, its text prefilled
+          userContent.add("share", obj("type", "image", "url", str(picture, "url"), "share_types", List.of("image"),
+              "prefill", obj("default", obj("text", m.text))));
+        }
+        years.computeIfAbsent(date.getYear() - m.date.getYear(), k -> new JsonArray()).add(userContent);
       }
     }
     JsonArray albums = new JsonArray();

@@ -235,6 +235,21 @@ class DayScreenTest {
         assertTrue(activity.cards.any { (it.component as? Text)?.text == backend.memories[0].text })
     }
 
+    @Test
+    fun anAccountWhoseSignInExpiredShowsTheSupportBanner() {
+        if (!app.appComponent.sessionManager.isSessionValid()) SignIn.signUp(app)
+        val userId = runBlocking { app.sessionStore.data.first() }.userId
+        // The source reports the account's sign-in expired; the app reads it with the user's sources.
+        assertTrue(backend.setAccountState(userId, "camera_roll", "error", "Sign in again"))
+        runBlocking { app.appComponent.connectionRepository.fetchContentSources() }
+        val activity = open()
+        fun texts() = views(activity.window.decorView).filterIsInstance<ComposeView>()
+            .mapNotNull { it.getChildAt(0) as? ViewRootForTest }.flatMap { it.semanticsOwner.unmergedRootSemanticsNode.texts() }
+        val fix = app.getString(R.string.source_state_error).uppercase()
+        settle({ fix in texts() })
+        assertTrue(texts().toString(), fix in texts())
+    }
+
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
     private fun SemanticsNode.texts(): List<String> =

@@ -4,11 +4,16 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.component.data.sessionStore
 import com.google.gson.Gson
 import com.timehop.data.model.push.PrecacheAction
+import com.timehop.data.model.v2.Content
+import com.timehop.databinding.UserContentShareBarBinding
+import com.timehop.ui.databinding.DataBoundViewHolder
 import com.timehop.data.model.v2.TimehopSession
 import com.timehop.data.model.v2.TimehopUser
 import com.timehop.utilities.TimeConversionUtil
@@ -57,17 +62,22 @@ class IssueDayTest : StandInBackendTest() {
         backend.memories.filter { it.date.monthValue == today.monthValue && it.date.dayOfMonth == today.dayOfMonth && it.date.year < today.year }
     }
 
-    @Test
-    fun theDayScreenShowsTheStandInsDay() {
-        signIn("eve@mail.example")
+    /** The day screen as its caller opens it, once its day shows. */
+    private fun openDay(): IssueActivity {
         screen = Robolectric.buildActivity(IssueActivity::class.java, IssueActivity.newIntent(app, false)).setup()
         val day = screen!!.get()
-
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && day.issueAdapter.itemCount == 0) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        return day
+    }
+
+    @Test
+    fun theDayScreenShowsTheStandInsDay() {
+        signIn("eve@mail.example")
+        val day = openDay()
         val shown = (0 until day.issueAdapter.itemCount)
             .mapNotNull { day.issueAdapter.getUserContentAdapter(it)?.userContent?.content()?.text() }
             .toSet()
@@ -78,6 +88,31 @@ class IssueDayTest : StandInBackendTest() {
         assertEquals(2, types.last())
         val title = issueDay().format(java.time.format.DateTimeFormatter.ofPattern("EEEE, MMMM d", java.util.Locale.US))
         assertEquals(title, day.findViewById<TextView>(R.id.header_title)!!.text.toString())
+    }
+
+    /** The row of the first memory that has one of this kind, laid out where the list scrolled to it. */
+    private fun IssueActivity.row(viewType: Int): RecyclerView.ViewHolder {
+        val position = (0 until issueAdapter.itemCount).first { issueAdapter.getItemViewType(it) == viewType }
+        recyclerView.scrollToPosition(position)
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        recyclerView.layout(0, 0, 480, 800)
+        return recyclerView.findViewHolderForAdapterPosition(position)!!
+    }
+
+    @Test
+    fun aPhotosShareBarOpensThenAndNowAndTheVideoRowPlaysTheStandInsVideo() {
+        signIn("gus@mail.example")
+        val day = openDay()
+        val shareBar = (day.row(112) as DataBoundViewHolder<*>).binding as UserContentShareBarBinding // the photo's
+        assertEquals(View.VISIBLE, shareBar.thenNowButton.visibility)
+        shareBar.thenNowButton.performClick()
+        assertEquals(EditThenAndNowActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        day.row(107).itemView.performClick() // the video's row
+        val video = shadowOf(app).nextStartedActivity
+        assertEquals(VideoActivity::class.java.name, video.component!!.className)
+        val id = todaysMemories().single { it.type == "video" }.id
+        assertEquals(backend.url() + "media/$id.mp4", video.getParcelableExtra<Content>("extra_data")!!.videos()!![0].url())
     }
 
     @Test

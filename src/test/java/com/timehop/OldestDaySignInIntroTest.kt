@@ -140,7 +140,15 @@ class OldestDaySignInIntroTest : StandInBackendTest() {
         val list = email.requireView().findViewById<ListView>(android.R.id.list)!!
         assertEquals(listOf("fay@mail.example", "fay@work.example"), (0 until list.count).map { list.getItemAtPosition(it) })
         assertEquals(0, list.checkedItemPosition)
+        // The address picked becomes the user's at the backend.
+        list.setItemChecked(1, true)
+        intro.tap(R.id.intro_email_next_button)
+        idleUntil { "fay@work.example" in userJson() }
     }
+
+    /** The signed-in user as the stand-in holds it. */
+    private fun userJson() = (URL(backend.url() + "users/me?auth_token=" + app.userSession.session.authToken()).openConnection())
+        .getInputStream().bufferedReader().readText()
 
     @Test
     fun theTwitterStepShowsWhenATwitterAppIsInstalled() {

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.iid.FirebaseInstanceId
+import com.timehop.analytics.Analytics
 import com.timehop.data.UserSession
 import app.component.data.sessionStore
 import com.timehop.data.model.v2.TimehopSession
@@ -65,6 +66,16 @@ class StartTest : StandInBackendTest() {
             Thread.sleep(20)
         }
         assertTrue("$shown", memories.all { it in shown })
+    }
+
+    @Test
+    fun signUpsStatIsKeptAndTheUsersEventsCarryItsId() {
+        SignIn.signUp(app, "dan@mail.example")
+        val userId = runBlocking { app.sessionStore.data.first() }.userId
+        Analytics.logEvent(12, null) // the day viewed
+        idleUntil { backend.userEvents.any { it["key"] == "issue_viewed" } }
+        assertEquals(userId.toString(), backend.userEvents.last { it["key"] == "issue_viewed" }["user_id"])
+        idleUntil { backend.stats.any { it["stat"] == "android.auth.v2.signUp.success.other" } }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.component.data
 
+import com.timehop.analytics.Analytics
 import com.timehop.data.CachedUser
 import com.timehop.data.User
 import com.timehop.data.UserRepository
@@ -16,6 +17,8 @@ suspend fun UserRepository.fetchUserCoroutine(): Response<User> {
     keyValueStore.setUser(user.birthday)
     // Only a non-null watermark flag overwrites the local preference.
     user.preferences.disableWatermark?.let { preferences.setDisableWatermark(it) }
+    // The analytics drivers stamp their events with the user fetched (as the 4.x sign-in did).
+    Analytics.identifyAnalyticsUser(user)
 
     return result
 }
