@@ -54,7 +54,10 @@ class OldestShareScreensTest : StandInBackendTest() {
 
     @Test
     fun instagramShareDrawsThePhotoOnItsYearsColourAndHandsTheJpegToInstagram() {
-        val photo = conversation("""{"id":"c1","content":{"type":"instagram_photo","years_ago":3,"src":"file:///no/photo.jpg"}}""")
+        val red = File(app.cacheDir, "red.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val photo = conversation("""{"id":"c1","content":{"type":"instagram_photo","years_ago":3,"src":"${Uri.fromFile(red)}"}}""")
         val screen = Robolectric.buildActivity(ImageShareActivity_::class.java,
             ImageShareActivity.getInstagramLaunchIntent(app, photo)).setup().visible().get()
 
@@ -62,6 +65,9 @@ class OldestShareScreensTest : StandInBackendTest() {
         val yearColour = YearColorUtil.getColorForYear(app, 3)
         assertEquals(yearColour, (screen.findViewById<android.view.View>(R.id.image_share_dest_image)!!.background as ColorDrawable).color)
 
+        // The user shares once the photo is in (the progress bar goes) and has faded in.
+        idleUntil { screen.findViewById<android.view.View>(R.id.image_share_loading_progressbar)!!.visibility == android.view.View.GONE }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
         screen.findViewById<android.view.View>(R.id.image_share_button)!!.performClick()
         var sent: Intent? = null
         val end = System.currentTimeMillis() + 10_000
@@ -75,9 +81,16 @@ class OldestShareScreensTest : StandInBackendTest() {
         assertEquals("com.instagram.android", sent.`package`)
         val jpeg = File(sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path!!)
         assertTrue(jpeg.name.endsWith(".jpg"))
-        val pixel = jpeg.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.getPixel(2, 2)
-        assertTrue("corner ${Integer.toHexString(pixel)} is not the year's colour",
-            Math.abs(Color.red(pixel) - Color.red(yearColour)) < 12 && Math.abs(Color.blue(pixel) - Color.blue(yearColour)) < 12)
+        val shared = jpeg.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        fun near(pixel: Int, colour: Int) = Math.abs(Color.red(pixel) - Color.red(colour)) < 12 && Math.abs(Color.blue(pixel) - Color.blue(colour)) < 12
+        assertTrue("the corner is not the year's colour", near(shared.getPixel(2, 2), yearColour))
+        // The whole photo, centred on that colour.
+        val reds = (0 until shared.width * shared.height).filter { near(shared.getPixel(it % shared.width, it / shared.width), Color.RED) }
+        val xs = reds.map { it % shared.width }
+        val ys = reds.map { it / shared.width }
+        assertTrue("no photo in the shared image", reds.isNotEmpty())
+        assertEquals(xs.min().toFloat(), (shared.width - 1 - xs.max()).toFloat(), 2f)
+        assertEquals(ys.min().toFloat(), (shared.height - 1 - ys.max()).toFloat(), 2f)
     }
 
     @Test
