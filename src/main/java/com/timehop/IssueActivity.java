@@ -26,7 +26,7 @@ import com.facebook.AccessTokenTracker;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.timehop.analytics.abepanel.AbepanelEvent;
-import com.timehop.analytics.mixpanel.TimeTravelFailedMixpanelEvent;
+import com.timehop.mixpanel.TimeTravelFailedMixpanelEvent;
 import com.timehop.data.AssetManager;
 import com.timehop.data.ContentSourceConnector;
 import com.timehop.data.ConversationTracker;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.timehop.analytics.Analytics;
-import com.timehop.analytics.mixpanel.CompletedSignupMixpanelEvent;
+import com.timehop.mixpanel.CompletedSignupMixpanelEvent;
 import com.timehop.api.TimehopApi;
 import com.timehop.api.clients.SignInClient;
 import com.timehop.content.ContentSourceViewModel;

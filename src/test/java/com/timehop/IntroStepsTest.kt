@@ -8,7 +8,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.timehop.analytics.Analytics
 import com.timehop.data.ObjectStore
 import com.timehop.data.model.v2.LoginState
-import com.timehop.analytics.mixpanel.CompletedSignupMixpanelEvent.Status
+import com.timehop.mixpanel.CompletedSignupMixpanelEvent.Status
 import com.timehop.data.api.ContentSourceClient
 import com.timehop.data.model.v2.AndroidSource
 import com.timehop.ui.fragment.intro.IntroConfirmPhoneFragment

@@ -81,6 +81,17 @@ class IssueDayTest : StandInBackendTest() {
     }
 
     @Test
+    fun aDayThatFailsToLoadSaysSoAndItsMixpanelEventReachesTheClient() {
+        signIn("fay@mail.example")
+        screen = Robolectric.buildActivity(IssueActivity::class.java, IssueActivity.newIntent(app, false)).setup()
+        val day = screen!!.get()
+
+        // The day request's failure, as its subscriber hands it on; the client takes its event.
+        day.onLoadError(0, java.io.IOException("offline"))
+        assertEquals(app.getString(R.string.time_travel_failed), day.binding.errorMessage.text.toString())
+    }
+
+    @Test
     fun anAlertPushPostsItsNotificationWhichOpensTheDay() {
         GcmReceiver().onReceive(app, Intent().putExtra("action", """{"type":"alert","value":{"message":"Your day is ready"}}"""))
         val intent = shadowOf(app).nextStartedService

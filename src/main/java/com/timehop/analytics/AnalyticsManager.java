@@ -46,9 +46,9 @@ public class AnalyticsManager {
     this.firebaseAnalytics = firebaseAnalytics;
   }
 
-  /** Sends a Mixpanel event; returns whether the client sent it. */
+  /** Sends a Mixpanel event; returns whether the client sent it (an ad's share hands none). */
   public boolean trackEvent(Object mixpanelEvent) {
-    return mixpanelClient.track(mixpanelEvent);
+    return mixpanelEvent != null && mixpanelClient.track(mixpanelEvent);
   }
 
   public void track(FirebaseVideoLoadEvent event) {

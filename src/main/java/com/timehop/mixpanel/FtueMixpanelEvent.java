@@ -1,10 +1,16 @@
 package com.timehop.mixpanel;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Every step flag starts false, so each event carries the full set of keys. Callers mark the steps
  * they reached as true.
  */
-public class FtueMixpanelEvent extends MixpanelEvent {
+@MixpanelEvent(
+    eventName = "Android Client FTUE",
+    cohorts = 0,
+    sampling = MixpanelEvent.Cohort.MAJOR)
+public class FtueMixpanelEvent {
 
   public static final String INSTAGRAM_SCREEN_SHOWN = "Instagram Screen Shown";
   public static final String TWITTER_SCREEN_SHOWN = "Twitter Screen Shown";
@@ -15,25 +21,12 @@ public class FtueMixpanelEvent extends MixpanelEvent {
   public static final String INSTAGRAM_CONNECT_TAPPED = "Instagram Screen Connect Tapped";
   public static final String TWITTER_CONNECT_TAPPED = "Twitter Screen Connect Tapped";
 
-  public FtueMixpanelEvent() {
-    put(INSTAGRAM_SCREEN_SHOWN, false);
-    put(TWITTER_SCREEN_SHOWN, false);
-    put(INSTAGRAM_SCREEN_SKIPPED, false);
-    put(TWITTER_SCREEN_SKIPPED, false);
-    put(INSTAGRAM_USER_DETECTED, false);
-    put(INSTAGRAM_NOT_ME_TAPPED, false);
-    put(INSTAGRAM_CONNECT_TAPPED, false);
-    put(TWITTER_CONNECT_TAPPED, false);
-  }
-
-  @Override public String getEventName() {
-    return "Android Client FTUE";
-  }
-
-  /**
-   * Public so callers can set flags after construction.
-   */
-  @Override public void put(String name, Object value) {
-    super.put(name, value);
-  }
+  @SerializedName(INSTAGRAM_SCREEN_SHOWN) public boolean instagramScreenShown;
+  @SerializedName(TWITTER_SCREEN_SHOWN) public boolean twitterScreenShown;
+  @SerializedName(INSTAGRAM_SCREEN_SKIPPED) public boolean instagramScreenSkipped;
+  @SerializedName(TWITTER_SCREEN_SKIPPED) public boolean twitterScreenSkipped;
+  @SerializedName(INSTAGRAM_USER_DETECTED) public boolean instagramUserDetected;
+  @SerializedName(INSTAGRAM_NOT_ME_TAPPED) public boolean instagramNotMeTapped;
+  @SerializedName(INSTAGRAM_CONNECT_TAPPED) public boolean instagramConnectTapped;
+  @SerializedName(TWITTER_CONNECT_TAPPED) public boolean twitterConnectTapped;
 }

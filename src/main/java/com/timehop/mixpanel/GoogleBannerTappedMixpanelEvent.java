@@ -1,16 +1,19 @@
 package com.timehop.mixpanel;
 
-public class GoogleBannerTappedMixpanelEvent extends MixpanelEvent {
+import com.google.gson.annotations.SerializedName;
+
+@MixpanelEvent(
+    eventName = "Google+ Banner Tapped",
+    cohorts = 0,
+    sampling = MixpanelEvent.Cohort.MAJOR)
+public class GoogleBannerTappedMixpanelEvent {
+  @SerializedName("Animation Shown") public boolean animationShown;
 
   /**
    * Sends a single "Animation Shown" property with the given flag.
    */
   public GoogleBannerTappedMixpanelEvent(boolean animationShown) {
-    put("Animation Shown", animationShown);
-  }
-
-  @Override public String getEventName() {
-    return "Google+ Banner Tapped";
+    this.animationShown = animationShown;
   }
 
 }

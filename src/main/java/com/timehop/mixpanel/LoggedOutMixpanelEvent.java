@@ -3,12 +3,12 @@ package com.timehop.mixpanel;
 /**
  * Adds no properties; only the event name identifies it.
  */
-public class LoggedOutMixpanelEvent extends MixpanelEvent {
+@MixpanelEvent(
+    eventName = LoggedOutMixpanelEvent.EVENT_NAME,
+    cohorts = 0,
+    sampling = MixpanelEvent.Cohort.MAJOR)
+public class LoggedOutMixpanelEvent {
 
     public static final String EVENT_NAME = "User Was Forced to Logout by Server";
-
-    @Override public String getEventName() {
-        return EVENT_NAME;
-    }
 
 }

@@ -1,18 +1,23 @@
 package com.timehop.mixpanel;
 
-import android.content.Context;
 import android.util.Log;
+
+import com.google.gson.annotations.SerializedName;
 
 import javax.net.ssl.SSLHandshakeException;
 
-public class SslHandshakeMixpanelEvent extends MixpanelEvent {
+@MixpanelEvent(
+    eventName = "SSL Handshake Exception",
+    cohorts = 0,
+    sampling = MixpanelEvent.Cohort.MAJOR)
+public class SslHandshakeMixpanelEvent {
+    @SerializedName("Message") public String message;
+    @SerializedName("Stack Trace") public String stackTrace;
 
-    public SslHandshakeMixpanelEvent(Context ctx, SSLHandshakeException e) {
-        // No tracking feature is given here, so null is passed.
-        super(ctx, "SSL Handshake Exception", null);
-        put("Message", e.getMessage());
+    public SslHandshakeMixpanelEvent(SSLHandshakeException e) {
+        this.message = e.getMessage();
         // Records the full stack trace text as well as the message.
-        put("Stack Trace", Log.getStackTraceString(e));
+        this.stackTrace = Log.getStackTraceString(e);
     }
 
 }

@@ -1,16 +1,18 @@
 package com.timehop.mixpanel;
 
-public class VideoInDayMixpanelEvent extends MixpanelEvent {
+import com.google.gson.annotations.SerializedName;
+
+@MixpanelEvent(
+    eventName = "Video in Day",
+    cohorts = 0,
+    sampling = MixpanelEvent.Cohort.MAJOR)
+public class VideoInDayMixpanelEvent {
+    @SerializedName("Type") public String type;
 
     /**
      * "Type" holds the enum constant name, e.g. "local_video".
      */
     public VideoInDayMixpanelEvent(VideoType videoType) {
-        put("Type", videoType.name());
-    }
-
-    @Override
-    public String getEventName() {
-        return "Video in Day";
+        this.type = videoType.name();
     }
 }

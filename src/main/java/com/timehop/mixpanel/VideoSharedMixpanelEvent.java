@@ -1,16 +1,18 @@
 package com.timehop.mixpanel;
 
-public class VideoSharedMixpanelEvent extends MixpanelEvent {
+import com.google.gson.annotations.SerializedName;
+
+@MixpanelEvent(
+    eventName = "Video Shared",
+    cohorts = 0,
+    sampling = MixpanelEvent.Cohort.MAJOR)
+public class VideoSharedMixpanelEvent {
+    @SerializedName("Type") public String type;
 
     /**
      * "Type" holds the enum constant name, e.g. "google_video".
      */
     public VideoSharedMixpanelEvent(VideoType videoType) {
-        put("Type", videoType.name());
-    }
-
-    @Override
-    public String getEventName() {
-        return "Video Shared";
+        this.type = videoType.name();
     }
 }

@@ -1,16 +1,18 @@
 package com.timehop.mixpanel;
 
-public class VideoTappedMixpanelEvent extends MixpanelEvent {
+import com.google.gson.annotations.SerializedName;
+
+@MixpanelEvent(
+    eventName = "Video Tapped",
+    cohorts = 0,
+    sampling = MixpanelEvent.Cohort.MAJOR)
+public class VideoTappedMixpanelEvent {
+  @SerializedName("Type") public String type;
 
   /**
    * "Type" holds the enum constant name, e.g. "instagram_video".
    */
   public VideoTappedMixpanelEvent(VideoType videoType) {
-    put("Type", videoType.name());
-  }
-
-  @Override
-  public String getEventName() {
-    return "Video Tapped";
+    this.type = videoType.name();
   }
 }

@@ -22,7 +22,7 @@ import com.timehop.AppComponent;
 import com.timehop.PhoneLoginActivity;
 import com.timehop.R;
 import com.timehop.analytics.AnalyticsTracker;
-import com.timehop.analytics.mixpanel.CompletedSignupMixpanelEvent;
+import com.timehop.mixpanel.CompletedSignupMixpanelEvent;
 import com.timehop.data.EventBus;
 import com.timehop.data.LoginStateStore;
 import com.timehop.data.api.ApiClient;

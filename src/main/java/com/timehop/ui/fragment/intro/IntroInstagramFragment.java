@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.timehop.WebViewActivity;
-import com.timehop.analytics.mixpanel.CompletedSignupMixpanelEvent;
+import com.timehop.mixpanel.CompletedSignupMixpanelEvent;
 import com.timehop.data.api.ContentSourceClient;
 import com.timehop.data.model.v2.AndroidSource;
 import com.timehop.data.model.v2.ContentSource;
