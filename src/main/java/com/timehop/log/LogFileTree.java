@@ -3,8 +3,6 @@ package com.timehop.log;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.api.client.util.IOUtils;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -15,13 +13,15 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.ExecutorService;
 
+import org.apache.commons.io.IOUtils;
+
 import timber.log.Timber;
 
 /**
  * Timber tree that writes timestamped entries to a file and alternates between two files, so the
  * saved log is at most about two files of mMaxSize characters each.
  */
-public class LogFileTree implements Timber.Tree {
+public class LogFileTree extends Timber.Tree {
 
     private static final String ROTATE_SUFFIX = "_rotate";
 
@@ -90,6 +90,13 @@ public class LogFileTree implements Timber.Tree {
 
     @Override public void e(Throwable throwable, String message, Object... args) {
         publish(Log.ERROR, formatString(message, args), throwable);
+    }
+
+    /**
+     * Timber's other calls (wtf, log) arrive here formatted, any stack trace already appended.
+     */
+    @Override protected void log(int priority, String tag, String message, Throwable throwable) {
+        publish(priority, message, null);
     }
 
     /**
