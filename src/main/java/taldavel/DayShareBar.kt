@@ -1,8 +1,36 @@
 package taldavel
 
 import com.timehop.paywall.PaywallActivity
+import android.Manifest
+import android.graphics.BitmapFactory
+import android.graphics.SurfaceTexture
+import android.hardware.Camera
+import android.view.TextureView
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.sharing2.PictureTakenCallback
+import com.bumptech.glide.Glide
+import com.timehop.component.Media
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -73,7 +101,9 @@ object DayShareBar {
         val dialog = BottomSheetDialog(activity)
         dialog.setContentView(ComposeView(activity).apply {
             setContent {
+                val mode by remember { shareViewModel.selectedViewMode.asFlow() }.collectAsStateWithLifecycle(null)
                 Column(Modifier.background(Color(ColorSelectorData.Color.ColorMocha.colorHex))) {
+                    if (mode == R.id.then_now) ThenNow(card.component as Media, shareViewModel)
                     Box(Modifier.height(96.dp)) {
                         SharePlusOptionsView(bannerColor, shareViewModel, cardStyle, actionModel, graph.themeColorProvider.get(),
                             openPaywall = { PaywallActivity.launch(activity, null, PaywallActivity.PaywallSource.UserProfile) },
@@ -88,7 +118,59 @@ object DayShareBar {
             }
         })
         cardStyle.shareOffsetFlow.value = 1f
-        dialog.setOnDismissListener { cardStyle.shareOffsetFlow.value = 0f }
+        // Closing the sheet clears the share screen's card, and with it Then & Now's mode and photo.
+        dialog.setOnDismissListener { cardStyle.shareOffsetFlow.value = 0f; shareViewModel.setCard(null) }
         dialog.show()
+    }
+
+    /**
+     * Then & Now in the share sheet: the memory's photo beside the camera's, which the camera takes
+     * into the share screen's selected frame (PictureTakenCallback); its button takes it again.
+     */
+    @Composable
+    private fun ThenNow(media: Media, shareViewModel: ShareViewModel) {
+        // One collector for the sheet's life: the frame clears itself once it has no observers left.
+        val now by remember { shareViewModel.selectedFrame.asFlow() }.collectAsStateWithLifecycle(null)
+        val permitted by remember { shareViewModel.hasCameraPermission.asFlow() }.collectAsStateWithLifecycle(false)
+        val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { shareViewModel.hasCameraPermission.value = it }
+        // The device's first camera, turned as the screen stands upright; released when the sheet goes.
+        @Suppress("DEPRECATION")
+        val camera = remember(permitted) {
+            if (permitted != true) null else runCatching {
+                val info = Camera.CameraInfo().also { Camera.getCameraInfo(0, it) }
+                Camera.open(0).apply { setDisplayOrientation(info.orientation); parameters = parameters.apply { setRotation(info.orientation) } }
+            }.getOrNull()
+        }
+        DisposableEffect(camera) { onDispose { camera?.release() } }
+        val picture = remember(now) { (now as? ByteArray)?.let { BitmapFactory.decodeByteArray(it, 0, it.size)?.asImageBitmap() } }
+        Row(Modifier.fillMaxWidth().aspectRatio(2f)) {
+            AndroidView({ ImageView(it).apply { scaleType = ImageView.ScaleType.CENTER_CROP; Glide.with(this).load(media.url).into(this) } }, Modifier.weight(1f).fillMaxHeight())
+            if (picture != null) Image(picture, null, Modifier.weight(1f).fillMaxHeight(), contentScale = ContentScale.Crop)
+            else AndroidView({ TextureView(it).apply { surfaceTextureListener = CameraPreview(camera) } }, Modifier.weight(1f).fillMaxHeight())
+        }
+        TextButton(onClick = {
+            when {
+                camera == null -> permission.launch(Manifest.permission.CAMERA)
+                now != null -> shareViewModel.selectedFrame.value = null
+                else -> camera.takePicture(null, null, PictureTakenCallback(shareViewModel, camera))
+            }
+        }) { Text(stringResource(if (now == null) R.string.take_photo else R.string.retake_photo), color = Color.White) }
+    }
+
+    /** Shows the camera's preview on the texture once it is there. */
+    @Suppress("DEPRECATION")
+    private class CameraPreview(private val camera: Camera?) : TextureView.SurfaceTextureListener {
+        override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
+            camera?.run { setPreviewTexture(surface); startPreview() }
+        }
+
+        override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
+
+        override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+            camera?.stopPreview()
+            return true
+        }
+
+        override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
     }
 }

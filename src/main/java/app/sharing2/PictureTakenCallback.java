@@ -17,9 +17,9 @@ public final class PictureTakenCallback implements Camera.PictureCallback {
     public final void onPictureTaken(byte[] data, Camera camera) {
         ShareViewModel viewModel = this.viewModel;
         Camera previewCamera = this.camera;
-        // postValue may be called off the main thread; the preview stopped is the constructor's
-        // camera, not the callback argument.
-        viewModel.pictureData.postValue(data);
+        // The picture is the share screen's "now" (its selected frame). postValue may be called off
+        // the main thread; the preview stopped is the constructor's camera, not the callback argument.
+        viewModel.getSelectedFrame().postValue(data);
         previewCamera.stopPreview();
     }
 }

@@ -2,12 +2,16 @@ package com.timehop.sharing
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.util.Pair
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.collection.SparseArrayCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import advertising.ImageFileWriter
 import app.sharing2.MediaSaver
 import com.timehop.component.Card
@@ -20,7 +24,8 @@ import kotlin.math.roundToInt
 /**
  * The share targets of one screen: which target apps are installed (a cache the option row fills),
  * and sharing or saving a card of the day screen, rendered from its view (the card container
- * tagged with the card) to a JPEG of at least 1080 px a side.
+ * tagged with the card) to a JPEG of at least 1080 px a side (in Then & Now, with the new photo
+ * beside it).
  */
 class SharingServices(@JvmField val activity: FragmentActivity, private val presenter: SharePresenter) {
     @JvmField val context: Context = activity
@@ -64,10 +69,27 @@ class SharingServices(@JvmField val activity: FragmentActivity, private val pres
     private fun render(card: Card): Pair<File, String>? {
         val view: View = (activity.window.decorView.findViewWithTag<ViewGroup>(card))?.getChildAt(0) ?: return null
         if (view.width == 0 || view.height == 0) return null
+        // Then & Now puts the new photo (the share screen's selected frame) beside the card, at its
+        // size, as ShareContentBuilder doubles the width; without one there is nothing to share yet.
+        val shareModel = ViewModelProvider(activity)[ShareViewModel::class.java]
+        val thenNow = shareModel.selectedViewMode.value == R.id.then_now
+        val now = (shareModel.selectedFrame.value as? ByteArray)?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        if (thenNow && now == null) {
+            Toast.makeText(activity, R.string.photo_share_without_now, Toast.LENGTH_SHORT).show()
+            return null
+        }
         // The shorter side reaches 1080 px, as ShareContentBuilder scales.
         val scale = maxOf(1080f / view.width, 1080f / view.height)
-        val bitmap = Bitmap.createBitmap((view.width * scale).roundToInt(), (view.height * scale).roundToInt(), Bitmap.Config.ARGB_8888)
+        val width = (view.width * scale).roundToInt()
+        val bitmap = Bitmap.createBitmap(if (thenNow) width * 2 else width, (view.height * scale).roundToInt(), Bitmap.Config.ARGB_8888)
         ShareContentBuilder.drawViews(bitmap, arrayListOf(view), scale, 0)
+        if (thenNow && now != null) {
+            // The photo's middle, cut to the half's shape.
+            val cut = minOf(now.width.toFloat() / width, now.height.toFloat() / bitmap.height)
+            val (w, h) = (width * cut).roundToInt() to (bitmap.height * cut).roundToInt()
+            val middle = Rect((now.width - w) / 2, (now.height - h) / 2, (now.width + w) / 2, (now.height + h) / 2)
+            Canvas(bitmap).drawBitmap(now, middle, Rect(width, 0, width * 2, bitmap.height), null)
+        }
         return Pair.create(ImageFileWriter.save(activity, null, bitmap, Bitmap.CompressFormat.JPEG), "image/jpeg")
     }
 

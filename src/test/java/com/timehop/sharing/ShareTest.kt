@@ -1,6 +1,10 @@
 package com.timehop.sharing
 
+import android.Manifest
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.hardware.Camera
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
@@ -46,7 +50,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import screen.SignIn
@@ -185,6 +193,37 @@ class ShareTest : StandInBackendTest() {
         val bytes = java.io.File(app.cacheDir, "share/${uri.lastPathSegment}").readBytes()
         val image = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         assertTrue("${image.width}x${image.height}", minOf(image.width, image.height) >= 1080)
+    }
+
+    /** A camera whose picture is a blue JPEG, handed over as a device's camera hands its picture. */
+    @Implements(Camera::class)
+    class BlueCamera : ShadowCamera() {
+        @Implementation
+        override fun takePicture(shutter: Camera.ShutterCallback?, raw: Camera.PictureCallback?, jpeg: Camera.PictureCallback?) {
+            val picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+            jpeg!!.onPictureTaken(java.io.ByteArrayOutputStream().also { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray(), null)
+        }
+    }
+
+    @Test
+    @Config(shadows = [BlueCamera::class])
+    fun thenAndNowSharesTheNewPhotoBesideTheMemory() {
+        install("com.snapchat.android")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { orientation = 90 })
+        val (window, card) = dayScreen()
+        click(shareBar(window, card), "Then And Now Button")
+        val sheet = { ShadowDialog.getLatestDialog().window!!.decorView }
+        click(sheet, app.getString(R.string.take_photo))
+        click(sheet, "Snapchat")
+
+        val uri = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        val bytes = java.io.File(app.cacheDir, "share/${uri.lastPathSegment}").readBytes()
+        val image = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        // The memory on the left, the camera's picture on the right.
+        fun blue(x: Int) = image.getPixel(x, image.height / 2).let { Color.blue(it) > 200 && Color.red(it) < 60 }
+        assertFalse(blue(image.width / 4))
+        assertTrue(blue(image.width * 3 / 4))
     }
 
     @Test
