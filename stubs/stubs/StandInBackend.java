@@ -3,8 +3,9 @@
  * API the app calls from its start: client config, sign-in (identities and the older phone
  * sessions), the current user and its preferences, the day and its components, hidden memories,
  * feature flags, streak pause/resume, content sources and entitlements. It answers from what it
- * holds (users, the sessions it handed out on sign-in, a memory list, flags, streaks) and from the
- * requests it receives. It is no copy of the real service: its texts are its own.
+ * holds (users, the sessions it handed out on sign-in, a memory list, flags, streaks, the plans
+ * granted to store customers) and from the requests it receives. It is no copy of the real
+ * service: its texts are its own.
  *
  * Run alone (after mvn -o compile):
  *   mvn -o -q exec:java -Dexec.mainClass=stubs.StandInBackend -Dexec.args=8080
@@ -50,8 +51,8 @@ public final class StandInBackend {
   /** One memory of the held list: what a content source had on that date. */
   public record Memory(String id, LocalDate date, String type, String text, String source) {}
 
-  /** A user's streak: days opened in a row and the last day opened. */
-  static final class Streak { int count; LocalDate last; }
+  /** A user's streak: days opened in a row, the last day opened, and the day it was paused on (null while it runs). */
+  static final class Streak { int count; LocalDate last; LocalDate paused; }
 
   private static final String[] PALETTES = {"sky", "melon", "teal", "eggplant", "rubber_duck", "yoda"};
   private static final Gson GSON = new Gson();
@@ -80,13 +81,13 @@ public final class StandInBackend {
       return t;
     }));
     server.createContext("/", this::handle);
+    addSampleAds();
     for (String flag : new String[] {"hide_a_memory_enabled_android", "content_prefetching_android",
         "widget_enabled_android", "native_share_enabled_android"}) {
       featureFlags.put(flag, true);
     }
     // Sample memories on this date in earlier years, so a day opened today has something to show.
-    // The app's day starts at 5 am (DayManager), so before then it is still the day before.
-    LocalDate today = LocalDateTime.now().minusHours(5).toLocalDate();
+    LocalDate today = today();
     addMemory(today.minusYears(1), "text_post", "First day at the new place. Boxes everywhere.", "facebook");
     addMemory(today.minusYears(3), "photo", "Lake at sunrise", "camera_roll");
     addMemory(today.minusYears(3), "text_post", "Who else is up this early?", "twitter");
@@ -190,7 +191,7 @@ public final class StandInBackend {
     if (p[0].equals("identities") && p.length == 3 && method.equals("POST") && !p[2].equals("link")) {
       return signIn(p[1], params, p[2].equals("signup"));
     }
-    if (p[0].equals("v1")) return storeAccount(method, p); // the store SDK's servers (paywall part)
+    if (p[0].equals("v1")) return storeAccount(method, p, params); // the store SDK's servers (paywall part)
     Integer userId = sessions.get(token(exchange, params));
     if (userId == null || !users.containsKey(userId)) return error(401, "invalid_auth_token");
     params.remove("auth_token");
@@ -214,14 +215,28 @@ public final class StandInBackend {
         return ok(null);
       case "POST device_tokens": return registerDeviceToken(userId, params);
       case "GET entitlements": case "POST entitlements": case "POST entitlements/beta":
-      case "DELETE entitlements/beta":
-        // Purchases can't be checked here, so every entitlement answers unpaid.
-        return ok(obj("entitlements", obj("ad_free", false, "advanced_preferences", false,
-            "streak_pause", false, "time_skip", false, "time_jump", false)));
-      case "POST users/me/streak/pause":
-        return error(403, "entitlement_required"); // streak_pause is never granted (see above)
-      case "POST users/me/streak/resume": // nothing is ever paused, so the streak stands as it is
-        return ok(obj("text", streakText(streak(userId)), "count", streak(userId).count));
+      case "DELETE entitlements/beta": {
+        // Every perk comes with a plan the user's store customer holds (the user's id is the
+        // store customer's); without one, every entitlement answers unpaid.
+        boolean paid = entitled(userId);
+        return ok(obj("entitlements", obj("ad_free", paid, "advanced_preferences", paid,
+            "streak_pause", paid, "time_skip", paid, "time_jump", paid)));
+      }
+      case "POST users/me/streak/pause": {
+        if (!entitled(userId)) return error(403, "entitlement_required");
+        Streak streak = streak(userId);
+        if (streak.paused == null) streak.paused = today();
+        return ok(obj("text", streakText(streak), "count", streak.count, "is_paused", true,
+            "days_since_paused", daysSincePaused(streak)));
+      }
+      case "POST users/me/streak/resume": { // the days missed while paused don't break the streak
+        Streak streak = streak(userId);
+        if (streak.paused != null && streak.last != null && streak.last.isBefore(today().minusDays(1))) {
+          streak.last = today().minusDays(1);
+        }
+        streak.paused = null;
+        return ok(obj("text", streakText(streak), "count", streak.count));
+      }
       case "GET content_sources": return ok(contentSources(userId, null));
       case "GET identities/providers": {
         JsonArray list = new JsonArray();
@@ -315,7 +330,7 @@ public final class StandInBackend {
     storePlans.computeIfAbsent(storeCustomerId, k -> new HashSet<>()).add(productId);
   }
 
-  private Reply storeAccount(String method, String[] p) {
+  private Reply storeAccount(String method, String[] p, Map<String, String> params) {
     if (p.length == 4 && p[1].equals("subscribers") && p[3].equals("offerings")) {
       JsonArray packages = new JsonArray();
       packages.add(obj("identifier", "$rc_monthly", "platform_product_identifier", "monthly", "platform_product_plan_identifier", StandInStore.BASE_PLAN));
@@ -325,7 +340,14 @@ public final class StandInBackend {
     }
     if (p.length == 3 && p[1].equals("subscribers") && method.equals("GET")) return ok(storeCustomer(p[2]));
     if (p.length == 2 && p[1].equals("product_entitlement_mapping")) return ok(obj("product_entitlement_mapping", obj()));
-    return method.equals("POST") && !p[p.length - 1].equals("receipts") ? ok(obj()) : error(404, "not_found");
+    if (p.length == 2 && p[1].equals("receipts") && method.equals("POST")) {
+      // A store purchase posted: its token (StandInStore) names the customer and a plan granted to it.
+      String customer = params.getOrDefault("app_user_id", "");
+      String[] token = params.getOrDefault("fetch_token", "").split(":", 2);
+      boolean granted = token.length == 2 && token[0].equals(customer) && storePlans.getOrDefault(customer, Set.of()).contains(token[1]);
+      return granted ? ok(storeCustomer(customer)) : error(400, "invalid_receipt");
+    }
+    return method.equals("POST") ? ok(obj()) : error(404, "not_found");
   }
 
   /** The store customer and the plans bought, each active for a month from now. */
@@ -406,7 +428,7 @@ public final class StandInBackend {
   /** The day asked for: an intro, one year per earlier year with memories on this date, an outro. */
   private JsonArray day(int userId, LocalDate date) {
     Streak streak = streak(userId);
-    if (streak.last == null || date.isAfter(streak.last)) {
+    if (streak.paused == null && (streak.last == null || date.isAfter(streak.last))) { // a paused streak holds its count
       streak.count = streak.last != null && date.equals(streak.last.plusDays(1)) ? streak.count + 1 : 1;
       streak.last = date;
     }
@@ -452,8 +474,8 @@ public final class StandInBackend {
     });
     components.add(obj("type", "outro", "data", obj("text", "That's everything for today. See you tomorrow!",
         "image_url", url() + "media/outro.png",
-        "streak", obj("text", streakText(streak), "count", streak.count, "is_paused", false,
-            "days_since_paused", 0))));
+        "streak", obj("text", streakText(streak), "count", streak.count, "is_paused", streak.paused != null,
+            "days_since_paused", daysSincePaused(streak)))));
     return components;
   }
 
@@ -506,7 +528,8 @@ public final class StandInBackend {
   /** The ads users reported: network, auction, user, placement, platform and unit of each. */
   public final List<Map<String, String>> adReports = new ArrayList<>();
 
-  {
+  /** The sample ad units and house ads (as the server starts: each unit's house asset is one of its pictures). */
+  private void addSampleAds() {
     // A Nimbus unit after the first memory, falling back to Google Ad Manager, then AppLovin.
     JsonObject appLovin = adUnit("3", "mrec", "app_lovin", "day-feed-mrec", null);
     JsonObject google = adUnit("2", "inline", "gam", "/day/feed", appLovin);
@@ -523,9 +546,10 @@ public final class StandInBackend {
     }
   }
 
-  private static JsonObject adUnit(String id, String type, String platform, String identifier, JsonObject fallback) {
+  private JsonObject adUnit(String id, String type, String platform, String identifier, JsonObject fallback) {
     JsonObject unit = obj("id", id, "type", type, "platform", platform, "identifier", identifier, "content_offset", 1,
-        "banner_text", "Sponsored", "banner_color", "#5B6770", "asset_url", "", "mixpanel_label", type);
+        "banner_text", "Sponsored", "banner_color", "#5B6770", "asset_url", url() + "media/house-" + id + ".png",
+        "mixpanel_label", type);
     if (fallback != null) unit.add("fallback_ad", fallback);
     return unit;
   }
@@ -541,6 +565,16 @@ public final class StandInBackend {
   }
 
   private Streak streak(int userId) { return streaks.computeIfAbsent(userId, k -> new Streak()); }
+
+  /** The app's day: it starts at 5 am (DayManager), so before then it is still the day before. */
+  private static LocalDate today() { return LocalDateTime.now().minusHours(5).toLocalDate(); }
+
+  private static long daysSincePaused(Streak streak) {
+    return streak.paused == null ? 0 : java.time.temporal.ChronoUnit.DAYS.between(streak.paused, today());
+  }
+
+  /** Whether the user's store customer holds a plan (StandInBackend.grantPlan). */
+  private boolean entitled(int userId) { return !storePlans.getOrDefault(Integer.toString(userId), Set.of()).isEmpty(); }
 
   private static String streakText(Streak streak) {
     return streak.count + (streak.count == 1 ? " day in a row" : " days in a row");

@@ -3,7 +3,8 @@
  * The store SDK the app uses (RevenueCat, the real library) runs on top of it, with its own
  * servers pointed at the stand-in backend: this store offers the catalogue's subscriptions and
  * refuses every purchase, so nothing is ever paid through it. A plan counts as bought only where a
- * test's own call grants it on the stand-in backend (StandInBackend.grantPlan).
+ * test's own call grants it on the stand-in backend (StandInBackend.grantPlan): the store's
+ * purchases of a customer are the plans granted to it there, which a restore finds.
  *
  * The host holds it as a device holds its store: install(backendUrl) as the app starts, and the
  * host builds this store where the SDK would build its Google Play billing client (in Robolectric,
@@ -27,6 +28,8 @@ import com.revenuecat.purchases.common.ReplaceProductInfo;
 import com.revenuecat.purchases.models.InAppMessageType;
 import com.revenuecat.purchases.models.Period;
 import com.revenuecat.purchases.models.Price;
+import com.revenuecat.purchases.models.PurchaseState;
+import com.revenuecat.purchases.models.PurchaseType;
 import com.revenuecat.purchases.models.PurchasingData;
 import com.revenuecat.purchases.models.StoreProduct;
 import com.revenuecat.purchases.models.StoreTransaction;
@@ -36,12 +39,24 @@ import com.revenuecat.purchases.models.RecurrenceMode;
 import com.revenuecat.purchases.models.SubscriptionOption;
 import com.revenuecat.purchases.models.SubscriptionOptions;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.Consumer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -58,6 +73,8 @@ public final class StandInStore extends BillingAbstract {
       new Plan("yearly", "Yearly membership", "Every perk, a year at a time", new Price("$39.99", 39_990_000L, "USD"),
           new Period(1, Period.Unit.YEAR, "P1Y"), null, null));
 
+  private static final ExecutorService REQUESTS = Executors.newCachedThreadPool();
+  private static String backendUrl;
   private final Handler main = new Handler(Looper.getMainLooper());
 
   public StandInStore(PurchasesStateProvider state) {
@@ -72,6 +89,7 @@ public final class StandInStore extends BillingAbstract {
   public static void install(String backendUrl) throws Exception {
     Purchases.Companion.setBackingFieldSharedInstance$purchases_defaultsRelease(null);
     Purchases.setProxyURL(new URL(backendUrl));
+    StandInStore.backendUrl = backendUrl;
   }
 
   @Override public void startConnectionOnMainThread(long delayMilliseconds) {
@@ -89,15 +107,40 @@ public final class StandInStore extends BillingAbstract {
 
   @Override public boolean isConnected() { return true; }
 
-  /** Nothing was ever bought through this store. */
+  /** The customer's purchases: the plans granted to it (nothing is ever bought through this store). */
   @Override public void queryAllPurchases(String appUserID, Function1<? super List<StoreTransaction>, Unit> onReceive,
       Function1<? super PurchasesError, Unit> onError) {
-    main.post(() -> onReceive.invoke(new ArrayList<>()));
+    granted(appUserID, purchases -> onReceive.invoke(new ArrayList<>(purchases.values())), onError);
   }
 
   @Override public void queryPurchases(String appUserID, Function1<? super Map<String, StoreTransaction>, Unit> onSuccess,
       Function1<? super PurchasesError, Unit> onError) {
-    main.post(() -> onSuccess.invoke(Map.of()));
+    granted(appUserID, onSuccess::invoke, onError);
+  }
+
+  /**
+   * The plans granted to the customer, as the stand-in backend's store servers hold them, each a
+   * purchase by its token (the customer and the plan, which the backend checks when it is posted).
+   */
+  private void granted(String appUserID, Consumer<Map<String, StoreTransaction>> onReceive,
+      Function1<? super PurchasesError, Unit> onError) {
+    REQUESTS.execute(() -> {
+      try (InputStream in = new URL(backendUrl + "v1/subscribers/" + appUserID).openStream()) {
+        JSONObject plans = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+            .getJSONObject("subscriber").getJSONObject("subscriptions");
+        Map<String, StoreTransaction> purchases = new HashMap<>();
+        for (Iterator<String> ids = plans.keys(); ids.hasNext(); ) {
+          String plan = ids.next();
+          String token = appUserID + ":" + plan;
+          long time = Instant.parse(plans.getJSONObject(plan).getString("purchase_date")).toEpochMilli();
+          purchases.put(token, new StoreTransaction(null, List.of(plan), ProductType.SUBS, time, token, PurchaseState.PURCHASED,
+              true, null, new JSONObject(), (PresentedOfferingContext) null, null, PurchaseType.GOOGLE_RESTORED_PURCHASE, null, null, null));
+        }
+        main.post(() -> onReceive.accept(purchases));
+      } catch (IOException | JSONException e) {
+        main.post(() -> onError.invoke(new PurchasesError(PurchasesErrorCode.StoreProblemError, e.toString())));
+      }
+    });
   }
 
   @Override public void queryProductDetailsAsync(ProductType productType, Set<String> productIds,

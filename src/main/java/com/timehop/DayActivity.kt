@@ -331,10 +331,12 @@ class DayActivity : FragmentActivity() {
             layoutManager = LinearLayoutManager(context)
             render(card.component, card.colorPalette)
         })
-        // A photo's picture comes from its address, through Glide; a video plays in its place.
-        (card.component as? Media)?.let { media ->
-            container.findViewById<ImageView>(R.id.card_image)?.let {
-                if (media.type == "video") playVideo(it, media) else Glide.with(it).load(media.url).into(it)
+        // A photo's picture comes from its address, through Glide; a video plays in its place; a
+        // house ad shows its unit's asset.
+        container.findViewById<ImageView>(R.id.card_image)?.let {
+            when (val component = card.component) {
+                is Media -> if (component.type == "video") playVideo(it, component) else Glide.with(it).load(component.url).into(it)
+                is AdUnit -> Glide.with(it).load(component.assetUrl).into(it)
             }
         }
         (card.component as? Content)?.let { content ->

@@ -43,9 +43,12 @@ class SettingsJobsTest : StandInBackendTest() {
         assertEquals("https://codes.example?hash=$hash", url)
     }
 
-    /** Streak pause: resuming goes through; pausing without the entitlement (billing is unpaid) shows the error. */
+    /**
+     * Streak pause: resuming goes through; pausing without the entitlement (billing is unpaid) shows
+     * the error, and pauses the streak once a plan is granted to the user's store customer.
+     */
     @Test
-    fun resumeSucceedsAndAPauseWithoutTheEntitlementShowsTheError() = runBlocking {
+    fun resumeSucceedsAndAPauseNeedsAGrantedPlan() = runBlocking {
         SignIn.signUp(app)
         val graph = app.appComponent
         val viewModel = RalnoLinViewModel(graph.streakStateStoreProvider.get(), graph.themeLoaderProvider.get(), graph.userStreakProvider.get())
@@ -58,5 +61,9 @@ class SettingsJobsTest : StandInBackendTest() {
         assertEquals(listOf(Effect.ShowLoading, Effect.HideLoading), effectsOf(Action2.ChangeStreakState(false)))
         assertEquals(listOf(Effect.ShowLoading, Effect.ShowError), effectsOf(Action2.ChangeStreakState(true)))
         assertFalse(viewModel.state.value.isStreakPaused)
+
+        backend.grantPlan(graph.sessionManager.getSession().first().userId.toString(), "yearly")
+        assertEquals(listOf(Effect.ShowLoading, Effect.HideLoading), effectsOf(Action2.ChangeStreakState(true)))
+        awaitMain("the streak paused") { viewModel.state.value.isStreakPaused }
     }
 }

@@ -1,8 +1,10 @@
 package com.timehop.advertising
 
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -20,15 +22,17 @@ import java.util.Calendar
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import com.timehop.DayActivity
+import com.timehop.R
 import com.timehop.TimehopApplication
 import com.timehop.advertising.nimbus.NimbusCard
-import com.timehop.features.SubscriptionEntitlement
+import com.revenuecat.purchases.Purchases
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +47,12 @@ import screen.StandInBackendTest
  */
 @RunWith(RobolectricTestRunner::class)
 class DayAdsTest : StandInBackendTest() {
+    companion object {
+        /** The app's membership and paid features follow the store while this flag is on. */
+        @JvmStatic @BeforeClass
+        fun storeMembership() { backend.featureFlags["revenuecat_enabled_android"] = true }
+    }
+
     private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
     private val houseAds = backend.houseAds.toMap()
 
@@ -91,7 +101,7 @@ class DayAdsTest : StandInBackendTest() {
     }
 
     @Test
-    fun theStandInsAdGoesAfterTheFirstMemoryAndAnAdFreeMemberGetsNone() {
+    fun theStandInsAdGoesAfterTheFirstMemoryAndAMemberOfAGrantedPlanGetsTheHouseCard() {
         val day = openDay { it.hasAd() }
         // The unit's place is 1: after the intro card and the first memory, with the ad's view.
         val frame = day.frameAt(2)
@@ -99,11 +109,18 @@ class DayAdsTest : StandInBackendTest() {
         assertEquals((frame.tag as NimbusCard).adController.view, frame.getChildAt(0))
         assertEquals(listOf("nimbus"), backend.adRequests)
 
+        // A plan granted to the user's store customer: the app's check at its start makes the user ad-free.
         backend.adRequests.clear()
-        app.appComponent.entitlementStore.storeEntitlements(linkedMapOf(SubscriptionEntitlement.AdFree to true))
+        val graph = app.appComponent
+        backend.grantPlan(runBlocking { graph.sessionManager.getSession().first().userId }.toString(), "monthly")
+        await { Purchases.isConfigured }
+        runBlocking { graph.subscriptionCoordinator.initialize() }
+        await { graph.entitlementStore.hasEntitlement() }
         val adFree = openDay { it.adViewModel.insertedAds.isNotEmpty() && it.adViewModel.insertedAds.none { ad -> ad is AdsPlaceholder } }
-        assertTrue(adFree.adViewModel.insertedAds.isNotEmpty())
         assertTrue(adFree.adViewModel.insertedAds.none { it.isProperAd })
+        // The house card shows its unit's asset, served by the stand-in.
+        val house = adFree.frameAt(2).findViewById<ImageView>(R.id.card_image)!!
+        await { house.drawable is BitmapDrawable }
         assertEquals(listOf<String>(), backend.adRequests)
     }
 

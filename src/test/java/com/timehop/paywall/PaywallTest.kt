@@ -16,8 +16,10 @@ import app.component.data.sessionStore
 import com.revenuecat.purchases.Purchases
 import com.timehop.TimehopApplication
 import com.timehop.data.UserSession
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -128,6 +130,17 @@ class PaywallTest : StandInBackendTest() {
         val nothing = "No purchase to restore was found for this account."
         assertTrue(nothing in awaitTexts(activity, nothing))
         assertTrue(app.appComponent.subscriptionCoordinator.getPackages().value.none { it.isActive })
+    }
+
+    @Test
+    fun aPlanGrantedWhileThePaywallIsOpenIsRestoredAndItsPerksRevealed() {
+        val activity = open()
+        awaitTexts(activity, "17¢")
+        backend.grantPlan(runBlocking { app.appComponent.sessionManager.getSession().first().userId }.toString(), "yearly")
+        click(activity, "Restore purchases")
+        val perks = awaitTexts(activity, "Your perks")
+        assertTrue("$perks", "Your perks" in perks)
+        assertEquals(listOf("\$rc_annual"), app.appComponent.subscriptionCoordinator.getPackages().value.filter { it.isActive }.map { it.packageId })
     }
 
     @Test
