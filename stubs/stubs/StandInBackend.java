@@ -396,7 +396,7 @@ public final class StandInBackend {
     for (Map.Entry<String, Boolean> e : sources.getOrDefault(userId, Map.of()).entrySet()) {
       if (only == null || only.equals(e.getKey())) {
         list.add(obj("name", e.getKey(), "display_name", e.getKey().replace('_', ' '),
-            "connected", e.getValue(), "position", position));
+            "connected", e.getValue(), "position", position, "connect_url", url() + "connect/" + e.getKey()));
       }
       position++;
     }

@@ -157,7 +157,9 @@ public class DisconnectServiceActivity extends TimehopActivity {
     mDisconnectSubject = PublishSubject.create();
     bindObservable(mDisconnectSubject).subscribe(new DisconnectServiceObserver());
 
-    new DisconnectingDialog().show(getSupportFragmentManager(),
+    // Shown at once: the service answers on this thread, and the observer takes the answer before
+    // a posted show would add the dialog, which would then stay over the error dialog.
+    new DisconnectingDialog().showNow(getSupportFragmentManager(),
         DisconnectingDialog.class.getSimpleName());
 
     mTimehopService.deleteServiceAccount(mService.getServiceName(), mService.getId())

@@ -6,6 +6,7 @@ import com.squareup.okhttp.OkHttpClient;
 import com.timehop.cache.IssueCacheHelper;
 import com.timehop.data.api.TimehopService;
 import com.timehop.data.dao.ContentSourceDataStore;
+import com.timehop.data.dao.ServiceDataSource;
 import com.timehop.data.preferences.Property;
 import com.timehop.rx.UserMap;
 import com.timehop.mixpanel.MixpanelClient;
@@ -36,6 +37,7 @@ public final class LoginActivity$$InjectAdapter extends Binding<LoginActivity>
   private Binding<ThirdPartyAppTracker> mThirdPartyAppTracker;
   private Binding<OkHttpClient> mOkHttpClient;
   private Binding<ContentSourceDataStore> mContentSourceDataStore;
+  private Binding<ServiceDataSource> mServiceDataSource;
   private Binding<Property<Boolean>> mIntroFinishedPref;
   private Binding<Property<String>> mTimehopIdPref;
   private Binding<Property<String>> mFacebookTokenPref;
@@ -83,6 +85,8 @@ public final class LoginActivity$$InjectAdapter extends Binding<LoginActivity>
     mContentSourceDataStore = (Binding<ContentSourceDataStore>) linker.requestBinding(
       "com.timehop.data.dao.ContentSourceDataStore", LoginActivity.class,
       getClass().getClassLoader());
+    mServiceDataSource = (Binding<ServiceDataSource>) linker.requestBinding(
+      "com.timehop.data.dao.ServiceDataSource", LoginActivity.class, getClass().getClassLoader());
     // Qualified keys carry the annotation prefix "@Qualifier()/". This is the only thing that
     // separates the two Property<Long> fields and the three Property<String> fields.
     mIntroFinishedPref = (Binding<Property<Boolean>>) linker.requestBinding(
@@ -131,6 +135,7 @@ public final class LoginActivity$$InjectAdapter extends Binding<LoginActivity>
     injectMembersBindings.add(mThirdPartyAppTracker);
     injectMembersBindings.add(mOkHttpClient);
     injectMembersBindings.add(mContentSourceDataStore);
+    injectMembersBindings.add(mServiceDataSource);
     injectMembersBindings.add(mIntroFinishedPref);
     injectMembersBindings.add(mTimehopIdPref);
     injectMembersBindings.add(mFacebookTokenPref);
@@ -162,6 +167,7 @@ public final class LoginActivity$$InjectAdapter extends Binding<LoginActivity>
     object.mThirdPartyAppTracker = mThirdPartyAppTracker.get();
     object.mOkHttpClient = mOkHttpClient.get();
     object.mContentSourceDataStore = mContentSourceDataStore.get();
+    object.mServiceDataSource = mServiceDataSource.get();
     object.mIntroFinishedPref = mIntroFinishedPref.get();
     object.mTimehopIdPref = mTimehopIdPref.get();
     object.mFacebookTokenPref = mFacebookTokenPref.get();

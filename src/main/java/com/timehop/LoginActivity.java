@@ -30,7 +30,10 @@ import com.squareup.okhttp.Response;
 import com.timehop.cache.IssueCacheHelper;
 import com.timehop.data.api.TimehopService;
 import com.timehop.data.dao.ContentSourceDataStore;
+import com.timehop.data.dao.ServiceDataSource;
+import com.timehop.data.model.Service;
 import com.timehop.data.model.v2.AndroidSource;
+import com.timehop.data.model.v2.ContentSource;
 import com.timehop.data.model.v2.SignInResponse;
 import com.timehop.data.preferences.Property;
 import com.timehop.data.qualifiers.AuthToken;
@@ -53,6 +56,8 @@ import com.timehop.utilities.ThirdPartyAppTracker;
 import com.timehop.utilities.TimeConversionUtil;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -76,6 +81,7 @@ public class LoginActivity extends TimehopActivity {
   @Inject ThirdPartyAppTracker mThirdPartyAppTracker;
   @Inject OkHttpClient mOkHttpClient;
   @Inject ContentSourceDataStore mContentSourceDataStore;
+  @Inject ServiceDataSource mServiceDataSource;
   @Inject @IntroFinished Property<Boolean> mIntroFinishedPref;
   @Inject @TimehopId Property<String> mTimehopIdPref;
   @Inject @FacebookToken Property<String> mFacebookTokenPref;
@@ -352,12 +358,21 @@ public class LoginActivity extends TimehopActivity {
 
             mGcmVersionPref.delete();
             mContentSourceDataStore.setContentSources(response.contentSources());
+            // The same sources in the oldest screens' store, from which a service's sign-in page opens.
+            List<Service> services = new ArrayList<>();
+            for (ContentSource source : mContentSourceDataStore.getContentSources()) {
+              services.add(new Service(source.name().name(), source.displayName(), source.connectUrl())
+                  .setHandle(source.account() == null ? null : source.account().username()));
+            }
+            mServiceDataSource.setServices(services);
             mAuthTokenPref.set(response.userSession().authToken());
             mTimehopIdPref.set(userId);
             mCohortDatePref.set(response.user().createdAt());
 
             Crashlytics.setUserIdentifier(userId);
 
+            // The session the API calls and the later screens read (the day's request among them).
+            TimehopBaseApplication.getInstance().setSession(response.userSession(), response.user());
             TimehopBaseApplication.getInstance().setupMixpanel();
 
             // The Facebook token is stored last and only on success. The cached-session check

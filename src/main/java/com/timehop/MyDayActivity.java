@@ -52,7 +52,7 @@ import java.util.Random;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import retrofit.RetrofitError;
+import retrofit2.HttpException;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -200,7 +200,7 @@ public class MyDayActivity extends TimehopActivity {
               public void onError(Throwable e) {
                 Timber.e(e, "An error occured while downloading or parsing the user's day.");
 
-                // Branches in order: a Facebook auth rejection signs out. A Retrofit error with a
+                // Branches in order: a Facebook auth rejection signs out. An HTTP error with a
                 // 4xx status signs out, since 401 / 100 == 4 while 500 / 100 == 5. An error
                 // without a response, such as a network failure, falls through to the dialog.
                 if (e instanceof FacebookAuthorizationException) {
@@ -210,7 +210,7 @@ public class MyDayActivity extends TimehopActivity {
                   mSessionHelper.signOut(true);
                   showLoginScreen();
                 }
-                else if (e instanceof RetrofitError && ((RetrofitError) e).getResponse() != null && ((RetrofitError) e).getResponse().getStatus() / 100 == 4) {
+                else if (e instanceof HttpException && ((HttpException) e).code() / 100 == 4) {
                   // The server answered with a 4xx status.
                   // Clear all session data.
                   mSessionHelper.signOut(true);

@@ -2,19 +2,20 @@ package com.timehop
 
 import android.accounts.Account
 import android.accounts.AccountManager
+import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.ListView
 import android.support.v7.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.Session
 import com.facebook.SessionState
-import com.timehop.data.model.v2.TimehopSession
-import com.timehop.data.model.v2.TimehopUser
+import com.timehop.data.model.v2.AndroidSource
 import com.timehop.facebook.FacebookSession
 import com.timehop.fragments.intro.IntroInstagramFragment
 import com.timehop.fragments.intro.IntroVerifyEmailFragment
@@ -24,7 +25,11 @@ import com.timehop.ui.fragment.intro.IntroTwitterFragment
 import com.timehop.utilities.TimeConversionUtil
 import org.json.JSONObject
 import org.junit.After
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,8 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import screen.StandInBackendTest
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The oldest (Dagger 1) day, its Facebook sign-in and its intro, which open each other. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,46 +54,41 @@ class OldestDaySignInIntroTest : StandInBackendTest() {
         prefs.edit().clear().commit()
     }
 
-    /** A Facebook user of the stand-in, with the open SDK 3 session that the oldest screens ask for. */
-    private fun facebookUser(): Int {
+    /** A new Facebook user of the stand-in, with these sources not connected yet, and the open SDK 3 session that the oldest screens ask for; gives its session. */
+    private fun facebookUser(vararg sources: String): JSONObject {
         val token = "fb-${System.nanoTime()}"
-        val request = URL(backend.url() + "identities/facebook/signup").openConnection() as HttpURLConnection
-        request.requestMethod = "POST"
-        request.doOutput = true
-        request.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        request.outputStream.use { it.write("access_token=$token".toByteArray()) }
-        val session = JSONObject(request.inputStream.bufferedReader().readText()).getJSONObject("user_session")
+        val session = facebookSignUp(token)
+        for (source in sources) stand("PATCH", "content_sources/$source?connected=false", session)
         Session.setActiveSession(Session(SessionState.OPENED, token, FacebookSession.REQUIRED_PERMISSIONS))
-        return session.getInt("user_id").also { userId ->
-            app.setSession(TimehopSession.builder().userId(userId).authToken(session.getString("auth_token")).build(),
-                TimehopUser.builder().userId(userId).email("fay@mail.example").build())
-        }
+        return session
     }
 
-    private fun signInOpens(): String {
+    /** A request to the stand-in as the user; gives the answer. */
+    private fun stand(method: String, path: String, session: JSONObject) = OkHttpClient().newCall(Request.Builder()
+        .url(backend.url() + path + (if ('?' in path) "&" else "?") + "auth_token=" + session.getString("auth_token"))
+        .method(method, if (method == "PATCH") ByteArray(0).toRequestBody() else null).build()).execute().use { it.body?.string().orEmpty() }
+
+    /** Signs in through the oldest sign-in (its open Facebook session); gives the screen it opens. */
+    private fun signInOpens(): Intent {
         val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.getLaunchIntent(app)).also { screen = it }.setup().get()
         idleUntil { login.isFinishing }
-        return shadowOf(app).nextStartedActivity.component!!.className
+        return shadowOf(app).nextStartedActivity
     }
 
     @Test
     fun signInThroughTheStandInOpensTheIntroForANewUser() {
-        val userId = facebookUser()
-        assertEquals(IntroActivity::class.java.name, signInOpens())
+        val userId = facebookUser().getInt("user_id")
+        assertEquals(IntroActivity::class.java.name, signInOpens().component!!.className)
         assertEquals(userId.toString(), prefs.getString("timehop_id", null))
     }
 
     @Test
-    fun signInOpensTheDayOnceTheIntroIsDone() {
+    fun signInOpensTheDayOnceTheIntroIsDoneWhichShowsTheStandInsDay() {
         facebookUser()
         prefs.edit().putBoolean("intro_flow_finished", true).commit()
-        assertEquals(MyDayActivity::class.java.name, signInOpens())
-    }
-
-    @Test
-    fun theDayScreenShowsTheStandInsDayThroughTheDagger1Graph() {
-        prefs.edit().putString("timehop_id", facebookUser().toString()).commit()
-        val day = Robolectric.buildActivity(MyDayActivity::class.java, MyDayActivity.getLaunchIntent(app)).also { screen = it }.setup().get()
+        val opened = signInOpens()
+        assertEquals(MyDayActivity::class.java.name, opened.component!!.className)
+        val day = Robolectric.buildActivity(MyDayActivity::class.java, opened).also { screen = it }.setup().get()
         idleUntil { day.mIssue != null }
 
         // The day's issue is today's, or before 5 am yesterday's.
@@ -100,6 +98,19 @@ class OldestDaySignInIntroTest : StandInBackendTest() {
         assertEquals(memories.map { it.text }.toSet(), shown.toSet())
         assertEquals(View.VISIBLE, day.findViewById<View>(R.id.issue_container)!!.visibility)
         assertEquals(memories.size + 2, day.findViewById<RecyclerView>(R.id.day_recyclerview)!!.adapter!!.itemCount) // header and quip around them
+    }
+
+    @Test
+    fun aRevokedTokenSignsOutAndOpensSignIn() {
+        val user = facebookUser()
+        prefs.edit().putBoolean("intro_flow_finished", true).commit()
+        val opened = signInOpens()
+        stand("DELETE", "users/me", user) // the account deleted on another device: its token is revoked
+
+        val day = Robolectric.buildActivity(MyDayActivity::class.java, opened).also { screen = it }.setup().get()
+        idleUntil { day.isFinishing }
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertNull(app.userSession)
     }
 
     private fun IntroActivity.step() = supportFragmentManager.findFragmentById(R.id.intro_fragment_container)
@@ -112,7 +123,7 @@ class OldestDaySignInIntroTest : StandInBackendTest() {
     @Test
     fun theIntroWalksItsStepsAndEndsOnTheDay() {
         facebookUser()
-        val intro = Robolectric.buildActivity(IntroActivity::class.java, IntroActivity.getLaunchIntent(app)).also { screen = it }.setup().get()
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, signInOpens()).also { screen = it }.setup().get()
         // Google (no Play services here), Twitter (no Twitter app) and the email (no address) don't apply.
         assertTrue(intro.step() is IntroInstagramFragment)
         intro.tap(R.id.intro_instagram_skip_button)
@@ -127,12 +138,31 @@ class OldestDaySignInIntroTest : StandInBackendTest() {
     }
 
     @Test
+    fun theInstagramStepsConnectOpensItsPageWithTheUsersTokenAndItsCallbackConnectsTheAccount() {
+        val user = facebookUser("instagram")
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, signInOpens()).also { screen = it }.setup().get()
+        intro.tap(R.id.intro_instagram_verify_button)
+        val page = Robolectric.buildActivity(WebViewAuthActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val webView = page.findViewById<WebView>(R.id.webView)!!
+        val signedIn = app.userSession!!.session.authToken() // the token the sign-in got
+        assertEquals(backend.url() + "connect/instagram?auth_token=$signedIn&app_version=1.4.33", shadowOf(webView).lastLoadedUrl)
+
+        // The page ends on the app's callback address: the account is fetched (the stand-in connects it then) and kept, and the page closes.
+        shadowOf(webView).webViewClient.onPageStarted(webView, "timehop://timehop/api/accounts/instagram", null)
+        idleUntil { page.isFinishing }
+        assertTrue(stand("GET", "content_sources/instagram", user).contains("\"connected\":true"))
+        assertEquals("instagram-${user.getInt("user_id")}", page.mServiceDataSource.getService("instagram").id)
+        // The later screens' sources, stored beside them at sign-in, are still there.
+        assertTrue(app.applicationComponent.contentSourceDataStore().isConnected(AndroidSource.facebook))
+    }
+
+    @Test
     fun theEmailStepShowsWhenThereAreAddressesToChooseFrom() {
         facebookUser()
         val accounts = shadowOf(AccountManager.get(app))
         accounts.addAccount(Account("fay@mail.example", "com.google"))
         accounts.addAccount(Account("fay@work.example", "com.example"))
-        val intro = Robolectric.buildActivity(IntroActivity::class.java, IntroActivity.getLaunchIntent(app)).also { screen = it }.setup().get()
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, signInOpens()).also { screen = it }.setup().get()
         intro.tap(R.id.intro_instagram_skip_button)
         intro.tap(R.id.intro_services_next_button)
 
@@ -146,7 +176,7 @@ class OldestDaySignInIntroTest : StandInBackendTest() {
     fun theTwitterStepShowsWhenATwitterAppIsInstalled() {
         facebookUser()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.twitter.android"; versionName = "10.0" })
-        val intro = Robolectric.buildActivity(IntroActivity::class.java, IntroActivity.getLaunchIntent(app)).also { screen = it }.setup().get()
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, signInOpens()).also { screen = it }.setup().get()
         intro.tap(R.id.intro_instagram_skip_button)
 
         val twitter = intro.step() as IntroTwitterFragment

@@ -3,7 +3,6 @@ package com.timehop
 import android.os.Bundle
 import android.os.Looper
 import android.preference.PreferenceManager
-import android.webkit.WebView
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -21,12 +20,14 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import screen.SignIn
 import screen.StandInBackendTest
 
@@ -44,10 +45,7 @@ class OldestHostsTest : StandInBackendTest() {
     @Test
     fun disconnectScreenShowsTheServiceAndTogglesAtRepliesInTheGraphsPreference() {
         val twitter = Service("twitter", "Twitter").setHandle("@ada").setId("42")
-        val screen = Robolectric.buildActivity(
-            DisconnectServiceActivity::class.java,
-            DisconnectServiceActivity.getLaunchIntent(app, twitter),
-        ).setup().get()
+        val screen = disconnectScreen(twitter)
 
         assertEquals("Twitter", screen.findViewById<TextView>(R.id.connect_servicename_textview)!!.text.toString())
         assertEquals("Connected to Twitter as @ada", screen.findViewById<TextView>(R.id.connected_as_textview)!!.text.toString())
@@ -67,21 +65,38 @@ class OldestHostsTest : StandInBackendTest() {
     fun disconnectDeletesTheAccountAndMarksTheSourcesChanged() {
         signIn("eve@mail.example")
         val twitter = Service("twitter", "Twitter").setHandle("@eve").setId("7")
-        val screen = Robolectric.buildActivity(
-            DisconnectServiceActivity::class.java,
-            DisconnectServiceActivity.getLaunchIntent(app, twitter),
-        ).setup().get()
+        val screen = disconnectScreen(twitter)
         screen.mServiceDataSource.setServices(listOf(twitter))
 
-        screen.findViewById<android.view.View>(R.id.disconnect_service_button)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
-            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        disconnect(screen)
         waitUntil { screen.isFinishing }
 
         assertTrue(screen.isFinishing)
         assertEquals(null, screen.mServiceDataSource.getService("twitter").handle) // as the backend answered
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("service_connection_changed", false))
+    }
+
+    @Test
+    fun disconnectSignedOutEndsOnTheErrorDialog() {
+        val twitter = Service("twitter", "Twitter").setHandle("@eve").setId("7")
+        val screen = disconnectScreen(twitter)
+
+        disconnect(screen) // no session: the backend refuses
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.supportFragmentManager.findFragmentByTag("DisconnectingDialog"))
+        val error = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(error.isShowing)
+        assertEquals("Whoops! We had some trouble disconnecting your account.", shadowOf(error).message.toString())
+    }
+
+    private fun disconnectScreen(service: Service) = Robolectric.buildActivity(
+        DisconnectServiceActivity::class.java, DisconnectServiceActivity.getLaunchIntent(app, service)).setup().get()
+
+    /** Disconnect, and yes in its confirmation. */
+    private fun disconnect(screen: DisconnectServiceActivity) {
+        screen.findViewById<android.view.View>(R.id.disconnect_service_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     private fun signIn(email: String) {
@@ -99,27 +114,6 @@ class OldestHostsTest : StandInBackendTest() {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-    }
-
-    @Test
-    fun webSignInLoadsTheServicesPageAndItsCallbackStoresTheConnectedAccount() {
-        signIn("dee@mail.example")
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("timehop_access_token", "tok-dee").commit()
-        val instagram = Service("instagram", "Instagram", backend.url() + "connect/instagram")
-        val screen = Robolectric.buildActivity(
-            WebViewAuthActivity::class.java,
-            WebViewAuthActivity.getLaunchIntent(app, instagram),
-        ).setup().get()
-        val webView = screen.findViewById<WebView>(R.id.webView)!!
-        assertEquals(backend.url() + "connect/instagram?auth_token=tok-dee&app_version=1.4.33", shadowOf(webView).lastLoadedUrl)
-
-        screen.mServiceDataSource.setServices(listOf(Service("instagram", "Instagram"))) // the user's services, not connected yet
-        // The sign-in page ends on the app's callback address: the account is fetched and kept, and the screen closes.
-        shadowOf(webView).webViewClient.onPageStarted(webView, "timehop://timehop/api/accounts/instagram", null)
-        waitUntil { screen.isFinishing }
-        assertTrue(screen.isFinishing)
-        val stored = screen.mServiceDataSource.getService("instagram")
-        assertEquals("dee@mail.example", stored.handle)
     }
 
     @Test

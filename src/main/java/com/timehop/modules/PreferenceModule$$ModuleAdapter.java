@@ -69,6 +69,7 @@ public final class PreferenceModule$$ModuleAdapter extends ModuleAdapter<Prefere
     map.contributeProvidesBinding("@com.timehop.data.preferences.annotations.ShowAtReplies()/com.timehop.data.preferences.Property<java.lang.Boolean>", new ProvideShowAtRepliesPropertyProvidesAdapter(module));
     map.contributeProvidesBinding("@com.timehop.data.qualifiers.GoogleAccountConnected()/com.timehop.data.preferences.Property<java.lang.Boolean>", new ProvideGoogleAccountConnectedPropertyProvidesAdapter(module));
     map.contributeProvidesBinding("@com.timehop.data.preferences.annotations.HasShownGoogleBanner()/com.timehop.data.preferences.Property<java.lang.Boolean>", new ProvideHasShownGoogleBannerPropertyProvidesAdapter(module));
+    map.contributeProvidesBinding("@com.timehop.data.preferences.annotations.Services()/com.timehop.data.preferences.Property<java.lang.String>", new ProvideServiceAccountsJsonProvidesAdapter(module));
   }
 
   /**
@@ -807,6 +808,29 @@ public final class PreferenceModule$$ModuleAdapter extends ModuleAdapter<Prefere
 
     @Override public Property<Boolean> get() {
       return module.provideHasShownGoogleBannerProperty(prefs.get());
+    }
+  }
+
+  public static final class ProvideServiceAccountsJsonProvidesAdapter extends ProvidesBinding<Property<String>> implements Provider<Property<String>> {
+    private final PreferenceModule module;
+    private Binding<SharedPreferences> prefs;
+
+    public ProvideServiceAccountsJsonProvidesAdapter(PreferenceModule module) {
+      super("@com.timehop.data.preferences.annotations.Services()/com.timehop.data.preferences.Property<java.lang.String>", false, "com.timehop.modules.PreferenceModule", "provideServiceAccountsJson");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override public void attach(Linker linker) {
+      prefs = (Binding<SharedPreferences>) linker.requestBinding("android.content.SharedPreferences", PreferenceModule.class, getClass().getClassLoader());
+    }
+
+    @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+      getBindings.add(prefs);
+    }
+
+    @Override public Property<String> get() {
+      return module.provideServiceAccountsJson(prefs.get());
     }
   }
 }

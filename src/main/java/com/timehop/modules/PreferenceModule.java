@@ -73,6 +73,9 @@ public class PreferenceModule {
   static final String SHOW_AT_REPLIES             = "show_at_replies";
   static final String GOOGLE_ACCOUNT_CONNECTED    = "google_account_connected";
   static final String HAS_SHOWN_GOOGLE_BANNER     = "has_shown_google_banner";
+  // Their services (PrefServiceDataSource) in their own shape: SERVICES holds the later content
+  // sources, which the application's content-source store keeps there.
+  static final String SERVICE_ACCOUNTS            = "service_accounts";
 
   /**
    * The only scoped binding here: one SharedPreferences for the whole graph, wrapped by every
@@ -197,5 +200,10 @@ public class PreferenceModule {
   @Provides @com.timehop.data.preferences.annotations.HasShownGoogleBanner
   Property<Boolean> provideHasShownGoogleBannerProperty(SharedPreferences prefs) {
     return new BooleanPreference(prefs, HAS_SHOWN_GOOGLE_BANNER);
+  }
+
+  @Provides @com.timehop.data.preferences.annotations.Services
+  Property<String> provideServiceAccountsJson(SharedPreferences prefs) {
+    return new StringPreference(prefs, SERVICE_ACCOUNTS);
   }
 }

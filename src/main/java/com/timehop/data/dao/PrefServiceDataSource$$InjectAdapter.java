@@ -32,7 +32,7 @@ public final class PrefServiceDataSource$$InjectAdapter extends Binding<PrefServ
   public void attach(Linker linker) {
     // The Services qualifier in the key string is required to select this Property<String>
     // binding.
-    preferenceStore = (Binding<Property<String>>) linker.requestBinding("@com.timehop.data.qualifiers.ContentSources()/com.timehop.data.preferences.Property<java.lang.String>", PrefServiceDataSource.class, getClass().getClassLoader());
+    preferenceStore = (Binding<Property<String>>) linker.requestBinding("@com.timehop.data.preferences.annotations.Services()/com.timehop.data.preferences.Property<java.lang.String>", PrefServiceDataSource.class, getClass().getClassLoader());
     legacyStore = (Binding<LegacyServiceDataSource>) linker.requestBinding("com.timehop.data.dao.LegacyServiceDataSource", PrefServiceDataSource.class, getClass().getClassLoader());
     app = (Binding<Application>) linker.requestBinding("android.app.Application", PrefServiceDataSource.class, getClass().getClassLoader());
   }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.timehop.data.model.Service;
 import com.timehop.data.preferences.Property;
-import com.timehop.data.qualifiers.ContentSources;
+import com.timehop.data.preferences.annotations.Services;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class PrefServiceDataSource implements ServiceDataSource {
   List<Service> mMemoryStore;
 
   @Inject
-  public PrefServiceDataSource(@ContentSources Property<String> preferenceStore,
+  public PrefServiceDataSource(@Services Property<String> preferenceStore,
       LegacyServiceDataSource legacyStore,
       Application app) {
     mPreferenceStore = preferenceStore;
