@@ -29,6 +29,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -109,8 +110,13 @@ class OldestDaySignInIntroTest : StandInBackendTest() {
 
         val day = Robolectric.buildActivity(MyDayActivity::class.java, opened).also { screen = it }.setup().get()
         idleUntil { day.isFinishing }
-        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertNull(app.userSession)
+        val signIn = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, signIn.component!!.className)
+        // Signed out of Facebook too, so the sign-in stays rather than going back to the day on the old session.
+        val login = Robolectric.buildActivity(LoginActivity::class.java, signIn).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(login.isFinishing)
     }
 
     private fun IntroActivity.step() = supportFragmentManager.findFragmentById(R.id.intro_fragment_container)

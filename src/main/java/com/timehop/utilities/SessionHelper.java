@@ -71,8 +71,12 @@ public class SessionHelper {
         // introCompleteProperty is set to false rather than deleted, unlike the other properties
         // below.
         introCompleteProperty.set(false);
-        if (fromFacebook)
+        if (fromFacebook) {
             facebookLoginManager.logOut();
+            // The oldest screens' Facebook session (SDK 3) too, or their sign-in reopens with it.
+            if (Session.getActiveSession() != null)
+                Session.getActiveSession().closeAndClearTokenInformation();
+        }
         lastOpenProperty.delete();
         cacheStore.delete();
         loginStateStore.delete();
