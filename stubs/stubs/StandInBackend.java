@@ -427,7 +427,8 @@ public final class StandInBackend {
     for (Map.Entry<String, List<JsonObject>> e : sources.getOrDefault(userId, Map.of()).entrySet()) {
       if (only == null || only.equals(e.getKey())) {
         JsonObject source = obj("name", e.getKey(), "display_name", e.getKey().replace('_', ' '),
-            "connected", !e.getValue().isEmpty(), "position", position, "accounts", e.getValue());
+            "connected", !e.getValue().isEmpty(), "position", position, "accounts", e.getValue(),
+            "connect_url", url() + "connect/" + e.getKey());
         if (!e.getValue().isEmpty()) source.add("account", e.getValue().get(0));
         list.add(source);
       }
