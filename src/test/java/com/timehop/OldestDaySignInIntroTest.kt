@@ -156,15 +156,16 @@ class OldestDaySignInIntroTest : StandInBackendTest() {
         // The page ends on the app's callback address: the account is fetched (the stand-in connects it then) and kept, and the page closes.
         shadowOf(webView).webViewClient.onPageStarted(webView, "timehop://timehop/api/accounts/instagram", null)
         idleUntil { page.isFinishing }
-        assertTrue(stand("GET", "content_sources/instagram", user).contains("\"connected\":true"))
-        assertEquals("instagram-${user.getInt("user_id")}", page.mServiceDataSource.getService("instagram").id)
+        val instagram = JSONObject(stand("GET", "content_sources/instagram", user))
+        assertTrue(instagram.getBoolean("connected"))
+        assertEquals(instagram.getJSONObject("account").getString("id"), page.mServiceDataSource.getService("instagram").id)
         // The later screens' sources, stored beside them at sign-in, are still there.
         assertTrue(app.applicationComponent.contentSourceDataStore().isConnected(AndroidSource.facebook))
     }
 
     @Test
     fun theEmailStepShowsWhenThereAreAddressesToChooseFrom() {
-        facebookUser()
+        val user = facebookUser()
         val accounts = shadowOf(AccountManager.get(app))
         accounts.addAccount(Account("fay@mail.example", "com.google"))
         accounts.addAccount(Account("fay@work.example", "com.example"))
@@ -179,12 +180,8 @@ class OldestDaySignInIntroTest : StandInBackendTest() {
         // The address picked becomes the user's at the backend.
         list.setItemChecked(1, true)
         intro.tap(R.id.intro_email_next_button)
-        idleUntil { "fay@work.example" in userJson() }
+        idleUntil { "fay@work.example" in stand("GET", "users/me", user) }
     }
-
-    /** The signed-in user as the stand-in holds it. */
-    private fun userJson() = (URL(backend.url() + "users/me?auth_token=" + app.userSession.session.authToken()).openConnection())
-        .getInputStream().bufferedReader().readText()
 
     @Test
     fun theTwitterStepShowsWhenATwitterAppIsInstalled() {
