@@ -55,6 +55,11 @@ public final class StandInBackend {
   /** A user's streak: days opened in a row, the last day opened, and the day it was paused on (null while it runs). */
   static final class Streak { int count; LocalDate last; LocalDate paused; }
 
+  /**
+   * The sources the backend offers every user, in their order: those the app's screens ask to
+   * connect. The older screens' foursquare is the one the main version reads as Swarm.
+   */
+  private static final List<String> OFFERED = List.of("facebook", "google", "instagram", "twitter", "dropbox", "foursquare", "camera_roll");
   private static final String[] PALETTES = {"sky", "melon", "teal", "eggplant", "rubber_duck", "yoda"};
   private static final Gson GSON = new Gson();
   private final Random random = new Random();
@@ -261,6 +266,7 @@ public final class StandInBackend {
         return ok(null);
     }
     if (p.length == 3 && p[0].equals("conversations") && p[2].equals("share") && method.equals("POST")) return ok(null); // a share, kept nowhere
+    if ((p[0].equals("accounts") || p[0].equals("content_sources")) && p.length > 1 && !OFFERED.contains(p[1])) return error(404, "not_found"); // no such source
     if (p[0].equals("accounts") && p.length == 2 && method.equals("POST")) {
       // A source's sign-in code (Google) or token (the 3.x Facebook) connects its account.
       if (params.getOrDefault("code", params.getOrDefault("access_token", "")).isEmpty()) return error(400, "malformed_credentials");
@@ -283,8 +289,7 @@ public final class StandInBackend {
         else connect(userId, p[1]);
         return ok(null);
       }
-      JsonArray one = contentSources(userId, p[1]);
-      return one.isEmpty() ? error(404, "not_found") : ok(one.get(0));
+      return ok(contentSources(userId, p[1]).get(0));
     }
     if (p.length == 3 && p[0].equals("identities") && p[2].equals("link")) {
       String key = identityKey(p[1], params);
@@ -420,16 +425,17 @@ public final class StandInBackend {
     return provider + ":" + (value == null ? "" : value);
   }
 
-  /** The user's sources, each with its accounts (the older models read the first as its one account). */
+  /** The sources offered, each with the user's accounts there (the older models read the first as its one account). */
   private JsonArray contentSources(int userId, String only) {
     JsonArray list = new JsonArray();
     int position = 0;
-    for (Map.Entry<String, List<JsonObject>> e : sources.getOrDefault(userId, Map.of()).entrySet()) {
-      if (only == null || only.equals(e.getKey())) {
-        JsonObject source = obj("name", e.getKey(), "display_name", e.getKey().replace('_', ' '),
-            "connected", !e.getValue().isEmpty(), "position", position, "accounts", e.getValue(),
-            "connect_url", url() + "connect/" + e.getKey());
-        if (!e.getValue().isEmpty()) source.add("account", e.getValue().get(0));
+    for (String name : OFFERED) {
+      if (only == null || only.equals(name)) {
+        List<JsonObject> held = sources.getOrDefault(userId, Map.of()).getOrDefault(name, List.of());
+        JsonObject source = obj("name", name, "display_name", name.replace('_', ' '),
+            "connected", !held.isEmpty(), "position", position, "accounts", held,
+            "connect_url", url() + "connect/" + name);
+        if (!held.isEmpty()) source.add("account", held.get(0));
         list.add(source);
       }
       position++;

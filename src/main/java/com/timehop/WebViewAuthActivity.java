@@ -224,10 +224,11 @@ public class WebViewAuthActivity extends TimehopActivity {
       super.onPageStarted(view, url, favicon);
       Uri uri = Uri.parse(url);
       // When the URI is a recognised callback, the page is not loaded. The result arrives through
-      // mSubject at ConnectServiceObserver.
+      // mSubject at ConnectServiceObserver, posted to this thread: the dialog is shown at once, so
+      // that the observer finds it to dismiss.
       if (mUriClient.handleUri(uri, mSubject)) {
         view.stopLoading();
-        new ConnectingDialog().show(getSupportFragmentManager(), TAG_CONNECTING_DIALOG);
+        new ConnectingDialog().showNow(getSupportFragmentManager(), TAG_CONNECTING_DIALOG);
       }
     }
 

@@ -23,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,11 +65,11 @@ class IntroStepsTest : StandInBackendTest() {
         token = runBlocking { app.appComponent.sessionManager.getSession().first() }.authToken
     }
 
-    /** The backend's answer for the user's sources, or a source's connection set on it (as its connect page does). */
-    private fun sources(source: String? = null, connected: Boolean = false): String {
+    /** The backend's answer for the user's sources or a source, or a source's connection set on it (as its connect page does). */
+    private fun sources(source: String? = null, connected: Boolean? = null): String {
         val url = backend.url() + "content_sources" + (source?.let { "/$it" } ?: "") + "?auth_token=$token"
         val request = Request.Builder().url(url)
-        if (source != null) request.patch(FormBody.Builder().add("connected", "$connected").build())
+        if (connected != null) request.patch(FormBody.Builder().add("connected", "$connected").build())
         return OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
     }
 
@@ -136,6 +137,7 @@ class IntroStepsTest : StandInBackendTest() {
     @Test
     fun localStepConnectsTheCheckedSourcesAndMovesOn() {
         signIn()
+        sources("camera_roll", false) // the stand-in connects a new user's photos
         openHost(state(null, false))
         val view = attach(IntroLocalFragment())
         view.findViewById<CheckBox>(R.id.intro_local_sms_checkbox)!!.isChecked = false
@@ -143,8 +145,7 @@ class IntroStepsTest : StandInBackendTest() {
         view.findViewById<View>(R.id.intro_button)!!.performClick()
 
         assertEquals(2, screen.onboardingViewModel.currentStep)
-        idleUntil { sources().contains("\"camera_roll\"") }
-        assertFalse(sources().contains("\"sms\""))
+        idleUntil { JSONObject(sources("camera_roll")).getBoolean("connected") }
     }
 
     /** The 3.x graph's stored sources, fetched from the backend as the sign-in's sources are. */
@@ -160,7 +161,6 @@ class IntroStepsTest : StandInBackendTest() {
     @Test
     fun instagramStepOpensTheConnectPageAndOnReturnConnectedMovesOn() {
         signIn()
-        sources("instagram", false)
         openHost(state(null, false))
         storeSources(AndroidSource.instagram)
 
@@ -177,8 +177,6 @@ class IntroStepsTest : StandInBackendTest() {
     @Test
     fun foursquareDropboxStepMovesOnByItselfOnceBothAreConnected() {
         signIn()
-        sources("foursquare", false)
-        sources("dropbox", false)
         openHost(state(null, false))
         storeSources(AndroidSource.dropbox)
 

@@ -27,7 +27,6 @@ import org.json.JSONObject
 import org.junit.After
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 import screen.StandInBackendTest
 
 /** The oldest (Dagger 1) day, its Facebook sign-in and its intro, which open each other. */
@@ -55,11 +55,10 @@ class OldestDaySignInIntroTest : StandInBackendTest() {
         prefs.edit().clear().commit()
     }
 
-    /** A new Facebook user of the stand-in, with these sources not connected yet, and the open SDK 3 session that the oldest screens ask for; gives its session. */
-    private fun facebookUser(vararg sources: String): JSONObject {
+    /** A new Facebook user of the stand-in, and the open SDK 3 session that the oldest screens ask for; gives its session. */
+    private fun facebookUser(): JSONObject {
         val token = "fb-${System.nanoTime()}"
         val session = facebookSignUp(token)
-        for (source in sources) stand("PATCH", "content_sources/$source?connected=false", session)
         Session.setActiveSession(Session(SessionState.OPENED, token, FacebookSession.REQUIRED_PERMISSIONS))
         return session
     }
@@ -67,7 +66,7 @@ class OldestDaySignInIntroTest : StandInBackendTest() {
     /** A request to the stand-in as the user; gives the answer. */
     private fun stand(method: String, path: String, session: JSONObject) = OkHttpClient().newCall(Request.Builder()
         .url(backend.url() + path + (if ('?' in path) "&" else "?") + "auth_token=" + session.getString("auth_token"))
-        .method(method, if (method == "PATCH") ByteArray(0).toRequestBody() else null).build()).execute().use { it.body?.string().orEmpty() }
+        .method(method, null).build()).execute().use { it.body?.string().orEmpty() }
 
     /** Signs in through the oldest sign-in (its open Facebook session); gives the screen it opens. */
     private fun signInOpens(): Intent {
@@ -143,12 +142,17 @@ class OldestDaySignInIntroTest : StandInBackendTest() {
         assertTrue(prefs.getBoolean("intro_flow_finished", false))
     }
 
-    @Test
-    fun theInstagramStepsConnectOpensItsPageWithTheUsersTokenAndItsCallbackConnectsTheAccount() {
-        val user = facebookUser("instagram")
+    /** The signed-in user's intro, its Instagram step's Connect tapped: the page it opens. */
+    private fun instagramConnectPage(): WebViewAuthActivity {
         val intro = Robolectric.buildActivity(IntroActivity::class.java, signInOpens()).also { screen = it }.setup().get()
         intro.tap(R.id.intro_instagram_verify_button)
-        val page = Robolectric.buildActivity(WebViewAuthActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(WebViewAuthActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun theInstagramStepsConnectOpensItsPageWithTheUsersTokenAndItsCallbackConnectsTheAccount() {
+        val user = facebookUser() // a new user: the backend lists Instagram, not connected
+        val page = instagramConnectPage()
         val webView = page.findViewById<WebView>(R.id.webView)!!
         val signedIn = app.userSession!!.session.authToken() // the token the sign-in got
         assertEquals(backend.url() + "connect/instagram?auth_token=$signedIn&app_version=1.4.33", shadowOf(webView).lastLoadedUrl)
@@ -161,6 +165,21 @@ class OldestDaySignInIntroTest : StandInBackendTest() {
         assertEquals(instagram.getJSONObject("account").getString("id"), page.mServiceDataSource.getService("instagram").id)
         // The later screens' sources, stored beside them at sign-in, are still there.
         assertTrue(app.applicationComponent.contentSourceDataStore().isConnected(AndroidSource.facebook))
+    }
+
+    @Test
+    fun aCallbackWhoseAccountCantBeFetchedEndsOnTheErrorDialog() {
+        val user = facebookUser()
+        val page = instagramConnectPage()
+        stand("DELETE", "users/me", user) // the account deleted meanwhile: the backend refuses the fetch
+        val webView = page.findViewById<WebView>(R.id.webView)!!
+        shadowOf(webView).webViewClient.onPageStarted(webView, "timehop://timehop/api/accounts/instagram", null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(page.supportFragmentManager.findFragmentByTag(WebViewAuthActivity.TAG_CONNECTING_DIALOG))
+        val error = ShadowAlertDialog.getLatestAlertDialog() // a progress dialog is one too
+        assertTrue(error.isShowing)
+        assertEquals("Unable to connect.  Please try again later.", shadowOf(error).message.toString())
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.timehop.data.model.v2.TimehopUser
 import com.timehop.ui.fragment.SettingsFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -136,10 +135,6 @@ class OldestHostsTest : StandInBackendTest() {
     @Test
     fun oldestSettingsListsTheSourcesWithTheirStateAndTogglesLocalPhotosInPlace() {
         signIn("sam@mail.example") // the stand-in connects a new user's camera roll
-        val token = runBlocking { app.sessionStore.data.first() }.authToken
-        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder()
-            .url(backend.url() + "content_sources/twitter?connected=false&auth_token=$token")
-            .patch(ByteArray(0).toRequestBody()).build()).execute().close()
         val host = Robolectric.buildActivity(SettingsHost::class.java).setup().get()
         host.fragmentManager.beginTransaction().add(android.R.id.content, SettingsFragment.newInstance()).commitNow()
         val rows = host.findViewById<ViewGroup>(R.id.settings_content_source_container)!!
