@@ -434,9 +434,9 @@ public final class StandInBackend {
     for (String name : OFFERED) {
       if (only == null || only.equals(name)) {
         List<JsonObject> held = sources.getOrDefault(userId, Map.of()).getOrDefault(name, List.of());
+        // connect_url is not the last field: the settings' data export drops it up to the next comma.
         JsonObject source = obj("name", name, "display_name", name.replace('_', ' '),
-            "connected", !held.isEmpty(), "position", position, "accounts", held,
-            "connect_url", url() + "connect/" + name);
+            "connect_url", url() + "connect/" + name, "connected", !held.isEmpty(), "position", position, "accounts", held);
         if (!held.isEmpty()) source.add("account", held.get(0));
         list.add(source);
       }

@@ -26,6 +26,9 @@ import com.timehop.SettingsActivity
 import com.timehop.TimehopApplication
 import com.timehop.paywall.PaywallActivity
 import com.timehop.utilities.CustomIcon
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -68,7 +71,10 @@ class SettingsScreenTest : StandInBackendTest() {
     @After
     fun close() {
         controller.pause().stop().destroy()
-        runBlocking { app.appComponent.sessionManager.signOut() }
+        // Signed out off the main thread: a store update the screen began on the main thread runs
+        // its change there, and the sign-out's updates wait behind it.
+        val signOut = CoroutineScope(Dispatchers.IO).launch { app.appComponent.sessionManager.signOut() }
+        awaitMain("signed out") { signOut.isCompleted }
         membershipFlags(false)
         backend.clientConfig.getAsJsonObject("legal").addProperty("show_uspo", false)
     }

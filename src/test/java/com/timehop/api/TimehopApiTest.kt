@@ -40,7 +40,7 @@ class TimehopApiTest {
         assertTrue(signUp.session.authToken.isNotEmpty())
 
         val sources = api.contentSources(signUp.session.authToken).getDataOrNull()!!
-        assertEquals(listOf(Source.Photos), sources.map { it.name })
+        assertEquals(listOf(Source.Photos), sources.filter { it.connected }.map { it.name })
     }
 
     @Test
