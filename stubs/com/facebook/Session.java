@@ -2,13 +2,15 @@
  * Stand-in for Facebook SDK 3's Session, the oldest screens' Facebook sign-in (SDK 3 is gone from
  * the build's Facebook SDK 17, and its classes clash with 17's). There is no Facebook to sign in
  * to here: no session is active unless a test sets one (setActiveSession), and a permission
- * request asks nobody, so it comes back with the permissions the session already had, as when the
- * user declines.
+ * request asks nobody, so it comes back later on the main thread with the permissions the session
+ * already had, as when the user declines: the token updated, and the decline as the exception.
  */
 package com.facebook;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -92,10 +94,13 @@ public class Session {
     }
 
     public final void requestNewPublishPermissions(NewPermissionsRequest request) {
-        state = SessionState.OPENED_TOKEN_UPDATED;
-        for (StatusCallback callback : new ArrayList<>(callbacks)) {
-            callback.call(this, state, null);
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            state = SessionState.OPENED_TOKEN_UPDATED;
+            FacebookOperationCanceledException declined = new FacebookOperationCanceledException("The permissions asked for were declined.");
+            for (StatusCallback callback : new ArrayList<>(callbacks)) {
+                callback.call(this, state, declined);
+            }
+        });
     }
 
     public final void close() {

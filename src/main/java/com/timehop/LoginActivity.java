@@ -362,7 +362,8 @@ public class LoginActivity extends TimehopActivity {
             List<Service> services = new ArrayList<>();
             for (ContentSource source : mContentSourceDataStore.getContentSources()) {
               services.add(new Service(source.name().name(), source.displayName(), source.connectUrl())
-                  .setHandle(source.account() == null ? null : source.account().username()));
+                  .setHandle(source.account() == null ? null : source.account().username())
+                  .setId(source.account() == null ? null : source.account().id()));
             }
             mServiceDataSource.setServices(services);
             mAuthTokenPref.set(response.userSession().authToken());

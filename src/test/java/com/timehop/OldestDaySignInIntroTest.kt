@@ -118,6 +118,36 @@ class OldestDaySignInIntroTest : StandInBackendTest() {
         assertFalse(login.isFinishing)
     }
 
+    @Test
+    fun aSessionLackingTheRequiredPermissionsAsksAgainAndItsDeclineShowsTheError() {
+        val token = "fb-${System.nanoTime()}"
+        facebookSignUp(token)
+        Session.setActiveSession(Session(SessionState.OPENED, token, listOf()))
+        val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.getLaunchIntent(app)).also { screen = it }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val error = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(error.isShowing)
+        assertTrue(shadowOf(error).message.toString().startsWith("Facebook encountered a problem with your login."))
+        assertFalse(login.isFinishing)
+        assertNull(prefs.getString("timehop_id", null)) // not signed in
+    }
+
+    @Test
+    fun theSignInsStoredAccountDisconnectsAtTheStandIn() {
+        val user = facebookUser() // a Facebook sign-up: its Facebook account connected
+        signInOpens()
+        val facebook = (screen!!.get() as LoginActivity).mServiceDataSource.getService("facebook") // the service the sign-in stored
+        val disconnect = Robolectric.buildActivity(DisconnectServiceActivity::class.java,
+            DisconnectServiceActivity.getLaunchIntent(app, facebook)).also { screen = it }.setup().get()
+        disconnect.findViewById<View>(R.id.disconnect_service_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+        idleUntil { disconnect.isFinishing }
+        assertFalse(JSONObject(stand("GET", "content_sources/facebook", user)).getBoolean("connected"))
+    }
+
     private fun IntroActivity.step() = supportFragmentManager.findFragmentById(R.id.intro_fragment_container)
 
     private fun IntroActivity.tap(id: Int) {
