@@ -152,9 +152,18 @@ public final class StandInStore extends BillingAbstract {
     main.post(() -> onReceive.invoke(found));
   }
 
+  /** The customer's purchase of the product, among the plans granted to it (as its purchases are). */
   @Override public void findPurchaseInPurchaseHistory(String appUserID, ProductType productType, String productId,
       Function1<? super StoreTransaction, Unit> onCompletion, Function1<? super PurchasesError, Unit> onError) {
-    main.post(() -> onError.invoke(new PurchasesError(PurchasesErrorCode.PurchaseInvalidError, "Never bought here: " + productId)));
+    granted(appUserID, purchases -> {
+      for (StoreTransaction purchase : purchases.values()) {
+        if (purchase.getType() == productType && purchase.getProductIds().contains(productId)) {
+          onCompletion.invoke(purchase);
+          return;
+        }
+      }
+      onError.invoke(new PurchasesError(PurchasesErrorCode.PurchaseInvalidError, "Never bought here: " + productId));
+    }, onError);
   }
 
   /** The purchase is refused: no payment can be taken here. */

@@ -35,7 +35,8 @@ import com.timehop.TimehopApplication
 fun CustomerCenterContent(activity: ComponentActivity) {
     val coordinator = remember { (activity.application as TimehopApplication).appComponent.subscriptionCoordinator }
     val membership by coordinator.getMembershipOptionFlow().collectAsState(null)
-    val message = remember { mutableStateOf<Int?>(null) }
+    // Null until a restore ends; then whether it reached the store.
+    val restored = remember { mutableStateOf<Boolean?>(null) }
     Column(
         Modifier.fillMaxSize().systemBarsPadding().padding(24.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
@@ -48,15 +49,15 @@ fun CustomerCenterContent(activity: ComponentActivity) {
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(SUBSCRIPTIONS_PAGE)))
         })
         PaywallOutlinedButton(text = stringResource(R.string.paywall_restore), modifier = Modifier.fillMaxWidth(), onClick = {
-            coordinator.restorePurchases({ error ->
-                message.value = when {
-                    error != null -> R.string.customer_center_restore_failed
-                    coordinator.getPackages().value.none { it.isActive } -> R.string.paywall_nothing_to_restore
-                    else -> R.string.customer_center_restored
-                }
-            }, "customer_center")
+            coordinator.restorePurchases({ error -> restored.value = error == null }, "customer_center")
         })
-        message.value?.let { Text(stringResource(it), Modifier.testTag("customerCenterMessage")) }
+        // A restore's message follows the membership it applies, which lands after its callback.
+        val message = when (restored.value) {
+            null -> null
+            false -> R.string.customer_center_restore_failed
+            else -> if (membership?.isTrialOrAbove() == true) R.string.customer_center_restored else R.string.paywall_nothing_to_restore
+        }
+        message?.let { Text(stringResource(it), Modifier.testTag("customerCenterMessage")) }
     }
 }
 

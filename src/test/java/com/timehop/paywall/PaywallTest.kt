@@ -1,5 +1,6 @@
 package com.timehop.paywall
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -13,8 +14,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.component.data.sessionStore
+import com.revenuecat.purchases.PurchaseParams
 import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.PurchasesError
+import com.revenuecat.purchases.PurchasesErrorCode
+import com.revenuecat.purchases.purchaseWith
 import com.timehop.TimehopApplication
+import com.timehop.customercenter.CustomerCenterActivity
 import com.timehop.data.UserSession
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -23,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +41,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import screen.ComposeMain
 import screen.SignIn
 import screen.StandInBackendTest
+import stubs.StandInStore
 
 /** The paywall on the stand-in app store, under the real store SDK and the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +50,10 @@ import screen.StandInBackendTest
 class PaywallTest : StandInBackendTest() {
     companion object {
         private var users = 0
+
+        /** The app's membership follows the store while this flag is on. */
+        @JvmStatic @BeforeClass
+        fun storeMembership() { backend.featureFlags["revenuecat_enabled_android"] = true }
     }
 
     private val app = ApplicationProvider.getApplicationContext<TimehopApplication>()
@@ -65,6 +77,7 @@ class PaywallTest : StandInBackendTest() {
     @After
     fun signOut() {
         runBlocking { app.sessionStore.updateData { UserSession() } }
+        app.appComponent.entitlementStore.clear()
     }
 
     private fun open(intent: Intent = Intent(app, PaywallActivity::class.java)) =
@@ -80,20 +93,25 @@ class PaywallTest : StandInBackendTest() {
         else -> emptyList()
     }
 
-    private fun texts(activity: PaywallActivity) =
+    private fun texts(activity: Activity) =
         nodes(activity.window.decorView).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
 
-    /** Lets the screen run until the texts show up (or 60 s pass: the store SDK spaces out its requests while it takes the app for backgrounded), and returns what it shows. */
-    private fun awaitTexts(activity: PaywallActivity, vararg wanted: String): List<String> {
+    /** Lets the app run until [done] (or 60 s pass: the store SDK spaces out its requests while it takes the app for backgrounded). */
+    private fun runUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 60_000
-        while (System.currentTimeMillis() < end && !texts(activity).containsAll(wanted.toList())) {
+        while (System.currentTimeMillis() < end && !done()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
+    }
+
+    /** Lets the screen run until the texts show up, and returns what it shows. */
+    private fun awaitTexts(activity: Activity, vararg wanted: String): List<String> {
+        runUntil { texts(activity).containsAll(wanted.toList()) }
         return texts(activity)
     }
 
-    private fun click(activity: PaywallActivity, text: String) {
+    private fun click(activity: Activity, text: String) {
         nodes(activity.window.decorView).first { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(text, ignoreCase = true) }
         }.let { node -> generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config } }
@@ -151,5 +169,36 @@ class PaywallTest : StandInBackendTest() {
         assertTrue("$primer", "17¢" !in primer)
         click(activity, "Learn more")
         assertTrue("17¢" in awaitTexts(activity, "17¢"))
+    }
+
+    @Test
+    fun theCustomerCentersRestoreSaysWhetherItFoundAPlan() {
+        val activity = Robolectric.buildActivity(CustomerCenterActivity::class.java).setup().get()
+        awaitTexts(activity, "You have no active membership.")
+        click(activity, "Restore purchases")
+        val nothing = "No purchase to restore was found for this account."
+        assertTrue(nothing in awaitTexts(activity, nothing))
+
+        backend.grantPlan(runBlocking { app.appComponent.sessionManager.getSession().first().userId }.toString(), "yearly")
+        click(activity, "Restore purchases")
+        val restored = awaitTexts(activity, "Your membership is active.", "Your purchase is restored.")
+        assertTrue("$restored", restored.containsAll(listOf("Your membership is active.", "Your purchase is restored.")))
+    }
+
+    @Test
+    fun changingPlansFindsTheOldPlanOnlyWhereItWasGranted() {
+        val activity = open()
+        fun changeToYearly(): PurchasesErrorCode {
+            var error: PurchasesError? = null
+            Purchases.sharedInstance.purchaseWith(PurchaseParams.Builder(activity, StandInStore.CATALOGUE[1]).oldProductId("monthly").build(),
+                onError = { e, _ -> error = e }, onSuccess = { _, _ -> })
+            runUntil { error != null }
+            return error!!.code
+        }
+        // Never bought: the store's history holds no monthly plan to change from.
+        assertEquals(PurchasesErrorCode.PurchaseInvalidError, changeToYearly())
+        // Granted: the old plan is found and the change goes on to the store, which takes no payment.
+        backend.grantPlan(runBlocking { app.appComponent.sessionManager.getSession().first().userId }.toString(), "monthly")
+        assertEquals(PurchasesErrorCode.PurchaseNotAllowedError, changeToYearly())
     }
 }
