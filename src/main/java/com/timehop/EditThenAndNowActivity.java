@@ -186,8 +186,13 @@ public class EditThenAndNowActivity extends BaseActivity3 {
     int height = sideBySide ? Math.max(then.getHeight(), now.getHeight()) : then.getHeight() + now.getHeight();
     Bitmap bitmap = Bitmap.createBitmap(Math.max(width, 1), Math.max(height, 1), Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(bitmap);
+    // Each photo is clipped to its own view: a cropped photo reaches past its view's edges.
+    int saved = canvas.save();
+    canvas.clipRect(0, 0, then.getWidth(), then.getHeight());
     then.draw(canvas);
+    canvas.restoreToCount(saved);
     canvas.translate(sideBySide ? then.getWidth() : 0, sideBySide ? 0 : then.getHeight());
+    canvas.clipRect(0, 0, now.getWidth(), now.getHeight());
     now.draw(canvas);
     File dir = new File(getCacheDir(), "ThenAndNow");
     dir.mkdirs();

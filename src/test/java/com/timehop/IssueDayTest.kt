@@ -1,12 +1,17 @@
 package com.timehop
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.component.data.sessionStore
 import com.google.gson.Gson
@@ -17,6 +22,8 @@ import com.timehop.ui.databinding.DataBoundViewHolder
 import com.timehop.data.model.v2.TimehopSession
 import com.timehop.data.model.v2.TimehopUser
 import com.timehop.utilities.TimeConversionUtil
+import java.io.File
+import java.net.URL
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -28,6 +35,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import screen.SignIn
 import screen.StandInBackendTest
 
@@ -113,6 +122,41 @@ class IssueDayTest : StandInBackendTest() {
         assertEquals(VideoActivity::class.java.name, video.component!!.className)
         val id = todaysMemories().single { it.type == "video" }.id
         assertEquals(backend.url() + "media/$id.mp4", video.getParcelableExtra<Content>("extra_data")!!.videos()!![0].url())
+    }
+
+    /** The photo row's then-and-now editor shows the memory's photo; its SMS share is the then and now photos side by side. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun thenAndNowShowsTheMemorysPhotoAndSharesBothBySms() {
+        signIn("hal@mail.example")
+        ((openDay().row(112) as DataBoundViewHolder<*>).binding as UserContentShareBarBinding).thenNowButton.performClick()
+        val controller = Robolectric.buildActivity(EditThenAndNowActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        try {
+            val editor = controller.get()
+            idleUntil { editor.binding.thenImage.drawable != null }
+            editor.binding.eventHandler.galleryButtonClicked(null)
+            val pick = shadowOf(editor).nextStartedActivityForResult
+            shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(backend.url() + "media/now.png")))
+            idleUntil { editor.binding.nowImageCropView.drawable != null }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)) // the photo fades in
+
+            editor.binding.buttonShare.performClick()
+            val actions = ShadowDialog.getLatestDialog() as AlertDialog
+            actions.listView.performItemClick(null, 3, 0) // SMS
+            val sms = shadowOf(app).nextStartedActivity
+            assertEquals(Intent.ACTION_SEND, sms.action)
+            val jpeg = File(sms.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path!!).readBytes()
+            val shared = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size)
+            val then = editor.binding.thenImage
+            assertEquals(then.width + editor.binding.nowImageCropView.width, shared.width)
+            assertTrue(then.width > 100 && shared.height == then.height)
+            fun colour(url: String) = URL(url).openStream().use { BitmapFactory.decodeStream(it) }.getPixel(0, 0)
+            fun near(pixel: Int, colour: Int) = listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(pixel) - it(colour)) < 12 }
+            assertTrue("no then photo", near(shared.getPixel(then.width * 3 / 4, shared.height / 2), colour(editor.binding.getThenImage().url())))
+            assertTrue("no now photo", near(shared.getPixel(then.width * 5 / 4, shared.height / 2), colour(backend.url() + "media/now.png")))
+        } finally {
+            controller.pause().stop().destroy()
+        }
     }
 
     @Test
