@@ -3,9 +3,10 @@ package app.torterix
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Color
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
+import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -13,13 +14,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.timehop.SettingsActivity
 import com.timehop.TimehopApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import screen.ComposeMain
 import screen.SignIn
@@ -45,6 +47,10 @@ class BadgeShareTest : StandInBackendTest() {
     @Before
     fun openSettings() {
         ComposeMain.reset()
+        // Compose snapshots a graphics layer in software when the device's fingerprint is Robolectric's,
+        // and a software canvas refuses the RenderNode that holds a layer on API 29+: the host reports
+        // a device's fingerprint, so the layer is snapshotted as on a device (hardware bitmap).
+        ShadowBuild.setFingerprint("host/badge")
         SignIn.signUp(app, "badge${System.nanoTime()}@mail.example")
         controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
     }
@@ -87,9 +93,8 @@ class BadgeShareTest : StandInBackendTest() {
     }
 
     /**
-     * The profile's streak badge opens the dialog; its Share sends the badge as a PNG. The dialog's
-     * Share button hands its view model the badge as its graphics layer drew it, which Robolectric's
-     * software drawing can't capture: the test hands over a bitmap in its place.
+     * The profile's streak badge opens the dialog; its Share captures the badge from the graphics
+     * layer the card drew into and sends it as a PNG.
      */
     @Test
     fun theStreakBadgeOpensTheDialogWhoseShareSendsTheBadgeImage() {
@@ -100,8 +105,16 @@ class BadgeShareTest : StandInBackendTest() {
             check(System.currentTimeMillis() < end0) { "no badge dialog" }
             idle()
         }
-        val badge = Bitmap.createBitmap(250, 425, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.MAGENTA) }
-        ViewModelProvider(controller.get())[TorteRixViewModel::class.java].intent(TorteRixAction.Share(controller.get(), badge))
+        repeat(8) { idle() } // the content's slide-in
+        // The card records itself into its graphics layer as its window is drawn, which Robolectric
+        // does not do by itself: the dialog's window is drawn (by its hardware renderer) and copied.
+        val decor = dialog()!!
+        val screen = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        var copied = -1
+        PixelCopy.request(ShadowDialog.getLatestDialog().window!!, screen, { copied = it }, Handler(Looper.getMainLooper()))
+        idle()
+        assertEquals(PixelCopy.SUCCESS, copied)
+        click(dialog, "Share")
         var chooser: Intent? = null
         val end = System.currentTimeMillis() + 30_000
         while (chooser == null && System.currentTimeMillis() < end) {
@@ -114,6 +127,12 @@ class BadgeShareTest : StandInBackendTest() {
         val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         val bytes = File(app.cacheDir, "share/${uri.lastPathSegment}").readBytes()
         val image = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-        assertEquals(Color.MAGENTA, image.getPixel(125, 200))
+        // The shared PNG is the badge card as the dialog shows it: as wide as the window, and its
+        // middle row (through the streak count) is a row of the window's picture.
+        assertEquals(screen.width, image.width)
+        fun row(b: Bitmap, y: Int) = IntArray(b.width).also { b.getPixels(it, 0, b.width, 0, y, b.width, 1) }
+        val middle = row(image, image.height / 2)
+        assertTrue((0 until screen.height).any { row(screen, it).contentEquals(middle) })
+        assertTrue(middle.toSet().size > 1)
     }
 }
