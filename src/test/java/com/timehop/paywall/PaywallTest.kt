@@ -71,6 +71,8 @@ class PaywallTest : StandInBackendTest() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
+        // The membership is kept as the last customer's until the store's answer for this one lands.
+        runUntil { !app.appComponent.subscriptionCoordinator.hasActiveMembership() }
     }
 
     /** The stores live as long as the process: the session is not left to another test. */
