@@ -1,8 +1,10 @@
 // A stand-in for Crashlytics' kit (Fabric and Crashlytics are discontinued and served by no
 // registry): its static calls go to the core kit it was started with through Fabric.with; before
-// that they are dropped, as the SDK drops them.
+// that they are dropped, as the SDK drops them. Answers.getInstance() is the Answers it was built
+// with.
 package com.crashlytics.android;
 
+import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.core.CrashlyticsCore;
 
 import io.fabric.sdk.android.Fabric;
@@ -10,9 +12,11 @@ import io.fabric.sdk.android.Kit;
 
 public class Crashlytics extends Kit {
   public final CrashlyticsCore core;
+  public final Answers answers;
 
-  Crashlytics(CrashlyticsCore core) {
+  Crashlytics(CrashlyticsCore core, Answers answers) {
     this.core = core;
+    this.answers = answers;
   }
 
   @Override protected void onStart() {}
@@ -49,14 +53,20 @@ public class Crashlytics extends Kit {
 
   public static class Builder {
     private CrashlyticsCore core = new CrashlyticsCore.Builder().build();
+    private Answers answers;
 
     public Builder core(CrashlyticsCore core) {
       this.core = core;
       return this;
     }
 
+    public Builder answers(Answers answers) {
+      this.answers = answers;
+      return this;
+    }
+
     public Crashlytics build() {
-      return new Crashlytics(core);
+      return new Crashlytics(core, answers);
     }
   }
 }

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import androidx.work.Configuration;
 
 import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.answers.Answers;
 import com.facebook.AccessToken;
 import com.crashlytics.android.core.CrashlyticsCore;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -18,8 +19,11 @@ import com.timehop.analytics.Analytics;
 import com.timehop.analytics.AnalyticsManager;
 import com.timehop.analytics.drivers.AbepanelDriver;
 import com.timehop.analytics.drivers.AdTrackerDriver;
+import com.timehop.analytics.drivers.AdjustDriver;
 import com.timehop.analytics.drivers.EmbraceDriver;
+import com.timehop.analytics.drivers.FabricDriver;
 import com.timehop.analytics.drivers.FirebaseDriver;
+import com.timehop.analytics.drivers.MixpanelDriver;
 import com.timehop.analytics.drivers.StatHatDriver;
 import com.timehop.cache.IssueCacheHelper;
 import com.timehop.dagger.components.ApplicationComponent;
@@ -186,6 +190,7 @@ public abstract class TimehopBaseApplication extends Application
                 .disabled(false)
                 .build()
             )
+            .answers(new Answers())
             .build()
     );
 
@@ -222,13 +227,15 @@ public abstract class TimehopBaseApplication extends Application
 
     StatHatDriver statHatDriver = new StatHatDriver(injector.getHttpClient());
 
-    // Drivers are passed in this order; statHatDriver appears twice in the list. Fabric Answers,
-    // Mixpanel's referrer and Adjust have no driver in the build (README).
+    // Drivers are passed in this order; statHatDriver appears twice in the list.
     Analytics.initialize(
         statHatDriver,
+        new MixpanelDriver(this),
+        new FabricDriver(),
         abepanelDriver,
         new FirebaseDriver(this),
         adTrackerDriver,
+        new AdjustDriver(this, injector.getSharedPreferences()),
         statHatDriver,
         embraceDriver
     );

@@ -21,6 +21,10 @@ public final class Fabric {
     }
   }
 
+  public static synchronized boolean isInitialized() {
+    return !kits.isEmpty();
+  }
+
   public static synchronized <T extends Kit> T getKit(Class<T> type) {
     for (Kit kit : kits) {
       if (type.isInstance(kit)) return type.cast(kit);

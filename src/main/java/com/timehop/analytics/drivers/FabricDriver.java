@@ -2,18 +2,16 @@ package com.timehop.analytics.drivers;
 
 import android.os.Bundle;
 
-import com.timehop.analytics.AnalyticsDriver;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.ContentViewEvent;
+import com.crashlytics.android.answers.LevelEndEvent;
+import com.crashlytics.android.answers.LevelStartEvent;
+import com.crashlytics.android.answers.LoginEvent;
+import com.crashlytics.android.answers.ShareEvent;
+import com.crashlytics.android.answers.SignUpEvent;
 
-import d.e.a.a_2;
-import d.e.a.c.F;
-import d.e.a.c.G;
-import d.e.a.c.b_2;
-import d.e.a.c.l;
-import d.e.a.c.s;
-import d.e.a.c.t;
-import d.e.a.c.u;
-
-import f.b.a.a.c_2;
+import io.fabric.sdk.android.Fabric;
 
 import java.util.Locale;
 
@@ -30,9 +28,9 @@ public final class FabricDriver implements AnalyticsDriver {
   @Override
   public void identifyUser(Bundle userinfo) {
     if (userinfo != null) {
-      if (c_2.i()) {
+      if (Fabric.isInitialized()) {
         int id = userinfo.getInt("user_id");
-        a_2.b(String.valueOf(id));
+        Crashlytics.setUserIdentifier(String.valueOf(id));
       }
       // Locale.US keeps lower-casing independent of the device language. A missing type becomes
       // "".
@@ -46,57 +44,57 @@ public final class FabricDriver implements AnalyticsDriver {
     // for them.
     switch (event) {
       case 42: {
-        b_2 answers = b_2.x();
-        F share = new F();
-        share.d(params.getString("service", "").toLowerCase(Locale.US));
-        share.b(params.getString("content_type"));
-        share.c(params.getString("Content Type"));
-        share.a(params.getString("Frame"));
-        answers.a(share);
+        Answers answers = Answers.getInstance();
+        ShareEvent share = new ShareEvent();
+        share.putMethod(params.getString("service", "").toLowerCase(Locale.US));
+        share.putContentName(params.getString("content_type"));
+        share.putContentType(params.getString("Content Type"));
+        share.putContentId(params.getString("Frame"));
+        answers.logShare(share);
         break;
       }
       case 20: {
         String contentType = params.getString("content_type");
-        l ce = new l();
-        ce.b(contentType);
-        ce.c(params.getString("type"));
+        ContentViewEvent ce = new ContentViewEvent();
+        ce.putContentName(contentType);
+        ce.putContentType(params.getString("type"));
         String name = params.getString("content_name");
         if (name != null) {
-          ce.a(name);
+          ce.putContentId(name);
         }
-        b_2.x().a(ce);
+        Answers.getInstance().logContentView(ce);
         break;
       }
       case 12:
         // Saved for the completed-day report. It stays 0 if event 24 arrives before any event 12.
         issueLength = params.getInt("size");
-        b_2.x().a(new t());
+        Answers.getInstance().logLevelStart(new LevelStartEvent());
         break;
       case 24:
         // Reported at most once per driver instance
         if (!hasCompletedDay) {
-          b_2 answers = b_2.x();
-          s completed = new s();
-          completed.a(Integer.valueOf(issueLength));
-          completed.a(true);
-          answers.a(completed);
+          Answers answers = Answers.getInstance();
+          LevelEndEvent completed = new LevelEndEvent();
+          completed.putScore(Integer.valueOf(issueLength));
+          completed.putSuccess(true);
+          answers.logLevelEnd(completed);
           hasCompletedDay = true;
         }
         break;
       case 52:
         // New users are reported as sign-ups, others as logins
         if (params.getBoolean("New User", false)) {
-          b_2 answers = b_2.x();
-          G signUp = new G();
-          signUp.a(signUpType);
-          signUp.a(true);
-          answers.a(signUp);
+          Answers answers = Answers.getInstance();
+          SignUpEvent signUp = new SignUpEvent();
+          signUp.putMethod(signUpType);
+          signUp.putSuccess(true);
+          answers.logSignUp(signUp);
         } else {
-          b_2 answers = b_2.x();
-          u login = new u();
-          login.a(signUpType);
-          login.a(true);
-          answers.a(login);
+          Answers answers = Answers.getInstance();
+          LoginEvent login = new LoginEvent();
+          login.putMethod(signUpType);
+          login.putSuccess(true);
+          answers.logLogin(login);
         }
         break;
     }

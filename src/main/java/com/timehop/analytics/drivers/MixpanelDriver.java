@@ -10,19 +10,20 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.collection.ArraySet;
 
 import com.mixpanel.android.mpmetrics.InstallReferrerReceiver;
-import com.mixpanel.android.mpmetrics.k_2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.timehop.component.Content;
 
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
-import k.a.a;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import timber.log.Timber;
 
 /**
  * Counts started activities through lifecycle callbacks so it can tell when the app's last
@@ -55,8 +56,8 @@ public final class MixpanelDriver implements
   protected static final String SUPER_PROPERTIES_REGISTERED =
       "Registered super properties: %s";
   protected static final String KEY_PROMPT_SEEN = "share_prompt_seen";
-  final k_2 mixpanel;
-  final c.e.b_2<Integer> contentViewed;
+  final MixpanelAPI mixpanel;
+  final ArraySet<Integer> contentViewed;
   boolean isAdmin = false;
   /**
    * These come from the last digits of the user id. For example, id 12340 gives major 0, minor 40
@@ -71,9 +72,9 @@ public final class MixpanelDriver implements
   final HashSet<String> sharePrompts;
 
   public MixpanelDriver(Application application) {
-    mixpanel = k_2.z(application,
-        "YOUR_MIXPANEL_TOKEN");
-    contentViewed = new c.e.b_2<>();
+    mixpanel = MixpanelAPI.getInstance(application,
+        "YOUR_MIXPANEL_TOKEN", false);
+    contentViewed = new ArraySet<>();
     // Uses the main looper, so the delayed engagement event runs on the same thread as the
     // lifecycle callbacks.
     sessionEngagementHandler = new Handler(application.getMainLooper());
@@ -104,7 +105,7 @@ public final class MixpanelDriver implements
     if (--activityCount == 0 && (isAdmin || minorCohort == 0)) {
       sessionLength = SystemClock.uptimeMillis() - sessionStart;
       sessionEngagementHandler.postDelayed(logSessionEngagement, TimeUnit.MINUTES.toMillis(15));
-      mixpanel.s();
+      mixpanel.flush();
     }
   }
 
@@ -120,15 +121,15 @@ public final class MixpanelDriver implements
     // A pending delayed post is removed and the event is logged right away instead.
     sessionEngagementHandler.removeCallbacks(logSessionEngagement);
     logSessionEngagement.run();
-    mixpanel.s();
+    mixpanel.flush();
   }
 
   @Override
   public void optInTracking(boolean optIn) {
     if (optIn) {
-      mixpanel.L();
+      mixpanel.optInTracking();
     } else {
-      mixpanel.N();
+      mixpanel.optOutTracking();
     }
   }
 
@@ -145,16 +146,16 @@ public final class MixpanelDriver implements
       majorCohort = userId % 10;
       minorCohort = userId % 100;
       microCohort = userId % 1000;
-      mixpanel.G(String.valueOf(userId));
+      mixpanel.identify(String.valueOf(userId));
       try {
         json.put(KEY_COHORT_MAJOR, majorCohort);
         json.put(KEY_COHORT_MINOR, minorCohort);
         json.put(KEY_COHORT_DATE, user.getInt("user_signup_date"));
         json.put(KEY_USER_TYPE, subscriptionType);
         json.put(KEY_USER_ID, userId);
-        mixpanel.S(json);
+        mixpanel.registerSuperProperties(json);
       } catch (JSONException e) {
-        a.n(e, "Error parsing json");
+        Timber.e(e, "Error parsing json");
       }
     }
   }
@@ -267,10 +268,10 @@ public final class MixpanelDriver implements
         }
         // Cases that leave the name null, or were filtered by cohort, send nothing.
         if (name != null) {
-          mixpanel.V(name, json);
+          mixpanel.track(name, json);
         }
       } catch (JSONException e) {
-        a.n(e, "Error parsing json");
+        Timber.e(e, "Error parsing json");
       }
     }
   }
@@ -302,9 +303,9 @@ public final class MixpanelDriver implements
         json.put(SESSION_DURATION, sessionLength);
         json.put(TOTAL_CONTENT_SERVED, issueLength);
         json.put(TOTAL_CONTENT_VIEWED, contentViewed.size());
-        mixpanel.V(SESSION_ENGAGEMENT, json);
+        mixpanel.track(SESSION_ENGAGEMENT, json);
       } catch (JSONException e) {
-        a.n(e, "Error parsing json");
+        Timber.e(e, "Error parsing json");
       }
     }
   };
