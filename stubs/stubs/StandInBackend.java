@@ -201,7 +201,8 @@ public final class StandInBackend {
       return signIn(p[1], params, p[2].equals("signup"));
     }
     if (p[0].equals("v1")) return storeAccount(method, p, params); // the store SDK's servers (paywall part)
-    Integer userId = sessions.get(token(exchange, params));
+    String session = token(exchange, params);
+    Integer userId = sessions.get(session);
     if (userId == null || !users.containsKey(userId)) return error(401, "invalid_auth_token");
     params.remove("auth_token");
     JsonObject user = users.get(userId);
@@ -248,7 +249,7 @@ public final class StandInBackend {
         streak.paused = null;
         return ok(obj("text", streakText(streak), "count", streak.count));
       }
-      case "GET content_sources": return ok(contentSources(userId, null));
+      case "GET content_sources": return ok(contentSources(userId, null, session));
       case "GET identities/providers": {
         JsonArray list = new JsonArray();
         identities.forEach((key, id) -> {
@@ -268,18 +269,27 @@ public final class StandInBackend {
         return ok(null);
     }
     if (p.length == 3 && p[0].equals("conversations") && p[2].equals("share") && method.equals("POST")) return ok(null); // a share, kept nowhere
-    if ((p[0].equals("accounts") || p[0].equals("content_sources")) && p.length > 1 && !OFFERED.contains(p[1])) return error(404, "not_found"); // no such source
+    if ((p[0].equals("accounts") || p[0].equals("content_sources") || p[0].equals("connect")) && p.length > 1 && !OFFERED.contains(p[1])) return error(404, "not_found"); // no such source
+    if (p[0].equals("connect") && p.length == 2 && method.equals("GET")) {
+      // A source's connect page, for the user its auth_token names: the service's sign-in (which
+      // can't be had here) done, the account is connected and the browser sent to the app's
+      // callback, with a sign-in code (Google's is exchanged with it).
+      connect(userId, p[1]);
+      exchange.getResponseHeaders().set("Location", "timehop://timehop/api/accounts/" + p[1] + "?code=" + UUID.randomUUID());
+      return new Reply(302, null, null);
+    }
     if (p[0].equals("accounts") && p.length == 2 && method.equals("POST")) {
       // A source's sign-in code (Google) or token (the 3.x Facebook) connects its account.
       if (params.getOrDefault("code", params.getOrDefault("access_token", "")).isEmpty()) return error(400, "malformed_credentials");
       connect(userId, p[1]);
-      return ok(contentSources(userId, p[1]).get(0));
+      return ok(contentSources(userId, p[1], session).get(0));
     }
     if (p[0].equals("accounts") && (p.length == 2 && method.equals("GET") || p.length == 3 && method.equals("DELETE"))) {
-      // the oldest screens' service accounts. A web sign-in's callback asks for the account
-      // it connected (the stand-in connects it then); a disconnect drops it (the main settings'
+      // the oldest screens' service accounts. A web sign-in's callback asks for the account its
+      // connect page connected (none: not found); a disconnect drops it (the main settings'
       // disconnect action links here too).
-      JsonObject account = method.equals("GET") ? connect(userId, p[1]) : null;
+      JsonObject account = method.equals("GET") ? accounts(userId, p[1]).stream().findFirst().orElse(null) : null;
+      if (method.equals("GET") && account == null) return error(404, "not_found");
       if (account == null) accounts(userId, p[1]).removeIf(a -> str(a, "id").equals(p[2]));
       return ok(obj("data", obj("service", p[1], "display_name", p[1].replace('_', ' '),
           "id", account == null ? p[2] : str(account, "id"), "handle", account == null ? null : str(account, "username"))));
@@ -291,7 +301,7 @@ public final class StandInBackend {
         else connect(userId, p[1]);
         return ok(null);
       }
-      return ok(contentSources(userId, p[1]).get(0));
+      return ok(contentSources(userId, p[1], session).get(0));
     }
     if (p.length == 3 && p[0].equals("identities") && p[2].equals("link")) {
       String key = identityKey(p[1], params);
@@ -413,7 +423,7 @@ public final class StandInBackend {
     String token = UUID.randomUUID().toString();
     sessions.put(token, userId);
     return ok(obj("user_session", obj("auth_token", token, "user_id", userId), "user", users.get(userId),
-        "content_sources", contentSources(userId, null)));
+        "content_sources", contentSources(userId, null, token)));
   }
 
   private static String identityKey(String provider, Map<String, String> params) {
@@ -427,8 +437,12 @@ public final class StandInBackend {
     return provider + ":" + (value == null ? "" : value);
   }
 
-  /** The sources offered, each with the user's accounts there (the older models read the first as its one account). */
-  private JsonArray contentSources(int userId, String only) {
+  /**
+   * The sources offered, each with the user's accounts there (the older models read the first as
+   * its one account) and its connect page: connect_url, to which the older screens add the user's
+   * token, and the main version's connect_account_url, which carries it (the session's).
+   */
+  private JsonArray contentSources(int userId, String only, String session) {
     JsonArray list = new JsonArray();
     int position = 0;
     for (String name : OFFERED) {
@@ -436,7 +450,8 @@ public final class StandInBackend {
         List<JsonObject> held = sources.getOrDefault(userId, Map.of()).getOrDefault(name, List.of());
         // connect_url is not the last field: the settings' data export drops it up to the next comma.
         JsonObject source = obj("name", name, "display_name", name.replace('_', ' '),
-            "connect_url", url() + "connect/" + name, "connected", !held.isEmpty(), "position", position, "accounts", held);
+            "connect_url", url() + "connect/" + name, "connect_account_url", url() + "connect/" + name + "?auth_token=" + session,
+            "connected", !held.isEmpty(), "position", position, "accounts", held);
         if (!held.isEmpty()) source.add("account", held.get(0));
         list.add(source);
       }

@@ -311,15 +311,21 @@ class SettingsViewModel(
 
   // The screens' actions, each run by its step in this package.
 
-  /** A content source row was tapped: a connected account is disconnected, any other connects. */
+  /**
+   * A content source row was tapped: a connected account is disconnected at its disconnect
+   * action's address; any other source is selected and its page opens through AuthHandler, whose
+   * result finishes the connection (onConnectResult).
+   */
   fun selectSource(source: ContentSource, account: Account?) {
     _selectedSource.value = source
-    viewModelScope.launch {
-      if (account != null && source.connected) {
-        DisconnectCoroutine(source, this@SettingsViewModel, account.accountId.toString(), emptyMap())
-      } else {
-        ConnectAccountCoroutine(this@SettingsViewModel, null) { url -> launchAuthHandler(getApplication(), url, true, true) }
+    if (account != null && source.connected) {
+      val address = account.state.actions.firstOrNull { it.type == AccountAction.Type.AuthDisconnect }?.link?.url
+      viewModelScope.launch {
+        DisconnectCoroutine(source, this@SettingsViewModel, address ?: account.accountId.toString(), emptyMap())
+        RefreshAfterCustomTabTask(this@SettingsViewModel).run()
       }
+    } else {
+      launchAuthHandler(getApplication(), source.connectUrl, true, true)
     }
   }
 

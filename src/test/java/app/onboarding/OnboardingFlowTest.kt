@@ -18,11 +18,13 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
+import app.tornelix.SettingsViewModel
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.component.data.sessionStore
 import com.timehop.AuthHandler
 import com.timehop.DayActivity
+import com.timehop.SettingsActivity
 import com.timehop.TimehopApplication
 import com.timehop.data.AuthType
 import com.timehop.data.Credentials
@@ -30,9 +32,13 @@ import com.timehop.data.Source
 import com.timehop.network.DataHelper
 import com.timehop.data.UserSession
 import com.timehop.onboarding.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import onboarding.viewmodel.OnboardingViewModel
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,6 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
@@ -65,13 +72,19 @@ class OnboardingFlowTest : StandInBackendTest() {
         activity = launch()
     }
 
-    private val launched = mutableListOf<ActivityController<DayActivity>>()
+    private val launched = mutableListOf<ActivityController<*>>()
 
     private fun launch() = Robolectric.buildActivity(DayActivity::class.java,
         app.packageManager.getLaunchIntentForPackage(app.packageName)).also { launched += it }.setup().get()
 
     @After
-    fun close() = launched.forEach { it.pause().stop().destroy() }
+    fun close() {
+        launched.forEach { it.pause().stop().destroy() }
+        // Signed out off the main thread while it runs: a store update a screen began there (the
+        // settings') runs its change there, and the sign-out's updates wait behind it.
+        val signOut = CoroutineScope(Dispatchers.IO).launch { app.appComponent.sessionManager.signOut() }
+        awaitMain("signed out") { signOut.isCompleted }
+    }
 
     private fun model() = ViewModelProvider(activity as DayActivity)[OnboardingViewModel::class.java]
 
@@ -80,6 +93,7 @@ class OnboardingFlowTest : StandInBackendTest() {
         Thread.sleep(millis)
     }
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun nodes(): List<SemanticsNode> {
         fun roots(view: View): List<ViewRootForTest> = when (view) {
             is ViewRootForTest -> listOf(view)
@@ -88,8 +102,9 @@ class OnboardingFlowTest : StandInBackendTest() {
         }
         // A message shows in a dialog: its window is over the screen's.
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window
+        // Robolectric draws no frame, where Compose measures what changed (the settings' new rows).
         return (listOf(activity.window) + listOfNotNull(dialog)).flatMap { roots(it.decorView) }
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+            .flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(false) }
     }
 
     /** The node tagged so (the clickable one holding it, for a button's label), once it shows. */
@@ -206,7 +221,7 @@ class OnboardingFlowTest : StandInBackendTest() {
             click("welcomeContinueButton")
             signUp("5550100005", fromSignUp = false)
             // The consents are saved once the account exists.
-            waitFor { "\"email_announcements\":true" in userJson() }
+            waitFor { "\"email_announcements\":true" in standIn("users/me") }
         } finally {
             backend.clientConfig.getAsJsonObject("legal").addProperty("is_subject_to_gdpr", false)
         }
@@ -218,9 +233,9 @@ class OnboardingFlowTest : StandInBackendTest() {
         else -> null
     }
 
-    /** The signed-in user as the stand-in holds it. */
-    private fun userJson(): String {
-        val connection = URL(backend.url() + "users/me").openConnection()
+    /** What the stand-in holds for the signed-in user at the path. */
+    private fun standIn(path: String): String {
+        val connection = URL(backend.url() + path).openConnection()
         app.appComponent.sessionManager.getAuthHeaders().forEach { (k, v) -> connection.setRequestProperty(k, v) }
         return connection.getInputStream().bufferedReader().readText()
     }
@@ -259,22 +274,68 @@ class OnboardingFlowTest : StandInBackendTest() {
         assertTrue(enabled("phoneConnectButton"))
     }
 
+    private fun connected(source: Any) = JSONObject(standIn("content_sources/$source")).getBoolean("connected")
+
+    /** The AuthHandler that the screen started for its result, once it has. */
+    private fun authHandlerStarted(): Intent {
+        var started: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivityForResult?.intent.also { started = it } != null }
+        assertEquals(AuthHandler::class.java.name, started!!.component?.className)
+        return started!!
+    }
+
+    /**
+     * Plays the browser for that AuthHandler: loads the page it opens (a connect page of the
+     * stand-in) and hands the page's callback to it; the screen gets its result.
+     */
+    private fun browse() {
+        val started = authHandlerStarted()
+        val page = URL(started.dataString).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        val handler = Robolectric.buildActivity(AuthHandler::class.java, started).setup()
+        handler.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location"))))
+        shadowOf(activity).receiveResult(started, shadowOf(handler.get()).resultCode, shadowOf(handler.get()).resultIntent)
+    }
+
+    /**
+     * Sources connect through their pages: onboarding's Instagram and Twitter steps, then the
+     * settings' rows (a connected account's row disconnects it first); a cancelled page clears the
+     * selection.
+     */
     @Test
-    fun aConnectResultThroughAuthHandlerMarksTheSourceConnected() {
+    fun sourcesConnectThroughTheirPagesInOnboardingAndSettings() {
         signUp("5550100003")
-        // The skip button shows 1.5 s after its screen.
-        idle(1600)
-        click("facebookSkipButton")
-        click("googleConnectButton")
+        for (skipped in listOf("facebook", "google")) {
+            idle(1600) // the skip button shows 1.5 s after its screen
+            click("${skipped}SkipButton")
+        }
+        for (source in listOf("instagram", "twitter")) {
+            click("${source}ConnectButton")
+            browse()
+            waitFor { connected(source) }
+            waitFor { node("${source}ConnectButton").config.getOrNull(SemanticsProperties.Text).toString().contains("connected", ignoreCase = true) }
+            click("${source}ConnectButton") // on to the next step
+        }
 
-        val started = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(AuthHandler::class.java.name, started.intent.component?.className)
-        val page = Robolectric.buildActivity(AuthHandler::class.java, started.intent).setup()
-        page.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("${started.intent.data}?code=g-123")))
-        val handler = shadowOf(page.get())
-        shadowOf(activity).receiveResult(started.intent, handler.resultCode, handler.resultIntent)
-
-        waitFor { model().contentSources.value.any { it.name == Source.Google && it.connected } }
-        waitFor { node("googleConnectButton").config.getOrNull(SemanticsProperties.Text).toString().contains("connected", ignoreCase = true) }
+        activity = Robolectric.buildActivity(SettingsActivity::class.java).also { launched += it }.setup().get()
+        val settings = ViewModelProvider(activity as SettingsActivity)[SettingsViewModel::class.java]
+        fun shown(source: Source) = settings.sourcesState.value.firstOrNull { it.source == source }?.connected
+        for (source in listOf(Source.Google, Source.Instagram, Source.Twitter, Source.Photos)) {
+            val row = "settings${source.toString().replaceFirstChar { it.uppercaseChar() }}Text"
+            waitFor { shown(source) != null }
+            if (shown(source) == true) {
+                click(row)
+                waitFor { shown(source) == false }
+                assertFalse(connected(source))
+            }
+            click(row)
+            browse()
+            waitFor { shown(source) == true }
+            assertTrue(connected(source))
+        }
+        click("settingsDropboxText")
+        shadowOf(activity).receiveResult(authHandlerStarted(), Activity.RESULT_CANCELED, null)
+        waitFor { settings.selectedSource.value == null }
+        assertFalse(connected("dropbox"))
     }
 }

@@ -22,12 +22,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.component.data.fetchUserCoroutine
 import app.tornelix.SettingsViewModel
+import app.tornelix.TorneLixViewModel
+import com.timehop.data.Source
 import com.timehop.SettingsActivity
 import com.timehop.TimehopApplication
 import com.timehop.paywall.PaywallActivity
 import com.timehop.utilities.CustomIcon
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -46,6 +49,8 @@ import screen.ComposeMain
 import screen.SignIn
 import screen.StandInBackendTest
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -75,6 +80,7 @@ class SettingsScreenTest : StandInBackendTest() {
         // its change there, and the sign-out's updates wait behind it.
         val signOut = CoroutineScope(Dispatchers.IO).launch { app.appComponent.sessionManager.signOut() }
         awaitMain("signed out") { signOut.isCompleted }
+        backend.featureFlags["twitter_archive_upload_android"] = false
         membershipFlags(false)
         backend.clientConfig.getAsJsonObject("legal").addProperty("show_uspo", false)
     }
@@ -260,5 +266,26 @@ class SettingsScreenTest : StandInBackendTest() {
         model.deleteAccount(activity)
         waitFor("settings not left") { activity.isFinishing.takeIf { it } }
         assertFalse(app.appComponent.sessionManager.isSessionValid())
+    }
+
+    /**
+     * The archive code: with a Twitter account that lacks its archive (connected at its page, whose
+     * address names the user) and the archive flag on, the archive row opens its screen, whose
+     * upload from a computer shows the code the stand-in handed out.
+     */
+    @Test
+    fun theArchiveRowOpensTheArchiveCodeScreen() {
+        val twitter = waitFor("no Twitter") { model.sourcesState.value.firstOrNull { it.source == Source.Twitter } }
+        (URL(twitter.connectUrl).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }.responseCode
+        backend.featureFlags["twitter_archive_upload_android"] = true
+        runBlocking { app.appComponent.featureFlagRepository.refresh().join() }
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        click(app.getString(com.timehop.settings.R.string.twitter_archive_text))
+        click(app.getString(com.timehop.settings.R.string.my_desktop).uppercase()) // the button's label is in capitals
+        val shown = waitFor("no code") {
+            nodes().firstNotNullOfOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull { it.text.matches(Regex("\\d{6}")) }?.text }
+        }
+        assertEquals(runBlocking { ViewModelProvider(activity)[TorneLixViewModel::class.java].codeFlow.first().code }, shown)
     }
 }

@@ -157,8 +157,10 @@ class OldestDaySignInIntroTest : StandInBackendTest() {
         val signedIn = app.userSession!!.session.authToken() // the token the sign-in got
         assertEquals(backend.url() + "connect/instagram?auth_token=$signedIn&app_version=1.4.33", shadowOf(webView).lastLoadedUrl)
 
-        // The page ends on the app's callback address: the account is fetched (the stand-in connects it then) and kept, and the page closes.
-        shadowOf(webView).webViewClient.onPageStarted(webView, "timehop://timehop/api/accounts/instagram", null)
+        // The page (loaded as the browser would) connects the account and ends on the app's callback address: the account is fetched and kept, and the page closes.
+        val loaded = java.net.URL(shadowOf(webView).lastLoadedUrl).openConnection() as java.net.HttpURLConnection
+        loaded.instanceFollowRedirects = false
+        shadowOf(webView).webViewClient.onPageStarted(webView, loaded.getHeaderField("Location"), null)
         idleUntil { page.isFinishing }
         val instagram = JSONObject(stand("GET", "content_sources/instagram", user))
         assertTrue(instagram.getBoolean("connected"))
