@@ -2,7 +2,7 @@
  * A stand-in for the app's backend, which can't be had. It is a small working HTTP server for the
  * API the app calls from its start: client config, sign-in (identities and the older phone
  * sessions), the current user and its preferences, the day and its components, hidden memories,
- * feature flags, streak pause/resume, content sources and their accounts, entitlements, analytics
+ * feature flags, streak pause/resume, content sources (their connect pages) and accounts, entitlements, analytics
  * events and stats. It answers from what it holds (users, the sessions it handed out on sign-in,
  * the accounts they connected, a memory list, flags, streaks, the plans granted to store
  * customers) and from the requests it receives. It is no copy of the real service: its texts are
