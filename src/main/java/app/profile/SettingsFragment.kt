@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -38,6 +39,7 @@ import app.ui.dialog.PhoneEntryState
 import com.timehop.data.Credentials
 import com.timehop.settings.R
 import com.timehop.settings.viewmodels.PhoneViewModel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import managesubscription.ManageSubscriptionScreen
 import managesubscription.ManageSubscriptionViewModel
@@ -136,6 +138,11 @@ class SettingsFragment : Fragment() {
                 ManageSubscriptionScreen(model, remember { PhoneEntryState() }) { navigate(it) }
             }
             R.id.twitter_archive, R.id.twitter_archive_phone -> SettingsSurface {
+                if (destination == R.id.twitter_archive_phone) {
+                    // On this phone, the upload page opens with the link that names the code by its hash.
+                    val model by viewModels<TorneLixViewModel>({ requireActivity() })
+                    LaunchedEffect(model) { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(model.hashUrlFlow.first()))) }
+                }
                 TorneLixInstructions(
                     onInstructionsClicked = { navigate(R.id.to_get_help) },
                     onPhoneUploadClicked = { navigate(R.id.twitter_archive_phone) },

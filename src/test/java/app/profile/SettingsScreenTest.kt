@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
+import android.util.Base64
 import android.provider.Settings
 import android.text.format.DateFormat
 import android.view.View
@@ -51,6 +52,7 @@ import screen.StandInBackendTest
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.security.MessageDigest
 import java.time.Duration
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -287,5 +289,12 @@ class SettingsScreenTest : StandInBackendTest() {
             nodes().firstNotNullOfOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull { it.text.matches(Regex("\\d{6}")) }?.text }
         }
         assertEquals(runBlocking { ViewModelProvider(activity)[TorneLixViewModel::class.java].codeFlow.first().code }, shown)
+        // This phone: the upload page opens with the link naming that code by its hash.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        click(app.getString(com.timehop.settings.R.string.this_phone).uppercase())
+        val page = waitFor("no upload page") { shadowOf(activity).nextStartedActivity }
+        val hash = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(shown.toByteArray()), Base64.NO_WRAP)
+        assertEquals("https://codes.example?hash=" + hash.replace('+', '-').replace('/', '_'), page.dataString)
     }
 }
