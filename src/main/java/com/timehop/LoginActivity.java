@@ -274,6 +274,8 @@ public class LoginActivity extends TimehopActivity {
         AlertDialog.Builder dialogBuilder =
           new AlertDialog.Builder(this).setMessage(messageText).setPositiveButton("OK", null);
         dialogBuilder.create().show();
+        mLoginButton.setVisibility(View.VISIBLE);
+        mProgressContainer.setVisibility(View.GONE);
       } else if (state.isOpened()) {
         // The launch timestamp is recorded only for users who have finished the intro.
         if (mIntroFinishedPref.get()) {

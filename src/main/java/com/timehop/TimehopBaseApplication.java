@@ -218,8 +218,8 @@ public abstract class TimehopBaseApplication extends Application
 
     AbepanelDriver abepanelDriver = new AbepanelDriver(
         injector.getHttpClient(),
-        FirebaseInstanceId.getInstance().getId(),
-        "4.8.7"
+        "4.8.7",
+        FirebaseInstanceId.getInstance().getId()
     );
     abepanelDriver.setReferrer(injector.getStringProperty().get());
 

@@ -112,6 +112,8 @@ class AnalyticsDriversTest {
                 AdTrackerDriver::class, AdjustDriver::class, StatHatDriver::class, EmbraceDriver::class),
             Analytics.drivers.map { it::class },
         )
+        val abepanel = Analytics.drivers.filterIsInstance<AbepanelDriver>().single()
+        assertEquals("4.8.7", ReflectionHelpers.getField<String>(abepanel, "appVersion"))
         Robolectric.buildActivity(Activity::class.java).setup() // Adjust starts with the first activity resumed
         Analytics.drivers.filterIsInstance<MixpanelDriver>().single().logReferrer(app, "utm_source=friend")
         Analytics.logEvent(52, bundleOf("New User" to true))
