@@ -16,9 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.squareup.okhttp.Cache;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.otto.Bus;
-/* k-old-hosts: waiting for their classes (README, older hosts)
 import com.timehop.FacebookShareService;
-*/
 import com.timehop.cache.IssueCacheHelper;
 import com.timehop.data.ObjectStore;
 import com.timehop.data.api.FeatureClient;
@@ -99,9 +97,7 @@ import timber.log.Timber;
         EmailAddressReader.class,
         FeatureClient.class,
         StatHatClient.class,
-/* k-old-hosts: waiting for their classes (README, older hosts)
         FacebookShareService.class,
-*/
         LogoutAction.class,
         SessionHelper.class,
         TimeTravelFailedMixpanelEvent.class
