@@ -132,8 +132,8 @@ class OldestDaySignInIntroTest : StandInBackendTest() {
         assertFalse(login.isFinishing)
         assertNull(prefs.getString("timehop_id", null)) // not signed in
         error.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals(View.VISIBLE, login.findViewById<View>(R.id.facebook_login_button).visibility) // it can be tried again
-        assertEquals(View.GONE, login.findViewById<View>(R.id.login_progress_container).visibility)
+        assertEquals(View.VISIBLE, login.findViewById<View>(R.id.facebook_login_button)!!.visibility) // it can be tried again
+        assertEquals(View.GONE, login.findViewById<View>(R.id.login_progress_container)!!.visibility)
     }
 
     @Test
