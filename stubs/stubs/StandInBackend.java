@@ -273,9 +273,12 @@ public final class StandInBackend {
     if (p[0].equals("connect") && p.length == 2 && method.equals("GET")) {
       // A source's connect page, for the user its auth_token names: the service's sign-in (which
       // can't be had here) done, the account is connected and the browser sent to the app's
-      // callback, with a sign-in code (Google's is exchanged with it).
-      connect(userId, p[1]);
-      exchange.getResponseHeaders().set("Location", "timehop://timehop/api/accounts/" + p[1] + "?code=" + UUID.randomUUID());
+      // callback, with a sign-in code (Google's is exchanged with it). Facebook's stands for its
+      // sign-in, which connects nothing: it hands a token and its expiry (ms), which the app links.
+      boolean facebook = p[1].equals("facebook");
+      if (!facebook) connect(userId, p[1]);
+      exchange.getResponseHeaders().set("Location", "timehop://timehop/api/accounts/" + p[1] + (facebook
+          ? "?token=" + UUID.randomUUID() + "&expiration=" + (System.currentTimeMillis() + 60 * 86400000L) : "?code=" + UUID.randomUUID()));
       return new Reply(302, null, null);
     }
     if (p[0].equals("accounts") && p.length == 2 && method.equals("POST")) {

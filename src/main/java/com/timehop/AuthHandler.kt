@@ -29,11 +29,15 @@ class AuthHandler : ComponentActivity() {
         }
     }
 
-    /** The page's callback, with its query parameters (the source's code or token) as extras. */
+    /**
+     * The page's callback, with its query parameters (the source's code or token) as extras;
+     * Facebook's expiration is a long, as its sign-in gives it.
+     */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val result = Intent().setData(intent.data).putExtra("source", getIntent().getStringExtra("source"))
         intent.data?.let { uri -> uri.queryParameterNames.forEach { result.putExtra(it, uri.getQueryParameter(it)) } }
+        intent.data?.getQueryParameter("expiration")?.let { result.putExtra("expiration", it.toLong()) }
         setResult(RESULT_OK, result)
         finish()
     }

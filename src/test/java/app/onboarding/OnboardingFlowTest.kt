@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import onboarding.viewmodel.OnboardingViewModel
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -298,29 +299,33 @@ class OnboardingFlowTest : StandInBackendTest() {
     }
 
     /**
-     * Sources connect through their pages: onboarding's Instagram and Twitter steps, then the
-     * settings' rows (a connected account's row disconnects it first); a cancelled page clears the
-     * selection.
+     * Sources connect through their pages: onboarding's Facebook, Instagram and Twitter steps, then
+     * the settings' rows (a connected account's row disconnects it first); Facebook's page hands a
+     * token, which the app links (connecting it); a cancelled page clears the selection.
      */
     @Test
     fun sourcesConnectThroughTheirPagesInOnboardingAndSettings() {
         signUp("5550100003")
-        for (skipped in listOf("facebook", "google")) {
-            idle(1600) // the skip button shows 1.5 s after its screen
-            click("${skipped}SkipButton")
-        }
-        for (source in listOf("instagram", "twitter")) {
+        fun links() = JSONArray(standIn("identities/providers")).let { a -> (0 until a.length()).count { a.getJSONObject(it).getString("name") == "facebook" } }
+        for (source in listOf("facebook", "google", "instagram", "twitter")) {
+            if (source == "google") {
+                idle(1600) // the skip button shows 1.5 s after its screen
+                click("googleSkipButton")
+                continue
+            }
             click("${source}ConnectButton")
             browse()
             waitFor { connected(source) }
             waitFor { node("${source}ConnectButton").config.getOrNull(SemanticsProperties.Text).toString().contains("connected", ignoreCase = true) }
             click("${source}ConnectButton") // on to the next step
         }
+        assertEquals(1, links())
+        assertEquals(0, model().resultState.value.count)
 
         activity = Robolectric.buildActivity(SettingsActivity::class.java).also { launched += it }.setup().get()
         val settings = ViewModelProvider(activity as SettingsActivity)[SettingsViewModel::class.java]
         fun shown(source: Source) = settings.sourcesState.value.firstOrNull { it.source == source }?.connected
-        for (source in listOf(Source.Google, Source.Instagram, Source.Twitter, Source.Photos)) {
+        for (source in listOf(Source.Facebook, Source.Google, Source.Instagram, Source.Twitter, Source.Photos)) {
             val row = "settings${source.toString().replaceFirstChar { it.uppercaseChar() }}Text"
             waitFor { shown(source) != null }
             if (shown(source) == true) {
@@ -333,6 +338,8 @@ class OnboardingFlowTest : StandInBackendTest() {
             waitFor { shown(source) == true }
             assertTrue(connected(source))
         }
+        assertEquals(2, links())
+        assertEquals(0, settings.loadingState.value.count)
         click("settingsDropboxText")
         shadowOf(activity).receiveResult(authHandlerStarted(), Activity.RESULT_CANCELED, null)
         waitFor { settings.selectedSource.value == null }
