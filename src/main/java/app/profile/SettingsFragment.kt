@@ -58,12 +58,15 @@ class SettingsFragment : Fragment() {
     private val rowActions = listOf(R.id.to_custom_icon, R.id.to_theme_chooser, R.id.settings_to_get_help,
         R.id.settings_fragment_to_about_fragment, R.id.settings_fragment_to_control_my_data_fragment, R.id.to_twitter_archive)
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The sign-in tab that connecting a content source opens; its result finishes the connection.
-        viewModel.authLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            viewModel.onConnectResult(result.data?.extras, result.resultCode != Activity.RESULT_OK)
-        }
+    // The sign-in tab that connecting a content source opens; its result finishes the connection.
+    private val authLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        viewModel.onConnectResult(result.data?.extras, result.resultCode != Activity.RESULT_OK)
+    }
+
+    /** The showing destination's launcher is the one the model launches (a popped one's is unregistered). */
+    override fun onResume() {
+        super.onResume()
+        viewModel.authLauncher = authLauncher
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -29,6 +29,14 @@ class AuthHandler : ComponentActivity() {
         }
     }
 
+    private var opened = false
+
+    /** Back from the page without its callback (onNewIntent, which finishes, comes first): cancelled at once. */
+    override fun onResume() {
+        super.onResume()
+        if (opened) finish() else opened = true
+    }
+
     /** The page's callback, with its query parameters (the source's code or token) as extras. */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)

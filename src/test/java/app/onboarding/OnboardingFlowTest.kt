@@ -2,6 +2,8 @@ package app.onboarding
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -286,21 +288,29 @@ class OnboardingFlowTest : StandInBackendTest() {
 
     /**
      * Plays the browser for that AuthHandler: loads the page it opens (a connect page of the
-     * stand-in) and hands the page's callback to it; the screen gets its result.
+     * stand-in) and hands the page's callback to it, or, without a callback, backs out of the page;
+     * the screen gets its result.
      */
-    private fun browse() {
+    private fun browse(callback: Boolean = true) {
         val started = authHandlerStarted()
-        val page = URL(started.dataString).openConnection() as HttpURLConnection
-        page.instanceFollowRedirects = false
-        val handler = Robolectric.buildActivity(AuthHandler::class.java, started).setup()
-        handler.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location"))))
+        val handler = Robolectric.buildActivity(AuthHandler::class.java, started).setup().pause().stop() // under the page
+        if (callback) {
+            val page = URL(started.dataString).openConnection() as HttpURLConnection
+            page.instanceFollowRedirects = false
+            val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location"))).addCategory(Intent.CATEGORY_BROWSABLE)
+            // The page's redirect resolves to AuthHandler, whose single task hands it to the instance waiting there.
+            val target = app.packageManager.resolveActivity(redirect, PackageManager.MATCH_DEFAULT_ONLY)!!.activityInfo
+            assertEquals(AuthHandler::class.java.name to ActivityInfo.LAUNCH_SINGLE_TASK, target.name to target.launchMode)
+            handler.newIntent(redirect)
+        } else handler.restart().resume()
+        assertTrue(handler.get().isFinishing)
         shadowOf(activity).receiveResult(started, shadowOf(handler.get()).resultCode, shadowOf(handler.get()).resultIntent)
     }
 
     /**
      * Sources connect through their pages: onboarding's Instagram and Twitter steps, then the
-     * settings' rows (a connected account's row disconnects it first); a cancelled page clears the
-     * selection.
+     * settings' rows (a connected account's row disconnects it first); backing out of a page cancels
+     * at once and clears the selection.
      */
     @Test
     fun sourcesConnectThroughTheirPagesInOnboardingAndSettings() {
@@ -334,7 +344,7 @@ class OnboardingFlowTest : StandInBackendTest() {
             assertTrue(connected(source))
         }
         click("settingsDropboxText")
-        shadowOf(activity).receiveResult(authHandlerStarted(), Activity.RESULT_CANCELED, null)
+        browse(callback = false)
         waitFor { settings.selectedSource.value == null }
         assertFalse(connected("dropbox"))
     }

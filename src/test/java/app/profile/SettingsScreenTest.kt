@@ -24,6 +24,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.component.data.fetchUserCoroutine
 import app.tornelix.SettingsViewModel
 import app.tornelix.TorneLixViewModel
+import com.timehop.AuthHandler
 import com.timehop.data.Source
 import com.timehop.SettingsActivity
 import com.timehop.TimehopApplication
@@ -162,12 +163,18 @@ class SettingsScreenTest : StandInBackendTest() {
         }
     }
 
-    /** The profile header's edit icon shows the profile, whose rows open the name, phone and birthday screens. */
+    /**
+     * The profile header's edit icon shows the profile, whose rows open the name, phone and birthday
+     * screens; back on the settings screen, a source row opens its page through AuthHandler.
+     */
     @Test
     fun theEditIconShowsTheProfile() {
         click("edit icon", nodes().first { it.config.getOrNull(SemanticsProperties.Role) == Role.Image && it.config.contains(SemanticsActions.OnClick) })
         click("profilePhoneRow")
         node("phoneNumberInput")
+        repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); idle() }
+        click("settingsGoogleText")
+        assertEquals(AuthHandler::class.java.name, waitFor("no page") { shadowOf(activity).nextStartedActivityForResult }.intent.component?.className)
     }
 
     /** Birthday: the date picked is saved on the stand-in, and the header shows it (read as the yyyy-MM-dd it is stored in). */
