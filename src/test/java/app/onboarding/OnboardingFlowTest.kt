@@ -298,18 +298,16 @@ class OnboardingFlowTest : StandInBackendTest() {
     }
 
     /**
-     * Sources connect through their pages: onboarding's Instagram and Twitter steps, then the
-     * settings' rows (a connected account's row disconnects it first); a cancelled page clears the
-     * selection.
+     * Sources connect through their pages: onboarding's Google, Instagram and Twitter steps, then
+     * the settings' rows (a connected account's row disconnects it first, Google's after signing
+     * out of Google sign-in); a cancelled page clears the selection.
      */
     @Test
     fun sourcesConnectThroughTheirPagesInOnboardingAndSettings() {
         signUp("5550100003")
-        for (skipped in listOf("facebook", "google")) {
-            idle(1600) // the skip button shows 1.5 s after its screen
-            click("${skipped}SkipButton")
-        }
-        for (source in listOf("instagram", "twitter")) {
+        idle(1600) // the skip button shows 1.5 s after its screen
+        click("facebookSkipButton")
+        for (source in listOf("google", "instagram", "twitter")) {
             click("${source}ConnectButton")
             browse()
             waitFor { connected(source) }

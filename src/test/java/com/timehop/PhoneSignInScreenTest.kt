@@ -3,9 +3,13 @@ package com.timehop
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import com.timehop.analytics.Analytics
+import com.timehop.content.ContentSourceViewModel
+import com.timehop.data.Source
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -95,6 +99,20 @@ class PhoneSignInScreenTest : StandInBackendTest() {
         }
         idleUntil { shadowOf(screen).nextStartedActivity?.component?.className == "com.timehop.LoginActivity" }
         assertTrue(screen.isFinishing)
+    }
+
+    /** Signed in, the pager's Google connect: Google sign-in's result gives the server auth code, which connects Google at the stand-in. */
+    @Test
+    fun googleConnectsWithTheSignInsServerAuthCode() {
+        val screen = confirmCode()
+        idleUntil { runBlocking { app.appComponent.sessionManager.getSession().first() }.userId > 0 }
+
+        val connecting = ViewModelProvider(screen)[ContentSourceViewModel::class.java].connect(Source.Google, null, false, false).test()
+        val signIn = shadowOf(screen).nextStartedActivityForResult
+        val hub = Robolectric.buildActivity(SignInHubActivity::class.java, signIn.intent).setup().get()
+        shadowOf(screen).receiveResult(signIn.intent, shadowOf(hub).resultCode, shadowOf(hub).resultIntent)
+        connecting.assertComplete()
+        idleUntil { runBlocking { app.appComponent.connectionRepository.fetchContentSources() }.first { it.name == Source.Google }.connected }
     }
 
     @Test
