@@ -309,21 +309,16 @@ class OnboardingFlowTest : StandInBackendTest() {
     }
 
     /**
-     * Sources connect through their pages: onboarding's Facebook, Instagram and Twitter steps, then
-     * the settings' rows (a connected account's row disconnects it first); Facebook's page hands a
-     * token, which the app links (connecting it); backing out of a page cancels at once and clears
-     * the selection.
+     * Sources connect through their pages: onboarding's Facebook, Google, Instagram and Twitter
+     * steps, then the settings' rows (a connected account's row disconnects it first, Google's after
+     * signing out of Google sign-in); Facebook's page hands a token, which the app links (connecting
+     * it); backing out of a page cancels at once and clears the selection.
      */
     @Test
     fun sourcesConnectThroughTheirPagesInOnboardingAndSettings() {
         signUp("5550100003")
         fun links() = JSONArray(standIn("identities/providers")).let { a -> (0 until a.length()).count { a.getJSONObject(it).getString("name") == "facebook" } }
         for (source in listOf("facebook", "google", "instagram", "twitter")) {
-            if (source == "google") {
-                idle(1600) // the skip button shows 1.5 s after its screen
-                click("googleSkipButton")
-                continue
-            }
             click("${source}ConnectButton")
             browse()
             waitFor { connected(source) }
