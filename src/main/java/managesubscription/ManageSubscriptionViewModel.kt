@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.features.ModuleInstaller
 import app.features.SubscriptionCoordinator
+import com.timehop.features.DynamicModule
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -66,11 +67,12 @@ class ManageSubscriptionViewModel(
         )
     }
 
-    /** What the screen's rows and buttons ask: the store's subscriptions page, a restore, or a page of the graph. */
+    /** What the screen's rows and buttons ask: the customer center, the store's subscriptions page, a restore, or a page of the graph. */
     fun onAction(action: ManageSubscriptionAction) {
         viewModelScope.launch {
             when (action) {
-                is ManageSubscriptionAction.Manage, ManageSubscriptionAction.GooglePlay -> openGooglePlaySubscriptions()
+                is ManageSubscriptionAction.Manage -> dynamicModuleProvider.launch(DynamicModule.CustomerCenter, action.context, null)
+                ManageSubscriptionAction.GooglePlay -> openGooglePlaySubscriptions()
                 ManageSubscriptionAction.Restore -> restorePurchase()
                 ManageSubscriptionAction.SeeAllYourPerks -> actions.emit(ManageSubscriptionEffect.OpenPerks)
                 ManageSubscriptionAction.Walkthrough -> actions.emit(ManageSubscriptionEffect.Walkthrough)

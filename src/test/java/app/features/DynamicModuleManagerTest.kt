@@ -21,10 +21,10 @@ class DynamicModuleManagerTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val manager = DynamicModuleManager(app)
 
-        manager.launch(DynamicModule.CustomerCenter, app, R.string.module_admin)
+        manager.launch(DynamicModule.Admin, app, R.string.module_admin)
         assertEquals(app.getString(R.string.module_admin), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(app).nextStartedActivity)
-        assertEquals(setOf(DynamicModule.CustomerCenter), manager.pendingModules)
+        assertEquals(setOf(DynamicModule.Admin), manager.pendingModules)
 
         // No app store answers here: the request ends, and the module can be asked for again.
         val end = System.currentTimeMillis() + 30_000

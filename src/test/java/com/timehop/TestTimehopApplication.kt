@@ -34,6 +34,9 @@ class TestTimehopApplication : TimehopApplication() {
             info.splitSourceDirs = splits
             info.splitPublicSourceDirs = splits
             info.splitNames = splits.map { it.substringAfterLast("split_").removeSuffix(".apk") }.toTypedArray()
+            // Play's split install takes the package's split names for its installed modules; the
+            // customer center module, whose code and manifest are in the base here, is listed too.
+            shadowOf(packageManager).getInternalMutablePackageInfo(packageName).splitNames = arrayOf(*info.splitNames.orEmpty(), getString(R.string.module_customer_center))
             ReflectionHelpers.setField(ActivityThread.currentActivityThread().peekPackageInfo(packageName, true), "mSplitResDirs", splits)
             ResourcesManager.getInstance().appendPendingAppInfoUpdate(arrayOf(info.sourceDir), info)
             ResourcesManager.getInstance().applyAllPendingAppInfoUpdates()

@@ -19,6 +19,7 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.PurchasesErrorCode
 import com.revenuecat.purchases.purchaseWith
+import com.timehop.SettingsActivity
 import com.timehop.TimehopApplication
 import com.timehop.customercenter.CustomerCenterActivity
 import com.timehop.data.UserSession
@@ -185,6 +186,28 @@ class PaywallTest : StandInBackendTest() {
         click(activity, "Restore purchases")
         val restored = awaitTexts(activity, "Your membership is active.", "Your purchase is restored.")
         assertTrue("$restored", restored.containsAll(listOf("Your membership is active.", "Your purchase is restored.")))
+    }
+
+    /** A member opens Manage subscription from the settings' membership row; its Manage opens the customer center. */
+    @Test
+    fun manageSubscriptionsManageOpensTheCustomerCenter() {
+        fun membershipRows(on: Boolean) = runBlocking {
+            backend.featureFlags["entitlements_enabled_android"] = on
+            app.appComponent.featureFlagRepository.refresh().join()
+        }
+        membershipRows(true)
+        backend.grantPlan(runBlocking { app.appComponent.sessionManager.getSession().first().userId }.toString(), "yearly")
+        app.appComponent.subscriptionCoordinator.restorePurchases({}, "manage")
+        runUntil { app.appComponent.subscriptionCoordinator.hasActiveMembership() }
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        awaitTexts(settings, "Manage")
+        click(settings, "Manage")
+        awaitTexts(settings, "MANAGE") // the screen's button, in capitals
+        click(settings, "MANAGE")
+        var next: Intent? = null
+        runUntil { shadowOf(settings).nextStartedActivity.also { next = it } != null }
+        membershipRows(false)
+        assertEquals(CustomerCenterActivity::class.java.name, next?.component?.className)
     }
 
     @Test
