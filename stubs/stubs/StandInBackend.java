@@ -378,13 +378,13 @@ public final class StandInBackend {
     return method.equals("POST") ? ok(obj()) : error(404, "not_found");
   }
 
-  /** The store customer and the plans bought, each active for a month from now. */
+  /** The store customer and the plans bought, each active for its period (a year or a month) from now. */
   private JsonObject storeCustomer(String id) {
     String now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
-    String expires = java.time.Instant.parse(now).plus(java.time.Duration.ofDays(30)).toString();
     JsonObject entitlements = new JsonObject();
     JsonObject subscriptions = new JsonObject();
     for (String plan : storePlans.getOrDefault(id, Set.of())) {
+      String expires = java.time.Instant.parse(now).plus(java.time.Duration.ofDays(plan.equals("yearly") ? 365 : 30)).toString();
       entitlements.add("membership", obj("product_identifier", plan, "purchase_date", now, "expires_date", expires));
       subscriptions.add(plan, obj("purchase_date", now, "original_purchase_date", now, "expires_date", expires,
           "period_type", "normal", "store", "play_store", "is_sandbox", true, "ownership_type", "PURCHASED"));

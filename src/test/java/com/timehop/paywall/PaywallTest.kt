@@ -202,7 +202,7 @@ class PaywallTest : StandInBackendTest() {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         awaitTexts(settings, "Manage")
         click(settings, "Manage")
-        awaitTexts(settings, "MANAGE") // the screen's button, in capitals
+        awaitTexts(settings, "MANAGE", "Yearly") // the screen's button, in capitals; the plan's period
         click(settings, "MANAGE")
         var next: Intent? = null
         runUntil { shadowOf(settings).nextStartedActivity.also { next = it } != null }
