@@ -2,9 +2,12 @@ package screen
 
 import android.os.Looper
 import app.di.NetworkDefaults
+import androidx.test.core.app.ApplicationProvider
+import com.timehop.TimehopApplication
 import com.timehop.TimehopBaseApplication
 import com.timehop.data.model.v2.TimehopSession
 import com.timehop.data.model.v2.TimehopUser
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -35,6 +38,12 @@ abstract class StandInBackendTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    /** The stand-in's membership flags, as the app fetches them. */
+    protected fun membershipFlags(on: Boolean) {
+        backend.featureFlags["entitlements_enabled_android"] = on
+        runBlocking { ApplicationProvider.getApplicationContext<TimehopApplication>().appComponent.featureFlagRepository.refresh().join() }
     }
 
     /** A user of the stand-in, signed up with a Facebook token, signed in on the app; gives the user id. */

@@ -88,12 +88,6 @@ class SettingsScreenTest : StandInBackendTest() {
         backend.clientConfig.getAsJsonObject("legal").addProperty("show_uspo", false)
     }
 
-    /** The stand-in's membership flags, as the app fetches them. */
-    private fun membershipFlags(on: Boolean) {
-        backend.featureFlags["entitlements_enabled_android"] = on
-        runBlocking { app.appComponent.featureFlagRepository.refresh().join() }
-    }
-
     /**
      * The settings opened again with the membership flags on. The membership row's plus turns
      * without end: with animations on, Robolectric's looper, which moves its clock to each frame

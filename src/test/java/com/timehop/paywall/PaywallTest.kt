@@ -191,11 +191,7 @@ class PaywallTest : StandInBackendTest() {
     /** A member opens Manage subscription from the settings' membership row; its Manage opens the customer center. */
     @Test
     fun manageSubscriptionsManageOpensTheCustomerCenter() {
-        fun membershipRows(on: Boolean) = runBlocking {
-            backend.featureFlags["entitlements_enabled_android"] = on
-            app.appComponent.featureFlagRepository.refresh().join()
-        }
-        membershipRows(true)
+        membershipFlags(true)
         backend.grantPlan(runBlocking { app.appComponent.sessionManager.getSession().first().userId }.toString(), "yearly")
         app.appComponent.subscriptionCoordinator.restorePurchases({}, "manage")
         runUntil { app.appComponent.subscriptionCoordinator.hasActiveMembership() }
@@ -206,7 +202,7 @@ class PaywallTest : StandInBackendTest() {
         click(settings, "MANAGE")
         var next: Intent? = null
         runUntil { shadowOf(settings).nextStartedActivity.also { next = it } != null }
-        membershipRows(false)
+        membershipFlags(false)
         assertEquals(CustomerCenterActivity::class.java.name, next?.component?.className)
     }
 
