@@ -57,8 +57,9 @@ internal class AppIconManagerImpl(
         scopeProvider.backgroundScope().launch {
             // Serializes runs so the disable and enable steps of two calls never interleave.
             mutex.withLock {
-                selectedIcon?.packageIconId?.let { componentName ->
-                    selectedIcon = null
+                synchronized(this@AppIconManagerImpl) {
+                    selectedIcon?.packageIconId?.also { selectedIcon = null }
+                }?.let { componentName ->
                     // Disable every icon alias, then enable the selected one.
                     CustomIcon.entries.forEach {
                         packageManager.setComponentEnabledSetting(
@@ -96,7 +97,7 @@ internal class AppIconManagerImpl(
                 prefs[SELECTED_ICON_KEY] = selectedIcon.ordinal
             }
         }
-        this.selectedIcon = selectedIcon
+        synchronized(this) { this.selectedIcon = selectedIcon }
     }
 
     companion object {
