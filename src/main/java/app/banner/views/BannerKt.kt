@@ -35,6 +35,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
@@ -62,6 +63,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.component.data.FeatureFlagRepository
 import app.features.EntitlementStore
 import app.features.SubscriptionCoordinator
@@ -296,9 +298,11 @@ fun BannerScreen(
     } ?: 1f
   } ?: 1f
 
-  // Keyed on the list size, so new data with the same number of days does not refresh the cards.
-  LaunchedEffect(dayData.value?.size) {
-    updateCards(dayData, cards)
+  // Refreshes the cards whenever the LiveData emits, while this screen is composed.
+  DisposableEffect(dayData) {
+    val observer = Observer<ArrayList<Card>> { updateCards(dayData, cards) }
+    dayData.observeForever(observer)
+    onDispose { dayData.removeObserver(observer) }
   }
 
   // Runs after every recomposition and reports the first visible index. The collector below
