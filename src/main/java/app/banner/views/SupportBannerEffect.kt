@@ -51,7 +51,7 @@ internal fun CoroutineScope.SupportBannerEffect(
             // pagesPerCard, kept in range: page 7 at 3 pages per card is card 2.
             pageIndex.value?.let { pagesPerCard ->
                 val card = (newPage / pagesPerCard)
-                    .coerceIn(0, cards.value.size - 1)
+                    .coerceIn(0, (cards.value.size - 1).coerceAtLeast(0))
                     .let(cards.value::getOrNull)
 
                 // Placeholders and a missing component don't collapse the banner.
