@@ -45,7 +45,7 @@ internal fun TimeSkipButtonsContent(
         TimeSkipButton(
             iconColor,
             R.drawable.ic_timeskip_button_reload,
-            false,
+            true,
             {
                 // Starts a new instance of the same activity class and then finishes the current
                 // one, which rebuilds the screen from scratch.
