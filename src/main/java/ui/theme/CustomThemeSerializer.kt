@@ -16,13 +16,13 @@ object CustomThemeSerializer : Serializer<CustomTheme> {
         }
 
     override suspend fun writeTo(t: CustomTheme, output: OutputStream) {
-        // Write failures are ignored
+        // Write failures are rethrown
         runCatching {
             // use closes the stream after the single ordinal byte is written.
             output.use { os ->
                 os.write(t.ordinal)
             }
-        }
+        }.getOrThrow()
     }
 
     override val defaultValue: CustomTheme = CustomTheme.Auto

@@ -23,10 +23,10 @@ object EventsSerializer : Serializer<Events> {
         t: Events,
         output: OutputStream
     ) {
-        // Write failures are ignored
+        // Write failures are rethrown
         runCatching {
             // Encoding runs before the write, so an encoding failure writes nothing.
             output.write(ProtoBuf.encodeToByteArray(Events.serializer(), t))
-        }
+        }.getOrThrow()
     }
 }
