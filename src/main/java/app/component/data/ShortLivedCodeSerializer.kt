@@ -19,8 +19,8 @@ object ShortLivedCodeSerializer : Serializer<ShortLivedCode> {
    */
   override val defaultValue = ShortLivedCode("", Date(0))
 
-  // Write failures are swallowed.
+  // Write failures propagate to the data store.
   override suspend fun writeTo(user: ShortLivedCode, output: OutputStream) {
-    runCatching { output.write(ProtoBuf.encodeToByteArray(ShortLivedCode.serializer(), user)) }
+    output.write(ProtoBuf.encodeToByteArray(ShortLivedCode.serializer(), user))
   }
 }
