@@ -2,6 +2,7 @@ package app.component.data
 
 import android.content.Context
 import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.dataStore
 import com.timehop.data.CachedUser
 import com.timehop.data.UserSessionMigration
@@ -15,6 +16,7 @@ val Context.userStore: DataStore<CachedUser> by dataStore("up.pb", CachedUserSer
 val Context.sessionStore by dataStore(
     fileName = "us.pb",
     serializer = UserSessionSerializer,
+    corruptionHandler = ReplaceFileCorruptionHandler { UserSessionSerializer.defaultValue },
     produceMigrations = { listOf(UserSessionMigration(it)) },
 )
 
