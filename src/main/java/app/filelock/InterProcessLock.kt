@@ -52,14 +52,19 @@ class InterProcessLock(
         if (createFile) {
             // Also take a file lock so other processes are excluded
             val lf = lockFile
+            var channel: FileChannel? = null
             try {
                 lf.parentFile?.mkdirs()
-                val channel = FileOutputStream(lf).channel
+                channel = FileOutputStream(lf).channel
                 // Blocks until the exclusive file lock is granted. On IOException only the
                 // in-process lock is held.
                 channel.lock()
                 lockChannel = channel
             } catch (_: IOException) {
+                try {
+                    channel?.close()
+                } catch (_: IOException) {
+                }
                 lockChannel = null
             }
         }
