@@ -26,8 +26,7 @@ object AppUtils {
 
     // Maps a blend mode value to the matching Android BlendMode, falling back to SRC_IN.
     fun toBlendMode(i: Int): BlendMode {
-        // No branch is given 11 or 12, so those values return SRC_IN like any other unmatched
-        // value. BlendMode exists only from API 29.
+        // Any unmatched value returns SRC_IN. BlendMode exists only from API 29.
         return when {
             blend.BlendModeValue.isEqual(i, 0) -> BlendMode.CLEAR
             blend.BlendModeValue.isEqual(i, 27)  -> BlendMode.COLOR
@@ -37,6 +36,8 @@ object AppUtils {
             blend.BlendModeValue.isEqual(i, 22) -> BlendMode.DIFFERENCE
             blend.BlendModeValue.isEqual(i, 2)  -> BlendMode.DST
             blend.BlendModeValue.isEqual(i, 10) -> BlendMode.DST_ATOP
+            blend.BlendModeValue.isEqual(i, 11) -> BlendMode.XOR
+            blend.BlendModeValue.isEqual(i, 12) -> BlendMode.PLUS
             blend.BlendModeValue.isEqual(i, 6)   -> BlendMode.DST_IN
             blend.BlendModeValue.isEqual(i, 8)  -> BlendMode.DST_OUT
             blend.BlendModeValue.isEqual(i, 4)  -> BlendMode.DST_OVER
