@@ -87,7 +87,9 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         if (this.inForeground != z) {
             this.inForeground = z;
             if (this.enabled) {
-                onForegroundEntered();
+                if (z) {
+                    onForegroundEntered();
+                }
                 AppState appState = this.state;
                 if (appState != null) {
                     // The timestamp changes only on a change to foreground while not paused.
