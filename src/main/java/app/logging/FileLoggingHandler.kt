@@ -39,6 +39,7 @@ class FileLoggingHandler : Handler() {
          * that file is missing, every .log file in the directory is zipped to a .zip of the same
          * name and deleted, and then the new file is created.
          */
+        @Synchronized
         @Throws(IOException::class)
         fun archiveOldLogs(file: File) {
             val logDirPath = file.absoluteFile.toString()
@@ -213,6 +214,8 @@ class FileLoggingHandler : Handler() {
                 }
             }
         } catch (ex: RuntimeException) {
+            Log.e(FileLoggingHandler::class.java.simpleName, "Error logging message", ex)
+        } catch (ex: IOException) {
             Log.e(FileLoggingHandler::class.java.simpleName, "Error logging message", ex)
         }
     }
