@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -77,12 +78,15 @@ fun showConnectContent(
         ) {
             // The top bar takes currentTitleColor, so it follows the Space override too.
             SkipButton(onSkipClicked, tagPrefix, Modifier, currentTitleColor, null)
-            // subtitleColor is not passed on, so the subtitle takes the theme default of
+            // An unspecified subtitleColor falls back to the theme default of
             // showTitleSubtitleImage.
             showTitleSubtitleImage(
                 titleText,
-                titleColor = currentSubtitleColor,
+                titleColor = currentTitleColor,
                 subtitle = subtitleText,
+                subtitleColor = currentSubtitleColor.takeOrElse {
+                    LocalContentColor.current.copy(alpha = ContentAlpha.medium)
+                },
                 image = splashImage,
                 tagPrefix = tagPrefix
             )
