@@ -52,7 +52,7 @@ fun showDropboxSwarm(onConnectDropboxClicked: () -> Unit, onConnectSwarmClicked:
 
       TaggedButton(
         connectionStatusText(connectSwarmEnabled, "Swarm"),
-        testTag = "dropboxSwarmConnectDropboxButton",
+        testTag = "dropboxSwarmConnectSwarmButton",
         onClick = onConnectSwarmClicked,
       )
     }
