@@ -18,6 +18,6 @@ class PhoneLoginAction(
     override operator fun invoke() {
         viewModel.sessionManager.startLogin(Provider.PhoneNumber)
         Mixpanel.log("Auth - Login - Phone Tapped")
-        navController.navigate(routeFor(PhoneEntryRoute(fromPhoneLogin = false)))
+        navController.navigate(routeFor(PhoneEntryRoute(fromPhoneLogin = true)))
     }
 }
