@@ -98,7 +98,7 @@ public final class CompositeDisposable implements yf.b_2, DisposableContainer {
   @Override
   public boolean remove(yf.b_2 disposable) {
     if (delete(disposable)) {
-      ((h_2) disposable).dispose();
+      disposable.dispose();
       return true;
     }
     return false;
