@@ -271,13 +271,15 @@ class CameraPreviewBinding(
                     Timber.d("Releasing previous camera!")
                 }
             }
-            if (cameraId != null) {
+            if (cameraId != null && cameraTextureView.getTag(com.timehop.fourdotzero.R.id.camera) == null) {
 
                 // Camera.open throws if the camera is in use or unavailable. The error is logged
                 // and the rest of the binding goes on.
+                var openedCamera : Camera? = null
                 try {
                     @Suppress("DEPRECATION")
                     Camera.open(cameraId)?.let { camera ->
+                        openedCamera = camera
                         val parameters = camera.parameters
                         val cameraInfo = Camera.CameraInfo()
                         Camera.getCameraInfo(cameraId, cameraInfo)
@@ -368,6 +370,11 @@ class CameraPreviewBinding(
                     }
                 } catch (e : Exception) {
                     Timber.e(e, "Camera error")
+                    openedCamera?.let {
+                        if (cameraTextureView.getTag(com.timehop.fourdotzero.R.id.camera) !== it) {
+                            it.release()
+                        }
+                    }
                 }
             }
         }
