@@ -142,9 +142,11 @@ public final class ShareTransitions {
                         // the next call, so re-entering then/now does not inflate twice.
                         ThenNowBinding inflatedBinding = (ThenNowBinding) DataBindingUtil.inflate(LayoutInflater.from(constraintLayout.getContext()), R.layout.share_then_now, binding.contentFrame, true, bindingComponent);
                         ShareTouchListener touchListener = new ShareTouchListener(inflatedBinding.imageView);
-                        // contentFrame stays transparent until the transition listener below
-                        // animates it back to alpha 1.
-                        binding.contentFrame.setAlpha(0.0f);
+                        // When a transition will run, contentFrame stays transparent until the
+                        // transition listener below animates it back to alpha 1.
+                        if (previousMode != null) {
+                            binding.contentFrame.setAlpha(0.0f);
+                        }
                         int listenerTagId = R.id.layout_listener;
                         View view = inflatedBinding.imageView;
                         view.getTag(listenerTagId);
