@@ -18,6 +18,7 @@ import androidx.media3.transformer.Effects
 import androidx.media3.transformer.Transformer
 import com.google.common.collect.ImmutableList
 import java.io.File
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -101,9 +102,12 @@ object VideoTransfer {
         val tmpFilePath = outputFilePath.replace(".mp4", "") + "_brand_transfer.mp4"
 
         val metadataRetriever = MediaMetadataRetriever()
-        metadataRetriever.setDataSource(inputFilePath)
-
-        val frameAtTime = metadataRetriever.getFrameAtTime()!!
+        val frameAtTime = try {
+            metadataRetriever.setDataSource(inputFilePath)
+            metadataRetriever.getFrameAtTime()!!
+        } finally {
+            metadataRetriever.release()
+        }
         val width = frameAtTime.width
         val height = frameAtTime.height
         if (width < 0 || height < 0) {
@@ -146,6 +150,7 @@ object VideoTransfer {
                 deleteIfExists(tmpFilePath)
                 deleteIfExists(outputFilePath)
                 e.printStackTrace()
+                continuation.resumeWithException(e)
             }
         }
     }
