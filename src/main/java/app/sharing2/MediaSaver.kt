@@ -104,9 +104,11 @@ object MediaSaver {
         }
 
         val uri: Uri
+        var inserted: Uri? = null
         try {
             // Insert the media in MediaStore to retrieve its URI.
             uri = context.contentResolver.insert(collection, values) ?: return null
+            inserted = uri
 
             // Transfer the media file data to MediaStore.
             context.contentResolver.openOutputStream(uri, "w")?.use { pfd ->
@@ -116,6 +118,9 @@ object MediaSaver {
             }
         } catch (e: Exception) {
             Timber.w(e, "Error saving media to MediaStore")
+
+            // Remove the inserted item so no empty entry is left behind.
+            inserted?.let { runCatching { context.contentResolver.delete(it, null, null) } }
 
             // Any failure during insert or copy is logged and yields null instead of a partial
             // URI.
