@@ -5,7 +5,7 @@ import ui.theme.ThemeInfo
 import ui.theme.defaultErrorState
 
 /**
- * The last provider with an identity is chosen; last throws NoSuchElementException when none has
+ * The last provider with an identity is chosen; the error state is shown when none has
  * one, including on an empty list.
  */
 internal suspend fun AuthenticateCoroutine(viewModel: SettingsViewModel) {
@@ -17,7 +17,7 @@ internal suspend fun AuthenticateCoroutine(viewModel: SettingsViewModel) {
     viewModel.loadingState.value =
         if (identityProviders != null) {
             // The last provider that carries an identity is used to log in
-            val provider = identityProviders.last { it.identity != null }.provider
+            val provider = identityProviders.lastOrNull { it.identity != null }?.provider
             if (provider != null) {
                 viewModel.sessionManager.startLogin(provider)
                 // Loading is cleared once login has started.
