@@ -17,6 +17,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
@@ -256,7 +257,7 @@ fun BoxScope.AnimatedBadgeLabel(animationState: AnimationState) {
             enter = fadeIn() + scaleIn(),
             exit = fadeOut() + scaleOut(animationSpec = floatSpring)
         ) {
-            Column {
+            Row {
                 BadgeWithLabel(
                     icon = com.timehop.R.drawable.ic_copy,
                     label = com.timehop.R.string.copy_link
