@@ -15,6 +15,7 @@ object UrlTracker {
         if (responseCode in 200..299) log("Successfully fired [$url]") else onTrackFailure?.let { it(TrackedUrl(url)) }
         responseCode
     } catch (cause: Throwable) {
+        if (cause is kotlin.coroutines.cancellation.CancellationException) throw cause
         onTrackFailure?.let { it(TrackedUrl(url)) }
         log("Error firing tracker [$url] - $cause")
         -1011
