@@ -10,6 +10,7 @@ import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import com.timehop.core.ui.R
+import java.nio.ByteBuffer
 import java.nio.charset.Charset
 import java.security.MessageDigest
 
@@ -52,7 +53,7 @@ class CircleBackgroundTransformation(private val color: Int) : Transformation<Bi
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
-        messageDigest.update(color.toByte())
+        messageDigest.update(ByteBuffer.allocate(4).putInt(color).array())
     }
 
     /**
