@@ -177,13 +177,13 @@ fun drawProfileStars(
 				showBright = visible
 			)
 
-		// Second layer overlaps the first one; it moves behind it after the first 10 seconds
+		// Second layer overlaps the first one; it moves behind it after the first sixth of the cycle
 		if (angle >= sixth * 3 || angle <= sixth) {
 			// Each time a layer leaves and re-enters composition its remembered state is new, so
 			// its grow and fade start over from scale 1.
 			drawSpaceAnimation(
 				size = iconRes,
-				modifier = Modifier.zIndex(if (angle <= 10000f) 1f else -1f),
+				modifier = Modifier.zIndex(if (angle <= sixth) 1f else -1f),
 				duration = spaceDuration,
 				showBright = visible
 			)
