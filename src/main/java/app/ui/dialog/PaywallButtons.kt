@@ -78,6 +78,7 @@ fun PaywallOutlinedButton(
     Button(
         onClick = onClick,
         modifier = modifier.fillMaxWidth().height(height.dp),
+        enabled = enabled,
         elevation = null,
         border = border,
         colors = colors,
