@@ -16,6 +16,6 @@ fun StateTextButton(textState: MutableState<PickerOption>) {
         Text(
             text = optionLabel(textState.value),
             fontSize = 20.sp,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Bold,
         )
 }
