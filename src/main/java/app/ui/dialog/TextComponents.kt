@@ -53,7 +53,7 @@ fun ExpandableText(text: String, style: TextStyle) {
             if (visibleEnd.intValue <= 0) {
                 // Cached while positive, so later passes keep trimming from this value instead of
                 // measuring again.
-                visibleEnd.intValue = layoutResult.value?.getLineEnd(0, false) ?: 0
+                visibleEnd.intValue = (layoutResult.value?.getLineEnd(0, false) ?: 0).coerceAtMost(text.length)
             }
             // While the toggle still doesn't fit, one more character is dropped on each pass. Each
             // new layout recomposes, so a line end of 40 that overflows twice settles at 38.
