@@ -26,12 +26,11 @@ class ConcurrencyUtils : a_2, p_2 {
                 if (this[key] == null) {
                     this[key] = counter
                 }
+                // The counter goes up before waiting on the key lock, so a queued caller keeps the
+                // entry from being removed.
+                counter.incrementAndGet()
                 counter
             }
-
-            // The counter goes up before waiting on the key lock, so a queued caller keeps the
-            // entry from being removed.
-            current.incrementAndGet()
 
             synchronized(current) {
                 try {
@@ -39,8 +38,10 @@ class ConcurrencyUtils : a_2, p_2 {
                 } finally {
                     // The last caller out removes the key, and the next caller creates a fresh
                     // counter.
-                    if (current.decrementAndGet() == 0) {
-                        this.remove(key)
+                    synchronized(this) {
+                        if (current.decrementAndGet() == 0) {
+                            this.remove(key)
+                        }
                     }
                 }
             }
