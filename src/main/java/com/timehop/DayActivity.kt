@@ -75,6 +75,7 @@ import core.UserStreakDataProvider
 import dagger.android.AndroidInjection
 import day.DayScreenDependencies
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -131,6 +132,10 @@ class DayActivity : FragmentActivity() {
     private lateinit var hint: TextView
     /** The memory text last held, which shakes with the hint. */
     private var held: View? = null
+    /** The day's load under way, if any. */
+    private var dayLoad: Job? = null
+    /** The touch listener that reports the day's ads. */
+    private var adTouch: AdTouchListener? = null
 
     private companion object {
         /** The banner's strip above the cards. */
@@ -242,7 +247,8 @@ class DayActivity : FragmentActivity() {
             MutableStateFlow(IntroCard.START), MutableStateFlow(""), scopeProvider)
         show(listOf(introCard))
         introCard.restartAnimation()
-        lifecycleScope.launch {
+        dayLoad?.cancel()
+        dayLoad = lifecycleScope.launch {
             val components = try {
                 dependencies.dayLoader.loadDay(dayHash)
             } catch (e: Exception) {
@@ -283,7 +289,9 @@ class DayActivity : FragmentActivity() {
         adViewModel.userItems = cards.count { it.component !is Intro && it.component !is Outro }
         adViewModel.attachToDay(cardList, cards)
         val user = applicationContext.userStore.data.first().data
-        cardList.addOnItemTouchListener(AdTouchListener(adViewModel, user, AdReport(adReportService, lifecycleScope)))
+        adTouch?.let { cardList.removeOnItemTouchListener(it) }
+        adTouch = AdTouchListener(adViewModel, user, AdReport(adReportService, lifecycleScope))
+        cardList.addOnItemTouchListener(adTouch!!)
     }
 
     private fun show(cards: List<Card>) {
@@ -330,6 +338,7 @@ class DayActivity : FragmentActivity() {
      */
     private fun bind(container: FrameLayout, card: Card) {
         // A Nimbus ad card shows its ad's own view, as its data binding does.
+        container.setOnClickListener(null)
         if (card is NimbusCard) container.setView(card) else container.bindDynamic(card)
         if (container.childCount > 0) return
         layoutInflater.inflate(card.layoutId, container, true)
