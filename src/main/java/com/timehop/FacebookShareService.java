@@ -143,7 +143,8 @@ public class FacebookShareService extends Service {
         // through onStartCommand.
         Notification failureNotification = new NotificationCompat.Builder(FacebookShareService.this)
             .setSmallIcon(R.drawable.ic_stat_report_problem)
-            .setContentIntent(PendingIntent.getService(FacebookShareService.this, 0, retryIntent, 0))
+            .setContentIntent(PendingIntent.getService(FacebookShareService.this, 0, retryIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT))
             .setTicker("Upload failed")
             .setContentTitle("Upload failed")
             .setContentText("Check your connection and tap to retry.")
