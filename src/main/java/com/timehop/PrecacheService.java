@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.squareup.picasso.Picasso;
 import com.timehop.dagger.session.UserSession;
@@ -61,9 +62,9 @@ public class PrecacheService extends IntentService {
     Timber.d("Successfully precached issue.");
 
     // On any network other than Wi-Fi the issue data stays cached but its images are not fetched.
-    if (connectivityManager
-            .getActiveNetworkInfo()
-            .getType() == ConnectivityManager.TYPE_WIFI) {
+    NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+    if (networkInfo != null
+            && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
       Timber.i("Wifi connected, beginning image pre-cache");
       issueService.precacheImages(issue, appComponent.getResources().getDisplayMetrics().widthPixels);
     } else {
