@@ -65,6 +65,7 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import okio.BufferedSource;
 import okio.Okio;
+import okio.Sink;
 
 import rx.Observable;
 import rx.Scheduler;
@@ -189,12 +190,19 @@ public class ShareConversationActivity extends TimehopActivity implements Compou
               // The .nomedia marker keeps media scanners from indexing the exported temp files.
               new File(exportDir, ".nomedia").createNewFile();
 
-              // Assigned on the IO thread. onMoreClicked and onPreviewClicked read it later on the
-              // main thread.
-              mFile = File.createTempFile("share", ".jpg", exportDir);
+              // Written on the IO thread. DownloadObserver.onNext stores it for onMoreClicked and
+              // onPreviewClicked on the main thread.
+              File file = File.createTempFile("share", ".jpg", exportDir);
               BufferedSource source = Okio.buffer(Okio.source(response.byteStream()));
-              source.readAll(Okio.sink(mFile));
-              return mFile;
+              Sink sink = Okio.sink(file);
+              try {
+                source.readAll(sink);
+              } finally {
+                sink.close();
+                source.close();
+                response.close();
+              }
+              return file;
             } catch (IOException e) {
               // IOException is checked, so it is wrapped to be delivered to the observer's
               // onError.
@@ -372,7 +380,11 @@ public class ShareConversationActivity extends TimehopActivity implements Compou
                                       mCaptionEditText.getText().toString(),
                                       mFacebookSwitch.isChecked(),
                                       mTwitterSwitch.isChecked(),
-                                      mInstagramSwitch.isChecked()).subscribe();
+                                      mInstagramSwitch.isChecked())
+        .subscribeOn(mIoScheduler).subscribe(new EndlessObserver<Object>() {
+          @Override public void onNext(Object response) {}
+          @Override public void onError(Throwable e) { Timber.e(e, "Failed to record share"); }
+        });
   }
 
   @OnClick(R.id.conversation_preview_imageview) void onPreviewClicked() {
@@ -432,7 +444,7 @@ public class ShareConversationActivity extends TimehopActivity implements Compou
           ConnectServiceDialogFragment.newInstance(toContentSource(twitterService))
                                       .show(getSupportFragmentManager(), "connect_service");
         }
-        mShareToTwitterProperty.set(isChecked);
+        mShareToTwitterProperty.set(buttonView.isChecked());
         break;
     }
   }
@@ -523,6 +535,7 @@ public class ShareConversationActivity extends TimehopActivity implements Compou
     }
 
     @Override public void onNext(File file) {
+      mFile = file;
       mRetainedState.postEnabled.onNext(true);
       mPicasso.load(file)
           .centerInside().fit()
