@@ -1,6 +1,6 @@
 package com.timehop;
 
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -43,6 +43,7 @@ import icepick.Icicle;
 import java.io.File;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 
@@ -72,6 +73,7 @@ public class ShareImageActivity extends TimehopActivity {
     private UserContent mUserContent;
     @Icicle ShareLayout.Type mShareLayoutType = ShareLayout.Type.NORMAL;
     private ShareLayout mShareLayout;
+    private Subscription mShareSubscription;
 
     /**
      * Both extras are read back in onCreate with getParcelableExtra under the same keys, so the
@@ -141,6 +143,14 @@ public class ShareImageActivity extends TimehopActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mShareSubscription != null) {
+            mShareSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.share_image, menu);
         return true;
@@ -156,7 +166,7 @@ public class ShareImageActivity extends TimehopActivity {
 
         // Done stays disabled while a fragment tagged SHARE_DESTINATION is in this manager, and
         // until the layout reports it is ready.
-        Fragment shareDialogFragment = getFragmentManager().findFragmentByTag(SHARE_DESTINATION);
+        Fragment shareDialogFragment = getSupportFragmentManager().findFragmentByTag(SHARE_DESTINATION);
         boolean shareDialogVisible = shareDialogFragment != null;
 
         doneItem.setEnabled(mShareLayout.isShareReady() && !shareDialogVisible);
@@ -189,7 +199,7 @@ public class ShareImageActivity extends TimehopActivity {
         // Drawing happens here on the calling thread; only the file write runs inside the chain.
         frame.draw(canvas);
 
-        FileObservables.getExportDirectory()
+        mShareSubscription = FileObservables.getExportDirectory()
                 .flatMap(new Func1<File, Observable<File>>() {
                     @Override
                     public Observable<File> call(File outputDir) {
@@ -200,9 +210,10 @@ public class ShareImageActivity extends TimehopActivity {
                 .subscribe(new EndlessObserver<File>() {
                     @Override
                     public void onError(Throwable e) {
-                        Timber.e("Encountered exception while saving share bitmap", e);
+                        Timber.e(e, "Encountered exception while saving share bitmap");
 
-                        // The menu item disabled when Done was tapped is not re-enabled here.
+                        // Re-prepares the menu so the item disabled when Done was tapped can be enabled again.
+                        invalidateOptionsMenu();
                         Toaster.toast(ShareImageActivity.this, "Oops, something went wrong!");
                     }
 
