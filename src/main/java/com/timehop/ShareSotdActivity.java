@@ -307,6 +307,9 @@ public class ShareSotdActivity extends BaseActivity3 {
     analytics.trackEvent(AutoMagicMixpanelEvents.Customized.newInstance(dayStory, timehopSession.userId(), AutoMagicMixpanelEvents.Action.photoChanged));
 
     // Update the collage when a photo is selected
+    if (changeSubscription != null) {
+      changeSubscription.unsubscribe();
+    }
     changeSubscription = photoAdapter.photoClicks().subscribe(
         (photo) -> applyPhotoChange(collage, position, photo),
         AppSchedulers.errorHandler());
