@@ -136,7 +136,7 @@ public class ViewPhotosActivity extends BaseActivity3 implements View.OnSystemUi
     }
 
     /**
-     * Pages are set before the pager moves to startPosition. A new screenshot watcher is made per
+     * Pages are set before the pager moves to currentPosition. A new screenshot watcher is made per
      * bind and stopped in onPause.
      */
     private void bindContent(UserContent content) {
@@ -145,7 +145,7 @@ public class ViewPhotosActivity extends BaseActivity3 implements View.OnSystemUi
         binding.setModel(model);
         setupActionButton(content);
         photoPagerAdapter.setContent(content);
-        viewPager.setCurrentItem(startPosition, false);
+        viewPager.setCurrentItem(currentPosition, false);
 
         screenshotWatcher = new ScreenshotObserver(this, ScreenshotTakenMixpanelEvent.ScreenType.Lightbox, content);
         screenshotObservers.add(screenshotWatcher);
@@ -308,10 +308,10 @@ public class ViewPhotosActivity extends BaseActivity3 implements View.OnSystemUi
     }
 
     @Override public void onSystemUiVisibilityChange(int visibility) {
-        // Navigation counts as shown when the HIDE_NAVIGATION flag is clear. The bars are toggled
-        // in response, subject to the animation guard in toggleToolbar.
+        // Navigation counts as shown when the HIDE_NAVIGATION flag is clear. Hidden bars are toggled
+        // back in response, subject to the animation guard in toggleToolbar.
         boolean navigationShown = (visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0;
-        if(navigationShown) {
+        if(navigationShown && !toolbarAndFooterShown) {
             toggleToolbar();
         }
     }
