@@ -261,8 +261,9 @@ public class WebViewActivity extends TimehopActivity {
   }
 
   /**
-   * app_version and app_platform are always appended. auth_token is added only when the host is
-   * exactly "timehop.com" and someone is signed in (the 3.x session), so subdomains never get it.
+   * app_version and app_platform are always appended. auth_token is added only over https when the
+   * host is exactly "timehop.com" and someone is signed in (the 3.x session), so subdomains never
+   * get it.
    */
   protected Uri addAuthQuery(Uri uri) {
     Uri.Builder uriBuilder = uri.buildUpon()
@@ -270,7 +271,8 @@ public class WebViewActivity extends TimehopActivity {
         .appendQueryParameter("app_platform", "android");
 
     UserSession userSession = timehopApplication.getUserSession();
-    if ("timehop.com".equals(uri.getHost()) && userSession != null) {
+    if ("https".equalsIgnoreCase(uri.getScheme()) && "timehop.com".equals(uri.getHost())
+        && userSession != null) {
       uriBuilder.appendQueryParameter("auth_token", userSession.getSession().authToken());
     }
 
