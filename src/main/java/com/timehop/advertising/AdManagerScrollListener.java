@@ -17,7 +17,7 @@ public final class AdManagerScrollListener extends RecyclerView.OnScrollListener
     if (newState == RecyclerView.SCROLL_STATE_IDLE
         && recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
       int firstVisibleItemPosition =
-          ((LinearLayoutManager) recyclerView.getLayoutManager()).a2();
+          ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
       adManager.onPageSelected(firstVisibleItemPosition);
     }
   }
