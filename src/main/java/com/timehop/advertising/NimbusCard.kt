@@ -126,6 +126,7 @@ fun CompoundButton.bindMute(card: NimbusCard?) {
         setOnCheckedChangeListener(null)
     } else {
         // Checked is "muted"
+        setOnCheckedChangeListener(null)
         isChecked = card.adController.q() == 0
 
         setOnCheckedChangeListener { _, isChecked ->
