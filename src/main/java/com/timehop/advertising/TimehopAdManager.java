@@ -312,7 +312,7 @@ public final class TimehopAdManager {
                   // skipped, since 5 - 3 = 2.
                   if (!(lastInsertPosition != 0
                       && (index - lastInsertPosition <= 2
-                      || (newsIndex != 0 && index > newsIndex)))) {
+                      || (newsIndex > 0 && index > newsIndex)))) {
 
                     // Clamps the index to 0 through the current size so a stale newsIndex or
                     // position cannot go out of bounds.
@@ -376,6 +376,8 @@ public final class TimehopAdManager {
       componentList.h(listChangedCallback);
     }
     destroyAds();
+    newsIndex = -1;
+    lastInsertPosition = 0;
     if (list != null) {
       componentList = list;
       componentList.w0(listChangedCallback);
