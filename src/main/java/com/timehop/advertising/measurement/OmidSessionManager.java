@@ -44,9 +44,9 @@ import timber.log.Timber;
 public class OmidSessionManager implements Nimbus.MeasurementProvider {
     public final WeakReference<Context> applicationContext;
 
-    public boolean activated = false;
+    public volatile boolean activated = false;
     public boolean staticEnabled, videoEnabled;
-    public String omJs;
+    public volatile String omJs;
     public Partner partner;
 
     public OmidSessionManager(Context context, boolean staticEnabled, boolean videoEnabled) {
