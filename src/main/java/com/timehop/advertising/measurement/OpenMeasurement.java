@@ -35,6 +35,8 @@ import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Process-wide state shared by every ad. Until initialize() sets activated to true,
@@ -80,9 +82,16 @@ public final class OpenMeasurement {
       StringBuilder markup = new StringBuilder(response.markup);
       markup.ensureCapacity(markup.length() + bufferSize);
 
-      // The domain goes right after the last "<body>" tag, which normally follows "</head>", so
+      // The domain goes right after the last body tag, which normally follows "</head>", so
       // the head offset found below is not shifted by this insert.
-      int headIndex = markup.lastIndexOf("<body>") + 6;
+      Matcher body = Pattern.compile("<body\\b[^>]*>", Pattern.CASE_INSENSITIVE).matcher(markup);
+      int headIndex = -1;
+      while (body.find()) {
+        headIndex = body.end();
+      }
+      if (headIndex < 0) {
+        throw new IllegalStateException("Markup has no body tag");
+      }
       markup.insert(headIndex, omDomain);
 
       String scriptStart = context.getString(R.string.script_start);
@@ -110,10 +119,12 @@ public final class OpenMeasurement {
     if (activated == null || !activated) {
       return null;
     }
-    if (omJs == null || omJs.get() == null) {
+    String js = omJs == null ? null : omJs.get();
+    if (js == null) {
       try (h_2 source = r.d(
           r.l(context.getAssets().open("omsdk-v1.js")))) {
-        omJs = new WeakReference<>(source.A0());
+        js = source.A0();
+        omJs = new WeakReference<>(js);
       } catch (IOException e) {
         k.a.a.d(e, "Error reading open measurement js");
         // A read failure turns measurement off for the rest of the process, because every later
@@ -126,7 +137,7 @@ public final class OpenMeasurement {
     if ("static".equals(response.type) && staticEnabled) {
       return injectAdResponse(context, response) ? new Session() : null;
     } else if ("video".equals(response.type) && videoEnabled) {
-      return new VideoSession(response, omJs.get());
+      return new VideoSession(response, js);
     } else {
       return null;
     }
