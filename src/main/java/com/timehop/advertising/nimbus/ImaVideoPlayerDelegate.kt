@@ -26,8 +26,10 @@ import com.timehop.videoplayer.ui.VideoPlayerViewModel
 import java.io.InterruptedIOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ImaVideoPlayerDelegate(
     val model: VideoPlayerViewModel
@@ -227,10 +229,12 @@ class ImaVideoPlayerDelegate(
                 /**
                  * Only call the [VideoAdPlayerCallback] if the load has not been reported yet.
                  */
-                if (isLoading) {
-                    callbacks.forEach { it.onLoaded(mediaInfo) }
+                withContext(NonCancellable + Dispatchers.Main) {
+                    if (isLoading) {
+                        callbacks.forEach { it.onLoaded(mediaInfo) }
+                    }
+                    isLoading = false
                 }
-                isLoading = false
             }
         }
 
