@@ -89,6 +89,7 @@ public class ImaVideoPlayerProvider implements ImaVideoProvider.VideoPlayerProvi
 			// Each load resets didStart so that the new ad's first playing state is reported as
 			// onPlay.
 			didStart = false;
+			cancelCache.set(false);
 
 			if (RemoteSettings.get().getBoolean("ad_video_precache_enabled_android", false)) {
 				AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
