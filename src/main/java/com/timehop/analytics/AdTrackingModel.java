@@ -131,6 +131,7 @@ public class AdTrackingModel {
     this.adStartTime = now;
     if (this.actionStartTime > -1L) {
       this.adActionDuration += now - this.actionStartTime;
+      this.actionStartTime = -1L;
     }
   }
 
