@@ -25,8 +25,11 @@ fun Context.getReferrer(prefs: SharedPreferences, onReceived: (String) -> Unit) 
     client.startConnection(object : InstallReferrerStateListener {
         override fun onInstallReferrerSetupFinished(responseCode: Int) {
             CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
-                // A non-OK response or a failed isReady check returns without the teardown below.
-                if (responseCode != InstallReferrerClient.InstallReferrerResponse.OK || !client.isReady) return@launch
+                // A non-OK response or a failed isReady check ends the connection and returns.
+                if (responseCode != InstallReferrerClient.InstallReferrerResponse.OK || !client.isReady) {
+                    client.endConnection()
+                    return@launch
+                }
                 // Any failure, including one from onReceived, is only logged.
                 runCatching {
                     val referrerString = client.installReferrer.installReferrer
@@ -38,11 +41,11 @@ fun Context.getReferrer(prefs: SharedPreferences, onReceived: (String) -> Unit) 
                             .putString("install_referrer", referrer)
                             .apply()
                     }
-                    // End the connection to the referrer service
-                    client.endConnection()
                 }.onFailure {
                     Timber.w("Error retrieving install referrer string.")
                 }
+                // End the connection to the referrer service
+                client.endConnection()
             }
         }
 
