@@ -29,6 +29,7 @@ class EmbraceDriver(app: Application) : AnalyticsDriver {
             params?.let { bundle ->
                 embrace.apply {
                     setUserIdentifier(bundle.getInt("user_id").toString())
+                    clearAllUserPersonas()
                     addUserPersona(bundle.getString("user_type", ""))
                 }
             } ?: embrace.apply {
