@@ -88,6 +88,7 @@ public final class MixpanelDriver implements
 
   @Override
   public void onActivityStarted(Activity activity) {
+    sessionEngagementHandler.removeCallbacks(logSessionEngagement);
     ++activityCount;
   }
 
@@ -115,7 +116,8 @@ public final class MixpanelDriver implements
 
   @Override
   public void onActivityDestroyed(Activity activity) {
-    if (activityCount > 0 || !(isAdmin || minorCohort == 0)) {
+    if (activityCount > 0 || !(isAdmin || minorCohort == 0)
+        || activity.isChangingConfigurations()) {
       return;
     }
     // A pending delayed post is removed and the event is logged right away instead.
