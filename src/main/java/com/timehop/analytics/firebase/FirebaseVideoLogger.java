@@ -47,7 +47,7 @@ public class FirebaseVideoLogger extends LoadEventListener {
     );
 
     analyticsManager.track(new FirebaseVideoLoadEvent(
-        "video_load_success", trackFormat.d, loadDurationMs));
+        "video_load_success", trackFormat != null ? trackFormat.d : null, loadDurationMs));
   }
 
   @Override
@@ -84,6 +84,6 @@ public class FirebaseVideoLogger extends LoadEventListener {
     // Canceled loads are also tracked as "video_load_failure"; neither error nor wasCanceled
     // reaches the event.
     analyticsManager.track(new FirebaseVideoLoadEvent(
-        "video_load_failure", trackFormat.d, loadDurationMs));
+        "video_load_failure", trackFormat != null ? trackFormat.d : null, loadDurationMs));
   }
 }
