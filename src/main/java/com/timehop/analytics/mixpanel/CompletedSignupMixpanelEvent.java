@@ -46,6 +46,7 @@ public abstract class CompletedSignupMixpanelEvent implements Parcelable {
   @AutoParcel.Builder
   public interface Builder {
     Builder facebook(Status status);
+    Builder facebookConflict(boolean facebookConflict);
     Builder twitter(Status status);
     Builder sms(Status status);
     Builder foursquare(Status status);
