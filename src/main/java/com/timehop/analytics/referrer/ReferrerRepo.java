@@ -47,7 +47,7 @@ public final class ReferrerRepo {
     InstallReferrerLiveData(final Context context, final SharedPreferences prefs) {
       final String referrer = prefs.getString(INSTALL_REFERRER, null);
       if (referrer != null) {
-        setValue(Resource.error(referrer, 0));
+        setValue(Resource.success(referrer));
       } else {
         final int retries = prefs.getInt(INSTALL_REFERRER_RETRIES, 0);
         // Only SERVICE_UNAVAILABLE adds to this count, so counts 0 to 3 still connect. After the
@@ -70,6 +70,7 @@ public final class ReferrerRepo {
                     postValue(Resource.success(referrer));
                   } catch (final RemoteException e) {
                     Timber.w("Error getting install referrer details");
+                    postValue(Resource.error(null, 0));
                   }
                 }
                 break;
