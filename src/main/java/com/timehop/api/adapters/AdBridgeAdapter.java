@@ -122,7 +122,8 @@ public class AdBridgeAdapter implements TypeAdapterFactory {
       public T read(JsonReader in) throws IOException {
         ArrayList<AdUnit> ads = new ArrayList<>();
         in.beginObject();
-        // Only the first name in the object is checked for the ad list.
+        // Every name in the object is checked for the ad list. Other values are skipped.
+        while (in.hasNext()) {
         String name = in.nextName();
         if (ADS_KEY.equals(name)) {
           in.beginArray();
@@ -139,6 +140,9 @@ public class AdBridgeAdapter implements TypeAdapterFactory {
             }
           }
           in.endArray();
+        } else {
+          in.skipValue();
+        }
         }
         in.endObject();
         return (T) ads;
