@@ -34,4 +34,15 @@ class DayJsonTest {
         assertEquals("http://127.0.0.1/media/m1.png", photo.url)
         assertEquals("Snow", photo.caption)
     }
+
+    @Test fun aBrokenNestedValueDropsOnlyItsOwnElement() {
+        val json = """[
+          {"type": "photo", "data": {"url": "http://127.0.0.1/media/m2.png",
+            "button_action": {"type": "webview", "button_background_color": "not a colour", "text": "Open"}, "caption": "x"}},
+          {"type": "intro", "data": {"title": "Tuesday, December 15", "subtitle": "1 memory"}}
+        ]"""
+        val day: ArrayList<Component> = gson.fromJson(json, object : TypeToken<ArrayList<Component>>() {}.type)
+
+        assertEquals(listOf("intro"), day.map { it.type() })
+    }
 }

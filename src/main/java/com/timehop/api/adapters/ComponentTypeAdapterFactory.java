@@ -532,6 +532,7 @@ public class ComponentTypeAdapterFactory implements TypeAdapterFactory {
 
         in.beginArray();
         while (in.hasNext()) {
+          String elementPath = in.getPath() + ".";
           try {
             in.beginObject();
             // Keys are not checked: the first entry of each element is taken as the type and the
@@ -596,11 +597,9 @@ public class ComponentTypeAdapterFactory implements TypeAdapterFactory {
           } catch (Exception error) {
             Timber.Forest.w(error, "Error parsing json");
 
-            // Drains what is left of the failed element so the finally block can close it and the
-            // next array element still parses.
-            while (in.hasNext()) {
-              in.skipValue();
-            }
+            // Drains and closes any nested values left open, then what is left of the failed
+            // element, so the finally block can close it and the next array element still parses.
+            skipToElement(in, elementPath);
           } finally {
             in.endObject();
           }
@@ -610,6 +609,28 @@ public class ComponentTypeAdapterFactory implements TypeAdapterFactory {
         return (T) components;
       }
     };
+  }
+
+  /**
+   * Skips remaining values and closes nested objects and arrays until the reader is back inside the
+   * list element whose path starts with elementPath.
+   */
+  private static void skipToElement(JsonReader in, String elementPath) throws IOException {
+    while (true) {
+      while (in.hasNext()) {
+        in.skipValue();
+      }
+      String path = in.getPath();
+      if (!path.startsWith(elementPath) || (path.indexOf('.', elementPath.length()) < 0
+          && path.indexOf('[', elementPath.length()) < 0)) {
+        return;
+      }
+      if (in.peek() == JsonToken.END_ARRAY) {
+        in.endArray();
+      } else {
+        in.endObject();
+      }
+    }
   }
 
   /**
