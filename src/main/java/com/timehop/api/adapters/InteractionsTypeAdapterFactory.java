@@ -36,6 +36,7 @@ public class InteractionsTypeAdapterFactory implements TypeAdapterFactory {
           while (in.hasNext()) {
             // After an error the inner catch drains the object, so counts already read are kept
             // and the loop ends.
+            boolean nested = false;
             try {
               String name = in.nextName();
               if (in.peek() == JsonToken.NULL) {
@@ -44,6 +45,7 @@ public class InteractionsTypeAdapterFactory implements TypeAdapterFactory {
                 switch (name) {
                   case LIKES:
                     in.beginObject();
+                    nested = true;
                     // Takes the first member of the nested object as the count, whatever its name.
                     // For example, {"likes":{"count":5,"data":[]}} gives 5 and the rest is
                     // skipped.
@@ -56,6 +58,7 @@ public class InteractionsTypeAdapterFactory implements TypeAdapterFactory {
                     break;
                   case COMMENTS:
                     in.beginObject();
+                    nested = true;
                     in.nextName();
                     comments = in.nextInt();
                     while (in.hasNext()) {
@@ -73,6 +76,12 @@ public class InteractionsTypeAdapterFactory implements TypeAdapterFactory {
               // skip the rest of the object after a parse error
               while (in.hasNext()) {
                 in.skipValue();
+              }
+              if (nested) {
+                in.endObject();
+                while (in.hasNext()) {
+                  in.skipValue();
+                }
               }
             }
           }
