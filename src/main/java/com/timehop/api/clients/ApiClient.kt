@@ -229,7 +229,7 @@ open class ApiClient(val dayService: DayService, protected val app: TimehopAppli
         range = getRangeForYear(calendar, localItem, userItem)
       }
 
-      while (localItem != null && localItem.metadata.createdAt.before(range!!.upper) && localItem.metadata.createdAt.after(range.lower)) {
+      while (localItem != null && range!!.contains(localItem.metadata.createdAt)) {
         yearToLocalContent.add(localItem)
         localItem = if (localIndex < localContent.size) {
           localContent[localIndex++]
@@ -238,7 +238,7 @@ open class ApiClient(val dayService: DayService, protected val app: TimehopAppli
         }
       }
 
-      while (userItem != null && userItem.metadata.createdAt.before(range!!.upper) && userItem.metadata.createdAt.after(range.lower)) {
+      while (userItem != null && range!!.contains(userItem.metadata.createdAt)) {
         yearToLocalContent.add(userItem)
         userItem = if (userIndex < userContent.size) {
           userContent[userIndex++]
@@ -298,6 +298,9 @@ open class ApiClient(val dayService: DayService, protected val app: TimehopAppli
           content.metadata.createdAt.time
         }
       })
+      if (calendar[Calendar.HOUR_OF_DAY] < 5) {
+        calendar.add(Calendar.DAY_OF_MONTH, -1)
+      }
       calendar[Calendar.HOUR_OF_DAY] = 5
       calendar[Calendar.MINUTE] = 0
       calendar[Calendar.SECOND] = 0
