@@ -225,6 +225,7 @@ public class AuthViewModel extends AndroidViewModel implements Callback<SignInRe
 
 		if (number == null || !PhoneNumberUtil.getInstance().isValidNumber(number)) {
 			verifiedPhoneNumber.setValue(Resource.error(null, 0));
+			return;
 		}
 
 		// This must be final, this variable is used in Callback<>s
@@ -259,6 +260,9 @@ public class AuthViewModel extends AndroidViewModel implements Callback<SignInRe
 								verifiedPhoneNumber.setValue(
 									Resource.error(e164Number, R.string.error_auth_unknown_phone));
 						}
+					} else {
+						verifiedPhoneNumber.setValue(
+							Resource.error(e164Number, R.string.error_auth_unknown_phone));
 					}
 				}
 			}
