@@ -112,13 +112,16 @@ public class EnterPhoneFragment extends Fragment {
 		NavController navController = Navigation.findNavController(view);
 		AuthViewModel authViewModel = viewModelProvider.get(AuthViewModel.class);
 
-		// Runs for the first destination change only, then removes itself. Leaving for any screen
-		// other than the two phone screens cancels authentication.
+		// Runs until the first change away from the phone screens (and their progress screen),
+		// then removes itself. Leaving them before authentication succeeds cancels it.
 		navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
 			@Override
 			public void onDestinationChanged(NavController navController, NavDestination destination, Bundle arguments) {
-				if (destination.getId() != R.id.confirm_code_fragment &&
-					destination.getId() != R.id.enter_phone_fragment) {
+				if (destination.getId() == R.id.enter_phone_fragment ||
+					destination.getId() == R.id.confirm_code_fragment ||
+					destination.getId() == R.id.progress_fragment) return;
+
+				if (authViewModel.authenticationState.getValue() != AuthViewModel.State.AUTHENTICATED) {
 					authViewModel.cancelAuthentication();
 				}
 
