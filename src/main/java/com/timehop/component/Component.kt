@@ -16,9 +16,9 @@ interface Component : Comparable<Component> {
     fun hidesGradient(): Boolean = false
 
     /** The intro goes first and the outro last; everything between runs by creation time. */
-    override fun compareTo(other: Component): Int = when (other) {
-        is Intro -> 1
-        is Outro -> -1
+    override fun compareTo(other: Component): Int = when {
+        (this is Intro) != (other is Intro) -> if (this is Intro) -1 else 1
+        (this is Outro) != (other is Outro) -> if (this is Outro) 1 else -1
         else -> (metadata()?.createdAt?.time ?: 0L).compareTo(other.metadata()?.createdAt?.time ?: 0L)
     }
 
