@@ -11,6 +11,7 @@ import app.features.SubscriptionCoordinator
 import androidx.compose.ui.graphics.toArgb
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -76,10 +77,13 @@ class IntroCard(
         v.context.startActivity(introCardIntent(v.context))
     }
 
+    private var animationJob: Job? = null
+
     fun restartAnimation() {
         // Total time until TITLE is 100 ms plus 1500 ms when subscribed (1600 ms). Otherwise it is
         // 1100 ms, including while isUserSubscribed is still null.
-        scopeProvider.mainScope().launch {
+        animationJob?.cancel()
+        animationJob = scopeProvider.mainScope().launch {
             // Reset state to UI is redrawn and animation restarts
             isContentVisible.value = false
             delay(100)
