@@ -161,7 +161,10 @@ fun introAnimation(
 
                         // Fires at 3500 ms, which is the 700 ms start delay plus the 2800 ms
                         // progress drain, so state 4 arrives as the bar reaches 0.
-                        binding.root.postDelayed({ binding.card?.loadingState?.value = 4 }, 3500L)
+                        launch {
+                            delay(3500L)
+                            binding.card?.loadingState?.value = 4
+                        }
 
                         view.abeLaunchedVibration()
                         view.showSuccessImage(loadedRes)
