@@ -7,13 +7,13 @@ import com.timehop.component.metadata.ColorPalette
 import java.util.ServiceLoader
 
 /**
- * Takes the first registered provider. With none registered, next() throws rather than giving
+ * Takes the first registered provider. With none registered, this is
  * null.
  */
 val mapRenderer: MapRenderer? = ServiceLoader.load(
     MapRenderer::class.java,
     MapRenderer::class.java.classLoader
-).iterator().next()
+).firstOrNull()
 
 /**
  * Sets the adapter for a Maps RecyclerView using the [MapRenderer] loaded by [ServiceLoader].
