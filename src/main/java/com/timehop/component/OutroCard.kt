@@ -15,6 +15,7 @@ import com.timehop.data.FeatureFlags
 import com.timehop.features.StreakState
 import com.timehop.fourdotzero.R
 import dialogs.StreakUnpauseDialog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -80,6 +81,7 @@ class OutroCard(
         ralnoLinRepository.unpauseStreak()
         StreakUnpauseDialog.dismissCurrent()
       } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         PlusFeaturesStats.logStreakUnPauseError()
         StreakUnpauseDialog.showError(fragmentManager)
       }
