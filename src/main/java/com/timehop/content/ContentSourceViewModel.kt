@@ -62,7 +62,7 @@ class ContentSourceViewModel(
     fun disconnect(source: Source, account: Account?) {
         viewModelScope.launch(Dispatchers.IO) {
             // Fire-and-forget: disconnectAccount does not wait for the revoke to finish.
-            connector.revokeConnection(source).subscribe()
+            connector.revokeConnection(source).onErrorComplete().subscribe()
             repo.disconnectAccount(source, account)
         }
     }
