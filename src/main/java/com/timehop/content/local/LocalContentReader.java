@@ -21,8 +21,8 @@ public final class LocalContentReader {
    * Compares the taken or modified date, in local time, as an "MMDD" string, so any year matches.
    * Both ? get the same month and day.
    */
-  public static final String IMAGE_QUERY = "strftime('%m%d', datetaken / 1000, 'unixepoch', 'localtime') = ? OR strftime('%m%d', date_modified / 1000, 'unixepoch', 'localtime') = ?";
-  public static final String VIDEO_QUERY = "strftime('%m%d', datetaken / 1000, 'unixepoch', 'localtime') = ? OR strftime('%m%d', date_modified / 1000, 'unixepoch', 'localtime') = ?";
+  public static final String IMAGE_QUERY = "strftime('%m%d', datetaken / 1000, 'unixepoch', 'localtime') = ? OR strftime('%m%d', date_modified, 'unixepoch', 'localtime') = ?";
+  public static final String VIDEO_QUERY = "strftime('%m%d', datetaken / 1000, 'unixepoch', 'localtime') = ? OR strftime('%m%d', date_modified, 'unixepoch', 'localtime') = ?";
 
   public static final String DATE_GREATER = MediaStore.MediaColumns.DATE_MODIFIED + ">= ?";
   public static final String DATE_LESS_THAN = MediaStore.MediaColumns.DATE_MODIFIED + "<= ?";
@@ -57,8 +57,8 @@ public final class LocalContentReader {
 
     selection.append(")");
 
-    // The single ? in the selection is bound to calendar's epoch milliseconds.
-    String[] selectionArgs = {String.valueOf(calendar.getTimeInMillis())};
+    // The single ? in the selection is bound to calendar's epoch seconds.
+    String[] selectionArgs = {String.valueOf(TimeUnit.MILLISECONDS.toSeconds(calendar.getTimeInMillis()))};
 
     // LIMIT rides on the sort-order string. With generations 1 and perGeneration 20 this gives
     // "datetaken ASC LIMIT 20".
