@@ -562,11 +562,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         TimehopApiModule_ProvideDayHashFactory.create(builder.timehopApiModule);
     this.smsReaderProvider =
         DoubleCheck.provider(SmsReader_Factory.create(provideTimehopApplicationProvider));
-    // The date is computed from the day hash on first use and then kept for the life of this
-    // component, while provideDayHashProvider itself is not cached. ContentStatClient receives
-    // both, so after the day hash moves on it can see a new hash next to the old date.
+    // The date is computed from the day hash on every get(), like provideDayHashProvider itself,
+    // which is not cached. ContentStatClient receives both, so the date follows the day hash.
     this.provideTimehopDateProvider =
-        DoubleCheck.provider(DataModule_ProvideTimehopDateFactory.create(builder.dataModule, provideDayHashProvider));
+        DataModule_ProvideTimehopDateFactory.create(builder.dataModule, provideDayHashProvider);
     // A second String endpoint, told apart from the V2 one only by which factory produces it. The
     // Abepanel Retrofit below uses it and shares the OkHttp client, converter and call adapter,
     // but it gets neither the authenticator nor the Timehop request and content interceptors.
