@@ -95,8 +95,13 @@ public class PicassoModule {
         .listener((picasso, uri, e) -> Timber.e(e, "Failed to load image: %s", uri))
         .build();
     // Makes this the instance returned by the static Picasso accessor. Picasso accepts this only
-    // once per process and throws IllegalStateException on a later call.
-    Picasso.setSingletonInstance(pablo);
+    // once per process and throws IllegalStateException on a later call, so instances built
+    // afterwards keep the first one as the static instance.
+    try {
+      Picasso.setSingletonInstance(pablo);
+    } catch (IllegalStateException e) {
+      Timber.d("Picasso singleton instance already set.");
+    }
     return pablo;
   }
 
