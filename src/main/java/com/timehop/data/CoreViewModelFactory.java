@@ -36,6 +36,7 @@ public class CoreViewModelFactory implements ViewModelProvider.Factory {
   @Override
   public <T extends ViewModel> T create(Class<T> modelClass) {
 
+    Exception failure = null;
     try {
       // The subclass needs a public constructor taking exactly (Application,
       // ContentSourceRepository, EventsRepository, ContentSourceConnector), because
@@ -50,11 +51,19 @@ public class CoreViewModelFactory implements ViewModelProvider.Factory {
       }
 
     } catch (Exception exception) {
-      // A missing constructor or a failing instantiation is only logged, and execution falls
-      // through to the default factory.
-      Timber.d(exception);
+      // A missing constructor or a failing instantiation is logged, and execution falls
+      // through to the default factory; if that also fails, this cause is attached to its error.
+      Timber.e(exception);
+      failure = exception;
     }
 
-    return ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(modelClass);
+    try {
+      return ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(modelClass);
+    } catch (RuntimeException defaultFailure) {
+      if (failure != null) {
+        defaultFailure.addSuppressed(failure);
+      }
+      throw defaultFailure;
+    }
   }
 }
