@@ -26,12 +26,16 @@ public final class PhoneNumber extends Identity {
   public PhoneNumber(int seen0, String phoneNumber, String code, SerializationConstructorMarker serializationConstructorMarker) {
     // Bit 0 marks phone_number and bit 1 marks code. Both are required, so seen0 must have both
     // bits set (mask 3); otherwise this throws before any field is assigned.
+    super(checkSeen0(seen0), serializationConstructorMarker);
+    this.phoneNumber = phoneNumber;
+    this.code = code;
+  }
+
+  private static int checkSeen0(int seen0) {
     if (3 != (seen0 & 3)) {
       PluginExceptionsKt.throwMissingFieldException(seen0, 3, $serializer.INSTANCE.getDescriptor());
     }
-    super(seen0, serializationConstructorMarker);
-    this.phoneNumber = phoneNumber;
-    this.code = code;
+    return seen0;
   }
 
   /**
