@@ -28,7 +28,7 @@ class RefreshFeatureFlags(
       }
     }
 
-    flagsMap["CONTENT_PREFETCHING"]?.let {
+    remoteFlags["CONTENT_PREFETCHING"]?.let {
       repository.session.edit { session ->
         session[FeatureFlags.CONTENT_PREFETCHING.preferencesKey] = it
       }
