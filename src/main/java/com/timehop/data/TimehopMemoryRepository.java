@@ -95,13 +95,13 @@ public class TimehopMemoryRepository implements MemoryRepository {
       data.put(CONTENT_ID, content.metadata.sourceId);
       // Milliseconds to seconds, e.g. 1500000000123 becomes 1500000000.
       data.put(CONTENT_AT, content.metadata.createdAt.getTime() / 1000);
-      // The count is read when hideMemory is called, not when the request completes.
-      int currentCount = (hiddenMemoryCount.getValue() != null) ? hiddenMemoryCount.getValue() : 0;
+      // The count is read when the request completes, not when hideMemory is called.
       return service.hideMemory(dayManager.getDayHash(),
           y.create(t.a("application/json"), data.toString()))
           .b(() -> {
             needsRefresh.compareAndSet(false, true);
-            hiddenMemoryCount.postValue(currentCount + 1);
+            Integer currentCount = hiddenMemoryCount.getValue();
+            hiddenMemoryCount.postValue((currentCount != null ? currentCount : 0) + 1);
           });
     } catch (NullPointerException e) {
       throw new IllegalArgumentException(e);
