@@ -112,6 +112,7 @@ public class DayClient {
                 @Override
                 public void call(Subscriber<? super DayResponse> subscriber) {
                     subscriber.onNext(mCacheHelper.read());
+                    subscriber.onCompleted();
                 }
             }).subscribeOn(subscribeScheduler)
               .observeOn(observeScheduler)
