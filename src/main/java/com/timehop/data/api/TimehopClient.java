@@ -24,13 +24,13 @@ public class TimehopClient {
     }
 
     public TimehopLegacyService getApi() {
-        // Each call builds a new adapter and service instance. FULL logging writes request and
-        // response headers and bodies to the log.
+        // Each call builds a new adapter and service instance. Request and response logging is
+        // turned off so headers and bodies are not written to the log.
         RestAdapter.Builder restAdapterBuilder = new RestAdapter.Builder()
                 .setEndpoint(NetworkDefaults.INSTANCE.baseUrl(ENDPOINT))
                 .setConverter(new GsonConverter(mGson))
                 .setRequestInterceptor(mRequestInterceptor)
-                .setLogLevel(RestAdapter.LogLevel.FULL);
+                .setLogLevel(RestAdapter.LogLevel.NONE);
 
         return restAdapterBuilder.build().create(TimehopLegacyService.class);
     }
