@@ -23,15 +23,16 @@ public class ConversationContentTypeAdapter
   public BaseConversationContent deserialize(JsonElement json, Type typeOfT,
       JsonDeserializationContext context) throws JsonParseException {
     BaseConversationContent conversation;
+    String type = null;
     try {
       JsonObject jsonObject = json.getAsJsonObject();
-      String type = jsonObject.get(TYPE).getAsString();
+      type = jsonObject.get(TYPE).getAsString();
       // The "type" value must equal a ConversationType constant name exactly, case included, or
       // valueOf throws IllegalArgumentException.
       ConversationType outType = ConversationType.valueOf(type);
       conversation = context.deserialize(json, (Type) outType.getDerivedClass());
     } catch (IllegalArgumentException e) {
-      Timber.e(e, "Unable to deserialize conversation of type: " + TYPE
+      Timber.e(e, "Unable to deserialize conversation of type: " + type
           + ", was a new content type added?");
       // An unknown type gives null for this element instead of failing the whole parse, so callers
       // must handle null content.
