@@ -130,15 +130,16 @@ public class PrefContentSourceDataStore implements ContentSourceDataStore {
 
   private void setContentSourcesInternal(List<ContentSource> source) {
     final List<ContentSource> filteredContentSources = new ArrayList<>();
+    boolean hasSms = false;
     // Copied so the caller's list is not modified.
     for (final ContentSource contentSource : source) {
       filteredContentSources.add(contentSource);
+      if (contentSource.name() == AndroidSource.sms) hasSms = true;
     }
 
     // Make sure the sms source is always stored
-    final ContentSource smsContentSource = getContentSource(AndroidSource.sms);
-    if (!source.contains(smsContentSource)) {
-      filteredContentSources.add(smsContentSource);
+    if (!hasSms) {
+      filteredContentSources.add(getContentSource(AndroidSource.sms));
     }
 
     preferenceStore.set(gson.toJson(filteredContentSources));
