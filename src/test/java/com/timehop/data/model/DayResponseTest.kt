@@ -5,6 +5,7 @@ import com.timehop.data.api.adapter.ConversationContentTypeAdapter
 import com.timehop.data.model.conversation.type.BaseConversationContent
 import com.timehop.data.model.conversation.type.Tweet
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,5 +32,12 @@ class DayResponseTest {
 
         assertEquals(listOf("2012-early", "2012-late", "2010"), conversations.map { it.id })
         assertTrue(conversations.all { it.content is Tweet })
+    }
+
+    @Test
+    fun aCheckinWithoutPhotosHasNoPhotoUrl() {
+        val json = """{"data":[{"conversations":[{"id":"c","content":{"type":"checkin","content_at":1335862800}}]}]}"""
+
+        assertNull(gson.fromJson(json, DayResponse::class.java).conversations.single().content.photoUrl)
     }
 }

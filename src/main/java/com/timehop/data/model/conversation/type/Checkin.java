@@ -43,13 +43,13 @@ public class Checkin extends BaseConversationContent {
     }
 
     /**
-     * First photo of the checkin, or null when the photo array is empty.
+     * First photo of the checkin, or null when the photo array is missing or empty.
      */
     @Nullable
     @Override
     public String getPhotoUrl() {
         String ret = null;
-        if (photos.data.length > 0) {
+        if (photos != null && photos.data != null && photos.data.length > 0) {
             ret = photos.data[0];
         }
         return ret;
