@@ -40,7 +40,7 @@ public class LocalVideo extends BaseContentVideo {
    */
   @Override public Uri getPhotoUri() {
     return new Uri.Builder().scheme("videoframe")
-      .appendEncodedPath(mVideo.path())
+      .appendEncodedPath(Uri.encode(mVideo.path(), "/"))
       .fragment(String.valueOf(getSeekPosition() * 1000))
       .build();
   }
