@@ -14,9 +14,10 @@ public class AlbumTypeAdapter implements JsonDeserializer<Album>, JsonSerializer
 
   @Override
   public Album deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-    // AutoParcel_Album rejects a null userContents, so a payload without user_contents gets a
-    // value under that key before it is read.
-    if (json.isJsonObject() && json.getAsJsonObject().get("user_contents") == null) {
+    // AutoParcel_Album rejects a null userContents, so a payload without a user_contents value
+    // gets one under that key before it is read.
+    if (json.isJsonObject() && (json.getAsJsonObject().get("user_contents") == null
+        || json.getAsJsonObject().get("user_contents").isJsonNull())) {
       json.getAsJsonObject().add("user_contents", new JsonArray());
     }
     return context.deserialize(json, AutoParcel_Album.class);

@@ -32,4 +32,10 @@ class AlbumTypeAdapterTest {
         val again = gson.fromJson(gson.toJson(album, Album::class.java), Album::class.java)
         assertEquals(album, again)
     }
+
+    @Test
+    fun anAlbumWithNullContentsReadsAsEmpty() {
+        val album = gson.fromJson("""{"title":"3 years ago","user_contents":null}""", Album::class.java)
+        assertTrue(album.userContents().isEmpty())
+    }
 }
