@@ -45,7 +45,11 @@ public abstract class Issue implements Parcelable {
     // instead of its start.
     parcel.setDataPosition(0); // and retrieve from the parcel
 
-    return AutoParcel_Issue.CREATOR.createFromParcel(parcel);
+    try {
+      return AutoParcel_Issue.CREATOR.createFromParcel(parcel);
+    } finally {
+      parcel.recycle();
+    }
   }
 
   public interface Builder {
