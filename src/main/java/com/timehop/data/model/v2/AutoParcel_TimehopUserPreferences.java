@@ -1,5 +1,8 @@
 package com.timehop.data.model.v2;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.BitSet;
 
 /**
@@ -48,6 +51,31 @@ final class AutoParcel_TimehopUserPreferences extends TimehopUserPreferences {
     // 1231 and 1237 are the values Boolean.hashCode uses, so true gives 1000003 ^ 1231.
     h ^= notifications ? 1231 : 1237;
     return h;
+  }
+
+  public static final Parcelable.Creator<AutoParcel_TimehopUserPreferences> CREATOR =
+      new Parcelable.Creator<AutoParcel_TimehopUserPreferences>() {
+        @Override
+        public AutoParcel_TimehopUserPreferences createFromParcel(Parcel in) {
+          return new AutoParcel_TimehopUserPreferences((Boolean) in.readValue(CL));
+        }
+
+        @Override
+        public AutoParcel_TimehopUserPreferences[] newArray(int size) {
+          return new AutoParcel_TimehopUserPreferences[size];
+        }
+      };
+
+  private static final ClassLoader CL = AutoParcel_TimehopUserPreferences.class.getClassLoader();
+
+  @Override
+  public void writeToParcel(Parcel dest, int flags) {
+    dest.writeValue(this.notifications);
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
   }
 
   static final class Builder implements TimehopUserPreferences.Builder {

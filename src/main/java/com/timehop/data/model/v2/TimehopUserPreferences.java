@@ -1,9 +1,11 @@
 package com.timehop.data.model.v2;
 
+import android.os.Parcelable;
+
 import com.timehop.data.model.AutoGson;
 
 @AutoGson(AutoParcel_TimehopUserPreferences.class)
-public abstract class TimehopUserPreferences {
+public abstract class TimehopUserPreferences implements Parcelable {
 
   public abstract boolean notifications();
 
