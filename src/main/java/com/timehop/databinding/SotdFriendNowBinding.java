@@ -160,9 +160,9 @@ public final android.widget.TextView txtThenBanner;
                 modelFriendNowFriendNowPhotos = modelFriendNow.friendNowPhotos();
                 friendNowTitle = modelFriendNow.title();
             }
-            if (modelFriendNowFriendNowPhotos != null) {
-                // An index outside the photo list throws. For example, index 2 on a two-photo list
-                // fails. A null list leaves the right photo null.
+            if (modelFriendNowFriendNowPhotos != null && modelNowPhotoIndex < modelFriendNowFriendNowPhotos.size()) {
+                // An index past the end of the photo list, for example index 2 on a two-photo
+                // list, leaves the right photo null. A null list leaves the right photo null.
                 modelFriendNowFriendNowPhotosModelNowPhotoIndex = modelFriendNowFriendNowPhotos.get(modelNowPhotoIndex);
             }
         }

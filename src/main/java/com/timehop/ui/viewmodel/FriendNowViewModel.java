@@ -43,6 +43,7 @@ public class FriendNowViewModel {
   }
 
   public String getRightBannerText() {
+    if (nowPhotoIndex >= friendNow.friendNowPhotos().size()) return null;
     return String.valueOf(friendNow.friendNowPhotos().get(nowPhotoIndex).contentAt().get(Calendar.YEAR));
   }
 
@@ -50,7 +51,8 @@ public class FriendNowViewModel {
    * The second banner is shown only when the now photo's year differs from the user's photo year.
    */
   public boolean showSecondBanner() {
-    return friendNow.userPhoto().contentAt().get(Calendar.YEAR) !=
+    return nowPhotoIndex < friendNow.friendNowPhotos().size() &&
+        friendNow.userPhoto().contentAt().get(Calendar.YEAR) !=
         friendNow.friendNowPhotos().get(nowPhotoIndex).contentAt().get(Calendar.YEAR);
   }
 
