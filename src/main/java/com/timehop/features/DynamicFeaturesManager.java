@@ -87,6 +87,9 @@ public class DynamicFeaturesManager extends AndroidViewModel {
         if (manager != null && installListener != null) {
           manager.unregisterListener(installListener);
         }
+        if (manager != null) {
+          enabledModules.postValue(manager.getInstalledModules());
+        }
       }
     };
 
@@ -108,9 +111,10 @@ public class DynamicFeaturesManager extends AndroidViewModel {
           .addOnFailureListener((err) -> {
             Timber.w(err, "Dynamic feature installation failed");
           }).addOnCompleteListener((v) -> {
-        // The completion listener resets the session id to -1 whether the start succeeded or
-        // failed.
-        installSessionId = -1;
+        // The completion listener resets the session id to -1 when the start failed.
+        if (!v.isSuccessful()) {
+          installSessionId = -1;
+        }
       });
     } else {
       // The installation request may have already started if the user re-requested it.
