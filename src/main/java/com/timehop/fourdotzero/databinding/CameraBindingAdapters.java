@@ -58,8 +58,9 @@ public final class CameraBindingAdapters {
 
     // A null id only releases; no camera is opened.
     if (cameraId != null) {
+      Camera camera = null;
       try {
-        final Camera camera = Camera.open(cameraId);
+        camera = Camera.open(cameraId);
         if (camera != null) {
           final Camera.Parameters params = camera.getParameters();
           Camera.CameraInfo info = new Camera.CameraInfo();
@@ -179,6 +180,12 @@ public final class CameraBindingAdapters {
                 @Override
                 public void onDestroy(LifecycleOwner owner) {
                   owner.getLifecycle().b(this);
+                  Camera currentCamera = c_2.a(textureView, Ids.camera);
+                  if (currentCamera != null) {
+                    currentCamera.stopPreview();
+                    currentCamera.release();
+                    c_2.a(textureView, null, Ids.camera);
+                  }
                 }
 
                 @Override
@@ -216,6 +223,9 @@ public final class CameraBindingAdapters {
           }
         }
       } catch (Exception e) {
+        if (camera != null && c_2.a(textureView, Ids.camera) != camera) {
+          camera.release();
+        }
         a_2.d(e);
       }
     }
