@@ -184,6 +184,7 @@ public class MemoryActionModel extends AndroidViewModel {
                             }, e -> {
                                 error.setValue(view.getContext().getString(R.string.unknown_error));
                                 args.putString("error", e.getMessage());
+                                Analytics.logEvent(22, args);
                             }));
                     }
                 }
