@@ -78,10 +78,12 @@ public class IntroVerifyEmailFragment extends IntroFragment {
 
   @OnClick(R.id.intro_email_next_button)
   void onNextClicked() {
-    String email = (String) mListView.getItemAtPosition(mListView.getCheckedItemPosition());
+    int position = mListView.getCheckedItemPosition();
+    String email = position >= 0 && position < mAdapter.getCount()
+        ? (String) mListView.getItemAtPosition(position) : null;
     // The update request is fire-and-forget; ErrorObserver receives errors and the step advances
     // without waiting.
-    if (mShouldUpdateEmail) {
+    if (mShouldUpdateEmail && email != null) {
       mTimehopService.updateEmail(email).subscribe(new ErrorObserver());
     }
     nextStep();
