@@ -70,11 +70,12 @@ public final class EventsDao_Impl implements EventsDao {
   public Single<List<Event>> findByIds(String... uuids) {
     StringBuilder sql = new StringBuilder("SELECT * FROM events WHERE type IN (");
     for (int i = 0; i < uuids.length; i++) sql.append(i == 0 ? "?" : ",?");
-    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql.append(")").toString(), uuids.length);
-    for (int i = 0; i < uuids.length; i++) {
-      if (uuids[i] == null) statement.bindNull(i + 1); else statement.bindString(i + 1, uuids[i]);
-    }
+    String query = sql.append(")").toString();
     return Single.fromCallable(() -> {
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, uuids.length);
+      for (int i = 0; i < uuids.length; i++) {
+        if (uuids[i] == null) statement.bindNull(i + 1); else statement.bindString(i + 1, uuids[i]);
+      }
       try (Cursor cursor = DBUtil.query(__db, statement, false, null)) {
         int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
         int type = CursorUtil.getColumnIndexOrThrow(cursor, "type");

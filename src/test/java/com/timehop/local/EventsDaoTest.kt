@@ -23,8 +23,12 @@ class EventsDaoTest {
         EventsRepository(events).addEvent("rating")
         EventsRepository(events).addEvent("one_second_alert")
 
-        val found = events.findByIds("rating", "ten_second_alert").blockingGet()
+        val query = events.findByIds("rating", "ten_second_alert")
+        val found = query.blockingGet()
         assertEquals(listOf("rating"), found.map { it.name })
+        // A retry runs the same query again, after another query has been made meanwhile.
+        events.findByIds("one_second_alert").blockingGet()
+        assertEquals(listOf("rating"), query.blockingGet().map { it.name })
 
         events.delete(found[0])
         assertTrue(events.findByIds("rating").blockingGet().isEmpty())
