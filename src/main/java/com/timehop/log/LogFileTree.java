@@ -146,8 +146,10 @@ public class LogFileTree extends Timber.Tree {
         mExecutorService.submit(new Runnable() {
             @Override
             public void run() {
+                synchronized (LogFileTree.this) {
                 try {
                     FileWriter writer = new FileWriter(mCurrentFile, mAppend);
+                    try {
                     // Counts String chars, not encoded bytes, so files with multibyte text can
                     // exceed mMaxSize on disk. The test is strict, so an entry that exactly fills
                     // the remaining space takes the rotation branch.
@@ -170,13 +172,20 @@ public class LogFileTree extends Timber.Tree {
                         // files of text are kept.
                         FileWriter writer2 = new FileWriter(mCurrentFile, false);
                         //the remaining text starts the other file
-                        writer2.write(messageBuilder.toString());
-                        writer2.close();
+                        try {
+                            writer2.write(messageBuilder.toString());
+                        } finally {
+                            writer2.close();
+                        }
                         mAppend = true;
+                    }
+                    } finally {
+                        writer.close();
                     }
                 } catch (IOException e) {
                     // The entry is lost; only a fixed message goes to logcat.
                     Log.e(LogFileTree.class.getSimpleName(), "Unable to log");
+                }
                 }
             }
         });
@@ -186,7 +195,7 @@ public class LogFileTree extends Timber.Tree {
      * Copies the older file first, then the current one, so the output is in time order. Either
      * file may be missing and is then skipped.
      */
-    public void write(OutputStream out) throws IOException {
+    public synchronized void write(OutputStream out) throws IOException {
         FileInputStream in = null;
         if (mRotateFile.exists()) {
             try {
