@@ -14,7 +14,7 @@ import org.apache.commons.io.IOUtils;
 public class LogReader {
 
     /**
-     * The %s is filled with the package name, and the whole string goes to Runtime.exec as a
+     * The %s is filled with the package name, and the whole string is run by a shell as a
      * single command.
      */
     public static final String LOG_CMD = "logcat -d -v time | grep `ps | grep %s | cut -c10-15`";
@@ -24,7 +24,7 @@ public class LogReader {
      */
     public static InputStream getLogStream() throws IOException {
         String cmd = String.format(LOG_CMD, "com.timehop");
-        Process process = Runtime.getRuntime().exec(cmd);
+        Process process = Runtime.getRuntime().exec(new String[]{"sh", "-c", cmd});
         return process.getInputStream();
     }
 
@@ -33,9 +33,13 @@ public class LogReader {
         StringBuilder log = new StringBuilder();
 
         String line;
-        // readLine strips line terminators, so the lines are appended with nothing between them.
-        while ((line = bufferedReader.readLine()) != null) {
-            log.append(line);
+        try {
+            // readLine strips line terminators, so the lines are appended with nothing between them.
+            while ((line = bufferedReader.readLine()) != null) {
+                log.append(line);
+            }
+        } finally {
+            bufferedReader.close();
         }
 
         return log.toString();
@@ -48,11 +52,14 @@ public class LogReader {
         File outputFile = new File(app.getExternalCacheDir(), "log.txt");
         FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
 
-        InputStream inputStream = getLogStream();
         try {
-            IOUtils.copy(inputStream, fileOutputStream);
+            InputStream inputStream = getLogStream();
+            try {
+                IOUtils.copy(inputStream, fileOutputStream);
+            } finally {
+                inputStream.close();
+            }
         } finally {
-            inputStream.close();
             fileOutputStream.close();
         }
 
