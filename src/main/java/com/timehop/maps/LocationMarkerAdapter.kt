@@ -19,6 +19,7 @@ import databinding.LocationMapBinding
 import dates.formatTime
 import holders.MarkerViewHolder
 import java.util.Date
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import spans.TitleBackgroundSpan
@@ -32,6 +33,9 @@ internal class LocationMarkerAdapter(
     private val markers: LocationMarkers,
     private val palette: ColorPalette
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val scope = MainScope()
+    private var mapJob: Job? = null
 
     // The first item is the map, followed by one detail row per marker
     override fun getItemCount(): Int = markers.markers.size + 1
@@ -57,7 +61,8 @@ internal class LocationMarkerAdapter(
 
             // Map setup suspends while waiting for the map and the icons, so it runs in a
             // coroutine instead of blocking the bind.
-            MainScope().launch {
+            mapJob?.cancel()
+            mapJob = scope.launch {
                 MapBindCoroutine(palette, holder, markers, mapView).run()
             }
         } else {
@@ -136,6 +141,18 @@ internal class LocationMarkerAdapter(
                 Glide.with(image).load(marker.category_icon_url).into(image)
             }
         }
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        if (holder.itemViewType == R.layout.location_map) {
+            mapJob?.cancel()
+            mapJob = null
+        }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        mapJob?.cancel()
+        mapJob = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
