@@ -114,22 +114,27 @@ internal class MapBindCoroutine(
                 addPolyline(polyline)
             }
 
-            // Icons load on IO. Each Glide get blocks for up to 5 seconds. A failure is logged and
-            // ends the flow, so that marker and any later ones are not added.
+            // Icons load on IO. Each Glide get blocks for up to 5 seconds. An icon that fails is
+            // logged and that marker is added with the default icon.
             markerList.zip(markers).asFlow()
                 .map {
                     val (marker, locationMarker) = it
 
-                    BitmapDescriptorFactory.fromBitmap(
-                        Glide.with(holder.itemView)
-                            .asBitmap()
-                            .transform(CircleBackgroundTransformation(palette.primaryColor))
-                            .load(locationMarker.category_icon_url)
-                            .submit(iconSize, iconSize)
-                            .get(5, TimeUnit.SECONDS)
-                    ).run {
-                        // icon() sets the icon on the same MarkerOptions and returns it.
-                        marker.icon(this)
+                    try {
+                        BitmapDescriptorFactory.fromBitmap(
+                            Glide.with(holder.itemView)
+                                .asBitmap()
+                                .transform(CircleBackgroundTransformation(palette.primaryColor))
+                                .load(locationMarker.category_icon_url)
+                                .submit(iconSize, iconSize)
+                                .get(5, TimeUnit.SECONDS)
+                        ).run {
+                            // icon() sets the icon on the same MarkerOptions and returns it.
+                            marker.icon(this)
+                        }
+                    } catch (e: Exception) {
+                        Logger.e(e)
+                        marker
                     }
                 }
                 .catch { throwable -> Logger.e(throwable) }
