@@ -92,6 +92,8 @@ public abstract class CompletedSignupMixpanelEvent implements Parcelable {
 
     Builder international(boolean international);
 
+    Builder facebookConflict(boolean facebookConflict);
+
     CompletedSignupMixpanelEvent build();
   }
 }
