@@ -225,7 +225,7 @@ fun EntitlementIcon(
     modifier: Modifier = Modifier
 ) {
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = size)
             .padding(bottom = 5.dp),
