@@ -92,6 +92,9 @@ public final class ShareObservables {
           if (success) {
             subscriber.onNext(outputFile);
             subscriber.onCompleted();
+          } else {
+            outputFile.delete();
+            subscriber.onError(new IOException("Failed to compress bitmap"));
           }
         } catch (IOException e) {
           // Creating or opening the file can throw IOException, which reaches the subscriber as
