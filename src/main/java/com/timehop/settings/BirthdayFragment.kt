@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -28,7 +29,9 @@ class BirthdayFragment : Fragment() {
                 val user by viewModel.userState.collectAsState()
                 // The picker starts from a date: the user's birthday, or 2000-01-01 without one.
                 BirthdayScreen(user.birthday ?: "2000-01-01", onSaveClick = { birthday ->
-                    viewModel.updateBirthday(birthday, onSuccess = { navController.navigateUp() }, onFailure = {})
+                    viewModel.updateBirthday(birthday, onSuccess = { navController.navigateUp() }, onFailure = {
+                        context?.let { ctx -> Toast.makeText(ctx, com.timehop.core.ui.R.string.generic_error_message, Toast.LENGTH_SHORT).show() }
+                    })
                 })
             }
         }
