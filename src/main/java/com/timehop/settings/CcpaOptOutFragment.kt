@@ -25,11 +25,15 @@ class CcpaOptOutFragment : Fragment() {
             onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = CcpaOptOutBinding.inflate(inflater, container, false)
         // Assigning isChecked here also invokes the checked-change listener set below.
+        var applyingStoredValue = false
         settingsViewModel.ccpaEnabled().observe(viewLifecycleOwner) { optOut ->
+            applyingStoredValue = true
             binding.ccpaToggle.isChecked = optOut
+            applyingStoredValue = false
         }
 
         binding.ccpaToggle.setOnCheckedChangeListener { button, isChecked ->
+            if (applyingStoredValue) return@setOnCheckedChangeListener
             // The toggle stays disabled until the update flow completes
             if (button.isClickable) {
                 // Only a clickable toggle starts an update; checked changes arriving while a flow
