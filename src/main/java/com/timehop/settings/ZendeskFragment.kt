@@ -169,7 +169,7 @@ class ZendeskFragment : Fragment() {
 
     private suspend fun loadRequestNew(binding: FragmentZendeskBinding, baseUrl: String) {
         val subscription = viewModel.userSource.first() as User
-        binding.webview.loadUrl("${baseUrl}requests/new?email=${Uri.encode(subscription.email)}&id=${subscription.userId}&amp;os=android&amp;version=4.17.13")
+        binding.webview.loadUrl("${baseUrl}requests/new?email=${Uri.encode(subscription.email.orEmpty())}&id=${subscription.userId}&os=android&version=4.17.13")
     }
 
     override fun onDetach() {
