@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileWriter
+import java.io.IOException
 import java.util.Calendar
 
 class SettingsViewModel(application: Application, val sessionManager: SessionManager, val service: TimehopService, val memories: MemoryStore) : AndroidViewModel(application) {
@@ -134,40 +135,46 @@ class SettingsViewModel(application: Application, val sessionManager: SessionMan
                 return@liveData
             }
 
-            val writer = JsonWriter(FileWriter(file))
+            try {
+                JsonWriter(FileWriter(file)).use { writer ->
+                    writer.beginObject()
+                    writer.name("user")
+                    val userResponse = service.downloadUser().execute().body()
+                    // The non-greedy pattern drops each "admin" key up to its next comma, e.g.
+                    // "admin":true, is removed. The body is written as one JSON string value, not as a
+                    // nested object.
+                    writer.value(userResponse?.string()?.replace("\"admin\".*?,".toRegex(), ""))
+                    writer.flush()
 
-            writer.beginObject()
-            writer.name("user")
-            val userResponse = service.downloadUser().execute().body()
-            // The non-greedy pattern drops each "admin" key up to its next comma, e.g.
-            // "admin":true, is removed. The body is written as one JSON string value, not as a
-            // nested object.
-            writer.value(userResponse?.string()?.replace("\"admin\".*?,".toRegex(), ""))
-            writer.flush()
+                    writer.name("accounts")
+                    val accountResponse = service.downloadContentSource().execute().body()
+                    // Same stripping for "connect_url"; a null body writes a JSON null.
+                    writer.value(accountResponse?.string()?.replace("\"connect_url\".*?,".toRegex(), ""))
+                    writer.flush()
 
-            writer.name("accounts")
-            val accountResponse = service.downloadContentSource().execute().body()
-            // Same stripping for "connect_url"; a null body writes a JSON null.
-            writer.value(accountResponse?.string()?.replace("\"connect_url\".*?,".toRegex(), ""))
-            writer.flush()
+                    writer.name("content")
+                    // Content is fetched for the current day hash and the device's time zone id, such as
+                    // "Europe/Paris".
+                    writer.value(
+                        service.downloadDay(
+                            memories.dayManager.dayHash,
+                            Calendar.getInstance().timeZone.id
+                        )
+                            .execute().body()?.string()
+                    )
+                    writer.flush()
 
-            writer.name("content")
-            // Content is fetched for the current day hash and the device's time zone id, such as
-            // "Europe/Paris".
-            writer.value(
-                service.downloadDay(
-                    memories.dayManager.dayHash,
-                    Calendar.getInstance().timeZone.id
-                )
-                    .execute().body()?.string()
-            )
-            writer.flush()
+                    // Called while the top-level object is still open, before endObject.
+                    AdvertisingUtil.writeDevice(writer, getApplication<Application>())
 
-            // Called while the top-level object is still open, before endObject.
-            AdvertisingUtil.writeDevice(writer, getApplication<Application>())
-
-            writer.endObject()
-            writer.flush()
+                    writer.endObject()
+                    writer.flush()
+                }
+            } catch (e: IOException) {
+                file.delete()
+                emit(Resource.error(null, R.string.error_network))
+                return@liveData
+            }
 
             emit(Resource.success(file))
         }
