@@ -292,6 +292,7 @@ class ShareContentBuilder(@JvmField val mediaDownloader: MediaDownloader) {
                 // state does not show in it. They are put back afterwards.
                 val alpha = view.alpha
                 val scaleX = view.scaleX
+                val scaleY = view.scaleY
                 val translationY = view.translationY
                 view.alpha = 1.0f
                 view.scaleX = 1.0f
@@ -300,7 +301,7 @@ class ShareContentBuilder(@JvmField val mediaDownloader: MediaDownloader) {
                 view.draw(canvas)
                 view.alpha = alpha
                 view.scaleX = scaleX
-                view.scaleY = scaleX
+                view.scaleY = scaleY
                 view.translationY = translationY
                 canvas.restore()
             }
