@@ -236,8 +236,8 @@ public class ShareViewModel extends AndroidViewModel {
 		Integer currentOrientation = orientation.getValue();
 
 		float r;
-		// A null orientation is handled like 1: this call sets 0 and leaves the view upright.
-		if (currentOrientation != null && orientation.getValue() != 1) {
+		// A null orientation is handled like 0: this call sets 1 and rotates the view.
+		if (currentOrientation == null || currentOrientation != 1) {
 			orientation.setValue(1);
 			r = 90;
 		} else {
