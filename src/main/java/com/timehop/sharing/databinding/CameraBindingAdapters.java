@@ -88,8 +88,10 @@ public final class CameraBindingAdapters {
       }
     }
     if (newValue != null) {
+      Camera openedCamera = null;
       try {
         final Camera newCamera = Camera.open(newValue);
+        openedCamera = newCamera;
         if (newCamera != null) {
           Camera.Parameters parameters = newCamera.getParameters();
 
@@ -215,6 +217,17 @@ public final class CameraBindingAdapters {
                 @Override
                 public void onDestroy(LifecycleOwner source) {
                   source.getLifecycle().c(this);
+                  ListenerUtil.trackListener(textureView, null, R.id.lifecycle_observer);
+                  Camera camera = (Camera) ListenerUtil.getListener(textureView, R.id.camera);
+                  if (camera != null) {
+                    ListenerUtil.trackListener(textureView, null, R.id.camera);
+                    try {
+                      camera.stopPreview();
+                    } catch (Exception e) {
+                      a.d(e, "Camera error");
+                    }
+                    camera.release();
+                  }
                 }
               };
               ((LifecycleOwner) textureView.getContext()).getLifecycle().a(lifecycleObserver);
@@ -227,6 +240,9 @@ public final class CameraBindingAdapters {
         }
       } catch (Exception e) {
         a.d(e, "Camera error");
+        if (openedCamera != null && ListenerUtil.getListener(textureView, R.id.camera) != openedCamera) {
+          openedCamera.release();
+        }
       }
     }
   }
