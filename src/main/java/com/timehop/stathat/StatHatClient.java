@@ -50,8 +50,8 @@ public class StatHatClient {
    */
   public void sendStat(final StatHatStat stat, Scheduler observeScheduler) {
     statHatService.postStatWithCount(stat, 1)
-      .observeOn(ioScheduler)
-      .subscribeOn(observeScheduler)
+      .observeOn(observeScheduler)
+      .subscribeOn(ioScheduler)
       .subscribe(new EndlessObserver<Response>() {
         @Override
         public void onError(Throwable e) {
@@ -70,8 +70,8 @@ public class StatHatClient {
    */
   public void sendStat(final String stat, Scheduler observeScheduler) {
     statHatService.postStatWithCount(stat, 1)
-      .observeOn(ioScheduler)
-      .subscribeOn(observeScheduler)
+      .observeOn(observeScheduler)
+      .subscribeOn(ioScheduler)
       .subscribe(new EndlessObserver<Response>() {
         @Override
         public void onError(Throwable e) {
@@ -94,8 +94,8 @@ public class StatHatClient {
    */
   public void sendStatWithValue(final StatHatStat stat, final Object value, Scheduler observeScheduler) {
     statHatService.postStatWithValue(stat, value)
-      .observeOn(ioScheduler)
-      .subscribeOn(observeScheduler)
+      .observeOn(observeScheduler)
+      .subscribeOn(ioScheduler)
       .subscribe(new EndlessObserver<Response>() {
         @Override
         public void onError(Throwable e) {
