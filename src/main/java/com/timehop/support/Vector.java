@@ -269,9 +269,9 @@ public final class Vector {
     // it would never be chosen.
     selectorDrawable.addState(new int[]{android.R.attr.state_selected}, vectorSelectableWithBackground);
     selectorDrawable.addState(StateSet.WILD_CARD, new InsetDrawable(vectorDrawable, padding));
-    // Bounds are the vector's intrinsic size plus padding once. For example, a 24 by 24 px vector
-    // with padding 2 gives 26 by 26.
-    selectorDrawable.setBounds(0, 0, vectorDrawable.getIntrinsicWidth() + padding, vectorDrawable.getIntrinsicHeight() + padding);
+    // Bounds are the vector's intrinsic size plus padding on both sides. For example, a 24 by 24 px vector
+    // with padding 2 gives 28 by 28.
+    selectorDrawable.setBounds(0, 0, vectorDrawable.getIntrinsicWidth() + 2 * padding, vectorDrawable.getIntrinsicHeight() + 2 * padding);
     return selectorDrawable;
   }
 }
