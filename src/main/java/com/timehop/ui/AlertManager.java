@@ -393,7 +393,15 @@ public final class AlertManager implements DefaultLifecycleObserver {
         coordinatorLayout.removeView(exclamation);
       }
       if (background != null) {
+        MainBinding binding = (MainBinding) b.l.f_2.b(coordinatorLayout);
+        if (binding != null && binding.getViewModel() != null) {
+          binding.getViewModel().state.removeOnPropertyChangedCallback(c_2.a(background, null, R.id.notify_listener));
+        }
         coordinatorLayout.removeView(background);
+      }
+      final ImageButton settingsButton = coordinatorLayout.findViewById(R.id.settings_icon);
+      if (settingsButton != null) {
+        settingsButton.setImageLevel(0);
       }
       alertVisible = false;
     }
