@@ -17,6 +17,8 @@ import com.timehop.databinding.DialogConfirmationBinding;
 public class ConfirmationDialogFragment extends DialogFragment {
 
   private DialogConfirmationBinding binding;
+  private Handler handler;
+  private Runnable runnable;
 
   public static ConfirmationDialogFragment newInstance(String title) {
     Bundle args = new Bundle();
@@ -57,10 +59,10 @@ public class ConfirmationDialogFragment extends DialogFragment {
     getDialog().getWindow().setLayout(
         getResources().getDimensionPixelSize(R.dimen.save_confirmation_dialog_width), params.height);
     getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-    final Handler handler = new Handler();
+    handler = new Handler();
     // Skips dismissal if the dialog is already hidden or the activity is finishing. The state-loss
     // variant lets this run after state was saved.
-    final Runnable runnable = () -> {
+    runnable = () -> {
       if (getDialog().isShowing() && !getActivity().isFinishing()) {
         dismissAllowingStateLoss();
       }
@@ -69,5 +71,11 @@ public class ConfirmationDialogFragment extends DialogFragment {
     getDialog().setOnDismissListener(dialog -> handler.removeCallbacks(runnable));
 
     handler.postDelayed(runnable, 2000);
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    handler.removeCallbacks(runnable);
   }
 }
