@@ -34,6 +34,23 @@ public final class TimehopActivity_MembersInjector implements MembersInjector<Ti
 
   private Provider<AnalyticsManager> analyticsManagerProvider;
 
+  public TimehopActivity_MembersInjector(
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<TimehopFacebookCallbackManager> callbackManagerProvider,
+      Provider<ActivityFrame> activityFrameProvider,
+      Provider<InputMethodManager> inputManagerProvider,
+      Provider<TimehopBaseApplication> timehopApplicationProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
+    this.mainSchedulerProvider = mainSchedulerProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.callbackManagerProvider = callbackManagerProvider;
+    this.activityFrameProvider = activityFrameProvider;
+    this.inputManagerProvider = inputManagerProvider;
+    this.timehopApplicationProvider = timehopApplicationProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+  }
+
   @Override
   public void injectMembers(TimehopActivity instance) {
     if (instance == null) {
