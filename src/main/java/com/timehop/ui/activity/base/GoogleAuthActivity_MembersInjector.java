@@ -42,6 +42,33 @@ public final class GoogleAuthActivity_MembersInjector implements MembersInjector
 
   private Provider<ObjectStore<TimehopSession>> sessionStoreProvider;
 
+  public GoogleAuthActivity_MembersInjector(
+      Provider<GoogleAuthHelper> googleAuthHelperProvider,
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<TimehopFacebookCallbackManager> callbackManagerProvider,
+      Provider<ActivityFrame> activityFrameProvider,
+      Provider<InputMethodManager> inputManagerProvider,
+      Provider<TimehopBaseApplication> timehopApplicationProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<TimehopSession> timehopSessionProvider,
+      Provider<Boolean> isLimitedSessionProvider,
+      Provider<Property<Boolean>> introCompletePropertyProvider,
+      Provider<ObjectStore<TimehopSession>> sessionStoreProvider) {
+    this.googleAuthHelperProvider = googleAuthHelperProvider;
+    this.mainSchedulerProvider = mainSchedulerProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.callbackManagerProvider = callbackManagerProvider;
+    this.activityFrameProvider = activityFrameProvider;
+    this.inputManagerProvider = inputManagerProvider;
+    this.timehopApplicationProvider = timehopApplicationProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    this.timehopSessionProvider = timehopSessionProvider;
+    this.isLimitedSessionProvider = isLimitedSessionProvider;
+    this.introCompletePropertyProvider = introCompletePropertyProvider;
+    this.sessionStoreProvider = sessionStoreProvider;
+  }
+
   @Override
   public void injectMembers(GoogleAuthActivity instance) {
     if (instance == null) {

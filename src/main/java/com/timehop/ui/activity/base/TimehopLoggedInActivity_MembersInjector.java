@@ -43,6 +43,31 @@ public final class TimehopLoggedInActivity_MembersInjector implements MembersInj
 
   private Provider<ObjectStore<TimehopSession>> sessionStoreProvider;
 
+  public TimehopLoggedInActivity_MembersInjector(
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<TimehopFacebookCallbackManager> callbackManagerProvider,
+      Provider<ActivityFrame> activityFrameProvider,
+      Provider<InputMethodManager> inputManagerProvider,
+      Provider<TimehopBaseApplication> timehopApplicationProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<TimehopSession> timehopSessionProvider,
+      Provider<Boolean> isLimitedSessionProvider,
+      Provider<Property<Boolean>> introCompletePropertyProvider,
+      Provider<ObjectStore<TimehopSession>> sessionStoreProvider) {
+    this.mainSchedulerProvider = mainSchedulerProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.callbackManagerProvider = callbackManagerProvider;
+    this.activityFrameProvider = activityFrameProvider;
+    this.inputManagerProvider = inputManagerProvider;
+    this.timehopApplicationProvider = timehopApplicationProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    this.timehopSessionProvider = timehopSessionProvider;
+    this.isLimitedSessionProvider = isLimitedSessionProvider;
+    this.introCompletePropertyProvider = introCompletePropertyProvider;
+    this.sessionStoreProvider = sessionStoreProvider;
+  }
+
   @Override
   public void injectMembers(TimehopLoggedInActivity instance) {
     if (instance == null) {
