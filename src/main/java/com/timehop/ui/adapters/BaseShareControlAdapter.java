@@ -126,7 +126,7 @@ public abstract class BaseShareControlAdapter
     private void setOverlay(boolean hasVariation) {
       boolean setDefaultImage = true;
 
-      if (hasVariation && drawableCompat == null) {
+      if (hasVariation) {
         drawableCompat = AnimatedVectorDrawableCompat.create(imageView.getContext(),
             R.drawable.ic_cycle_rotate);
         if (drawableCompat != null && imageDrawable != null) {
