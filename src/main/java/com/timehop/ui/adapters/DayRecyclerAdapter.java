@@ -108,6 +108,7 @@ public class DayRecyclerAdapter extends RecyclerView.Adapter
 
         // Reset first, because a recycled holder may come from a row that hid the bar.
         vh.timelineBar.setVisibility(View.VISIBLE);
+        vh.divider.setVisibility(View.VISIBLE);
         // Only positions below size are checked here. The final content row (position == size)
         // keeps its bar and divider.
         if (position < mViewModels.size() && isLastInAlbum(vm.getUserContent())) {
