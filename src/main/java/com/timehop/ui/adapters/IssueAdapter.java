@@ -67,6 +67,7 @@ public class IssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
   protected final SparseArray<Album> albumMap = new SparseArray<>();
   protected final ArrayList<Integer> viewTypes = new ArrayList<>();
   protected FeatureFlagService featureClient;
+  private MoPubStreamAdPlacer streamAdPlacer;
 
   public IssueAdapter(SessionedActivityComponent injector, Context context,
       GoogleAuthCallbacks googleAuthCallback, AnalyticsManager analyticsManager,
@@ -301,7 +302,10 @@ public class IssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             new MoPubNativeAdPositioning.MoPubClientPositioning();
         // Uses the same section position that addViewTypesForAlbums used to place this row.
         moPubClientPositioning.addFixedPosition(issue.mopubNativeAd().sectionPosition);
-        MoPubStreamAdPlacer adPlacer = new MoPubStreamAdPlacer((Activity) context, moPubClientPositioning);
+        if (streamAdPlacer == null) {
+          streamAdPlacer = new MoPubStreamAdPlacer((Activity) context, moPubClientPositioning);
+        }
+        MoPubStreamAdPlacer adPlacer = streamAdPlacer;
         adPlacer.bindAdView(issue.mopubNativeAd().nativeAd, mopubBinding.getBinding().getRoot());
         break;
       case 6:
@@ -312,7 +316,10 @@ public class IssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         MoPubNativeAdPositioning.MoPubClientPositioning dfpClientPositioning =
             new MoPubNativeAdPositioning.MoPubClientPositioning();
         dfpClientPositioning.addFixedPosition(issue.mopubNativeAd().sectionPosition);
-        MoPubStreamAdPlacer dfpPlacer = new MoPubStreamAdPlacer((Activity) context, dfpClientPositioning);
+        if (streamAdPlacer == null) {
+          streamAdPlacer = new MoPubStreamAdPlacer((Activity) context, dfpClientPositioning);
+        }
+        MoPubStreamAdPlacer dfpPlacer = streamAdPlacer;
         dfpPlacer.bindAdView(issue.mopubNativeAd().nativeAd, dfpBinding.itemView);
         break;
       case 7:
