@@ -40,6 +40,10 @@ public class VideoAdapter {
 
   /** A content without a video at that position leaves the holder's frame empty. */
   public void bind(VideoHolder holder, Content content, int position) {
+    if (holder.player != null) {
+      holder.player.release();
+      holder.player = null;
+    }
     List<com.timehop.data.model.v2.Video> videos = content != null ? content.videos() : null;
     if (videos == null || videos.size() <= position) return;
 
