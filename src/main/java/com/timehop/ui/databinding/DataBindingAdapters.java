@@ -34,6 +34,7 @@ import com.timehop.ui.views.PhotoView;
 import com.timehop.ui.views.text.LinkTextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.apache.commons.io.IOUtils;
 import org.joda.time.DateTime;
@@ -84,8 +85,14 @@ public final class DataBindingAdapters {
             OkHttp3Downloader okHttpDownloader = new OkHttp3Downloader(imageView.getContext());
             try {
               Downloader.Response response = okHttpDownloader.load(Uri.parse(imageUrl), 0);
-              // The whole response body is read into memory before decoding.
-              GifDrawable drawable = new GifDrawable(IOUtils.toByteArray(response.getInputStream()));
+              InputStream stream = response.getInputStream();
+              GifDrawable drawable;
+              try {
+                // The whole response body is read into memory before decoding.
+                drawable = new GifDrawable(IOUtils.toByteArray(stream));
+              } finally {
+                IOUtils.closeQuietly(stream);
+              }
               subscriber.onNext(drawable);
               subscriber.onCompleted();
             } catch (IOException e) {
