@@ -241,6 +241,7 @@ public abstract class BaseStoryShareListener implements ShareListener{
       new Action1<Throwable>() {
         @Override
         public void call(Throwable throwable) {
+          stateSaved.set(false);
           analyticsManager.logException(throwable, "Failed to create image.");
           snacker.snack(R.string.image_failed);
         }
