@@ -87,10 +87,11 @@ public class Camera2CaptureFragment extends CaptureFragment {
 
                 @Override public void onDisconnected(CameraDevice device) {
                     device.close();
-                    camera = null;
+                    closeCamera();
                 }
 
                 @Override public void onError(CameraDevice device, int error) {
+                    device.close();
                     closeCamera();
                     listener.onCaptureError(error);
                 }
