@@ -52,6 +52,7 @@ public class CameraCaptureFragment extends CaptureFragment {
         // The id travels in the arguments Bundle, so openCamera reads it again after the fragment
         // is recreated.
         args.putInt("camera_id", targetId);
+        args.putInt("camera_faces", instance.cameraFaces);
         instance.setArguments(args);
 
         return instance;
@@ -59,7 +60,7 @@ public class CameraCaptureFragment extends CaptureFragment {
 
     /** Switchable when the device has both a front and a back camera. */
     @Override public boolean isCameraSwitchable() {
-        return cameraFaces == 0x11;
+        return getArguments().getInt("camera_faces") == 0x11;
     }
 
     @Override public boolean hasAutoFlash() {
