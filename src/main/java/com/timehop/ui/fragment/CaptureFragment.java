@@ -269,7 +269,7 @@ public abstract class CaptureFragment extends Fragment {
         int srcWidth = cameraHeight;
         int srcHeight = cameraWidth;
 
-        if (rotation == Surface.ROTATION_0 || Surface.ROTATION_180 == rotation) {
+        if (rotation == Surface.ROTATION_90 || Surface.ROTATION_270 == rotation) {
             srcHeight = cameraHeight;
             srcWidth = cameraWidth;
         }
