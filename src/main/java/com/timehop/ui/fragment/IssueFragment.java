@@ -37,8 +37,8 @@ public class IssueFragment extends TimehopFragment {
   public void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    // Built once here rather than in onCreateView, so both outlive view recreation and setIssue
-    // can run before the view exists.
+    // Built here rather than in onCreateView, so setIssue can run before the view exists. The
+    // adapter outlives view recreation; the layout manager is rebuilt for each new view.
     mAdapter = new DayRecyclerAdapter(getActivity());
     mLayoutManager = new LinearLayoutManager(getActivity());
 
@@ -64,6 +64,7 @@ public class IssueFragment extends TimehopFragment {
     mRecyclerView.setAdapter(mAdapter);
     mRecyclerView.setOnScrollListener(new DayScrollHelper(mRecyclerView));
 
+    mLayoutManager = new LinearLayoutManager(getActivity());
     mRecyclerView.setLayoutManager(mLayoutManager);
 
     mRecyclerView.addItemDecoration(new StickyRecyclerHeadersDecoration(mAdapter));
