@@ -252,6 +252,7 @@ public class IntroConfirmPhoneFragment extends IntroFragment {
 
         @Override
         public void onError(Throwable e) {
+            validateRequest = null;
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             loginStateStore.set(LoginState.builder(loginStateStore.get())
                 .code(null)
@@ -284,6 +285,10 @@ public class IntroConfirmPhoneFragment extends IntroFragment {
                     builder.setMessage("We're having some trouble verifying your code. Please try again.")
                         .setNeutralButton("OK", null);
                 }
+            } else {
+                state.lastCode.set("");
+                builder.setMessage("Please check your internet connection and try again.")
+                    .setNeutralButton("OK", null);
             }
 
             Timber.e(e, "Failed to sign in with phone number");
