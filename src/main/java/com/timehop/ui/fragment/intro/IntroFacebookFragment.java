@@ -54,6 +54,7 @@ public class IntroFacebookFragment extends BaseIntroFragment {
   boolean facebookError;
   FacebookCallback facebookCallback = new FacebookCallback();
   Subscription subscription;
+  private boolean resumeSignIn;
   int errorCount;
 
   @Inject EventBus eventBus;
@@ -221,9 +222,12 @@ public class IntroFacebookFragment extends BaseIntroFragment {
   public void onResume() {
     super.onResume();
 
-    // A login started without a success callback by this point is treated as a Facebook
-    // authentication error.
-    if (state.inProgress.get() && !authenticated) {
+    // A sign-in request dropped in onStop is started again. Otherwise, a login started without a
+    // success callback by this point is treated as a Facebook authentication error.
+    if (resumeSignIn) {
+      resumeSignIn = false;
+      signIn();
+    } else if (state.inProgress.get() && !authenticated) {
       binding.loading.overlay.setVisibility(View.GONE);
       binding.facebookButton.setActivated(true);
       showError(getString(R.string.facebook_authentication_error));
@@ -234,8 +238,10 @@ public class IntroFacebookFragment extends BaseIntroFragment {
   public void onStop() {
     super.onStop();
 
-    // Dropping the subscription keeps sign-in results from arriving after onStop.
+    // Dropping the subscription keeps sign-in results from arriving after onStop. An unfinished
+    // request is started again in onResume.
     if (subscription != null) {
+      resumeSignIn = !subscription.isUnsubscribed();
       subscription.unsubscribe();
       subscription = null;
     }
