@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -48,6 +49,8 @@ public class IntroFoursquareDropboxFragment extends IntroFragment {
 
   boolean dropboxError;
   boolean foursquareError;
+
+  Subscription refreshSubscription;
 
   /**
    * Per-service flags kept across recreation. A pending flag means a web connect flow was started
@@ -168,12 +171,12 @@ public class IntroFoursquareDropboxFragment extends IntroFragment {
     if(state.foursquarePending.get() || state.dropboxPending.get()) {
       // Zipping with a one-second timer means the refresh takes at least one second. The timer's
       // value is dropped.
-      Observable.zip(
+      refreshSubscription = Observable.zip(
           timehopService.getContentSources()
-              .subscribeOn(Schedulers.io())
-              .observeOn(AndroidSchedulers.mainThread()),
+              .subscribeOn(Schedulers.io()),
           Observable.timer(1, TimeUnit.SECONDS),
           (List<ContentSource> contentSources, Long ignored) -> contentSources)
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new EndlessObserver<List<ContentSource>>() {
             @Override
             public void onError(Throwable e) {
@@ -216,6 +219,16 @@ public class IntroFoursquareDropboxFragment extends IntroFragment {
             }
           });
     }
+  }
+
+  @Override
+  public void onPause() {
+    // The pending flags stay set, so onResume starts the refresh again.
+    if (refreshSubscription != null) {
+      refreshSubscription.unsubscribe();
+      refreshSubscription = null;
+    }
+    super.onPause();
   }
 
   @Override
