@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func2;
 
@@ -46,6 +47,7 @@ public class IntroInstagramFragment extends IntroFragment {
   State state;
 
   boolean instagramError;
+  Subscription connectCheck;
 
   public static class State implements Parcelable {
     public ObservableBoolean connectPending = new ObservableBoolean();
@@ -147,7 +149,7 @@ public class IntroInstagramFragment extends IntroFragment {
     if(state.connectPending.get()) {
       // The fetch is paired with a one-second timer, so the check takes at least one second. The
       // timer's value is discarded.
-      Observable.zip(
+      connectCheck = Observable.zip(
           sourceService.getContentSources(),
           Observable.timer(1, TimeUnit.SECONDS), new Func2<List<ContentSource>, Long, List<ContentSource>>() {
             @Override
@@ -178,6 +180,15 @@ public class IntroInstagramFragment extends IntroFragment {
               state.connectPending.set(false);
             }
           });
+    }
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    if(null != connectCheck) {
+      connectCheck.unsubscribe();
+      connectCheck = null;
     }
   }
 
