@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
@@ -36,6 +37,7 @@ public class IntroTwitterFragment extends IntroFragment {
   ContentSourceClient contentSourceApi;
   State state;
   boolean twitterError;
+  Subscription subscription;
 
   public static IntroTwitterFragment newInstance() {
     return new IntroTwitterFragment();
@@ -94,7 +96,7 @@ public class IntroTwitterFragment extends IntroFragment {
     state.isConnected.set(contentSourceApi.isConnected(AndroidSource.twitter));
     if (state.isConnecting.get()) {
       // Wait at least a second before checking the refreshed content sources
-      Observable.zip(contentSourceApi.getContentSources(), Observable.timer(1, TimeUnit.SECONDS),
+      subscription = Observable.zip(contentSourceApi.getContentSources(), Observable.timer(1, TimeUnit.SECONDS),
           (List<ContentSource> contentSources, Long ignored) -> contentSources)
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new EndlessObserver<List<ContentSource>>() {
@@ -118,6 +120,16 @@ public class IntroTwitterFragment extends IntroFragment {
             }
           });
     }
+  }
+
+  @Override
+  public void onPause() {
+    // isConnecting stays set, so the next onResume() checks again.
+    if (subscription != null) {
+      subscription.unsubscribe();
+      subscription = null;
+    }
+    super.onPause();
   }
 
   @Override public void onSaveInstanceState(Bundle outState) {
