@@ -9,7 +9,9 @@ import com.timehop.data.model.v2.Conversation
 import com.timehop.data.model.v2.ConversationMessage
 import com.timehop.data.model.v2.Participant
 import com.timehop.ui.fragment.ConversationDetailFragment
+import com.timehop.ui.utils.ParticipantColorHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +47,18 @@ class OlderUiScreensTest {
         fragment.detailView.animateClose()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         assertNull(activity.supportFragmentManager.findFragmentByTag("ConversationDetailFragment"))
+    }
+
+    @Test
+    fun participantColorsAreStillGivenOnceAllTenAreTaken() {
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        // Two group chats of twelve, colored by index as the chat's title colors them; the second
+        // runs out of unused colors. On its own thread, so a loop that never ends fails the test.
+        val chats = listOf("a", "b").map { chat -> (0..11).map { Participant.builder().name("$chat$it").build() } }
+        val coloring = Thread {
+            chats.forEach { people -> (1 until people.size).forEach { ParticipantColorHelper.INSTANCE.getColor(it, people, activity) } }
+        }.apply { isDaemon = true; start(); join(10_000) }
+        assertFalse(coloring.isAlive)
     }
 
     class Host : AppCompatActivity() {

@@ -52,7 +52,8 @@ public enum ParticipantColorHelper {
         int color = ContextCompat.getColor(context, COLORS[randomIndex]);
 
         // Make sure that all of the random colors are unique, unless the index runs past the number of colors
-        while (index < COLORS.length && colorMap.containsValue(color)) {
+        // or every color is already taken
+        while (index < COLORS.length && colorMap.containsValue(color) && hasUnusedColor(context)) {
           randomIndex = random.nextInt(COLORS.length);
           color = ContextCompat.getColor(context, COLORS[randomIndex]);
         }
@@ -63,5 +64,14 @@ public enum ParticipantColorHelper {
 
     // Returns a resolved color int, not a resource id.
     return colorMap.get(participantName);
+  }
+
+  private boolean hasUnusedColor(Context context) {
+    for (int colorRes : COLORS) {
+      if (!colorMap.containsValue(ContextCompat.getColor(context, colorRes))) {
+        return true;
+      }
+    }
+    return false;
   }
 }
