@@ -2,9 +2,11 @@ package com.timehop
 
 import android.content.Intent
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import com.timehop.data.model.v2.Album
 import com.timehop.data.model.v2.Content
 import com.timehop.data.model.v2.Image
 import com.timehop.data.model.v2.UserContent
@@ -13,6 +15,7 @@ import com.timehop.ui.activity.AboutActivity
 import com.timehop.ui.eventhandler.AlbumRowEventHandler
 import com.timehop.ui.fragment.ViewPhotoFragment
 import com.timehop.ui.viewmodel.AlbumRowViewModel
+import com.timehop.ui.viewmodel.ContentViewModel
 import com.timehop.utilities.TimeConversionUtil
 import java.io.File
 import java.time.LocalDate
@@ -125,5 +128,18 @@ class PhotoViewerTest : StandInBackendTest() {
         // The row's third place has no photo (the album holds five): its tap opens nothing.
         (row.root as ViewGroup).getChildAt(2).performClick()
         assertNull(shadowOf(from).nextStartedActivity)
+    }
+
+    /** An album memory holding a status beside its photos still shows its photos as album rows. */
+    @Test
+    fun anAlbumWithAStatusAmongItsPhotosShowsItsPhotos() {
+        val photos = (1..2).map { UserContent.builder().content(Content.builder().id("8$it").contentAt(Calendar.getInstance())
+            .type("facebook_uploaded_photo").images(listOf(Image.builder().url(backend.url() + "media/$it.png").width(640).height(480).contentAt(0).build())).build()).build() }
+        val status = UserContent.builder().content(Content.builder().id("83").contentAt(Calendar.getInstance()).type("facebook_status").text("hi").build()).build()
+        val album = UserContent.builder().content(Content.builder().id("80").contentAt(Calendar.getInstance()).type("album")
+            .album(Album.builder().userContents(listOf(photos[0], status, photos[1])).build()).build()).build()
+        val vm = ContentViewModel(album)
+        assertEquals(View.VISIBLE, vm.albumVisibility)
+        assertEquals(listOf(backend.url() + "media/1.png", backend.url() + "media/2.png"), vm.galleryImages.map { it.url() })
     }
 }

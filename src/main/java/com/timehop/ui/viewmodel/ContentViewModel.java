@@ -74,7 +74,9 @@ public class ContentViewModel {
         // toBlocking().first() collects on the calling thread. from() over in-memory lists
         // completes immediately, so nothing waits.
         images = Observable.from(album.userContents())
-            .flatMap(uc -> Observable.from(uc.content().images()))
+            .flatMap(uc -> uc.content().images() == null
+                ? Observable.<Image>empty()
+                : Observable.from(uc.content().images()))
             .toList().toBlocking().first();
       } else {
         images = null;
