@@ -216,7 +216,7 @@ public class UserContentViewModel {
         ssb.append(TimehopTypefaceSpan.format(mActivity, likes.get(i).displayName(), Typeface.BOLD));
         ssb.append(", ");
       }
-      if (likes.size() > 1) {
+      if (likes.size() > 1 || (otherLikes > 0 && likes.size() > 0)) {
         ssb.append(TimehopTypefaceSpan.format(mActivity, likes.get(end).displayName(), Typeface.BOLD));
         ssb.append(TimehopTypefaceSpan.format(mActivity, " and "));
       }
