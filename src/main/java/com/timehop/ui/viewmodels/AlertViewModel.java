@@ -241,6 +241,11 @@ public final class AlertViewModel extends AndroidViewModel {
         rootView.removeView(btn);
       }
       if (background != null) {
+        MainBinding activity = (MainBinding) DataBindingUtil.e(rootView);
+        if (activity != null && activity.getViewModel() != null) {
+          activity.getViewModel().cardPager.removeOnPropertyChangedCallback(
+              ListenerUtil.trackListener(background, null, R.id.notify_listener));
+        }
         rootView.removeView(background);
       }
     } else {
