@@ -296,12 +296,11 @@ public class DayViewModel {
 
       // strip out news
       int adjSize = analyticsTypes.size();
-      // Scans from the end and subtracts at most one entry; e.g. types [photo, news, news] give
-      // size 2.
+      // Scans from the end and subtracts every news entry; e.g. types [photo, news, news] give
+      // size 1.
       for (int i = analyticsTypes.size() - 1; i >= 0; i--) {
         if (analyticsTypes.get(i).contains("news")) {
           adjSize--;
-          break;
         }
       }
 
@@ -317,8 +316,8 @@ public class DayViewModel {
       // update the ad manager
       adManager.setUserItems(adjSize);
     })
-    // switch back to main thread dispatcher for UI update events.
-    .a(f.c.g.b.a_2.a())
+    // move off the main thread before the ad merge, which may block preloading an image.
+    .a(f.c.n.a_2.a())
     // merge ads into the list
     .a(apiClient.fetchAds(dayHash, adManager), (components, ads) -> {
       // With 10 cards the cutoff is 8; a native ad is kept if it is the first placement or its
@@ -374,6 +373,8 @@ public class DayViewModel {
       }
       return adsComponents;
     })
+    // switch back to main thread dispatcher for UI update events.
+    .a(f.c.g.b.a_2.a())
     // clean up event
     .a(() -> Analytics.logEvent(201, Events.moment("day_load", null)))
     // submit list and aggregate action model information
