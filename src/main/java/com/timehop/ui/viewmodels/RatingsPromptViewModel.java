@@ -70,7 +70,7 @@ public class RatingsPromptViewModel extends AndroidViewModel {
   }
 
   /**
-   * Built once and cached. Emits the rating event count only while the rating_dismissed count is
+   * Built once and cached. Emits the rating event count only while the rating_rated count is
    * null or below 1 and the last prompt time is absent or more than 30 days old. Otherwise a
    * switchMap function returns null and no new values are emitted.
    */
@@ -78,7 +78,7 @@ public class RatingsPromptViewModel extends AndroidViewModel {
     if (significantEventLiveData == null) {
 
       significantEventLiveData = Transformations.switchMap(
-          eventsRepo.countLiveData(getApplication().getString(R.string.rating_dismissed)),
+          eventsRepo.countLiveData(getApplication().getString(R.string.rating_rated)),
           (c) -> {
             LiveData<Integer> invalidate = null;
             if (c == null || c < 1) {
