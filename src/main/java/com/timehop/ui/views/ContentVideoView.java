@@ -160,6 +160,7 @@ public final class ContentVideoView extends SquareFrameLayout
       state.isPrepareStarted = false;
 
       getImageRequest().placeholder(R.color.hop_quartz).into(imageView);
+      textureView.setSurfaceTextureListener(this);
 
       volumeButton.setSelected(false);
       // A selected button means sound is on. Taps are ignored until a player exists.
@@ -422,6 +423,7 @@ public final class ContentVideoView extends SquareFrameLayout
         Timber.d("Preparing video");
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setVolume(0, 0);
+        volumeButton.setSelected(false);
         setListeners();
         try {
           mediaPlayer.setDataSource(getContext(), viewModel.getVideoUri());
@@ -433,6 +435,8 @@ public final class ContentVideoView extends SquareFrameLayout
           state.isPrepareStarted = true;
         } catch (IOException e) {
           Crashlytics.logException(new RuntimeException("Unable to set data source", e));
+          mediaPlayer.release();
+          mediaPlayer = null;
         }
       }
 
