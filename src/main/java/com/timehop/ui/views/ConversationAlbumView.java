@@ -104,8 +104,8 @@ public class ConversationAlbumView extends FrameLayout implements View.OnClickLi
             if(i < photoConversations.size()) {
                 imageView.setVisibility(VISIBLE);
                 Conversation photoConversation = photoConversations.get(i);
-                // A slot whose conversation is not a BaseContentPhoto is made visible but keeps
-                // the image, listener and transition name from an earlier binding.
+                // A slot whose conversation is not a BaseContentPhoto is made visible but is
+                // emptied, with no image, listener or transition name.
                 if(photoConversation.getContent() instanceof BaseContentPhoto) {
                     BaseContentPhoto photo = (BaseContentPhoto) photoConversation.getContent();
                     // Decodes to at most 300x300 and keeps the aspect ratio. A gray placeholder
@@ -121,6 +121,13 @@ public class ConversationAlbumView extends FrameLayout implements View.OnClickLi
                         // The photo URL becomes the shared-element transition name.
                         // setTransitionName exists only from API 21, hence the version check.
                         imageView.setTransitionName(photo.getPhotoUrl());
+                    }
+                } else {
+                    Picasso.with(getContext()).cancelRequest(imageView);
+                    imageView.setImageDrawable(null);
+                    imageView.setOnClickListener(null);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
+                        imageView.setTransitionName(null);
                     }
                 }
 
