@@ -69,10 +69,11 @@ public class ConversationLinkView extends FrameLayout implements ProxiLinkTextVi
     }
 
     /**
-     * mConversation and mPosition are not updated here, so clicks report whatever the last
-     * timeline binding stored, or null and 0 if there was none.
+     * mPosition is not updated here, so clicks report whatever position the last
+     * timeline binding stored, or 0 if there was none.
      */
     public void setConversationForInstagram(Conversation conversation) {
+        mConversation = conversation;
         mConversationViewHelper.setConversationForInstagram(conversation);
 
         bindConversation(conversation);
@@ -100,7 +101,7 @@ public class ConversationLinkView extends FrameLayout implements ProxiLinkTextVi
             mLocationIconImageView.setVisibility(VISIBLE);
             mLinkTitleTextView.setTextColor(mLightBlueColor);
 
-            // Without a category icon URL, the thumbnail keeps its previous image.
+            // Without a category icon URL, the thumbnail shows the no-image drawable.
             if(checkin.getCategory() != null
                     && checkin.getCategory().getIconUrl() != null) {
                 Picasso.with(getContext())
@@ -110,12 +111,18 @@ public class ConversationLinkView extends FrameLayout implements ProxiLinkTextVi
                         .error(R.drawable.no_image)
                         .into(mLinkImageView);
 
+            } else {
+                Picasso.with(getContext()).cancelRequest(mLinkImageView);
+                mLinkImageView.setImageResource(R.drawable.no_image);
             }
 
-            // Without a venue, the title and subtitle keep their previous text.
+            // Without a venue, the title and subtitle are cleared.
             if(checkin.getLocation() != null && checkin.getLocation().getVenue() != null) {
                 mLinkTitleTextView.setText(checkin.getLocation().getVenue().getName());
                 mLinkSubtitleTextView.setText(checkin.getLocation().getVenue().getAddress());
+            } else {
+                mLinkTitleTextView.setText("");
+                mLinkSubtitleTextView.setText("");
             }
 
         } else if (conversation.getContent() instanceof FacebookLink) {
@@ -154,7 +161,7 @@ public class ConversationLinkView extends FrameLayout implements ProxiLinkTextVi
 
     @Click(R.id.shareThis)
     void onShareClicked(){
-        // Shares mConversation, which only the timeline binding sets.
+        // Shares mConversation, which both bindings set.
         getContext().startActivity(ShareConversationActivity.getLaunchIntent(getContext(), mConversation));
     }
 
