@@ -78,8 +78,8 @@ public class ConversationView extends LinearLayout {
       return;
     }
 
-    // The fade and the show-chat button appear only in collapsed mode with more than 8 messages.
-    shouldFade = !showAllMessages && conversation.messages().size() > 8;
+    // The fade and the show-chat button appear only in collapsed mode with 8 or more messages.
+    shouldFade = !showAllMessages && conversation.messages().size() >= 8;
 
     showChatButton.setOnClickListener(new ConversationDetailClickListener(conversation));
     showChatButton.setVisibility(shouldFade ? View.VISIBLE : View.GONE);
