@@ -48,7 +48,7 @@ public class EditTextKeyboardClosedListener extends TimehopEditText {
     }
 
     /**
-     * super is not called, so no action gets default handling: next does not move focus. Only the
+     * super is called, so every action gets default handling: next moves focus. Only the
      * four submit actions notify.
      */
     @Override
@@ -61,6 +61,7 @@ public class EditTextKeyboardClosedListener extends TimehopEditText {
             if (mOnKeyboardClosedListener != null)
                 mOnKeyboardClosedListener.onKeyboardClosed();
         }
+        super.onEditorAction(actionCode);
     }
 
     public static interface OnKeyboardClosedListener {
