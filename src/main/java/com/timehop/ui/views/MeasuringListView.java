@@ -52,8 +52,11 @@ public class MeasuringListView extends ListView {
             if (child instanceof ViewGroup) {
                 child.setLayoutParams(mLayoutParams);
             }
-            // measure(0, 0) passes UNSPECIFIED specs, so each row reports its natural height.
-            child.measure(0, 0);
+            // Rows are measured at the list's content width with an UNSPECIFIED height, so each
+            // row reports its natural height after wrapping.
+            int childWidth = Math.max(0, getMeasuredWidth() - getPaddingLeft() - getPaddingRight());
+            child.measure(View.MeasureSpec.makeMeasureSpec(childWidth, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             newHeight += child.getMeasuredHeight();
         }
 
