@@ -72,10 +72,10 @@ public class PhotoView extends CropView implements Target {
 
   /* package */ final void centerOnTag() {
     Matrix matrix = new Matrix();
-    // Example: maxY 0.8 and height 1000 give y = 400, so the horizontal case translates by 400 -
-    // 500 = -100.
-    float x = ((maxX - minX) + minX) * getWidth() / 2f;
-    float y = ((maxY - minY) + minY) * getHeight() / 2f;
+    // Example: minY 0.6, maxY 0.8 and height 1000 give y = 700, so the horizontal case translates
+    // by 700 - 500 = 200.
+    float x = ((maxX - minX) / 2f + minX) * getWidth();
+    float y = ((maxY - minY) / 2f + minY) * getHeight();
     if (horizontal) {
       matrix.postTranslate(0, y - getHeight() / 2);
     } else {
