@@ -315,6 +315,7 @@ public class SnapFrame extends FrameLayout {
               }
               // falls through to reset the active pointer
             case MotionEvent.ACTION_CANCEL:
+              offsetX = offsetY = 0f;
               activePointerId = 0;
               break;
             default:
