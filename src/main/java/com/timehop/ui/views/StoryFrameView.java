@@ -108,12 +108,15 @@ public class StoryFrameView extends SquareFrameLayout implements Target {
   }
 
   public void setSelectedImage(CollageImage child) {
-    // A non-null child invalidates its own area. Null invalidates the old selection's area so its
-    // highlight is erased.
-    CollageImage oldChild = child != null ? child : selectedImage;
+    // The new child's area is invalidated, and the old selection's area so its highlight is
+    // erased.
+    CollageImage oldChild = selectedImage;
     selectedImage = child;
     if (oldChild != null) {
       postInvalidate(oldChild.getLeft(), oldChild.getTop(), oldChild.getRight(), oldChild.getBottom());
+    }
+    if (child != null) {
+      postInvalidate(child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
     }
   }
 
