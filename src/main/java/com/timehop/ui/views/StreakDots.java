@@ -85,7 +85,7 @@ public class StreakDots extends View {
       // Every fifth dot, shifted by streakOffset, is drawn as a solid highlight, but only when
       // fitting to width. For example, offset 2 highlights i = 2, 7, 12 and so on.
       if ((i + 1 + streakOffset) % 5 == 0 && fitToWidth) {
-        innerBounds.set(0f, 0f, size, size);
+        innerBounds.set(startPoint, 0f, startPoint + size, size);
         canvas.drawOval(innerBounds, highlightPaint);
       } else {
         canvas.drawBitmap(dotBitmap, startPoint, 0f, null);
@@ -129,11 +129,13 @@ public class StreakDots extends View {
 
   public static void setFillColor(StreakDots view, int fillColor) {
     view.fillPaint.setColor(fillColor);
+    view.dotBitmap = null;
     view.invalidate();
   }
 
   public static void setDotCount(StreakDots view, int count) {
     view.dotCount = count;
+    view.invalidate();
   }
 
   public static void setOffset(StreakDots view, int offset) {
