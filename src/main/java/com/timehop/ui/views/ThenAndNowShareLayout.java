@@ -70,8 +70,11 @@ public class ThenAndNowShareLayout extends NormalShareLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        mShareActivity.getFragmentManager().beginTransaction()
-                .add(R.id.share_image_then_and_now_fragment_container, mThenAndNowFragment).commit();
+        if (!mThenAndNowFragment.isAdded()) {
+            mShareActivity.getFragmentManager().beginTransaction()
+                    .add(R.id.share_image_then_and_now_fragment_container, mThenAndNowFragment,
+                            TAG_THEN_AND_NOW).commit();
+        }
         // Runs the add at once, so the fragment is added before later calls test isAdded.
         mShareActivity.getFragmentManager().executePendingTransactions();
     }
