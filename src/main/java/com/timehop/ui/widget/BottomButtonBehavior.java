@@ -39,7 +39,8 @@ public class BottomButtonBehavior<T extends View> extends CoordinatorLayout.Beha
     // Computed once. If the content height is still 0 at that moment, it is tried again on the
     // next scroll start.
     if (targetOffset == 0 && target instanceof WebView) {
-      targetOffset = Math.round(((WebView) target).getContentHeight() * 0.75f);
+      targetOffset = Math.round(((WebView) target).getContentHeight()
+          * target.getResources().getDisplayMetrics().density * 0.75f);
     }
     // Only vertical nested scrolls are accepted, so the scroll callbacks below only see vertical
     // movement.
