@@ -39,6 +39,7 @@ import com.timehop.ui.views.text.SpanFactory;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
@@ -108,8 +109,13 @@ public final class ImageBuilder {
       .flatMap(dir -> {
         final Bitmap imageBitmap;
         try {
-          imageBitmap = BitmapFactory.decodeStream(new FileInputStream(newsFile));
-        } catch (final FileNotFoundException e) {
+          final FileInputStream in = new FileInputStream(newsFile);
+          try {
+            imageBitmap = BitmapFactory.decodeStream(in);
+          } finally {
+            in.close();
+          }
+        } catch (final IOException e) {
           // Rethrown unchecked so the lambda can throw; Rx delivers it to subscribers as onError.
           // Only the message is kept.
           throw new RuntimeException(e.getMessage());
@@ -483,6 +489,7 @@ public final class ImageBuilder {
       })
       .observeOn(Schedulers.io())
       .flatMap(pair -> ShareObservables.writeJpeg(pair.first, pair.second))
+      .observeOn(AndroidSchedulers.mainThread())
       .doOnError(throwable -> {
         view.destroyDrawingCache();
         Timber.e(throwable, "Failed to write save image to file");
