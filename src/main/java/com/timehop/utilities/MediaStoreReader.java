@@ -99,7 +99,7 @@ public class MediaStoreReader {
           MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
           null, null, null, null);
       if (cursor != null) {
-        count += cursor.getCount();
+        count = Math.max(count, 0) + cursor.getCount();
       }
     } catch (SQLiteException sql) {}
     finally {
@@ -114,7 +114,7 @@ public class MediaStoreReader {
           MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
           null, null, null, null);
       if (cursor != null) {
-        count += cursor.getCount();
+        count = Math.max(count, 0) + cursor.getCount();
       }
     } catch (SQLiteException sql) {}
     finally {
