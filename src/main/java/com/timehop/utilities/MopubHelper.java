@@ -140,7 +140,8 @@ public class MopubHelper implements MoPubNative.MoPubNativeNetworkListener {
 
   @Override
   public void onNativeFail(NativeErrorCode errorCode) {
-    // Releases without touching nativeAd, so an ad from an earlier load would still be used.
+    // Clears nativeAd before releasing, so an ad from an earlier load is not used.
+    this.nativeAd = null;
     requestComplete.release();
     Timber.e("*** MOPUB *** errorCode %s", errorCode.toString());
     if (errorCode == NativeErrorCode.NETWORK_NO_FILL) {
