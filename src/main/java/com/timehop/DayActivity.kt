@@ -291,7 +291,7 @@ class DayActivity : FragmentActivity() {
         val user = applicationContext.userStore.data.first().data
         adTouch?.let { cardList.removeOnItemTouchListener(it) }
         adTouch = AdTouchListener(adViewModel, user, AdReport(adReportService, lifecycleScope))
-        cardList.addOnItemTouchListener(adTouch!!)
+            .also(cardList::addOnItemTouchListener)
     }
 
     private fun show(cards: List<Card>) {

@@ -16,13 +16,11 @@ object CustomThemeSerializer : Serializer<CustomTheme> {
         }
 
     override suspend fun writeTo(t: CustomTheme, output: OutputStream) {
-        // Write failures are rethrown
-        runCatching {
-            // use closes the stream after the single ordinal byte is written.
-            output.use { os ->
-                os.write(t.ordinal)
-            }
-        }.getOrThrow()
+        // Write failures propagate to the data store. use closes the stream after the single
+        // ordinal byte is written.
+        output.use { os ->
+            os.write(t.ordinal)
+        }
     }
 
     override val defaultValue: CustomTheme = CustomTheme.Auto

@@ -15,6 +15,6 @@ object CachedUserSerializer : Serializer<CachedUser> {
     ProtoBuf.decodeFromByteArray(CachedUser.serializer(), input.readBytes())
 
   override suspend fun writeTo(t: CachedUser, output: OutputStream) {
-    runCatching { output.write(ProtoBuf.encodeToByteArray(CachedUser.serializer(), t)) }.getOrThrow()
+    output.write(ProtoBuf.encodeToByteArray(CachedUser.serializer(), t))
   }
 }

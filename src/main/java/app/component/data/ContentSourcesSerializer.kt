@@ -16,6 +16,6 @@ object ContentSourcesSerializer : Serializer<List<ContentSource>> {
     Json.decodeFromString(listSerializer, input.readBytes().decodeToString())
 
   override suspend fun writeTo(t: List<ContentSource>, output: OutputStream) {
-    runCatching { output.write(Json.encodeToString(listSerializer, t).encodeToByteArray()) }.getOrThrow()
+    output.write(Json.encodeToString(listSerializer, t).encodeToByteArray())
   }
 }

@@ -23,10 +23,8 @@ object EventsSerializer : Serializer<Events> {
         t: Events,
         output: OutputStream
     ) {
-        // Write failures are rethrown
-        runCatching {
-            // Encoding runs before the write, so an encoding failure writes nothing.
-            output.write(ProtoBuf.encodeToByteArray(Events.serializer(), t))
-        }.getOrThrow()
+        // Write failures propagate to the data store. Encoding runs before the write, so an
+        // encoding failure writes nothing.
+        output.write(ProtoBuf.encodeToByteArray(Events.serializer(), t))
     }
 }
