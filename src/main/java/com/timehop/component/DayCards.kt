@@ -2,11 +2,12 @@
 
 package com.timehop.component
 
+import com.timehop.component.metadata.getPalette
 import com.timehop.fourdotzero.R
 
 /**
  * The day's cards in screen order: the intro card first, then the day's memories year by year
- * (albums and feeds broken into one card per item, each keeping its year's banner), the outro
+ * (albums and feeds broken into one card per item, each keeping its year's banner and palette), the outro
  * card last. The day's own intro only names the day, so it gets no card of its own; empty years
  * are skipped. With no outro in the day, the intro and memories are all there is.
  */
@@ -16,7 +17,7 @@ fun dayCards(intro: Card, components: List<Component>, outroCard: (Outro) -> Car
     components.filterNot { it is Intro || (it is Year && it.cards.isEmpty()) }.sorted().forEach { component ->
         when (component) {
             is Outro -> outro = component
-            is Year -> component.cards.forEach { cards.addCard(Card(layoutFor(it), it, component.banner)) }
+            is Year -> component.cards.forEach { cards.addCard(Card(layoutFor(it), it, component.banner, component.getPalette())) }
             else -> cards.addCard(Card(layoutFor(component), component))
         }
     }

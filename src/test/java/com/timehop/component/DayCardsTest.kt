@@ -1,5 +1,6 @@
 package com.timehop.component
 
+import com.timehop.component.metadata.ColorPalette
 import com.timehop.component.metadata.Metadata
 import com.timehop.component.metadata.Tracking
 import com.timehop.data.Source
@@ -39,6 +40,8 @@ class DayCardsTest {
         assertEquals(listOf(11L, 12L, 16L, 17L), middle.map { it.component.metadata()!!.createdAt.time })
         assertEquals(listOf(R.layout.component_photo, R.layout.component_text), middle.take(2).map { it.layoutId })
         assertEquals("20", middle.last().banner!!.title)
+        // Each memory keeps its year's palette, which colours its banner.
+        assertEquals(listOf<Any?>(ColorPalette.Sky), middle.map { it.colorPalette }.distinct())
     }
 
     @Test
