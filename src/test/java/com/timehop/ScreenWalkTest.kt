@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.component.data.sessionStore
@@ -140,6 +141,17 @@ class ScreenWalkTest : StandInBackendTest() {
         idle(5)
     }
 
+    /** The share bar's button opens the share sheet, which is walked and closed. */
+    private fun sheet(window: View, button: SemanticsNode, screen: String, shows: String? = null) {
+        tap(window, button)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(screen, dialog is BottomSheetDialog && dialog.isShowing)
+        walk(screen, dialog.window!!.decorView)
+        shows?.let { assertTrue("$screen shows $it", node(dialog.window!!.decorView, it) != null) }
+        dialog.dismiss()
+        idle(3)
+    }
+
     @Test
     fun signedInTheDayItsCardsTheShareSheetAndTheBanner() {
         SignIn.signUp(app)
@@ -162,16 +174,17 @@ class ScreenWalkTest : StandInBackendTest() {
         val list = views(window).first { it is RecyclerView } as RecyclerView
         var step = 0
         var shared = false
+        var thenNow = false
         do {
             walk("day-${step++}", window)
             if (!shared) node(window, "Share Button")?.takeIf { it.boundsInWindow.bottom < list.bottom }?.let {
-                tap(window, it)
-                val dialog = ShadowDialog.getLatestDialog()
-                assertTrue("the share sheet", dialog is BottomSheetDialog && dialog.isShowing)
-                walk("share-sheet", dialog.window!!.decorView)
-                dialog.dismiss()
-                idle(3)
+                sheet(window, it, "share-sheet")
                 shared = true
+            }
+            // A photo's Then & Now opens the sheet in its mode: the photo beside the camera's, and Take photo.
+            if (!thenNow) node(window, "Then And Now Button")?.takeIf { it.boundsInWindow.bottom < list.bottom }?.let {
+                sheet(window, it, "then-now", app.getString(R.string.take_photo))
+                thenNow = true
             }
             list.scrollBy(0, list.height * 3 / 4)
             idle(3)
@@ -179,6 +192,7 @@ class ScreenWalkTest : StandInBackendTest() {
         walk("day-end", window)
         assertEquals(listOf<String>(), faults)
         assertTrue("a share bar's Share", shared)
+        assertTrue("a photo's Then & Now", thenNow)
     }
 
     @Test
@@ -198,6 +212,12 @@ class ScreenWalkTest : StandInBackendTest() {
             activity.onBackPressedDispatcher.onBackPressed()
             idle(5)
         }
+        // Sign up's phone screen takes a number (the stand-in sends a code to 7 digits or more) and goes on to the code screen.
+        tap(window, waitFor("the onboarding's Sign up") { node(window, "splashSignUpButton") })
+        waitFor("the phone number field") { node(window, "phoneNumberInput") }.config[SemanticsActions.SetText].action!!(AnnotatedString("5550100009"))
+        tap(window, waitFor("the phone screen's button, enabled") { node(window, "phoneConnectButton")?.takeIf { SemanticsProperties.Disabled !in it.config } })
+        waitFor("the code screen") { node(window, "phoneCodeInput") }
+        walk("phone-code", window)
         assertEquals(listOf<String>(), faults)
     }
 }
