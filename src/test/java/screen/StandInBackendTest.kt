@@ -1,12 +1,14 @@
 package screen
 
 import android.os.Looper
+import app.component.data.sessionStore
 import app.di.NetworkDefaults
 import androidx.test.core.app.ApplicationProvider
 import com.timehop.TimehopApplication
 import com.timehop.TimehopBaseApplication
 import com.timehop.data.model.v2.TimehopSession
 import com.timehop.data.model.v2.TimehopUser
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -38,6 +40,16 @@ abstract class StandInBackendTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    /**
+     * Signs out: the stores live as long as the process, so a session another test left is signed
+     * out once the app's session manager has read it (else it would take the stale session for a login).
+     */
+    protected fun signOutLeftSession(app: TimehopApplication) {
+        runBlocking { app.sessionStore.data.first() }
+        Thread.sleep(200)
+        runBlocking { app.appComponent.sessionManager.signOut() }
     }
 
     /** The stand-in's membership flags, as the app fetches them. */

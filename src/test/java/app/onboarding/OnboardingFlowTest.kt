@@ -36,7 +36,6 @@ import com.timehop.data.UserSession
 import com.timehop.onboarding.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import onboarding.viewmodel.OnboardingViewModel
@@ -67,11 +66,7 @@ class OnboardingFlowTest : StandInBackendTest() {
     @Before
     fun signedOut() {
         ComposeMain.reset()
-        // The stores live as long as the process: a session another test left is signed out, once
-        // the app's session manager has read it (else it would take the stale session for a login).
-        runBlocking { app.sessionStore.data.first() }
-        Thread.sleep(200)
-        runBlocking { app.appComponent.sessionManager.signOut() }
+        signOutLeftSession(app)
         activity = launch()
     }
 

@@ -19,13 +19,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.component.data.sessionStore
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.timehop.component.Media
 import java.io.File
 import java.time.Duration
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -197,9 +194,7 @@ class ScreenWalkTest : StandInBackendTest() {
 
     @Test
     fun signedOutTheOnboardingsFirstScreenAndItsButtons() {
-        runBlocking { app.sessionStore.data.first() }
-        Thread.sleep(200)
-        runBlocking { app.appComponent.sessionManager.signOut() }
+        signOutLeftSession(app)
         val activity = launch()
         val window = activity.window.decorView
         waitFor("the onboarding's first screen") { node(window, "splashSignUpButton") }
