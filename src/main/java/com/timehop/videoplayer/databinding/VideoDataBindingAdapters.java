@@ -91,6 +91,9 @@ public class VideoDataBindingAdapters implements VideoBindingAdapterInterface,
         }
 
         if (newModel != null && !newModel.equals(oldModel)) {
+            if (player != null) {
+                playerPool.offer(player);
+            }
             // Follow the activity lifecycle to attach and release the player.
             // Above API 23 the player is attached in c() and released in b(),
             // otherwise in onResume() and onPause().
@@ -420,7 +423,7 @@ public class VideoDataBindingAdapters implements VideoBindingAdapterInterface,
     public static void fadeVisibility(View view, boolean previousOldVisibility, boolean newVisibility) {
         if (previousOldVisibility != newVisibility) {
             view.animate()
-                    .alpha(newVisibility ? 0f : 1f)
+                    .alpha(newVisibility ? 1f : 0f)
                     .setDuration(300);
         }
     }
