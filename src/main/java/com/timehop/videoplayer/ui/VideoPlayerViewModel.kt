@@ -61,16 +61,19 @@ class VideoPlayerViewModel(
     val p = playerProvider.poll()
     if (p != null) {
       emit(p) // reuse released player
-    } else if (activePlayers.size < 2) {
-      withContext(z0.c()) {
-        val newPlayer = b2.b_2(getApplication()).x()
-        activePlayers.add(newPlayer)
-        emit(newPlayer) // add and return new player
-      }
     } else {
-      // take() suspends nothing; it blocks the worker thread until something is put into
-      // playerProvider.
-      emit(playerProvider.take()) // block until a player is available!
+      val newPlayer = withContext(z0.c()) {
+        if (activePlayers.size < 2) {
+          b2.b_2(getApplication()).x().also { activePlayers.add(it) }
+        } else null
+      }
+      if (newPlayer != null) {
+        emit(newPlayer) // add and return new player
+      } else {
+        // take() suspends nothing; it blocks the worker thread until something is put into
+        // playerProvider.
+        emit(playerProvider.take()) // block until a player is available!
+      }
     }
   }
 
