@@ -137,7 +137,11 @@ class PreCacheWorker(
                     .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
 
                 // blocks for up to 10 seconds
-                future.get(10, TimeUnit.SECONDS)
+                try {
+                    future.get(10, TimeUnit.SECONDS)
+                } finally {
+                    Glide.with(applicationContext).clear(future)
+                }
             }
             "video" -> {
                 val uri = Uri.parse(url)

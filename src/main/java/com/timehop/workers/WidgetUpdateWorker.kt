@@ -127,14 +127,18 @@ class WidgetUpdateWorker(
 
     private fun preloadImage(media: Media) = runCatching {
         if (media.type == "photo") {
-            Glide.with(applicationContext)
+            val future = Glide.with(applicationContext)
                 .downloadOnly()
                 .load(media.url)
                 .submit(
                     Target.SIZE_ORIGINAL,
                     Target.SIZE_ORIGINAL,
                 )
-                .get(DOWNLOAD_TIMEOUT, TimeUnit.SECONDS)
+            try {
+                future.get(DOWNLOAD_TIMEOUT, TimeUnit.SECONDS)
+            } finally {
+                Glide.with(applicationContext).clear(future)
+            }
         }
     }.onFailure {
         logImageDownload(media, "error")
