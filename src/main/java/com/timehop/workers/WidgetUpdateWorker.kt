@@ -95,9 +95,8 @@ class WidgetUpdateWorker(
             launchLoad(context, WidgetState.Error()).join()
         }
 
-        // The count includes every media item, not only photos, so a day with one item logs
-        // no_content even when it is shown.
-        if (totalMedia <= 1) {
+        // no_content is logged when no photo could be shown in the widget.
+        if (item == null) {
             Analytics.logStatEvent("android.widget.home.refresh.no_content")
         } else {
             Analytics.logStatEvent("android.widget.home.refresh.success")
