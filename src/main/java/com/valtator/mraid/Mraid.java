@@ -227,7 +227,7 @@ public final class Mraid implements ViewTreeObserver.OnGlobalLayoutListener, Vie
         } catch (final Exception e) {
             webView.post(new JavascriptRunnable(
                     webView,
-                    sendEventScript(EVENT_ERROR, "\"" + e.getMessage() + "\"")
+                    sendEventScript(EVENT_ERROR, JSONObject.quote(e.getMessage()))
             ));
         }
     }
@@ -243,7 +243,7 @@ public final class Mraid implements ViewTreeObserver.OnGlobalLayoutListener, Vie
         } catch (final Exception e) {
             webView.post(new JavascriptRunnable(
                     webView,
-                    sendEventScript(EVENT_ERROR, '"' + e.getMessage() + '"')
+                    sendEventScript(EVENT_ERROR, JSONObject.quote(e.getMessage()))
             ));
         }
     }
@@ -323,7 +323,7 @@ public final class Mraid implements ViewTreeObserver.OnGlobalLayoutListener, Vie
                             .orientation == Configuration.ORIENTATION_LANDSCAPE ? "landscape" : "portrait";
                     return "{\"orientation\":\"" + currentOrientation + "\",\"locked\":" + orientationLocked + "}";
                 case "orientation":
-                    return "{\"allowOrientationChange\":" + allowOrientationChange + ",\"forceOrientation\":" + forceOrientation + "}";
+                    return "{\"allowOrientationChange\":" + allowOrientationChange + ",\"forceOrientation\":" + (forceOrientation == null ? "null" : JSONObject.quote(forceOrientation)) + "}";
                 case "expand":
                     return "{\"width\":" + expandWidth + ",\"height\":" + expandHeight + ",\"useCustomClose\": " + useCustomClose + ", \"isModal\":" + isModal + "}";
                 case "resize":
@@ -431,7 +431,7 @@ public final class Mraid implements ViewTreeObserver.OnGlobalLayoutListener, Vie
         } catch (final JSONException e) {
             webView.post(new JavascriptRunnable(
                     webView,
-                    sendEventScript(EVENT_ERROR, '"' + e.getMessage() + '"')
+                    sendEventScript(EVENT_ERROR, JSONObject.quote(e.getMessage()))
             ));
         }
     }
