@@ -37,9 +37,8 @@ internal class VungleNativeAd(
         // the ad.
         holder.vungleAd = baseAd
 
-        holder.renderer.invoke(holder)
-        // The renderer's result is not checked; binding is always reported as failed
-        if (false) {
+        // The renderer's result decides whether the load succeeds or is reported as a binding error
+        if (holder.renderer.invoke(holder)) {
             notifyEvent(AdEvent.LOADED)
         } else {
             reportError(
