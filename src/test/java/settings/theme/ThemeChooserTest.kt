@@ -2,6 +2,7 @@ package settings.theme
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,16 +62,22 @@ class ThemeChooserTest : StandInBackendTest() {
     }
 
     private fun clickTheme(name: String) {
+        themeNode(name).config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** The theme's option, once the window is drawn with it; [drawn] gets the window's picture. */
+    private fun themeNode(name: String, drawn: (Bitmap) -> Unit = {}): SemanticsNode {
         val end = System.currentTimeMillis() + 30_000
         while (true) {
             // Compose lays out a changed lazy grid when the window is drawn, which Robolectric does not do.
             val decor = controller.get().window.decorView
-            decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
+            val picture = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+            decor.draw(Canvas(picture))
             val node = nodes().firstOrNull { n ->
                 n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name } == true &&
                     n.config.getOrNull(SemanticsActions.OnClick) != null
             }
-            if (node != null) return node.config[SemanticsActions.OnClick].action!!.invoke().let {}
+            if (node != null) return node.also { drawn(picture) }
             check(System.currentTimeMillis() < end) { "no theme $name" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
@@ -98,5 +106,18 @@ class ThemeChooserTest : StandInBackendTest() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
+    }
+
+    @Test
+    fun theChosenThemeGlowsInTheThemesColour() {
+        // Auto is the theme in force: its option is drawn selected, with a glow around its picture.
+        var picture: Bitmap? = null
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val option = themeNode("Auto") { picture = it }.boundsInWindow
+        val y = (option.top - 5 * app.resources.displayMetrics.density).toInt()
+        val glow = picture!!.getPixel(option.center.x.toInt(), y)
+        // The glow takes the theme's colour: neither black nor the screen's background beside it.
+        assertNotEquals(Color.BLACK, glow)
+        assertNotEquals(picture!!.getPixel(2, y), glow)
     }
 }
