@@ -121,7 +121,7 @@ public class BufferedSpanSink : SpanSink {
     ): Boolean {
         // With a delegate set, its result is returned unchanged; false then means the delegate
         // refused the span, not that it was buffered.
-        return delegate.get()?.recordSpan(
+        fun forward(sink: SpanSink) = sink.recordSpan(
             name = name,
             startTimeMs = startTimeMs,
             endTimeMs = endTimeMs,
@@ -132,11 +132,14 @@ public class BufferedSpanSink : SpanSink {
             attributes = attributes,
             events = events,
             errorCode = errorCode,
-        ) ?: run {
+        )
+        return delegate.get()?.let { forward(it) } ?: run {
             // The first 1000 attempts are buffered and return true; every later one returns false
             // and the span is dropped.
             if (bufferedCount.getAndIncrement() < 1000) {
                 synchronized(pendingSpans) {
+                    // A delegate set while this waited for the drain's lock takes the span itself.
+                    delegate.get()?.let { return forward(it) }
                     pendingSpans.add(
                         BufferedSpan(
                             name = name,
