@@ -21,6 +21,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
@@ -146,7 +147,7 @@ object DayShareBar {
         Row(Modifier.fillMaxWidth().aspectRatio(2f)) {
             AndroidView({ ImageView(it).apply { scaleType = ImageView.ScaleType.CENTER_CROP; Glide.with(this).load(media.url).into(this) } }, Modifier.weight(1f).fillMaxHeight())
             if (picture != null) Image(picture, null, Modifier.weight(1f).fillMaxHeight(), contentScale = ContentScale.Crop)
-            else AndroidView({ TextureView(it).apply { surfaceTextureListener = CameraPreview(camera) } }, Modifier.weight(1f).fillMaxHeight())
+            else key(camera) { AndroidView({ TextureView(it).apply { surfaceTextureListener = CameraPreview(camera) } }, Modifier.weight(1f).fillMaxHeight()) }
         }
         TextButton(onClick = {
             when {

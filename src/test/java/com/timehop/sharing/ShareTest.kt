@@ -226,6 +226,33 @@ class ShareTest : StandInBackendTest() {
         assertTrue(blue(image.width * 3 / 4))
     }
 
+    /** A camera that tells whether its preview was started. */
+    @Implements(Camera::class)
+    class PreviewedCamera : ShadowCamera() {
+        companion object { var previewed = false }
+
+        @Implementation
+        override fun startPreview() { super.startPreview(); previewed = true }
+    }
+
+    @Test
+    @Config(shadows = [PreviewedCamera::class])
+    fun thenAndNowPreviewsTheCameraAllowedFromTheSheet() {
+        PreviewedCamera.previewed = false
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
+        val (window, card) = dayScreen()
+        click(shareBar(window, card), "Then And Now Button")
+        val sheet = { ShadowDialog.getLatestDialog().window!!.decorView }
+        // Take photo asks for the camera, which the user allows.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        click(sheet, app.getString(R.string.take_photo))
+        // The preview's texture is ready, as a device's window makes it.
+        fun textures(v: View): List<android.view.TextureView> = listOfNotNull(v as? android.view.TextureView) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { textures(g.getChildAt(it)) } } ?: listOf())
+        textures(sheet()).single().surfaceTextureListener!!.onSurfaceTextureAvailable(android.graphics.SurfaceTexture(false), 40, 30)
+        assertTrue(PreviewedCamera.previewed)
+    }
+
     @Test
     fun saveWritesTheMemoryToTheGallery() {
         val (window, card) = dayScreen()
