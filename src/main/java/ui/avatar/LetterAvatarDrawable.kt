@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 import android.text.TextPaint
 import com.timehop.component.metadata.ColorPalette
@@ -43,14 +44,14 @@ internal class LetterAvatarDrawable(
         textPaint.style = Paint.Style.FILL_AND_STROKE
         if (letter.isNotEmpty()) {
             // Vertically centre the first character on the bounds
-            val yPos: Float = (bounds.height() / 2) -
+            val yPos: Float = centerY -
                     (textPaint.descent() + textPaint.ascent()) / 2
             // Only the first character is drawn, even when the letter is longer.
             canvas.drawText(letter, 0, 1, centerX, yPos, textPaint)
         }
     }
 
-    override fun getOpacity(): Int = -1
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     override fun setAlpha(alpha: Int) {
         textPaint.alpha = alpha
