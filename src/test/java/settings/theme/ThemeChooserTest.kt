@@ -62,11 +62,11 @@ class ThemeChooserTest : StandInBackendTest() {
     }
 
     private fun clickTheme(name: String) {
-        themeNode(name).config[SemanticsActions.OnClick].action!!.invoke()
+        themeNode(name).first.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** The theme's option, once the window is drawn with it; [drawn] gets the window's picture. */
-    private fun themeNode(name: String, drawn: (Bitmap) -> Unit = {}): SemanticsNode {
+    /** The theme's option, once the window is drawn with it, and the window's picture. */
+    private fun themeNode(name: String): Pair<SemanticsNode, Bitmap> {
         val end = System.currentTimeMillis() + 30_000
         while (true) {
             // Compose lays out a changed lazy grid when the window is drawn, which Robolectric does not do.
@@ -77,7 +77,7 @@ class ThemeChooserTest : StandInBackendTest() {
                 n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name } == true &&
                     n.config.getOrNull(SemanticsActions.OnClick) != null
             }
-            if (node != null) return node.also { drawn(picture) }
+            if (node != null) return node to picture
             check(System.currentTimeMillis() < end) { "no theme $name" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
@@ -111,13 +111,13 @@ class ThemeChooserTest : StandInBackendTest() {
     @Test
     fun theChosenThemeGlowsInTheThemesColour() {
         // Auto is the theme in force: its option is drawn selected, with a glow around its picture.
-        var picture: Bitmap? = null
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val option = themeNode("Auto") { picture = it }.boundsInWindow
+        val (node, picture) = themeNode("Auto")
+        val option = node.boundsInWindow
         val y = (option.top - 5 * app.resources.displayMetrics.density).toInt()
-        val glow = picture!!.getPixel(option.center.x.toInt(), y)
+        val glow = picture.getPixel(option.center.x.toInt(), y)
         // The glow takes the theme's colour: neither black nor the screen's background beside it.
         assertNotEquals(Color.BLACK, glow)
-        assertNotEquals(picture!!.getPixel(2, y), glow)
+        assertNotEquals(picture.getPixel(2, y), glow)
     }
 }

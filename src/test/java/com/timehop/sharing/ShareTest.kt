@@ -104,6 +104,10 @@ class ShareTest : StandInBackendTest() {
         shadowOf(app.packageManager).addIntentFilterForActivity(share, android.content.IntentFilter(Intent.ACTION_SEND))
     }
 
+    /** [root] and every view under it, depth first. */
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
+
     /** The nodes of every Compose view under [root], depth first. */
     private fun nodes(root: View): List<SemanticsNode> {
         fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
@@ -154,15 +158,11 @@ class ShareTest : StandInBackendTest() {
         val window = { current!!.window.decorView }
         val end = System.currentTimeMillis() + WAIT_MS
         while (true) {
-            fun cards(v: View): List<Card> = listOfNotNull(v.tag as? Card) +
-                ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { cards(g.getChildAt(it)) } } ?: listOf())
-            val card = cards(window()).firstOrNull { it.component is Media && it.component.type() == "photo" }
+            val card = views(window()).mapNotNull { it.tag as? Card }.firstOrNull { it.component is Media && it.component.type() == "photo" }
             if (card != null) return window to card
             check(System.currentTimeMillis() < end) { "no photo memory" }
             // The day is a list that makes only the cards on screen: it is scrolled on.
-            fun lists(v: View): List<androidx.recyclerview.widget.RecyclerView> = listOfNotNull(v as? androidx.recyclerview.widget.RecyclerView) +
-                ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: listOf())
-            lists(window()).firstOrNull()?.let { it.scrollBy(0, it.height / 3) }
+            views(window()).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().firstOrNull()?.let { it.scrollBy(0, it.height / 3) }
             idle()
         }
     }
@@ -247,9 +247,7 @@ class ShareTest : StandInBackendTest() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         click(sheet, app.getString(R.string.take_photo))
         // The preview's texture is ready, as a device's window makes it.
-        fun textures(v: View): List<android.view.TextureView> = listOfNotNull(v as? android.view.TextureView) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { textures(g.getChildAt(it)) } } ?: listOf())
-        textures(sheet()).single().surfaceTextureListener!!.onSurfaceTextureAvailable(android.graphics.SurfaceTexture(false), 40, 30)
+        views(sheet()).filterIsInstance<android.view.TextureView>().single().surfaceTextureListener!!.onSurfaceTextureAvailable(android.graphics.SurfaceTexture(false), 40, 30)
         assertTrue(PreviewedCamera.previewed)
     }
 
