@@ -101,7 +101,7 @@ public final class StandInBackend {
     addMemory(today.minusYears(3), "photo", "Lake at sunrise", "camera_roll");
     addMemory(today.minusYears(3), "text_post", "Who else is up this early?", "twitter");
     addMemory(today.minusYears(7), "photo", "Birthday cake, attempt two", "camera_roll");
-    addMemory(today.minusYears(2), "video", "Waves at the pier", "camera_roll"); // f-daycards
+    addMemory(today.minusYears(2), "video", "Waves at the pier", "camera_roll");
   }
 
   public static StandInBackend start(int port) throws IOException {
@@ -140,7 +140,7 @@ public final class StandInBackend {
     String type = "application/json";
     try {
       Map<String, String> params = params(exchange);
-      if (parts[0].equals("media") && parts.length == 2 && parts[1].endsWith(".mp4")) { // f-daycards
+      if (parts[0].equals("media") && parts.length == 2 && parts[1].endsWith(".mp4")) {
         bytes = video();
         type = "video/mp4";
         reply = new Reply(200, null, null);
@@ -196,7 +196,7 @@ public final class StandInBackend {
         return signIn("phone_number", params, signUp);
       }
     }
-    if (p[0].equals("phone_numbers") && p.length == 3) return validatePhoneNumber(p[1], params); // b-onboarding
+    if (p[0].equals("phone_numbers") && p.length == 3) return validatePhoneNumber(p[1], params);
     if (p[0].equals("identities") && p.length == 3 && method.equals("POST") && !p[2].equals("link")) {
       return signIn(p[1], params, p[2].equals("signup"));
     }
@@ -328,7 +328,7 @@ public final class StandInBackend {
     return error(404, "not_found");
   }
 
-  // b-onboarding: the code last sent to a number, Google's connection, the older code check.
+  // Onboarding: the code last sent to a number, Google's connection, the older code check.
 
   /** The code last sent to the number, as the stand-in's log prints it (it sends no SMS). */
   public synchronized String phoneCode(String phoneNumber) { return phoneCodes.get(phoneNumber); }
@@ -602,7 +602,7 @@ public final class StandInBackend {
         "albums", albums, "footer", obj("text", "That's everything for today. See you tomorrow!"));
   }
 
-  // g-ads (feed ads): the day's ad units, and the ad server that the ad SDK stand-ins ask
+  // Feed ads: the day's ad units, and the ad server that the ad SDK stand-ins ask
   // (stubs/StandInAdServer), which answers a house ad or no fill.
 
   /** The ad units of every day: where each goes, its network, and the units it falls back to. */
@@ -714,7 +714,7 @@ public final class StandInBackend {
     return o;
   }
 
-  // f-daycards: the video memories' file.
+  // The video memories' file.
 
   /**
    * A video memory's file: an MP4 container one second long, with its header and no picture track

@@ -292,18 +292,18 @@ public final class AppComponent implements AppComponentApi {
         viewModelFactoryProvider = DoubleCheck.provider((dagger.internal.Provider<ViewModelFactory>) () -> new ViewModelFactory(
                 applicationProvider.get(), remoteConfigAgentProvider.get(), featureFlagRepositoryProvider.get(),
                 dayManagerProvider.get(),
-                // d-share: the share screen's frames.
+                // The share screen's frames.
                 new app.sharing2.ShareRepoDeps(timehopServiceProvider.get(), userRepositoryProvider.get()),
-                // f-daycards: the feed videos' sources, through the video cache.
+                // The feed videos' sources, through the video cache.
                 (com.google.android.exoplayer2.source.DefaultMediaSourceFactory) new app.videoplayer.MediaSourceFactoryProvider(applicationProvider,
                         new app.videoplayer.CacheFactoryProvider(applicationProvider, okHttpClientProvider, cacheProvider)).get(),
                 sessionManagerProvider.get(), adWaterfallLoadProvider.get(), themeLoaderProvider.get(),
                 entitlementStoreProvider.get(), settingsStoreProvider.get(), subscriptionCoordinatorProvider.get(),
-                // b-onboarding: AuthViewModel's services and user.
+                // Onboarding: AuthViewModel's services and user.
                 com.timehop.auth.AuthService.create(apiBuilderProvider.get(), connectionRepositoryFactory.get().apiBaseUrl(),
                         java.util.Arrays.asList(adHeadersProvider.get(), appHeadersProvider.get())),
                 timehopServiceProvider.get(), dataManagerProvider.get(),
-                // c-settings: the settings screens' dependencies (the events table of the app's database,
+                // Settings: the settings screens' dependencies (the events table of the app's database,
                 // the day's hidden memories).
                 new com.timehop.data.EventsRepository(androidx.room.Room.databaseBuilder(applicationProvider.get(),
                         com.timehop.room.AppDatabase.class, "app.db").build().dataDao()),

@@ -28,7 +28,7 @@ class DataBinderMapper {
                 case com.timehop.R.layout.activity_issue: {
                   return com.timehop.databinding.ActivityIssueBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
+                /* Waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.activity_settings: {
                   return com.timehop.databinding.ActivitySettingsBinding.bind(view, bindingComponent);
                 }
@@ -63,12 +63,12 @@ class DataBinderMapper {
                 case com.timehop.R.layout.fragment_intro_confirm_phone: {
                   return com.timehop.databinding.FragmentIntroConfirmPhoneBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
+                /* Waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_intro_enter_phone: {
                   return com.timehop.databinding.FragmentIntroEnterPhoneBinding.bind(view, bindingComponent);
                 }
                 */
-                /* k-old-hosts: waiting for their classes (README, older hosts)
+                /* Waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_intro_facebook: {
                   return com.timehop.databinding.FragmentIntroFacebookBinding.bind(view, bindingComponent);
                 }
@@ -85,7 +85,7 @@ class DataBinderMapper {
                 case com.timehop.R.layout.fragment_intro_local: {
                   return com.timehop.databinding.FragmentIntroLocalBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
+                /* Waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.fragment_intro_notify: {
                   return com.timehop.databinding.FragmentIntroNotifyBinding.bind(view, bindingComponent);
                 }
@@ -105,7 +105,7 @@ class DataBinderMapper {
                 case com.timehop.R.layout.fragment_view_photo: {
                   return com.timehop.databinding.FragmentViewPhotoBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
+                /* Waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.include_compat_gifview: {
                   return com.timehop.databinding.IncludeCompatGifviewBinding.bind(view, bindingComponent);
                 }
@@ -113,7 +113,7 @@ class DataBinderMapper {
                 // This layout has a plain variant and a "layout-v21" variant: the tag on the
                 // inflated root records which file was used, and picks the implementation class.
                 // The v21 check comes first, but each test is an exact string match.
-                /* k-old-hosts: waiting for their classes (README, older hosts)
+                /* Waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.include_share_edit_buttons: {
                   final Object tag = view.getTag();
                   if(tag == null) {
@@ -144,7 +144,7 @@ class DataBinderMapper {
                 case com.timehop.R.layout.item_photo: {
                   return com.timehop.databinding.ItemPhotoBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
+                /* Waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.item_story_of_the_day: {
                   return com.timehop.databinding.ItemStoryOfTheDayBinding.bind(view, bindingComponent);
                 }
@@ -214,7 +214,7 @@ class DataBinderMapper {
                 case com.timehop.R.layout.view_mopub_advertisement: {
                   return com.timehop.databinding.ViewMopubAdvertisementBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
+                /* Waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_placeholder_issue: {
                   return com.timehop.databinding.ViewPlaceholderIssueBinding.bind(view, bindingComponent);
                 }
@@ -225,7 +225,7 @@ class DataBinderMapper {
                 case com.timehop.R.layout.view_selfie_then_now_customize: {
                   return com.timehop.databinding.ViewSelfieThenNowCustomizeBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
+                /* Waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_settings_birthday: {
                   return com.timehop.databinding.ViewSettingsBirthdayBinding.bind(view, bindingComponent);
                 }
@@ -236,7 +236,7 @@ class DataBinderMapper {
                 case com.timehop.R.layout.view_settings_local_disclaimer: {
                   return com.timehop.databinding.ViewSettingsLocalDisclaimerBinding.bind(view, bindingComponent);
                 }
-                /* k-old-hosts: waiting for their classes (README, older hosts)
+                /* Waiting for their classes (README, older hosts)
                 case com.timehop.R.layout.view_settings_notification_item: {
                   return com.timehop.databinding.ViewSettingsNotificationItemBinding.bind(view, bindingComponent);
                 }

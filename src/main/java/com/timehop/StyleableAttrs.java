@@ -1,7 +1,7 @@
 package com.timehop;
 
 /**
- * The older views' attribute sets, read by index (see res/values/attrs_j-old-ui.xml for the order
+ * The older views' attribute sets, read by index (see res/values/attrs_old_ui.xml for the order
  * of each).
  */
 public final class StyleableAttrs {

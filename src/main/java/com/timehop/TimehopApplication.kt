@@ -88,7 +88,7 @@ open class TimehopApplication : TimehopBaseApplication(), HasAndroidInjector, Co
 
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder().setWorkerFactory(appComponent.getAppService()).build()
-    // j-old-ui: the older (Dagger 1) views and fragments inject themselves through the application.
+    // The older (Dagger 1) views and fragments inject themselves through the application.
     /** The older screens' Dagger 1 graph, built from [olderModules] when first asked for. */
     val objectGraph: ObjectGraph by lazy { ObjectGraph.create(*olderModules.toTypedArray()).also { it.injectStatics() } }
 

@@ -31,7 +31,7 @@ import app.features.SubscriptionCoordinator
 // import memories.MemoriesViewModel
 import app.sharing2.ShareRepoDeps
 import timber.log.Timber
-// c-settings: the settings screens' view models and their dependencies.
+// The settings screens' view models and their dependencies.
 import advertising.AppIconManager
 import ads.AdvertisingSettings
 import app.features.FluxModeProvider
@@ -76,11 +76,11 @@ class ViewModelFactory(
     private val adPrefs: EntitlementStore,
     private val eventPrefs: AppFeatures,
     private val preferences: SubscriptionCoordinator,
-    // b-onboarding: AuthViewModel's services and user.
+    // Onboarding: AuthViewModel's services and user.
     private val authService: AuthService,
     private val timehopService: TimehopService,
     private val userRepository: UserRepository,
-    // c-settings: the settings screens' dependencies.
+    // Settings: the settings screens' dependencies.
     private val eventsRepository: EventsRepository,
     private val memoryRepository: TimehopMemoryRepository,
     private val advertisingSettings: AdvertisingSettings,
@@ -105,7 +105,7 @@ class ViewModelFactory(
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         try {
-            // b-onboarding: the onboarding flow's and the phone screens' view models.
+            // The onboarding flow's and the phone screens' view models.
             if (OnboardingViewModel::class.java.isAssignableFrom(modelClass)) {
                 return modelClass.getConstructor(SessionManager::class.java, ConnectionRepository::class.java)
                     .newInstance(sessionManager, config)
@@ -115,7 +115,7 @@ class ViewModelFactory(
                     TimehopService::class.java, SessionManager::class.java, UserRepository::class.java)
                     .newInstance(application, authService, timehopService, sessionManager, userRepository)
             }
-            // e-paywall: the plans sheet's, the features primer's and the entitlement onboarding's view models.
+            // The plans sheet's, the features primer's and the entitlement onboarding's view models.
             if (PaywallViewModel::class.java.isAssignableFrom(modelClass)) {
                 return modelClass.getConstructor(SubscriptionCoordinator::class.java).newInstance(preferences)
             }
@@ -126,7 +126,7 @@ class ViewModelFactory(
             if (EntitlementOnboardingViewModel::class.java.isAssignableFrom(modelClass)) {
                 return modelClass.getConstructor(EntitlementStore::class.java).newInstance(adPrefs)
             }
-            // c-settings: the settings screen's, the streak pause's and the archive code's view models.
+            // The settings screen's, the streak pause's and the archive code's view models.
             if (SettingsViewModel::class.java.isAssignableFrom(modelClass)) {
                 return modelClass.getConstructor(
                     Application::class.java, ConnectionRepository::class.java, EventsRepository::class.java,
@@ -170,7 +170,7 @@ class ViewModelFactory(
                         userRepository.user.filterNotNull()))
             }
             // Entries in comments wait for their view model or a dependency to come into the
-            // build: the part that brings it in takes the comment marks off its entry, its
+            // build: bringing it in takes the comment marks off its entry, its
             // constructor parameter and its imports, and passes the dependency where AppComponent
             // builds this factory.
             // isAssignableFrom also matches subclasses, so the first matching branch wins, and a

@@ -4,7 +4,7 @@ import android.accounts.AccountManager;
 import android.app.Application;
 import android.net.ConnectivityManager;
 
-/* k-old-hosts: waiting for their classes (README, older hosts)
+/* Waiting for their classes (README, older hosts)
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 */
 import com.google.gson.Gson;
@@ -87,7 +87,7 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
     map.contributeProvidesBinding("com.timehop.rx.UserMap", new ProvideSignInFlatMapProvidesAdapter(module));
     map.contributeProvidesBinding("@com.timehop.data.qualifiers.LimitedSession()/java.lang.Boolean", new ProvideIsReadOnlyProvidesAdapter(module));
     map.contributeProvidesBinding("@com.timehop.data.ShouldUpdateEmail()/java.lang.Boolean", new ProvideShouldUpdateEmailProvidesAdapter(module));
-/* k-old-hosts: waiting for their classes (README, older hosts)
+/* Waiting for their classes (README, older hosts)
     map.contributeProvidesBinding("com.google.android.gms.gcm.GoogleCloudMessaging", new ProvideGcmProvidesAdapter(module));
 */
     map.contributeProvidesBinding("@com.timehop.data.qualifiers.IoScheduler()/rx.Scheduler", new ProvideIoSchedulerProvidesAdapter(module));
@@ -400,7 +400,7 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
     }
   }
 
-/* k-old-hosts: waiting for their classes (README, older hosts)
+/* Waiting for their classes (README, older hosts)
   public static final class ProvideGcmProvidesAdapter extends ProvidesBinding<GoogleCloudMessaging> implements Provider<GoogleCloudMessaging> {
     private Binding<Application> app;
     private final DataModule module;

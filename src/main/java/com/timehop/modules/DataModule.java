@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
-/* k-old-hosts: waiting for their classes (README, older hosts)
+/* Waiting for their classes (README, older hosts)
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 */
 import com.google.gson.Gson;
@@ -196,7 +196,7 @@ public class DataModule {
     return !provideIsReadOnly();
   }
 
-/* k-old-hosts: waiting for their classes (README, older hosts)
+/* Waiting for their classes (README, older hosts)
   @Provides @Singleton
   GoogleCloudMessaging provideGcm(Application app) {
     return GoogleCloudMessaging.getInstance(app);

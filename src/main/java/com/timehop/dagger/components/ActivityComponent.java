@@ -16,7 +16,7 @@ import com.timehop.ui.fragment.intro.IntroLocalFragment;
 import com.timehop.ui.fragment.intro.IntroSplashFragment;
 import com.timehop.ui.fragment.intro.IntroFoursquareDropboxFragment;
 import com.timehop.ui.fragment.intro.IntroInstagramFragment;
-/* k-old-hosts: waiting for their classes (README, older hosts)
+/* Waiting for their classes (README, older hosts)
 import com.timehop.ui.fragment.intro.IntroEnterPhoneFragment;
 import com.timehop.ui.fragment.intro.IntroFacebookFragment;
 import com.timehop.ui.fragment.intro.IntroGoogleFragment;
@@ -53,17 +53,17 @@ public interface ActivityComponent {
 
   void inject(IntroConfirmPhoneFragment target);
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
+  /* Waiting for their classes (README, older hosts)
   void inject(IntroEnterPhoneFragment target);
   */
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
+  /* Waiting for their classes (README, older hosts)
   void inject(IntroFacebookFragment target);
   */
 
   void inject(IntroFoursquareDropboxFragment target);
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
+  /* Waiting for their classes (README, older hosts)
   void inject(IntroGoogleFragment target);
   */
 

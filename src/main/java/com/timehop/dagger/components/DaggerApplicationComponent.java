@@ -35,7 +35,7 @@ import com.timehop.PhoneLoginActivity;
 import com.timehop.PhoneLoginActivity_MembersInjector;
 import com.timehop.PushTrackingService;
 import com.timehop.PushTrackingService_MembersInjector;
-/* k-old-hosts: waiting for their classes (README, older hosts)
+/* Waiting for their classes (README, older hosts)
 import com.timehop.SettingsActivity;
 import com.timehop.SettingsActivity_MembersInjector;
 */
@@ -255,7 +255,7 @@ import com.timehop.ui.fragment.intro.IntroFoursquareDropboxFragment;
 import com.timehop.ui.fragment.intro.IntroFoursquareDropboxFragment_MembersInjector;
 import com.timehop.ui.fragment.intro.IntroInstagramFragment;
 import com.timehop.ui.fragment.intro.IntroInstagramFragment_MembersInjector;
-/* k-old-hosts: waiting for their classes (README, older hosts)
+/* Waiting for their classes (README, older hosts)
 import com.timehop.ui.fragment.intro.IntroEnterPhoneFragment;
 import com.timehop.ui.fragment.intro.IntroEnterPhoneFragment_MembersInjector;
 import com.timehop.ui.fragment.intro.IntroFacebookFragment;
@@ -982,7 +982,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private MembersInjector<IntroSplashFragment> introSplashFragmentMembersInjector;
     private MembersInjector<IntroFoursquareDropboxFragment> introFoursquareDropboxFragmentMembersInjector;
     private MembersInjector<IntroInstagramFragment> introInstagramFragmentMembersInjector;
-    /* k-old-hosts: waiting for their classes (README, older hosts)
+    /* Waiting for their classes (README, older hosts)
     private MembersInjector<IntroEnterPhoneFragment> introEnterPhoneFragmentMembersInjector;
     private MembersInjector<IntroFacebookFragment> introFacebookFragmentMembersInjector;
     private MembersInjector<IntroGoogleFragment> introGoogleFragmentMembersInjector;
@@ -1030,7 +1030,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
           IntroFoursquareDropboxFragment_MembersInjector.create(DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.provideServiceDataSourceProvider);
       this.introInstagramFragmentMembersInjector =
           IntroInstagramFragment_MembersInjector.create(DaggerApplicationComponent.this.contentSourceClientProvider);
-      /* k-old-hosts: waiting for their classes (README, older hosts)
+      /* Waiting for their classes (README, older hosts)
       this.introEnterPhoneFragmentMembersInjector =
           IntroEnterPhoneFragment_MembersInjector.create(DaggerApplicationComponent.this.provideLoginStateObjectStoreProvider);
       this.introFacebookFragmentMembersInjector =
@@ -1085,14 +1085,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       introConfirmPhoneFragmentMembersInjector.injectMembers(fragment);
     }
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
+    /* Waiting for their classes (README, older hosts)
     @Override
     public void inject(IntroEnterPhoneFragment fragment) {  
       introEnterPhoneFragmentMembersInjector.injectMembers(fragment);
     }
     */
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
+    /* Waiting for their classes (README, older hosts)
     @Override
     public void inject(IntroFacebookFragment fragment) {  
       introFacebookFragmentMembersInjector.injectMembers(fragment);
@@ -1104,7 +1104,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       introFoursquareDropboxFragmentMembersInjector.injectMembers(fragment);
     }
 
-    /* k-old-hosts: waiting for their classes (README, older hosts)
+    /* Waiting for their classes (README, older hosts)
     @Override
     public void inject(IntroGoogleFragment fragment) {  
       introGoogleFragmentMembersInjector.injectMembers(fragment);
@@ -1236,7 +1236,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       private Provider<ContentSourceConnector> contentSourceConnectorProvider;
       private MembersInjector<IssueActivity> issueActivityMembersInjector;
       private Provider<SettingsButtonEventHandler> settingsButtonEventHandlerProvider;
-      /* k-old-hosts: waiting for their classes (README, older hosts)
+      /* Waiting for their classes (README, older hosts)
       private MembersInjector<SettingsActivity> settingsActivityMembersInjector;
       */
       private MembersInjector<ShareSotdActivity> shareSotdActivityMembersInjector;
@@ -1288,7 +1288,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         // TimehopSession.
         this.settingsButtonEventHandlerProvider =
             DoubleCheck.provider(SettingsButtonEventHandler_Factory.create(timehopActivityProvider, DaggerApplicationComponent.this.urlHelperProvider, DaggerApplicationComponent.this.provideTimehopLegacyServiceProvider, DaggerApplicationComponent.this.sessionHelperProvider, SessionComponentImpl.this.provideSessionProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.providesTimehopZendeskFeedbackConfigurationProvider));
-        /* k-old-hosts: waiting for their classes (README, older hosts)
+        /* Waiting for their classes (README, older hosts)
         this.settingsActivityMembersInjector =
             SettingsActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.googleAuthHelperProvider, DaggerApplicationComponent.this.provideTimehopLegacyServiceProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.provideServiceDataSourceProvider, DaggerApplicationComponent.this.sessionHelperProvider, DaggerApplicationComponent.this.urlHelperProvider, DaggerApplicationComponent.this.mixpanelClientProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.provideForceRefreshPreferenceProvider, DaggerApplicationComponent.this.facebookSessionValidatorProvider, DaggerApplicationComponent.this.provideLoginManagerProvider, DaggerApplicationComponent.this.signInClientProvider, contentSourceConnectorProvider, DaggerApplicationComponent.this.contentSourceClientProvider, settingsButtonEventHandlerProvider, DaggerApplicationComponent.this.timehopUserClientProvider);
         */
@@ -1341,7 +1341,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         issueActivityMembersInjector.injectMembers(activity);
       }
 
-      /* k-old-hosts: waiting for their classes (README, older hosts)
+      /* Waiting for their classes (README, older hosts)
       @Override
       public void inject(SettingsActivity activity) {  
         settingsActivityMembersInjector.injectMembers(activity);

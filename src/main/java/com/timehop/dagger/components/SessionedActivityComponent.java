@@ -3,7 +3,7 @@ package com.timehop.dagger.components;
 import com.timehop.EditThenAndNowActivity;
 import com.timehop.InteractionsActivity;
 import com.timehop.IssueActivity;
-/* k-old-hosts: waiting for their classes (README, older hosts)
+/* Waiting for their classes (README, older hosts)
 import com.timehop.SettingsActivity;
 */
 import com.timehop.ShareActivity;
@@ -41,7 +41,7 @@ public interface SessionedActivityComponent {
 
   void inject(IssueActivity target);
 
-  /* k-old-hosts: waiting for their classes (README, older hosts)
+  /* Waiting for their classes (README, older hosts)
   void inject(SettingsActivity target);
   */
 
