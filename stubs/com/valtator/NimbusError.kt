@@ -12,7 +12,7 @@ class NimbusError(
     enum class ErrorType { NO_BID, NETWORK_ERROR, NOT_INITIALIZED, RENDERER_ERROR }
 
     /** Told of an error. */
-    interface a_2 {
+    interface Listener {
         fun onError(error: NimbusError)
     }
 }

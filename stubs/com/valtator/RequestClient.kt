@@ -4,17 +4,17 @@ package com.valtator
 
 import android.content.Context
 import com.valtator.request.NimbusResponse
-import com.valtator.request.c_2
+import com.valtator.request.NimbusRequest
 import stubs.StandInAdServer
 
 interface RequestClient {
-    suspend fun makeRequest(context: Context, request: c_2): NimbusResponse
+    suspend fun makeRequest(context: Context, request: NimbusRequest): NimbusResponse
 
     /** Asks the stand-in ad server; no fill, or a server that can't be reached, is a NO_BID. */
     object StandIn : RequestClient {
-        override suspend fun makeRequest(context: Context, request: c_2): NimbusResponse {
-            val position = request.a.imp.firstOrNull()?.ext?.position
-            val ad = StandInAdServer.requestAd("nimbus", request.d, position)
+        override suspend fun makeRequest(context: Context, request: NimbusRequest): NimbusResponse {
+            val position = request.bidRequest.imp.firstOrNull()?.ext?.position
+            val ad = StandInAdServer.requestAd("nimbus", request.url, position)
                 ?: throw NimbusError(NimbusError.ErrorType.NO_BID, "No bid", null)
             return NimbusResponse.fromJson(ad, position)
         }

@@ -15,7 +15,7 @@ abstract class AdController {
     @JvmField val listeners: MutableSet<Listener> = LinkedHashSet()
 
     /** The open measurement session of the ad; the stand-in measures nothing, so there is none. */
-    @JvmField var e: Any? = null
+    @JvmField var measurementSession: Any? = null
 
     abstract val view: View?
 
@@ -23,7 +23,7 @@ abstract class AdController {
     open var volume: Int = 0
 
     /** Stops the ad, as when it leaves the screen. */
-    open fun k() {}
+    open fun stop() {}
 
     abstract fun destroy()
 

@@ -9,9 +9,9 @@ import com.valtator.NimbusError
 import com.valtator.request.NimbusResponse
 import stubs.StandInAdServer
 
-object StaticRenderer : i_2 {
+object StaticRenderer : Renderer {
     override fun <T> render(ad: NimbusResponse.NimbusAd, container: ViewGroup, listener: T)
-        where T : i_2.a_2, T : NimbusError.a_2 {
+        where T : Renderer.Listener, T : NimbusError.Listener {
         val view = StandInAdServer.houseAdView(container.context, ad.markup, ad.width, ad.height)
         container.addView(view)
         listener.onAdRendered(Controller(view))

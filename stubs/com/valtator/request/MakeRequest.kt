@@ -8,7 +8,7 @@ import com.valtator.RequestClient
 import kotlinx.coroutines.coroutineScope
 
 /** Sends this request and tells the listener of the response or the error. */
-suspend fun <T> c_2.makeRequest(context: Context, listener: T) where T : NimbusResponse.a_2, T : NimbusError.a_2 {
+suspend fun <T> NimbusRequest.makeRequest(context: Context, listener: T) where T : NimbusResponse.Listener, T : NimbusError.Listener {
     val callback = object : RetrieveAdCallback {
         override fun onAdResponse(nimbusResponse: NimbusResponse) = listener.onAdResponse(nimbusResponse)
         override fun onError(error: NimbusError) = listener.onError(error)

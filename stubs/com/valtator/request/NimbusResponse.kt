@@ -4,8 +4,8 @@ package com.valtator.request
 
 import org.json.JSONObject
 
-/** The ad that won the request ([a]) and what the app reads of it. */
-class NimbusResponse(@JvmField val a: NimbusAd) {
+/** The ad that won the request ([bid]) and what the app reads of it. */
+class NimbusResponse(@JvmField val bid: NimbusAd) {
 
     /** One ad: where it goes, who served it, its kind ("static", "video", "native") and markup. */
     class NimbusAd(
@@ -19,24 +19,24 @@ class NimbusResponse(@JvmField val a: NimbusAd) {
         @JvmField val height: Int,
     )
 
-    val auctionId: String get() = a.auctionId
+    val auctionId: String get() = bid.auctionId
 
-    fun type(): String = a.type
+    fun type(): String = bid.type
 
     /** The markup. */
-    fun a(): String = a.markup
+    fun markup(): String = bid.markup
 
     /** The auction id. */
-    fun d(): String = a.auctionId
+    fun auctionId(): String = bid.auctionId
 
     /** The network that served the ad. */
-    fun e(): String = a.network
+    fun network(): String = bid.network
 
     /** The price, in cents. */
-    fun g(): Int = a.bidInCents
+    fun bidInCents(): Int = bid.bidInCents
 
     /** Told of a response. */
-    interface a_2 {
+    interface Listener {
         fun onAdResponse(nimbusResponse: NimbusResponse)
     }
 

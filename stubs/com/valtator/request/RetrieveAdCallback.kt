@@ -4,4 +4,4 @@ package com.valtator.request
 
 import com.valtator.NimbusError
 
-interface RetrieveAdCallback : NimbusResponse.a_2, NimbusError.a_2
+interface RetrieveAdCallback : NimbusResponse.Listener, NimbusError.Listener

@@ -1,10 +1,10 @@
 package com.timehop.advertising
 
 import adsdk.AdSdkConfig
-import com.valtator.request.f_2
+import com.valtator.request.RequestDefaults
 import com.amazon.device.ads.AdRegistration
 import app.component.data.parseDate
-import fenvavex.EntitlementFlagsRepositoryImpl
+import fenvavex.request.User
 import ads.AdvertisingSettings
 import app.tracking.Platform
 import tracking.TrackingDefaults
@@ -38,7 +38,7 @@ internal class AdvertisingSettingsImpl : AdvertisingSettings {
   }
 
   override fun setUser(user: String?) {
-    // A null or unparseable value leaves f_2.b unchanged.
+    // A null or unparseable value leaves RequestDefaults.user unchanged.
     parseDate(user)?.let { birthday ->
       val calendar = Calendar.getInstance().apply { time = birthday }
       val recentBirthYear = calendar.get(Calendar.YEAR)
@@ -46,7 +46,7 @@ internal class AdvertisingSettingsImpl : AdvertisingSettings {
       // birthday is still ahead.
       val age = Calendar.getInstance().get(Calendar.YEAR) - recentBirthYear
       // birthdate receives the birth year, not a full date.
-      f_2.b = EntitlementFlagsRepositoryImpl(
+      RequestDefaults.user = User(
         age = age,
         birthdate = recentBirthYear,
       )

@@ -16,7 +16,8 @@ import host.AdHost
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import com.timehop.data.FeatureFlags
-import fenvavex.request.d_2
+import com.valtator.internal.NimbusKeys
+import fenvavex.request.BidRequest
 import kotlinx.serialization.json.Json
 import output.DataSink
 import java.io.IOException
@@ -39,7 +40,7 @@ external fun buttonDelegate(
 private val bidRequestJson = Json { ignoreUnknownKeys = true }
 
 /** The bid request of an ad unit, from its JSON; null for none. */
-fun deserialize(s: String?): d_2? = s?.let { bidRequestJson.decodeFromString(d_2.serializer(), it) }
+fun deserialize(s: String?): BidRequest? = s?.let { bidRequestJson.decodeFromString(BidRequest.serializer(), it) }
 
 external fun facebookBidderToken(context: Context?): CoreParams<String>?
 
@@ -67,7 +68,7 @@ external fun getUserAgent(): String?
  */
 fun initialize(application: Application?, featureFlags: FeatureFlagRepository?, enableSelmeMex: Boolean) {
   application ?: return
-  i5.j_2.initialize(application.getString(R.string.om_partner_name).lowercase(Locale.US), "YOUR_NIMBUS_API_KEY")
+  NimbusKeys.initialize(application.getString(R.string.om_partner_name).lowercase(Locale.US), "YOUR_NIMBUS_API_KEY")
   setCallToActionFeature(featureFlags?.isEnabled(FeatureFlags.VIDEO_CTA_ENABLED, false) == true)
   setCompanionAdsFeature(featureFlags?.isEnabled(FeatureFlags.COMPANION_ADS_ENABLED, false) == true)
 }

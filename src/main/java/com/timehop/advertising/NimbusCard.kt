@@ -148,7 +148,7 @@ fun AdResponse.getEmbraceProps() = mapOf(
 
 fun View.registerInvisible(adController: AdController?) {
     // Tag the view as a friendly obstruction only while the controller has it set
-    if (adController?.e != null) {
+    if (adController?.measurementSession != null) {
         setTag(
             com.valtator.render.R.id.nimbus_obstruction,
             FriendlyObstructionPurpose.NOT_VISIBLE
@@ -158,7 +158,7 @@ fun View.registerInvisible(adController: AdController?) {
 
 fun View.registerObstruction(adController: AdController?) {
     // Tag the view as a friendly obstruction only while the controller has it set
-    if (adController?.e != null) {
+    if (adController?.measurementSession != null) {
         setTag(
             com.valtator.render.R.id.nimbus_obstruction,
             FriendlyObstructionPurpose.VIDEO_CONTROLS

@@ -1,10 +1,10 @@
 package com.timehop.component
 
-import com.valtator.request.c_2
+import com.valtator.request.NimbusRequest
 import com.timehop.advertising.nimbus.AdType
 import com.timehop.component.metadata.Action
 import com.timehop.component.metadata.Tracking
-import fenvavex.request.d_2
+import fenvavex.request.BidRequest
 
 data class AdUnit(
     @JvmField val id: String,
@@ -12,7 +12,7 @@ data class AdUnit(
     @JvmField val platform: String?,
     @JvmField val analytics: Tracking,
     @JvmField val assetUrl: String,
-    @JvmField val requestBody: d_2?,
+    @JvmField val requestBody: BidRequest?,
     @JvmField val colorPalette: com.timehop.component.metadata.ColorPalette,
     @JvmField val banner: Banner,
     @JvmField val action: Action?,
@@ -33,12 +33,12 @@ data class AdUnit(
 
     override fun isAd(): Boolean = true
 
-    val nimbusRequest: c_2
+    val nimbusRequest: NimbusRequest
         get() {
             // Reading this property throws IllegalArgumentException when requestBody is null, so
             // check requestBody first.
             val bid = requestBody ?: throw IllegalArgumentException()
-            return c_2.a_2.a(bid)
+            return NimbusRequest.Factory.forBidRequest(bid)
         }
 
     override fun url(): String = assetUrl

@@ -8,7 +8,7 @@ import com.renlarix.sdk.RenlaRixBannerAd.AdSize
 import android.view.ViewGroup
 
 internal object RenlaRixRenderer : f_2 {
-    override fun <T> render(ad: U2.d_2, container: ViewGroup, callback: T) where T : f_2.a_2, T : NimbusError.a_2 {
+    override fun <T> render(ad: U2.d_2, container: ViewGroup, callback: T) where T : f_2.a_2, T : NimbusError.Listener {
         // Any exception thrown here, including a null h() hitting !!, goes to callback.onError as
         // RENDERER_ERROR instead of propagating.
         runCatching {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 public class MakeRequestContinuation(
     private val client: RequestClient,
     private val context: Context,
-    private val request: c_2,
+    private val request: NimbusRequest,
     private val callback: RetrieveAdCallback,
 ) {
     public suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {

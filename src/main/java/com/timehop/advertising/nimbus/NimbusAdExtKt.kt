@@ -4,9 +4,16 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.core.view.doOnDetach
 import com.valtator.NimbusError
+import com.valtator.internal.NimbusKeys
+import com.valtator.internal.RequestScope
+import com.valtator.internal.Session
 import com.valtator.render.AdController
+import com.valtator.render.CompanionAd
+import com.valtator.render.ForwardingRenderListener
+import com.valtator.render.RenderRequest
 import com.valtator.render.VideoAdRenderer
-import com.valtator.render.i_2
+import com.valtator.render.Renderer
+import com.valtator.request.NimbusRequest
 import com.valtator.request.NimbusResponse
 import com.valtator.request.makeRequest
 import com.timehop.analytics.Analytics
@@ -23,7 +30,7 @@ import kotlin.coroutines.resumeWithException
  * Only the first impression's first companion ad is used; an empty list there throws instead of
  * giving null.
  */
-internal val AdUnit.companionSlots: Array<l5.c_2>?
+internal val AdUnit.companionSlots: Array<CompanionAd>?
     get() = requestBody?.imp?.get(0)
         ?.video
         ?.companionad
@@ -32,7 +39,7 @@ internal val AdUnit.companionSlots: Array<l5.c_2>?
             // Slots are produced only when vcm is 1; any other value gives null.
             if (it.vcm == 1.toByte()) {
                 // For example, a 300 by 250 companion yields one 300x250 slot.
-                arrayOf(l5.c_2(it.w, it.h))
+                arrayOf(CompanionAd(it.w, it.h))
             } else {
                 null
             }
@@ -41,24 +48,24 @@ internal val AdUnit.companionSlots: Array<l5.c_2>?
 /**
  * Stores the request's session ID as the current session ID when the two differ.
  */
-internal fun com.valtator.request.c_2.matchSessionId() {
+internal fun NimbusRequest.matchSessionId() {
     // A missing session_id becomes an empty string, which is stored like any other value.
-    val requestedSessionId = a.ext["session_id"] ?: ""
-    if (h5.c_2.b != requestedSessionId) h5.c_2.b = requestedSessionId
+    val requestedSessionId = bidRequest.ext["session_id"] ?: ""
+    if (Session.id != requestedSessionId) Session.id = requestedSessionId
 }
 
 /**
  * Resumes with the response, with null for no bid, or throws the NimbusError for any other error.
  */
 suspend fun retrieveAd(
-    adManager: com.valtator.a_2,
+    adManager: com.valtator.NimbusAdManager,
     context: Context,
-    adRequest: com.valtator.request.c_2,
+    adRequest: NimbusRequest,
 ) = suspendCancellableCoroutine<NimbusResponse?> { continuation ->
-    val position = adRequest.a.imp[0].ext.position
+    val position = adRequest.bidRequest.imp[0].ext.position
     Analytics.startEmbraceEvent("nimbus_request", position)
 
-    val listener = object : NimbusResponse.a_2, NimbusError.a_2 {
+    val listener = object : NimbusResponse.Listener, NimbusError.Listener {
         override fun onAdResponse(nimbusResponse: NimbusResponse) {
             Analytics.endEmbraceEvent("nimbus_request", position)
 
@@ -81,8 +88,8 @@ suspend fun retrieveAd(
     }
     // Each key falls back to a default when unset; if either is empty, the caller fails at once
     // with NOT_INITIALIZED.
-    if ((adManager.c ?: i5.j_2.c_4).isNotEmpty() && (adManager.b ?: i5.j_2.d).isNotEmpty()) {
-        i5.b_2.a.launch(Dispatchers.Main) {
+    if ((adManager.publisherKey ?: NimbusKeys.publisherKey).isNotEmpty() && (adManager.apiKey ?: NimbusKeys.apiKey).isNotEmpty()) {
+        RequestScope.scope.launch(Dispatchers.Main) {
             adRequest.makeRequest(context, listener)
         }
     } else {
@@ -93,15 +100,15 @@ suspend fun retrieveAd(
 suspend fun NimbusResponse.render(container: ViewGroup) = suspendCancellableCoroutine { continuation ->
     val props = getEmbraceProps()
 
-    Analytics.startEmbraceEvent("nimbus_load", a.position, props)
+    Analytics.startEmbraceEvent("nimbus_load", bid.position, props)
 
     VideoAdRenderer.f = false
 
-    val listener = object : i_2.a_2, NimbusError.a_2 {
+    val listener = object : Renderer.Listener, NimbusError.Listener {
         override fun onAdRendered(controller: AdController) {
-            Analytics.endEmbraceEvent("nimbus_load", a.position)
+            Analytics.endEmbraceEvent("nimbus_load", bid.position)
 
-            container.doOnDetach { controller.k() }
+            container.doOnDetach { controller.stop() }
             continuation.resume(controller) { throwable ->
                 Timber.d(throwable, "Nimbus ad load canceled during rendering")
             }
@@ -117,15 +124,15 @@ suspend fun NimbusResponse.render(container: ViewGroup) = suspendCancellableCoro
     }
 
     // A renderer registered for the network takes priority over one for the ad type.
-    val renderer = i_2.a_5[a.network] ?: i_2.a_5[a.type]
+    val renderer = Renderer.inlineRenderers[bid.network] ?: Renderer.inlineRenderers[bid.type]
     if (renderer != null) {
-        val request = m5.b_2(this, i_2.c)
-        renderer.render(request.b, container, m5.a_2(listener, request))
+        val request = RenderRequest(this, Renderer.staticAdTimeout)
+        renderer.render(request.ad, container, ForwardingRenderListener(listener, request))
     } else {
         listener.onError(
             NimbusError(
                 NimbusError.ErrorType.RENDERER_ERROR,
-                "No renderer installed for inline ${a.network} ${a.type}",
+                "No renderer installed for inline ${bid.network} ${bid.type}",
                 null
             )
         )

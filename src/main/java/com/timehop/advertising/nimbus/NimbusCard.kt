@@ -42,8 +42,8 @@ class NimbusCard(
     override val holdTime = adUnit.holdTime(response.getAdType())
     override val auctionId = response.auctionId
     override val type = response.type()
-    override val markup = unescapeJava(response.a())
-    override val network = response.e()
+    override val markup = unescapeJava(response.markup())
+    override val network = response.network()
     override val adPlacement = adUnit.position.toString()
     /**
      * "n/a" stands in when the unit has no identifier.
@@ -55,7 +55,7 @@ class NimbusCard(
         container.includeAdType()
     }
 
-    override val identifier get() = response.e()
+    override val identifier get() = response.network()
 
     /**
      * Tracks one viewable interval per response; a time of zero means it has not been recorded
@@ -67,7 +67,7 @@ class NimbusCard(
             startTime == 0L && onScreen -> {
                 startTime = System.currentTimeMillis()
 
-                Analytics.startEmbraceEvent("nimbus_viewable", d(), getEmbraceProps())
+                Analytics.startEmbraceEvent("nimbus_viewable", auctionId(), getEmbraceProps())
 
                 return@with
             }
@@ -77,10 +77,10 @@ class NimbusCard(
             endTime == 0L && startTime > 0 && !onScreen -> {
                 endTime = System.currentTimeMillis()
 
-                Analytics.endEmbraceEvent("nimbus_viewable", d(), mapOf("action" to "skipped"))
+                Analytics.endEmbraceEvent("nimbus_viewable", auctionId(), mapOf("action" to "skipped"))
 
-                // Only vungle ads have the controller's k() called when they leave the screen.
-                if (e() == "vungle") adController.k()
+                // Only vungle ads have the controller's stop() called when they leave the screen.
+                if (network() == "vungle") adController.stop()
             }
         }
     }
@@ -102,7 +102,7 @@ fun NimbusCard.addListeners(
                 // and log nothing.
                 AdEvent.CLICKED -> if (endTime == 0L) {
                     endTime = System.currentTimeMillis()
-                    Analytics.endEmbraceEvent(viewableEvent, response.d(), mapOf("action" to "clicked"))
+                    Analytics.endEmbraceEvent(viewableEvent, response.auctionId(), mapOf("action" to "clicked"))
                 }
                 AdEvent.COMPLETED -> scope.launch {
                     // The response type is capitalized to match the AdType constant names, for
@@ -146,24 +146,24 @@ fun CompoundButton.bindMute(card: NimbusCard?) {
 }
 
 fun AdResponse.getBundle(): Bundle = bundleOf(
-    "ad_network" to e(),
+    "ad_network" to network(),
     "ad_name" to type(),
-    "price" to g(),
+    "price" to bidInCents(),
 )
 
 fun AdResponse.getEmbraceProps(): Map<String, String> = mapOf(
     "type" to type(),
-    "network" to e(),
+    "network" to network(),
 )
 
 fun View.registerInvisible(controller: AdController?) {
-    if (controller?.e != null) {
+    if (controller?.measurementSession != null) {
         setTag(R.id.nimbus_obstruction, FriendlyObstructionPurpose.NOT_VISIBLE)
     }
 }
 
 fun View.registerObstruction(controller: AdController?) {
-    if (controller?.e != null) {
+    if (controller?.measurementSession != null) {
         setTag(R.id.nimbus_obstruction, FriendlyObstructionPurpose.VIDEO_CONTROLS)
     }
 }

@@ -2,8 +2,8 @@ package com.timehop.advertising.nimbus
 
 import android.view.ViewGroup
 import com.valtator.NimbusError
-import com.valtator.a_2
-import com.valtator.request.c_2
+import com.valtator.NimbusAdManager
+import com.valtator.request.NimbusRequest
 import com.valtator.request.NimbusResponse
 import com.timehop.advertising.AdCardProvider
 import com.timehop.advertising.AdFeatures
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.retry
 
 class NimbusCardProvider(val adFeatures: AdFeatures) : AdCardProvider() {
-  private val adManager = a_2()
+  private val adManager = NimbusAdManager()
 
   fun provideCardAd(
     adUnit: AdUnit,
@@ -35,10 +35,10 @@ class NimbusCardProvider(val adFeatures: AdFeatures) : AdCardProvider() {
     } else {
       flow<NimbusResponse> {
         val adRequest =
-          c_2.a_2.a(adUnit.requestBody ?: throw IllegalArgumentException())
-        adRequest.d = adUnit.assetUrl
+          NimbusRequest.Factory.forBidRequest(adUnit.requestBody ?: throw IllegalArgumentException())
+        adRequest.url = adUnit.assetUrl
         adRequest.matchSessionId()
-        adRequest.a()
+        adRequest.build()
         val response = retrieveAd(adManager, container.context, adRequest)
           ?: throw FallbackError()
         if (getCompanionAdsFeature()) {

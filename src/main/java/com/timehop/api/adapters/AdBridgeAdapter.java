@@ -26,7 +26,7 @@ import java.util.List;
 
 import logging.Logger;
 
-import fenvavex.request.d_2;
+import fenvavex.request.BidRequest;
 
 public class AdBridgeAdapter implements TypeAdapterFactory {
 
@@ -157,7 +157,7 @@ public class AdBridgeAdapter implements TypeAdapterFactory {
       id = adObject.get("id").getAsString();
     } catch (Exception ignore){}
     String type = adObject.get("type").getAsString();
-    d_2 request = null;
+    BidRequest request = null;
     float offset = 0;
     // Sponsored image and video ads take their offset from "position". All other types use
     // "content_offset".

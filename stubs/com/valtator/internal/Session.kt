@@ -1,8 +1,8 @@
 // Stand-in for the ad SDK (Nimbus, under the renamed package com.valtator), which no public
 // registry serves: the session its requests belong to.
-package h5
+package com.valtator.internal
 
-object c_2 {
+object Session {
     /** The current session id, sent with each request. */
-    @JvmField var b: String = ""
+    @JvmField var id: String = ""
 }

@@ -1,11 +1,11 @@
 // Stand-in for the ad SDK (Nimbus, under the renamed package com.valtator), which no public
 // registry serves: the scope its requests run in.
-package i5
+package com.valtator.internal
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
-object b_2 {
-    @JvmField val a: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+object RequestScope {
+    @JvmField val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 }

@@ -2,9 +2,9 @@
 // the piece itself is not in the tree.
 package com.valtator.request;
 
-import fenvavex.EntitlementFlagsRepositoryImpl;
+import fenvavex.request.User;
 
-public final class f_2 {
+public final class RequestDefaults {
   /** The user described in every ad request; null until a birthday is known. */
-  public static EntitlementFlagsRepositoryImpl b;
+  public static User user;
 }

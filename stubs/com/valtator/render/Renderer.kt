@@ -7,19 +7,19 @@ import com.valtator.NimbusError
 import com.valtator.request.NimbusResponse
 
 /** Renders an ad into a container and hands back its controller. */
-interface i_2 {
-    fun <T> render(ad: NimbusResponse.NimbusAd, container: ViewGroup, listener: T) where T : a_2, T : NimbusError.a_2
+interface Renderer {
+    fun <T> render(ad: NimbusResponse.NimbusAd, container: ViewGroup, listener: T) where T : Listener, T : NimbusError.Listener
 
     /** Told when an ad is rendered. */
-    interface a_2 {
+    interface Listener {
         fun onAdRendered(controller: AdController)
     }
 
     companion object {
         /** Renderers by network or ad kind; the stand-in renders static ads. */
-        val a_5: MutableMap<String, i_2> = mutableMapOf("static" to StaticRenderer)
+        val inlineRenderers: MutableMap<String, Renderer> = mutableMapOf("static" to StaticRenderer)
 
         /** How long a static ad may take to load, in milliseconds (0: no limit). */
-        var c: Int = 0
+        var staticAdTimeout: Int = 0
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * its ad request: only the parts the app reads (the impressions and the request's extensions).
  */
 @Serializable
-class d_2(
+class BidRequest(
     val imp: Array<Imp> = emptyArray(),
     val ext: MutableMap<String, String> = mutableMapOf(),
 ) {
