@@ -1,9 +1,9 @@
 package app.tracking
 
-import com.valtator.render.FANAdRenderer
-import com.valtator.render.StaticAdRenderer
-import com.valtator.render.VideoAdRenderer
-import com.valtator.render.VungleRenderer
+import com.adsbynimbus.render.FANAdRenderer
+import com.adsbynimbus.render.StaticAdRenderer
+import com.adsbynimbus.render.VideoAdRenderer
+import com.adsbynimbus.render.VungleRenderer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.ServiceConfigurationError

@@ -1,10 +1,10 @@
 package com.timehop.advertising
 
 import adsdk.AdSdkConfig
-import com.valtator.request.RequestDefaults
+import com.adsbynimbus.request.RequestDefaults
 import com.amazon.device.ads.AdRegistration
 import app.component.data.parseDate
-import fenvavex.request.User
+import com.adsbynimbus.openrtb.request.User
 import ads.AdvertisingSettings
 import app.tracking.Platform
 import tracking.TrackingDefaults

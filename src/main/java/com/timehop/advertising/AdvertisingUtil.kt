@@ -16,8 +16,8 @@ import host.AdHost
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import com.timehop.data.FeatureFlags
-import com.valtator.internal.NimbusKeys
-import fenvavex.request.BidRequest
+import com.adsbynimbus.internal.NimbusKeys
+import com.adsbynimbus.openrtb.request.BidRequest
 import kotlinx.serialization.json.Json
 import output.DataSink
 import java.io.IOException

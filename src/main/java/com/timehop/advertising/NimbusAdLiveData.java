@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.LiveData;
 
-import com.valtator.render.AdController;
+import com.adsbynimbus.render.AdController;
 import com.timehop.advertising.measurement.OpenMeasurement;
 import com.timehop.component.viewmodels.AdViewModel;
 

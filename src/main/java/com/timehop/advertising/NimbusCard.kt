@@ -6,9 +6,9 @@ import android.widget.CompoundButton
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import ads.AdResponse
-import com.valtator.NimbusError
-import com.valtator.render.AdController
-import com.valtator.render.AdEvent
+import com.adsbynimbus.NimbusError
+import com.adsbynimbus.render.AdController
+import com.adsbynimbus.render.AdEvent
 import com.iab.omid.library.adsbynimbus.adsession.FriendlyObstructionPurpose
 import com.timehop.analytics.Analytics
 import com.timehop.analytics.drivers.EmbraceTree
@@ -150,7 +150,7 @@ fun View.registerInvisible(adController: AdController?) {
     // Tag the view as a friendly obstruction only while the controller has it set
     if (adController?.measurementSession != null) {
         setTag(
-            com.valtator.render.R.id.nimbus_obstruction,
+            com.adsbynimbus.render.R.id.nimbus_obstruction,
             FriendlyObstructionPurpose.NOT_VISIBLE
         )
     }
@@ -160,7 +160,7 @@ fun View.registerObstruction(adController: AdController?) {
     // Tag the view as a friendly obstruction only while the controller has it set
     if (adController?.measurementSession != null) {
         setTag(
-            com.valtator.render.R.id.nimbus_obstruction,
+            com.adsbynimbus.render.R.id.nimbus_obstruction,
             FriendlyObstructionPurpose.VIDEO_CONTROLS
         )
     }

@@ -9,13 +9,13 @@ import androidx.databinding.l;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.m0;
 
-import com.valtator.NimbusError;
-import com.valtator.a;
-import com.valtator.c_2;
-import com.valtator.h.b_2;
-import com.valtator.render.AdEvent;
-import com.valtator.render.o;
-import com.valtator.render.u;
+import com.adsbynimbus.NimbusError;
+import com.adsbynimbus.a;
+import com.adsbynimbus.c_2;
+import com.adsbynimbus.h.b_2;
+import com.adsbynimbus.render.AdEvent;
+import com.adsbynimbus.render.o;
+import com.adsbynimbus.render.u;
 import com.amazon.device.ads.r0;
 import com.timehop.advertising.measurement.OpenMeasurement;
 import com.timehop.advertising.nimbus.FANRenderingDelegate;
@@ -63,15 +63,15 @@ public final class TimehopAdManager {
    * Turns ad callbacks into a single success, completion or error on the emitter.
    */
   static class TimehopAdListener implements c_2.a {
-    final com.valtator.g.a.b_2[] companionAds;
+    final com.adsbynimbus.g.a.b_2[] companionAds;
     final boolean showCTA;
     final io.reactivex.j_2<Card> emitter;
     final AdUnit placement;
     final TimehopAdManager adManager;
 
-    volatile com.valtator.h.i_2 response;
+    volatile com.adsbynimbus.h.i_2 response;
 
-    TimehopAdListener(TimehopAdManager adManager, com.valtator.h.g_2 request,
+    TimehopAdListener(TimehopAdManager adManager, com.adsbynimbus.h.g_2 request,
         AdUnit placement, boolean showCompanion, boolean showCTA, io.reactivex.j_2<Card> adEmmitter) {
       this.adManager = adManager;
       this.companionAds = showCompanion ? companionAds(request.a_4) : null;
@@ -81,21 +81,21 @@ public final class TimehopAdManager {
     }
 
     @Override
-    public void onAdResponse(com.valtator.h.i_2 response) {
+    public void onAdResponse(com.adsbynimbus.h.i_2 response) {
       this.response = response;
       // Closes the request event opened in sendRequest and starts timing the load.
       Embrace.getInstance().endEvent("nimbus_request", placement.eventId);
       Embrace.getInstance().startEvent("nimbus_ad_load", placement.eventId, false, Collections.singletonMap("type", response.type()));
       // Only the first companion size is forwarded.
       if (companionAds != null && companionAds.length > 0) {
-        this.response.companionAds(new com.valtator.render.j_2[]{
-            com.valtator.render.j_2.a(companionAds[0].w, companionAds[0].h)
+        this.response.companionAds(new com.adsbynimbus.render.j_2[]{
+            com.adsbynimbus.render.j_2.a(companionAds[0].w, companionAds[0].h)
         });
       }
     }
 
     @Override
-    public void onAdRendered(com.valtator.render.f_2 controller) {
+    public void onAdRendered(com.adsbynimbus.render.f_2 controller) {
       // Reads the response stored in onAdResponse; "video" responses get the video layout.
       emitter.onSuccess(
           new AdViewModel(
@@ -217,7 +217,7 @@ public final class TimehopAdManager {
           new r0.a("YOUR_APS_SLOT_UUID_1"),
           new r0(300, 250, "YOUR_APS_SLOT_UUID_2"));
     }
-    com.valtator.h.f_2.c(app, app.getString(R.string.facebook_app_id));
+    com.adsbynimbus.h.f_2.c(app, app.getString(R.string.facebook_app_id));
     o.f(new FANRenderingDelegate());
     if (testMode) {
       a.n(true); // Enable test mode
@@ -227,7 +227,7 @@ public final class TimehopAdManager {
   /**
    * Companions come only from the first impression's video; otherwise null.
    */
-  protected static com.valtator.g.a.b_2[] companionAds(com.valtator.g.a.c_2 request) {
+  protected static com.adsbynimbus.g.a.b_2[] companionAds(com.adsbynimbus.g.a.c_2 request) {
     if (request != null && request.imp != null && request.imp.length > 0
         && request.imp[0].video != null) {
       return request.imp[0].video.companionad;
@@ -356,7 +356,7 @@ public final class TimehopAdManager {
       k.a.a.l("Error setting Nimbus session id");
     }
     Embrace.getInstance().startEvent("nimbus_request", placement.eventId, false);
-    com.valtator.h.g_2 request = com.valtator.h.g_2.d(placement.requestBody);
+    com.adsbynimbus.h.g_2 request = com.adsbynimbus.h.g_2.d(placement.requestBody);
     request.c(placement.assetUrl);
     nimbusAdManager.b(
         request,

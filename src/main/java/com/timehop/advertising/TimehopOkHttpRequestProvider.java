@@ -1,11 +1,11 @@
 package com.timehop.advertising;
 
-import com.valtator.request.AdRequest;
-import com.valtator.request.AdResponse;
-import com.valtator.request.OkHttpRequestProvider;
-import com.valtator.request.RequestListener;
-import com.valtator.request.RequestProvider;
-import com.valtator.request.Trackers;
+import com.adsbynimbus.request.AdRequest;
+import com.adsbynimbus.request.AdResponse;
+import com.adsbynimbus.request.OkHttpRequestProvider;
+import com.adsbynimbus.request.RequestListener;
+import com.adsbynimbus.request.RequestProvider;
+import com.adsbynimbus.request.Trackers;
 import com.google.gson.Gson;
 import com.timehop.component.AdUnit;
 
@@ -48,7 +48,7 @@ public class TimehopOkHttpRequestProvider extends OkHttpRequestProvider {
                     client.a(new x.a_2()
                             .b(adUnit.assetUrl)
                             .b("User-Agent", RequestProvider.REQUEST_CONFIG.userAgent)
-                            .b("x-fenvavex-version", REQUEST_CONFIG.fenvaVexVersion)
+                            .b("x-fenvavex-version", REQUEST_CONFIG.openRtbVersion)
                             .a(y.create(JSON_MEDIA_TYPE, gson.toJson(adUnit.requestBody)))
                             .a()),
                     gson, listener

@@ -1,10 +1,10 @@
 package com.timehop.component
 
-import com.valtator.request.NimbusRequest
+import com.adsbynimbus.request.NimbusRequest
 import com.timehop.advertising.nimbus.AdType
 import com.timehop.component.metadata.Action
 import com.timehop.component.metadata.Tracking
-import fenvavex.request.BidRequest
+import com.adsbynimbus.openrtb.request.BidRequest
 
 data class AdUnit(
     @JvmField val id: String,

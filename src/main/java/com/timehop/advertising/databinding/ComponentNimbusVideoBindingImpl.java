@@ -40,14 +40,14 @@ public class ComponentNimbusVideoBindingImpl extends ComponentNimbusVideoBinding
     public void executeBindings() {
         long j;
         int i;
-        com.valtator.render.a_2 cardAdController;
+        com.adsbynimbus.render.a_2 cardAdController;
         boolean z;
         synchronized (this) {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         NimbusCard nimbusCard = this.mModel;
-        com.valtator.render.a_2 adController = null;
+        com.adsbynimbus.render.a_2 adController = null;
         if ((j & 3) != 0) {
             if (nimbusCard != null) {
                 cardAdController = nimbusCard.getAdController();

@@ -6,11 +6,11 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.valtator.AdController;
-import com.valtator.AdEventListener;
-import com.valtator.AdLoadedListener;
-import com.valtator.Nimbus;
-import com.valtator.request.AdResponse;
+import com.adsbynimbus.AdController;
+import com.adsbynimbus.AdEventListener;
+import com.adsbynimbus.AdLoadedListener;
+import com.adsbynimbus.Nimbus;
+import com.adsbynimbus.request.AdResponse;
 import com.iab.omid.library.timehop.Omid;
 import com.iab.omid.library.timehop.adsession.AdEvents;
 import com.iab.omid.library.timehop.adsession.AdSession;

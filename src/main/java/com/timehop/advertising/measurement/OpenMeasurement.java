@@ -9,10 +9,10 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.Nullable;
 
-import com.valtator.NimbusError;
-import com.valtator.h.i_2;
-import com.valtator.render.AdEvent;
-import com.valtator.render.f_2;
+import com.adsbynimbus.NimbusError;
+import com.adsbynimbus.h.i_2;
+import com.adsbynimbus.render.AdEvent;
+import com.adsbynimbus.render.f_2;
 import com.iab.omid.library.timehop.adsession.ErrorType;
 import com.iab.omid.library.timehop.adsession.Owner;
 import com.iab.omid.library.timehop.adsession.b_2;

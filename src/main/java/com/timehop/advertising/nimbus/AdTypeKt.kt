@@ -1,7 +1,7 @@
 package com.timehop.advertising.nimbus
 
 import com.timehop.advertising.R
-import com.valtator.request.NimbusResponse
+import com.adsbynimbus.request.NimbusResponse
 import java.util.Locale
 
 /**

@@ -2,8 +2,8 @@ package com.timehop.advertising.nimbus;
 
 import android.view.ViewGroup;
 
-import com.valtator.render.v;
-import com.valtator.render.w;
+import com.adsbynimbus.render.v;
+import com.adsbynimbus.render.w;
 import com.google.ads.interactivemedia.v3.api.AdDisplayContainer;
 import com.google.ads.interactivemedia.v3.api.AdsRenderingSettings;
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;

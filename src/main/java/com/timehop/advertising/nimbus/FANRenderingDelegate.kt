@@ -3,7 +3,7 @@ package com.timehop.advertising.nimbus
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.valtator.render.FANAdRenderer
+import com.adsbynimbus.render.FANAdRenderer
 import com.facebook.ads.AdOptionsView
 import com.facebook.ads.NativeAd
 import com.timehop.advertising.R

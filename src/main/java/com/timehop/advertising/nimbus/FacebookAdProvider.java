@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.valtator.AdController;
-import com.valtator.AdEventListener;
-import com.valtator.AdLoadedListener;
-import com.valtator.Nimbus;
-import com.valtator.request.AdResponse;
+import com.adsbynimbus.AdController;
+import com.adsbynimbus.AdEventListener;
+import com.adsbynimbus.AdLoadedListener;
+import com.adsbynimbus.Nimbus;
+import com.adsbynimbus.request.AdResponse;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.lifecycle.viewModelScope
-import com.valtator.render.VeryClickableFrameLayout
-import com.valtator.render.l
-import com.valtator.render.v
+import com.adsbynimbus.render.VeryClickableFrameLayout
+import com.adsbynimbus.render.l
+import com.adsbynimbus.render.v
 import com.google.ads.interactivemedia.v3.api.AdDisplayContainer
 import com.google.ads.interactivemedia.v3.api.AdPodInfo
 import com.google.ads.interactivemedia.v3.api.AdsRenderingSettings

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.databinding.Observable;
 import androidx.lifecycle.MutableLiveData;
 
-import com.valtator.provider.ImaVideoProvider;
+import com.adsbynimbus.provider.ImaVideoProvider;
 import com.google.ads.interactivemedia.v3.api.AdDisplayContainer;
 import com.google.ads.interactivemedia.v3.api.AdsRenderingSettings;
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;

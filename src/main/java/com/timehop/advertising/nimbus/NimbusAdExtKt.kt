@@ -3,19 +3,19 @@ package com.timehop.advertising.nimbus
 import android.content.Context
 import android.view.ViewGroup
 import androidx.core.view.doOnDetach
-import com.valtator.NimbusError
-import com.valtator.internal.NimbusKeys
-import com.valtator.internal.RequestScope
-import com.valtator.internal.Session
-import com.valtator.render.AdController
-import com.valtator.render.CompanionAd
-import com.valtator.render.ForwardingRenderListener
-import com.valtator.render.RenderRequest
-import com.valtator.render.VideoAdRenderer
-import com.valtator.render.Renderer
-import com.valtator.request.NimbusRequest
-import com.valtator.request.NimbusResponse
-import com.valtator.request.makeRequest
+import com.adsbynimbus.NimbusError
+import com.adsbynimbus.internal.NimbusKeys
+import com.adsbynimbus.internal.RequestScope
+import com.adsbynimbus.internal.Session
+import com.adsbynimbus.render.AdController
+import com.adsbynimbus.render.CompanionAd
+import com.adsbynimbus.render.ForwardingRenderListener
+import com.adsbynimbus.render.RenderRequest
+import com.adsbynimbus.render.VideoAdRenderer
+import com.adsbynimbus.render.Renderer
+import com.adsbynimbus.request.NimbusRequest
+import com.adsbynimbus.request.NimbusResponse
+import com.adsbynimbus.request.makeRequest
 import com.timehop.analytics.Analytics
 import com.timehop.analytics.drivers.EmbraceTree
 import com.timehop.component.AdUnit
@@ -58,7 +58,7 @@ internal fun NimbusRequest.matchSessionId() {
  * Resumes with the response, with null for no bid, or throws the NimbusError for any other error.
  */
 suspend fun retrieveAd(
-    adManager: com.valtator.NimbusAdManager,
+    adManager: com.adsbynimbus.NimbusAdManager,
     context: Context,
     adRequest: NimbusRequest,
 ) = suspendCancellableCoroutine<NimbusResponse?> { continuation ->

@@ -1,7 +1,7 @@
 package com.timehop.advertising.nimbus
 
 import android.widget.FrameLayout
-import com.valtator.render.AdController
+import com.adsbynimbus.render.AdController
 import com.timehop.advertising.AdCard
 import com.timehop.advertising.getCallToActionFeature
 import com.timehop.advertising.report.AdPlatform
@@ -9,21 +9,21 @@ import com.timehop.advertising.report.AdReportData
 import com.timehop.analytics.Analytics
 import com.timehop.component.AdUnit
 import org.apache.commons.text.StringEscapeUtils.unescapeJava
-import com.valtator.request.NimbusResponse
+import com.adsbynimbus.request.NimbusResponse
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.core.os.bundleOf
-import com.valtator.NimbusError
-import com.valtator.render.AdEvent
-import com.valtator.render.R
+import com.adsbynimbus.NimbusError
+import com.adsbynimbus.render.AdEvent
+import com.adsbynimbus.render.R
 import com.iab.omid.library.adsbynimbus.adsession.FriendlyObstructionPurpose
 import com.timehop.analytics.drivers.EmbraceTree
 import com.timehop.component.Card
 import timber.log.Timber as Log
-import com.valtator.request.NimbusResponse as AdResponse
+import com.adsbynimbus.request.NimbusResponse as AdResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -1,10 +1,10 @@
 package com.timehop.advertising.nimbus
 
 import android.view.ViewGroup
-import com.valtator.NimbusError
-import com.valtator.NimbusAdManager
-import com.valtator.request.NimbusRequest
-import com.valtator.request.NimbusResponse
+import com.adsbynimbus.NimbusError
+import com.adsbynimbus.NimbusAdManager
+import com.adsbynimbus.request.NimbusRequest
+import com.adsbynimbus.request.NimbusResponse
 import com.timehop.advertising.AdCardProvider
 import com.timehop.advertising.AdFeatures
 import com.timehop.advertising.getCompanionAdsFeature

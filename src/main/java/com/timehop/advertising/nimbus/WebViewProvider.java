@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.valtator.provider.StaticAdProvider;
+import com.adsbynimbus.provider.StaticAdProvider;
 
 import d.b.i.f_2;
 

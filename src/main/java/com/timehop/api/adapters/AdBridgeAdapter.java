@@ -26,7 +26,7 @@ import java.util.List;
 
 import logging.Logger;
 
-import fenvavex.request.BidRequest;
+import com.adsbynimbus.openrtb.request.BidRequest;
 
 public class AdBridgeAdapter implements TypeAdapterFactory {
 

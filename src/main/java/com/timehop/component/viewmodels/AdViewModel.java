@@ -5,10 +5,10 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.ViewTreeObserver;
 
-import com.valtator.NimbusError;
-import com.valtator.h.i_2;
-import com.valtator.render.AdEvent;
-import com.valtator.render.f_2;
+import com.adsbynimbus.NimbusError;
+import com.adsbynimbus.h.i_2;
+import com.adsbynimbus.render.AdEvent;
+import com.adsbynimbus.render.f_2;
 import com.timehop.advertising.NimbusAdLiveData;
 import com.timehop.advertising.R;
 import com.timehop.advertising.measurement.OpenMeasurement;

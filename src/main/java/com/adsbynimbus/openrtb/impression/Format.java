@@ -1,0 +1,6 @@
+package com.adsbynimbus.openrtb.impression;
+
+/**
+ * Marker interface with no members; AndroidFormat implements it.
+ */
+public interface Format {}

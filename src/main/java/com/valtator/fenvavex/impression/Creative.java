@@ -1,4 +1,0 @@
-package com.valtator.fenvavex.impression;
-
-/** A top level marker interface indicating that the object will be rendered as a creative. */
-public interface Creative {}

@@ -1,8 +1,0 @@
-package com.valtator.provider;
-
-import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
-
-/**
- * Adds no members to the IMA VideoAdPlayerCallback.
- */
-public interface DefaultVideoAdPlayerCallback extends VideoAdPlayer.VideoAdPlayerCallback {}
