@@ -4,7 +4,7 @@ import P8.j_2
 import Zf.c_2
 import Zf.e_2
 
-@e_2(c = "com.selmemex.ats.geolocation.GeolocationProvider", f = "GeolocationProvider.kt", l = [13], m = "getGeolocation\$suspendImpl")
+@e_2(c = "com.liveramp.ats.geolocation.GeolocationProvider", f = "GeolocationProvider.kt", l = [13], m = "getGeolocation\$suspendImpl")
 class GeolocationContinuation(
     @JvmField val provider: j_2,
     completion: c_2?

@@ -2,7 +2,7 @@ package app.configstorage
 
 import android.content.Context
 import android.util.Log
-import com.selmemex.ats.model.Configuration
+import com.liveramp.ats.model.Configuration
 import java.io.BufferedReader
 import java.io.FileInputStream
 import java.io.FileNotFoundException

@@ -1,8 +1,8 @@
 package app.envelope
 
 import ats.helper.ConfigHolder
-import com.selmemex.ats.model.Envelope
-import com.selmemex.ats.util.Constants
+import com.liveramp.ats.model.Envelope
+import com.liveramp.ats.util.Constants
 import kotlin.jvm.internal.p_2
 import network.ApiClient
 import prefs.PreferencesStore

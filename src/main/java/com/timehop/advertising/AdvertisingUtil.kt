@@ -24,9 +24,9 @@ import java.io.IOException
 import java.util.Locale
 
 /**
- * Same prefix as the stat names in SelmeMexListener, which spell it out in full.
+ * Same prefix as the stat names in LiveRampListener, which spell it out in full.
  */
-const val selmeMexLogPrefix: String = "android.nimbus.selmemex.envelope."
+const val liveRampLogPrefix: String = "android.nimbus.selmemex.envelope."
 
 /**
  * The functions left external have native bodies, so the native library must be loaded before any
@@ -54,7 +54,7 @@ private var companionAdsFeature = false
 
 fun getCallToActionFeature(): Boolean = callToActionFeature
 
-external fun getCanUseSelmeMex(user: User?): Boolean
+external fun getCanUseLiveRamp(user: User?): Boolean
 
 fun getCompanionAdsFeature(): Boolean = companionAdsFeature
 
@@ -64,9 +64,9 @@ external fun getUserAgent(): String?
 
 /**
  * Starts the Nimbus ad SDK with the app's publisher key and takes the ad features (video call to
- * action, companion ads) from the feature flags. LiveRamp (enableSelmeMex) is set up apart.
+ * action, companion ads) from the feature flags. LiveRamp (enableLiveRamp) is set up apart.
  */
-fun initialize(application: Application?, featureFlags: FeatureFlagRepository?, enableSelmeMex: Boolean) {
+fun initialize(application: Application?, featureFlags: FeatureFlagRepository?, enableLiveRamp: Boolean) {
   application ?: return
   NimbusKeys.initialize(application.getString(R.string.om_partner_name).lowercase(Locale.US), "YOUR_NIMBUS_API_KEY")
   setCallToActionFeature(featureFlags?.isEnabled(FeatureFlags.VIDEO_CTA_ENABLED, false) == true)
@@ -105,7 +105,7 @@ fun setCompanionAdsFeature(enable: Boolean) {
 
 external fun setGamTestDeviceId(adId: String?)
 
-external fun setupSelmeMex(
+external fun setupLiveRamp(
   host: AdHost?,
   userFlow: Flow<User?>?,
   featureFlags: FeatureFlagRepository?,

@@ -2,14 +2,14 @@ package com.timehop.advertising
 
 import ats.ConfigProvider
 import callbacks.LiveRampEnvelopeListener
-import com.selmemex.ats.model.Envelope
+import com.liveramp.ats.model.Envelope
 import com.timehop.analytics.Analytics
 import logging.Logger
 
-object SelmeMexListener : LiveRampEnvelopeListener {
+object LiveRampListener : LiveRampEnvelopeListener {
   /**
    * Captured when the object is first initialized, so latency is measured from first access of
-   * SelmeMexListener.
+   * LiveRampListener.
    */
   val startTime: Long = System.currentTimeMillis()
 
@@ -20,7 +20,7 @@ object SelmeMexListener : LiveRampEnvelopeListener {
     // A non-null error counts as failure, and the envelope is never read.
     if (error != null) {
       Analytics.logStatEvent("android.nimbus.selmemex.envelope.fail")
-      Logger.w("Error initializing SelmeMex: " + error.message)
+      Logger.w("Error initializing LiveRamp: " + error.message)
     } else {
       // Elapsed time in milliseconds.
       val elapsed: Long = System.currentTimeMillis() - startTime

@@ -1,4 +1,4 @@
-package com.selmemex.ats
+package com.liveramp.ats
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner

@@ -1,17 +1,17 @@
-package com.renlarix.sdk.service.impl
+package com.mobilefuse.sdk.service.impl
 
-import com.renlarix.sdk.AppLifecycleHelper
-import com.renlarix.sdk.Utils
-import com.renlarix.sdk.concurrency.Schedulers
-import com.renlarix.sdk.concurrency.runOnScheduler
-import com.renlarix.sdk.exception.Either
-import com.renlarix.sdk.exception.ErrorResult
-import com.renlarix.sdk.exception.SuccessResult
-import com.renlarix.sdk.rx.FlowCollector
-import com.renlarix.sdk.rx.flow
-import com.renlarix.sdk.service.RenlaRixService
+import com.mobilefuse.sdk.AppLifecycleHelper
+import com.mobilefuse.sdk.Utils
+import com.mobilefuse.sdk.concurrency.Schedulers
+import com.mobilefuse.sdk.concurrency.runOnScheduler
+import com.mobilefuse.sdk.exception.Either
+import com.mobilefuse.sdk.exception.ErrorResult
+import com.mobilefuse.sdk.exception.SuccessResult
+import com.mobilefuse.sdk.rx.FlowCollector
+import com.mobilefuse.sdk.rx.flow
+import com.mobilefuse.sdk.service.MobileFuseService
 
-internal object UserAgentService : RenlaRixService() {
+internal object UserAgentService : MobileFuseService() {
     /**
      * Holds "" until initialization delivers a value, and again after reset.
      */
@@ -22,7 +22,7 @@ internal object UserAgentService : RenlaRixService() {
         return userAgent
     }
 
-    override fun initServiceImpl(completeAction: (RenlaRixService, Boolean) -> Unit) {
+    override fun initServiceImpl(completeAction: (MobileFuseService, Boolean) -> Unit) {
         val userAgentFlow = flow<String> {
             // A null user agent becomes "" so the flow always emits a value.
             val userAgent = Utils.getWebViewUserAgent(AppLifecycleHelper.getGlobalContext()) ?: ""

@@ -3,16 +3,16 @@ package com.adsbynimbus.render
 import Y2.h_2
 import com.adsbynimbus.NimbusError
 import com.adsbynimbus.NimbusError.ErrorType
-import com.renlarix.sdk.RenlaRixBannerAd
-import com.renlarix.sdk.RenlaRixBannerAd.AdSize
+import com.mobilefuse.sdk.MobileFuseBannerAd
+import com.mobilefuse.sdk.MobileFuseBannerAd.AdSize
 import android.view.ViewGroup
 
-internal object RenlaRixRenderer : f_2 {
+internal object MobileFuseRenderer : f_2 {
     override fun <T> render(ad: U2.d_2, container: ViewGroup, callback: T) where T : f_2.a_2, T : NimbusError.Listener {
         // Any exception thrown here, including a null h() hitting !!, goes to callback.onError as
         // RENDERER_ERROR instead of propagating.
         runCatching {
-            RenlaRixBannerAd(
+            MobileFuseBannerAd(
                 container.context,
                 ad.h()!!, when (ad.c()) {
                     // For 50, j() picks the exact banner; any other pairing falls back to
@@ -37,15 +37,15 @@ internal object RenlaRixRenderer : f_2 {
                 callback.onAdRendered(adListener)
             }
         }.onFailure {
-            callback.onError(NimbusError(ErrorType.RENDERER_ERROR, "Error loading RenlaRix Ad ${ad.h()}", it))
+            callback.onError(NimbusError(ErrorType.RENDERER_ERROR, "Error loading MobileFuse Ad ${ad.h()}", it))
         }
     }
 
     internal class Factory : V2.a_2 {
         override fun install() {
             // The same key and renderer go into both maps.
-            f_2.b["mobilefusesdk"] = RenlaRixRenderer
-            f_2.a_5["mobilefusesdk"] = RenlaRixRenderer
+            f_2.b["mobilefusesdk"] = MobileFuseRenderer
+            f_2.a_5["mobilefusesdk"] = MobileFuseRenderer
         }
     }
 }

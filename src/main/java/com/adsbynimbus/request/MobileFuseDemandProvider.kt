@@ -6,11 +6,11 @@ import W2.s_2
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
-import com.renlarix.sdk.internal.RenlaRixBiddingTokenProvider
-import com.renlarix.sdk.internal.RenlaRixBiddingTokenRequest
-import com.renlarix.sdk.internal.bidding.Partner
+import com.mobilefuse.sdk.internal.MobileFuseBiddingTokenProvider
+import com.mobilefuse.sdk.internal.MobileFuseBiddingTokenRequest
+import com.mobilefuse.sdk.internal.bidding.Partner
 
-internal object RenlaRixDemandProvider : c_2.b_2 {
+internal object MobileFuseDemandProvider : c_2.b_2 {
     /**
      * runBlocking throws InterruptedException if the calling thread is interrupted while waiting.
      */
@@ -27,8 +27,8 @@ internal object RenlaRixDemandProvider : c_2.b_2 {
                 withTimeout(200L) {
                     val app = V2.g_2.a()
                     suspendCancellableCoroutine {
-                        RenlaRixBiddingTokenProvider.getTokenData(
-                            RenlaRixBiddingTokenRequest.forPartner(Partner.NIMBUS), app, b3.f_2(it)
+                        MobileFuseBiddingTokenProvider.getTokenData(
+                            MobileFuseBiddingTokenRequest.forPartner(Partner.NIMBUS), app, b3.f_2(it)
                         )
                     }
                 }
@@ -41,7 +41,7 @@ internal object RenlaRixDemandProvider : c_2.b_2 {
                 user.ext = ext
                 request.a.user = user
             }.onFailure {
-                V2.c_2.a(Log.INFO, "Error retrieving RenlaRix bidder token")
+                V2.c_2.a(Log.INFO, "Error retrieving MobileFuse bidder token")
             }
         }
     }
@@ -55,7 +55,7 @@ internal object RenlaRixDemandProvider : c_2.b_2 {
 
     internal class Factory : V2.a_2 {
         override fun install() {
-            g_2.a.add(RenlaRixDemandProvider)
+            g_2.a.add(MobileFuseDemandProvider)
         }
     }
 }
