@@ -23,14 +23,13 @@ public class ComponentNimbusVideoBindingImpl extends ComponentNimbusVideoBinding
     private long mDirtyFlags;
     private final ConstraintLayout mboundView0;
 
-    private ComponentNimbusVideoBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (Button) objArr[2], (FrameLayout) objArr[1], (Guideline) objArr[4], (CheckBox) objArr[3]);
+    private ComponentNimbusVideoBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (Button) bindings[2], (FrameLayout) bindings[1], (Guideline) bindings[4], (CheckBox) bindings[3]);
         this.mDirtyFlags = -1L;
         this.actionButton.setTag(null);
         this.adFrame.setTag(null);
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
-        this.mboundView0 = constraintLayout;
-        constraintLayout.setTag(null);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.volumeIndicator.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -38,45 +37,45 @@ public class ComponentNimbusVideoBindingImpl extends ComponentNimbusVideoBinding
 
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
-        long j;
-        int i;
+        long dirtyFlags;
+        int actionButtonVisibility;
         com.adsbynimbus.render.a_2 cardAdController;
-        boolean z;
+        boolean ctaVisibility;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         NimbusCard nimbusCard = this.mModel;
         com.adsbynimbus.render.a_2 adController = null;
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             if (nimbusCard != null) {
                 cardAdController = nimbusCard.getAdController();
-                z = nimbusCard.getCtaVisibility();
+                ctaVisibility = nimbusCard.getCtaVisibility();
             } else {
                 cardAdController = null;
-                z = false;
+                ctaVisibility = false;
             }
-            if ((j & 3) != 0) {
-                if (z) {
-                    j |= 8;
+            if ((dirtyFlags & 3) != 0) {
+                if (ctaVisibility) {
+                    dirtyFlags |= 8;
                 } else {
-                    j |= 4;
+                    dirtyFlags |= 4;
                 }
             }
-            i = z ? 0 : 8;
+            actionButtonVisibility = ctaVisibility ? View.VISIBLE : View.GONE;
             adController = cardAdController;
         } else {
-            i = 0;
+            actionButtonVisibility = View.VISIBLE;
         }
-        if ((3 & j) != 0) {
-            this.actionButton.setVisibility(i);
+        if ((3 & dirtyFlags) != 0) {
+            this.actionButton.setVisibility(actionButtonVisibility);
             NimbusCardKt.registerObstruction(this.actionButton, adController);
             NimbusCardKt.setView(this.adFrame, nimbusCard);
             NimbusCardKt.registerInvisible(this.adFrame, adController);
             NimbusCardKt.bindMute(this.volumeIndicator, nimbusCard);
             NimbusCardKt.registerObstruction(this.volumeIndicator, adController);
         }
-        if ((j & 2) != 0) {
+        if ((dirtyFlags & 2) != 0) {
             AdvertisingUtil.buttonDelegate(this.adFrame, this.actionButton);
         }
     }
@@ -97,7 +96,7 @@ public class ComponentNimbusVideoBindingImpl extends ComponentNimbusVideoBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -112,18 +111,17 @@ public class ComponentNimbusVideoBindingImpl extends ComponentNimbusVideoBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, Object obj) {
-        if (BR.model != i) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.model != variableId) {
             return false;
         }
-        setModel((NimbusCard) obj);
+        setModel((NimbusCard) variable);
         return true;
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.guideline, 4);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.guideline, 4);
     }
 
     public ComponentNimbusVideoBindingImpl(DataBindingComponent dataBindingComponent, View view) {

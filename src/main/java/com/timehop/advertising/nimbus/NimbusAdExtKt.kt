@@ -63,11 +63,11 @@ suspend fun retrieveAd(
     adRequest: NimbusRequest,
 ) = suspendCancellableCoroutine<NimbusResponse?> { continuation ->
     val position = adRequest.bidRequest.imp[0].ext.position
-    Analytics.startEmbraceEvent("nimbus_request", position)
+    Analytics.startEmbraceEvent(requestEvent, position)
 
     val listener = object : NimbusResponse.Listener, NimbusError.Listener {
         override fun onAdResponse(nimbusResponse: NimbusResponse) {
-            Analytics.endEmbraceEvent("nimbus_request", position)
+            Analytics.endEmbraceEvent(requestEvent, position)
 
             // The cancellation handler only logs, so a response arriving after cancellation is
             // dropped.
@@ -79,7 +79,7 @@ suspend fun retrieveAd(
         override fun onError(error: NimbusError) {
             // NO_BID is an expected outcome, so the caller gets null instead of an exception.
             if (error.errorType == NimbusError.ErrorType.NO_BID) {
-                Analytics.endEmbraceEvent("nimbus_request", position)
+                Analytics.endEmbraceEvent(requestEvent, position)
                 continuation.resume(null)
             } else {
                 continuation.resumeWithException(error)

@@ -67,7 +67,7 @@ class NimbusCard(
             startTime == 0L && onScreen -> {
                 startTime = System.currentTimeMillis()
 
-                Analytics.startEmbraceEvent("nimbus_viewable", auctionId(), getEmbraceProps())
+                Analytics.startEmbraceEvent(viewableEvent, auctionId(), getEmbraceProps())
 
                 return@with
             }
@@ -77,7 +77,7 @@ class NimbusCard(
             endTime == 0L && startTime > 0 && !onScreen -> {
                 endTime = System.currentTimeMillis()
 
-                Analytics.endEmbraceEvent("nimbus_viewable", auctionId(), mapOf("action" to "skipped"))
+                Analytics.endEmbraceEvent(viewableEvent, auctionId(), mapOf("action" to "skipped"))
 
                 // Only vungle ads have the controller's stop() called when they leave the screen.
                 if (network() == "vungle") adController.stop()
@@ -123,8 +123,7 @@ fun NimbusCard.addListeners(
 
         override fun onError(error: NimbusError) {
             Analytics.logEvent(65, response.getBundle())
-            val embraceProps = response.getEmbraceProps()
-            EmbraceTree.props = embraceProps
+            EmbraceTree.props = response.getEmbraceProps()
             Log.w(error.cause ?: error, "Error rendering Nimbus Ad")
             // The props are set only around this one log call, then cleared so they do not attach
             // to unrelated logs.
