@@ -1,7 +1,7 @@
 package com.timehop.advertising.nimbus
 
 import android.widget.FrameLayout
-import com.valtator.render.AdController
+import com.adsbynimbus.render.AdController
 import com.timehop.advertising.AdCard
 import com.timehop.advertising.getCallToActionFeature
 import com.timehop.advertising.report.AdPlatform
@@ -9,21 +9,21 @@ import com.timehop.advertising.report.AdReportData
 import com.timehop.analytics.Analytics
 import com.timehop.component.AdUnit
 import org.apache.commons.text.StringEscapeUtils.unescapeJava
-import com.valtator.request.NimbusResponse
+import com.adsbynimbus.request.NimbusResponse
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.core.os.bundleOf
-import com.valtator.NimbusError
-import com.valtator.render.AdEvent
-import com.valtator.render.R
+import com.adsbynimbus.NimbusError
+import com.adsbynimbus.render.AdEvent
+import com.adsbynimbus.render.R
 import com.iab.omid.library.adsbynimbus.adsession.FriendlyObstructionPurpose
 import com.timehop.analytics.drivers.EmbraceTree
 import com.timehop.component.Card
 import timber.log.Timber as Log
-import com.valtator.request.NimbusResponse as AdResponse
+import com.adsbynimbus.request.NimbusResponse as AdResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -42,8 +42,8 @@ class NimbusCard(
     override val holdTime = adUnit.holdTime(response.getAdType())
     override val auctionId = response.auctionId
     override val type = response.type()
-    override val markup = unescapeJava(response.a())
-    override val network = response.e()
+    override val markup = unescapeJava(response.markup())
+    override val network = response.network()
     override val adPlacement = adUnit.position.toString()
     /**
      * "n/a" stands in when the unit has no identifier.
@@ -55,7 +55,7 @@ class NimbusCard(
         container.includeAdType()
     }
 
-    override val identifier get() = response.e()
+    override val identifier get() = response.network()
 
     /**
      * Tracks one viewable interval per response; a time of zero means it has not been recorded
@@ -67,7 +67,7 @@ class NimbusCard(
             startTime == 0L && onScreen -> {
                 startTime = System.currentTimeMillis()
 
-                Analytics.startEmbraceEvent("nimbus_viewable", d(), getEmbraceProps())
+                Analytics.startEmbraceEvent(viewableEvent, auctionId(), getEmbraceProps())
 
                 return@with
             }
@@ -77,10 +77,10 @@ class NimbusCard(
             endTime == 0L && startTime > 0 && !onScreen -> {
                 endTime = System.currentTimeMillis()
 
-                Analytics.endEmbraceEvent("nimbus_viewable", d(), mapOf("action" to "skipped"))
+                Analytics.endEmbraceEvent(viewableEvent, auctionId(), mapOf("action" to "skipped"))
 
-                // Only vungle ads have the controller's k() called when they leave the screen.
-                if (e() == "vungle") adController.k()
+                // Only vungle ads have the controller's stop() called when they leave the screen.
+                if (network() == "vungle") adController.stop()
             }
         }
     }
@@ -102,7 +102,7 @@ fun NimbusCard.addListeners(
                 // and log nothing.
                 AdEvent.CLICKED -> if (endTime == 0L) {
                     endTime = System.currentTimeMillis()
-                    Analytics.endEmbraceEvent(viewableEvent, response.d(), mapOf("action" to "clicked"))
+                    Analytics.endEmbraceEvent(viewableEvent, response.auctionId(), mapOf("action" to "clicked"))
                 }
                 AdEvent.COMPLETED -> scope.launch {
                     // The response type is capitalized to match the AdType constant names, for
@@ -123,8 +123,7 @@ fun NimbusCard.addListeners(
 
         override fun onError(error: NimbusError) {
             Analytics.logEvent(65, response.getBundle())
-            val embraceProps = response.getEmbraceProps()
-            EmbraceTree.props = embraceProps
+            EmbraceTree.props = response.getEmbraceProps()
             Log.w(error.cause ?: error, "Error rendering Nimbus Ad")
             // The props are set only around this one log call, then cleared so they do not attach
             // to unrelated logs.
@@ -146,24 +145,24 @@ fun CompoundButton.bindMute(card: NimbusCard?) {
 }
 
 fun AdResponse.getBundle(): Bundle = bundleOf(
-    "ad_network" to e(),
+    "ad_network" to network(),
     "ad_name" to type(),
-    "price" to g(),
+    "price" to bidInCents(),
 )
 
 fun AdResponse.getEmbraceProps(): Map<String, String> = mapOf(
     "type" to type(),
-    "network" to e(),
+    "network" to network(),
 )
 
 fun View.registerInvisible(controller: AdController?) {
-    if (controller?.e != null) {
+    if (controller?.measurementSession != null) {
         setTag(R.id.nimbus_obstruction, FriendlyObstructionPurpose.NOT_VISIBLE)
     }
 }
 
 fun View.registerObstruction(controller: AdController?) {
-    if (controller?.e != null) {
+    if (controller?.measurementSession != null) {
         setTag(R.id.nimbus_obstruction, FriendlyObstructionPurpose.VIDEO_CONTROLS)
     }
 }
