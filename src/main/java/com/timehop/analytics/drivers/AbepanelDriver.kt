@@ -3,6 +3,7 @@ package com.timehop.analytics.drivers
 import android.os.Bundle
 import android.text.TextUtils
 import app.di.NetworkDefaults
+import com.timehop.analytics.Events
 import timber.log.Timber
 import java.io.IOException
 import java.util.Locale
@@ -50,7 +51,7 @@ class AbepanelDriver(
         try {
             var eventProperties: JSONObject? = null
             val request: JSONObject? = when (eventId) {
-                11 -> {
+                Events.DAY_API_RECEIEVED -> {
                     // Only event 11 updates dateKey, and every later event reuses the last value
                     // until the next 11. A missing issue_id resets it to 0.
                     dateKey = params?.getString("issue_id")
@@ -61,29 +62,29 @@ class AbepanelDriver(
                         put(PARAM_KEY, KEY_ISSUE_RECEIVED)
                     }
                 }
-                12 -> JSONObject().apply {
+                Events.DAY_CONTENT_PREPATED -> JSONObject().apply {
                     put(PARAM_KEY, KEY_ISSUE_VIEWED)
                 }
-                24 -> JSONObject().apply {
+                Events.ISSUE_COMPLETE -> JSONObject().apply {
                     put(PARAM_KEY, KEY_ISSUE_COMPLETED)
                 }
-                13 -> JSONObject().apply {
+                Events.API_ERROR -> JSONObject().apply {
                     put(PARAM_KEY, KEY_TIME_TRAVEL_FAILED)
                 }
-                43 -> JSONObject().apply {
+                Events.STORY_FRAME_IMPRESSION -> JSONObject().apply {
                     put(PARAM_KEY, KEY_STORY_FRAME_IMPRESSION)
                     eventProperties = JSONObject().apply {
                         put(PARAM_FRAME, params?.getString("Frame"))
                     }
                 }
-                41 -> JSONObject().apply {
+                Events.SHARE_INITIATED -> JSONObject().apply {
                     put(PARAM_KEY, KEY_SHARE_START)
                     eventProperties = JSONObject().apply {
                         put(PARAM_CONTENT_TYPE, params?.getString("Content Type"))
                         put(PARAM_FRAME, params?.getString("Frame"))
                     }
                 }
-                42 -> JSONObject().apply {
+                Events.SHARE_COMPLETED -> JSONObject().apply {
                     val service = params?.getString("service")
                         ?.lowercase(Locale.getDefault())
                     put(PARAM_KEY, "$KEY_SHARED_TO$service")
@@ -94,7 +95,7 @@ class AbepanelDriver(
                 }
                 // Generic event: the bundle's "key" entry names the event and every other entry
                 // becomes a property.
-                100 -> JSONObject().apply {
+                Events.ABEPANEL -> JSONObject().apply {
                     put(PARAM_KEY, params?.get(PARAM_KEY))
                     // This removes "key" from the caller's own bundle, so it does not reappear as
                     // a property.

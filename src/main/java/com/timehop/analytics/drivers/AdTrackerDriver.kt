@@ -2,6 +2,7 @@ package com.timehop.analytics.drivers
 
 import android.os.Bundle
 import android.text.TextUtils
+import com.timehop.analytics.Events
 import timber.log.Timber
 import java.io.IOException
 import okhttp3.Call
@@ -20,10 +21,10 @@ class AdTrackerDriver(private val okHttpClient: OkHttpClient) : AnalyticsDriver 
     override fun logEvent(eventId: Int, params: Bundle?) {
         when (eventId) {
             // Only these event ids send pings; every other id returns before the bundle is read.
-            42,
-            30,
-            31,
-            32 -> {}
+            Events.SHARE_COMPLETED,
+            Events.AD_VIEWED,
+            Events.AD_IMPRESSION,
+            Events.AD_UNIT_ACTION -> {}
             else -> return
         }
 

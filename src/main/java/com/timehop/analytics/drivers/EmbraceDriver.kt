@@ -3,6 +3,7 @@ package com.timehop.analytics.drivers
 import android.app.Application
 import android.os.Bundle
 import com.timehop.analytics.Analytics
+import com.timehop.analytics.Events
 import com.timehop.component.Content
 import io.embrace.android.embracesdk.Embrace
 
@@ -42,7 +43,7 @@ class EmbraceDriver(app: Application) : AnalyticsDriver {
     override fun logEvent(eventId: Int, params: Bundle?) {
         when (eventId) {
             // Only event 64 has an effect here; other ids are ignored.
-            64 -> {
+            Events.NIMBUS_IMPRESSION -> {
                 Embrace.getInstance().setUserAsPayer()
             }
         }
@@ -50,7 +51,7 @@ class EmbraceDriver(app: Application) : AnalyticsDriver {
 
     override fun logContentEvent(eventId: Int, content: Content) {
         when (eventId) {
-            20 -> {
+            Events.CONTENT_DISPLAYED -> {
                 Embrace.getInstance().addBreadcrumb("Content Displayed: ${content.type}")
             }
         }

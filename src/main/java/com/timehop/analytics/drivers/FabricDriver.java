@@ -10,6 +10,7 @@ import com.crashlytics.android.answers.LevelStartEvent;
 import com.crashlytics.android.answers.LoginEvent;
 import com.crashlytics.android.answers.ShareEvent;
 import com.crashlytics.android.answers.SignUpEvent;
+import com.timehop.analytics.Events;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -43,7 +44,7 @@ public final class FabricDriver implements AnalyticsDriver {
     // Events not listed are ignored. Events 42, 20, 12 and 52 read params, so it must be non-null
     // for them.
     switch (event) {
-      case 42: {
+      case Events.SHARE_COMPLETED: {
         Answers answers = Answers.getInstance();
         ShareEvent share = new ShareEvent();
         share.putMethod(params.getString("service", "").toLowerCase(Locale.US));
@@ -53,7 +54,7 @@ public final class FabricDriver implements AnalyticsDriver {
         answers.logShare(share);
         break;
       }
-      case 20: {
+      case Events.CONTENT_DISPLAYED: {
         String contentType = params.getString("content_type");
         ContentViewEvent ce = new ContentViewEvent();
         ce.putContentName(contentType);
@@ -65,12 +66,12 @@ public final class FabricDriver implements AnalyticsDriver {
         Answers.getInstance().logContentView(ce);
         break;
       }
-      case 12:
+      case Events.DAY_CONTENT_PREPATED:
         // Saved for the completed-day report. It stays 0 if event 24 arrives before any event 12.
         issueLength = params.getInt("size");
         Answers.getInstance().logLevelStart(new LevelStartEvent());
         break;
-      case 24:
+      case Events.ISSUE_COMPLETE:
         // Reported at most once per driver instance
         if (!hasCompletedDay) {
           Answers answers = Answers.getInstance();
@@ -81,7 +82,7 @@ public final class FabricDriver implements AnalyticsDriver {
           hasCompletedDay = true;
         }
         break;
-      case 52:
+      case Events.SIGNUP_COMPLETE:
         // New users are reported as sign-ups, others as logins
         if (params.getBoolean("New User", false)) {
           Answers answers = Answers.getInstance();

@@ -14,6 +14,7 @@ import androidx.collection.ArraySet;
 
 import com.mixpanel.android.mpmetrics.InstallReferrerReceiver;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.timehop.analytics.Events;
 import com.timehop.component.Content;
 
 import java.util.HashSet;
@@ -171,7 +172,7 @@ public final class MixpanelDriver implements
       String name = null;
       try {
         switch (eventType) {
-        case 12:
+        case Events.DAY_CONTENT_PREPATED:
           if (isAdmin || microCohort == 0) {
             name = CONTENT_SERVED;
             json = new JSONObject();
@@ -185,14 +186,14 @@ public final class MixpanelDriver implements
           sharePrompts.clear();
           break;
 
-        case 22:
+        case Events.MEMORY_HIDDEN:
         case 23:
           if (isAdmin || minorCohort == 0) {
             json = bundleToJson(eventData);
             name = MEMORY_HIDDEN;
           }
           // fall through
-        case 24:
+        case Events.ISSUE_COMPLETE:
           issueCompleted = true;
           break;
 
@@ -203,35 +204,35 @@ public final class MixpanelDriver implements
           }
           break;
 
-        case 52:
+        case Events.SIGNUP_COMPLETE:
           json = bundleToJson(eventData);
           name = COMPLETED_ONBOARDING;
           break;
 
         // Prompts are recorded whatever the cohort, so cases 41 and 42 can report whether a prompt
         // was seen. They are cleared on case 12.
-        case 40:
+        case Events.SHARE_PROMPT:
           String contentId = eventData.getString("content_id");
           if (!TextUtils.isEmpty(contentId)) {
             sharePrompts.add(contentId);
           }
           break;
 
-        case 13:
+        case Events.API_ERROR:
           if (isAdmin || minorCohort == 0) {
             json = bundleToJson(eventData);
             name = APP_ERROR;
           }
           break;
 
-        case 33:
+        case Events.VIDEO_COMPLETED:
           if (isAdmin || minorCohort == 0) {
             json = bundleToJson(eventData);
             name = VIDEO_COMPLETED;
           }
           break;
 
-        case 41:
+        case Events.SHARE_INITIATED:
           if (!isAdmin && minorCohort != 0) {
             break;
           }
@@ -246,7 +247,7 @@ public final class MixpanelDriver implements
           name = SHARE_INITIATED;
           break;
 
-        case 42:
+        case Events.SHARE_COMPLETED:
           if (!isAdmin && minorCohort != 0) {
             break;
           }
@@ -259,7 +260,7 @@ public final class MixpanelDriver implements
           name = SHARE_COMPLETE;
           break;
 
-        case 0:
+        case Events.APP_OPENED:
           // End existing sessions after 15 minutes
           if (TimeUnit.MILLISECONDS
               .toMinutes(Math.abs(SystemClock.uptimeMillis() - sessionStart)) > 15) {
@@ -280,7 +281,7 @@ public final class MixpanelDriver implements
 
   @Override
   public void logContentEvent(int eventType, @NonNull Content content) {
-    if (eventType == 20) {
+    if (eventType == Events.CONTENT_DISPLAYED) {
       contentViewed.add(content.hashCode());
     }
   }
