@@ -68,7 +68,7 @@ public class AdTrackingModel {
         SparseArrayCompat<List<String>> trackers = this.analytics.trackers;
         List<String> atList;
         if (trackers != null && (atList = trackers.get(2)) != null) {
-          Analytics.logEvent(31, Events.adImpression(new ArrayList<>(atList), this.analytics.type));
+          Analytics.logEvent(Events.AD_IMPRESSION, Events.adImpression(new ArrayList<>(atList), this.analytics.type));
         }
 
         if (this.isCCPA) {
@@ -92,7 +92,7 @@ public class AdTrackingModel {
     }
     List<String> atList;
     if ((atList = trackers.get(3)) != null) {
-      Analytics.logEvent(32, Events.adWebviewAction(new ArrayList<>(atList), this.analytics.type, this.isMuted));
+      Analytics.logEvent(Events.AD_UNIT_ACTION, Events.adWebviewAction(new ArrayList<>(atList), this.analytics.type, this.isMuted));
     }
     this.actionStartTime = SystemClock.uptimeMillis();
     this.cardDuration += this.actionStartTime - this.adStartTime;
@@ -107,7 +107,7 @@ public class AdTrackingModel {
         && (trackers = this.analytics.trackers) != null
         && (atList = trackers.get(13)) != null) {
       Analytics.logEvent(
-        30,
+        Events.AD_VIEWED,
         Events.adUnitViewed(
           this.analytics.type,
           !this.isMuted,
@@ -123,7 +123,7 @@ public class AdTrackingModel {
   }
 
   public void fireVideoCompleteEvent() {
-    Analytics.logEvent(33, Events.videoCompleted(this.analytics.type));
+    Analytics.logEvent(Events.VIDEO_COMPLETED, Events.videoCompleted(this.analytics.type));
   }
 
   public void resetAdAction() {

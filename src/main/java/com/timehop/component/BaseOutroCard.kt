@@ -2,6 +2,7 @@ package com.timehop.component
 
 import androidx.lifecycle.MutableLiveData
 import com.timehop.analytics.Analytics
+import com.timehop.analytics.Events
 
 abstract class BaseOutroCard(layoutId: Int, outro: Component) : Card(layoutId, outro) {
 
@@ -15,7 +16,7 @@ abstract class BaseOutroCard(layoutId: Int, outro: Component) : Card(layoutId, o
         // Acts only when the card comes on screen; the end event is logged once per card instance.
         state.takeIf { isOnScreen }?.let {
             if (!hasLoggedEndEvent) {
-                Analytics.logEvent(24, null)
+                Analytics.logEvent(Events.ISSUE_COMPLETE, null)
                 hasLoggedEndEvent = true
             }
             val current = it.value ?: 0

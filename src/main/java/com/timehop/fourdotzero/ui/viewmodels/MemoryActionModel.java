@@ -180,11 +180,11 @@ public class MemoryActionModel extends AndroidViewModel {
                                     error.setValue(view.getContext().getString(R.string.unknown_error));
                                     args.putString("error", "Illegal App State");
                                 }
-                                Analytics.logEvent(22, args);
+                                Analytics.logEvent(Events.MEMORY_HIDDEN, args);
                             }, e -> {
                                 error.setValue(view.getContext().getString(R.string.unknown_error));
                                 args.putString("error", e.getMessage());
-                                Analytics.logEvent(22, args);
+                                Analytics.logEvent(Events.MEMORY_HIDDEN, args);
                             }));
                     }
                 }
