@@ -53,7 +53,7 @@ public class ActionTypeAdapterFactory implements TypeAdapterFactory {
         } catch (Exception error) {
           // Any parse failure is logged and yields a null action rather than failing the enclosing
           // document.
-          Timber.Forest.w(error, "Error parsing json");
+          Timber.w(error, "Error parsing json");
         }
 
         return (T) action;

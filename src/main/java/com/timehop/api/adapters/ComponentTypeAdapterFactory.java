@@ -595,7 +595,7 @@ public class ComponentTypeAdapterFactory implements TypeAdapterFactory {
               components.add(component);
             }
           } catch (Exception error) {
-            Timber.Forest.w(error, "Error parsing json");
+            Timber.w(error, "Error parsing json");
 
             // Drains and closes any nested values left open, then what is left of the failed
             // element, so the finally block can close it and the next array element still parses.
