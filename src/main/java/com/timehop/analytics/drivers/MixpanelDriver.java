@@ -239,9 +239,9 @@ public final class MixpanelDriver implements
           json = bundleToJson(eventData);
           // The content id and type are removed from the payload. Only whether a prompt was seen
           // for that id is kept; with no id, that key is absent.
-          Object contentViewed = json.remove("content_id");
-          if (contentViewed != null) {
-            json.put(KEY_PROMPT_SEEN, sharePrompts.contains(contentViewed.toString()));
+          Object sharedContentId = json.remove("content_id");
+          if (sharedContentId != null) {
+            json.put(KEY_PROMPT_SEEN, sharePrompts.contains(sharedContentId.toString()));
           }
           json.remove("content_type");
           name = SHARE_INITIATED;
@@ -252,9 +252,9 @@ public final class MixpanelDriver implements
             break;
           }
           json = bundleToJson(eventData);
-          contentViewed = json.remove("content_id");
-          if (contentViewed != null) {
-            json.put(KEY_PROMPT_SEEN, sharePrompts.contains(contentViewed.toString()));
+          sharedContentId = json.remove("content_id");
+          if (sharedContentId != null) {
+            json.put(KEY_PROMPT_SEEN, sharePrompts.contains(sharedContentId.toString()));
           }
           json.remove("content_type");
           name = SHARE_COMPLETE;
