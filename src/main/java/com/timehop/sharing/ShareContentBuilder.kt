@@ -136,7 +136,7 @@ class ShareContentBuilder(@JvmField val mediaDownloader: MediaDownloader) {
                     // pool. Drawing gets the same views, scale and offsetY used to size the
                     // bitmap.
                     @Suppress("UNCHECKED_CAST")
-                    val combinedSource = Maybe.using(scaledBitmapCallable as java.util.concurrent.Callable<Bitmap>, blurMapper, subscriber)
+                    val combinedSource = Maybe.using(scaledBitmapCallable, blurMapper, subscriber)
                         .map { JpegPairMapper().invoke(it) as Pair<File, String> }
                     // With dataBinding, the banner mapper is scheduled on the main scheduler
                     // because it works on the shareBanner view.
@@ -241,8 +241,7 @@ class ShareContentBuilder(@JvmField val mediaDownloader: MediaDownloader) {
                             extra,
                             is2Photos
                         )
-                        val mapper2 = Maybe.create(saveFunction)
-                        mapper.andThen(mapper2)
+                        mapper.andThen(Maybe.create(saveFunction))
                     }
                 } else {
                     null
