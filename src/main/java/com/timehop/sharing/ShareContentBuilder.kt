@@ -172,8 +172,8 @@ class ShareContentBuilder(@JvmField val mediaDownloader: MediaDownloader) {
                             mapper = bannerMapper(binding)
                         }
 
-                        var maxDimenT: Int
-                        var maxDimenL: Int
+                        var shareHeight: Int
+                        var shareWidth: Int
                         var extra = 0
                         // Then/now output holds two placeholders. Rotation 0 or null doubles the
                         // width; any other rotation doubles the height. A 500x600 placeholder at
@@ -182,15 +182,15 @@ class ShareContentBuilder(@JvmField val mediaDownloader: MediaDownloader) {
                             val rotation = binding.viewModel?.rotation?.value
                             if (rotation != null) {
                                 if (binding.viewModel?.rotation?.value == 0) {
-                                    maxDimenL = binding.placeholder.width * 2
-                                    maxDimenT = binding.placeholder.height
+                                    shareWidth = binding.placeholder.width * 2
+                                    shareHeight = binding.placeholder.height
                                 } else {
-                                    maxDimenL = binding.placeholder.width
-                                    maxDimenT = binding.placeholder.height * 2
+                                    shareWidth = binding.placeholder.width
+                                    shareHeight = binding.placeholder.height * 2
                                 }
                             } else {
-                                maxDimenL = binding.placeholder.width * 2
-                                maxDimenT = binding.placeholder.height
+                                shareWidth = binding.placeholder.width * 2
+                                shareHeight = binding.placeholder.height
                             }
                             views.add(binding.contentFrame)
                             views.add(binding.titleText)
@@ -207,8 +207,8 @@ class ShareContentBuilder(@JvmField val mediaDownloader: MediaDownloader) {
                                 }
                                 // A 720x1000 view with an 80px banner gives 720x1080 and extra 80.
                                 // A 720x720 view gives 720x720 and extra 0.
-                                maxDimenL = firstView.width
-                                maxDimenT = firstView.height + extra
+                                shareWidth = firstView.width
+                                shareHeight = firstView.height + extra
                             }
                         }
                         views.add(binding.root.findViewById<View>(R.id.share_banner))
@@ -234,8 +234,8 @@ class ShareContentBuilder(@JvmField val mediaDownloader: MediaDownloader) {
 
                         val saveFunction = FrameRenderSubscriber(
                             binding,
-                            maxDimenL,
-                            maxDimenT,
+                            shareWidth,
+                            shareHeight,
                             this,
                             views,
                             extra,
