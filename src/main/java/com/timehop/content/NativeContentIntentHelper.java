@@ -105,9 +105,9 @@ public final class NativeContentIntentHelper {
     } catch (ActivityNotFoundException ex) {
       // No app handles the URL, so the user is asked to install softwareName.
       new AlertDialog.Builder(context).setMessage(context.getString(R.string.install_app_format, softwareName)).show();
-    } catch (Exception ex2) {
+    } catch (Exception ex) {
       new AlertDialog.Builder(context).setMessage(R.string.native_open_error).show();
-      Timber.e(ex2, "Unable to open content in native app!");
+      Timber.e(ex, "Unable to open content in native app!");
     }
   }
 
