@@ -170,12 +170,12 @@ public class LogFileTree extends Timber.Tree {
                         mTotalBytesWritten = 0;
                         // Not appending discards what the older file held, so only the newest two
                         // files of text are kept.
-                        FileWriter writer2 = new FileWriter(mCurrentFile, false);
+                        FileWriter nextWriter = new FileWriter(mCurrentFile, false);
                         //the remaining text starts the other file
                         try {
-                            writer2.write(messageBuilder.toString());
+                            nextWriter.write(messageBuilder.toString());
                         } finally {
-                            writer2.close();
+                            nextWriter.close();
                         }
                         mAppend = true;
                     }
