@@ -1,13 +1,10 @@
 package com.timehop.api.adapters;
 
-import com.google.gson.internal.Primitives;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.internal.Streams;
-import com.google.gson.internal.bind.JsonTreeReader;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -39,8 +36,7 @@ public class ActionTypeAdapterFactory implements TypeAdapterFactory {
           String type = jsonObject.get("type").getAsString();
           switch (type) {
             case "webview":
-              Object parsed = gson.fromJson(new JsonTreeReader(jsonObject), Action.Button.class);
-              action = Primitives.wrap(Action.Button.class).cast(parsed);
+              action = gson.fromJson(jsonObject, Action.Button.class);
               break;
             case "share":
               action = Content.SHARE;
