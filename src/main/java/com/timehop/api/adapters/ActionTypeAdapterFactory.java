@@ -16,7 +16,7 @@ import timber.log.Timber;
 public class ActionTypeAdapterFactory implements TypeAdapterFactory {
   protected static final TypeToken<Action> COMPONENT_TYPE = new TypeToken<Action>() {};
 
-  @Override public <T> TypeAdapter<T> create(final com.google.gson.Gson gson, TypeToken<T> type) {
+  @Override public <T> TypeAdapter<T> create(final Gson gson, TypeToken<T> type) {
     // Returning null lets Gson ask the next factory, so this adapter only ever handles Action.
     if (!type.getType().equals(COMPONENT_TYPE.getType())) {
       return null;
