@@ -23,7 +23,7 @@ import timber.log.Timber;
 /**
  * The day's issue for the late-3.x screens: from the cache when it holds today's, else from the
  * API (then cached), with its pictures warmed in Picasso's caches. The later form of
- * {@link IssueClient} (out of the build: README), without the local-content merging.
+ * {@link IssueClient}, without the local-content merging.
  */
 public class IssueService {
   private final TimehopService timehopService;
