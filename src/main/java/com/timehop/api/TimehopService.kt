@@ -158,7 +158,7 @@ interface TimehopService {
     @GET("feature_flags")
     suspend fun featureFlags(): Response<Map<String, Boolean>>
     @POST("users/me/streak/resume")
-    suspend fun resumeStreak(): Response<com.timehop.data.ResumeStreakResponse>
+    suspend fun resumeStreak(): Response<ResumeStreakResponse>
     /**
      * Raw, unparsed day body. It carries both the limited-session header and the flux-mode value.
      */
@@ -169,7 +169,7 @@ interface TimehopService {
         @Header(ThFluxModeHeader) fluxMode: String,
     ): Response<ResponseBody>
     @POST("users/me/streak/pause")
-    suspend fun pauseStreak(): Response<com.timehop.data.PauseStreakResponse>
+    suspend fun pauseStreak(): Response<PauseStreakResponse>
     @POST("slc/generate")
     suspend fun generateCode(@Body request: CodeRequest): Response<ShortLivedCode>
     /**
