@@ -103,7 +103,7 @@ public class IssueClient {
     return issueIdProvider.get();
   }
 
-  public rx.Observable<Issue> getIssue(final int userId, boolean isLimitedSession) {
+  public Observable<Issue> getIssue(final int userId, boolean isLimitedSession) {
     return getIssue(issueIdProvider.get(), userId, isLimitedSession);
   }
 
