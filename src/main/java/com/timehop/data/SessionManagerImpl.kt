@@ -133,8 +133,7 @@ class SessionManagerImpl(
         authState.value = SyncState.Completed
         // apply() writes to disk in the background, so the clear may not be persisted yet when
         // this method returns.
-        val editor = preferences.edit().clear()
-        editor.apply()
+        preferences.edit().clear().apply()
         dataStore.edit { it.clear() }
     }
 
