@@ -30,7 +30,7 @@ public class ConversationContentTypeAdapter
       // The "type" value must equal a ConversationType constant name exactly, case included, or
       // valueOf throws IllegalArgumentException.
       ConversationType outType = ConversationType.valueOf(type);
-      conversation = context.deserialize(json, (Type) outType.getDerivedClass());
+      conversation = context.deserialize(json, outType.getDerivedClass());
     } catch (IllegalArgumentException e) {
       Timber.e(e, "Unable to deserialize conversation of type: " + type
           + ", was a new content type added?");
