@@ -8,7 +8,6 @@ import com.timehop.content.local.media.MediaStoreImage;
 import com.timehop.content.local.media.MediaStoreVideo;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
@@ -36,8 +35,8 @@ public final class LocalContentReader {
     date = date.substring(4);
 
     String[] dates = {date, date};
-    Observable<MediaStoreImage> externalPhotos = Database.query(context.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStoreImage.PROJECTION, IMAGE_QUERY, dates, null).map(new MediaStoreImage.Map(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)).flatMapObservable((Function<List<MediaStoreImage>, Observable<MediaStoreImage>>) Observable::fromIterable);
-    Observable<MediaStoreImage> internalPhotos = Database.query(context.getContentResolver(), MediaStore.Images.Media.INTERNAL_CONTENT_URI, MediaStoreImage.PROJECTION, IMAGE_QUERY, dates, null).map(new MediaStoreImage.Map(MediaStore.Images.Media.INTERNAL_CONTENT_URI)).flatMapObservable((Function<List<MediaStoreImage>, Observable<MediaStoreImage>>) Observable::fromIterable);
+    Observable<MediaStoreImage> externalPhotos = Database.query(context.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStoreImage.PROJECTION, IMAGE_QUERY, dates, null).map(new MediaStoreImage.Map(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)).flatMapObservable(Observable::fromIterable);
+    Observable<MediaStoreImage> internalPhotos = Database.query(context.getContentResolver(), MediaStore.Images.Media.INTERNAL_CONTENT_URI, MediaStoreImage.PROJECTION, IMAGE_QUERY, dates, null).map(new MediaStoreImage.Map(MediaStore.Images.Media.INTERNAL_CONTENT_URI)).flatMapObservable(Observable::fromIterable);
 
     Observable<MediaStoreImage> photos = externalPhotos.mergeWith(internalPhotos);
     return photos.timeout(10L, TimeUnit.SECONDS, Schedulers.computation());
@@ -74,8 +73,8 @@ public final class LocalContentReader {
     date = date.substring(4);
 
     String[] dates = {date, date};
-    Observable<MediaStoreVideo> externalVideos = Database.query(context.getContentResolver(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStoreVideo.PROJECTION, VIDEO_QUERY, dates, null).map(new MediaStoreVideo.Map(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)).flatMapObservable((Function<List<MediaStoreVideo>, Observable<MediaStoreVideo>>) Observable::fromIterable);
-    Observable<MediaStoreVideo> internalVideos = Database.query(context.getContentResolver(), MediaStore.Video.Media.INTERNAL_CONTENT_URI, MediaStoreVideo.PROJECTION, VIDEO_QUERY, dates, null).map(new MediaStoreVideo.Map(MediaStore.Video.Media.INTERNAL_CONTENT_URI)).flatMapObservable((Function<List<MediaStoreVideo>, Observable<MediaStoreVideo>>) Observable::fromIterable);
+    Observable<MediaStoreVideo> externalVideos = Database.query(context.getContentResolver(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStoreVideo.PROJECTION, VIDEO_QUERY, dates, null).map(new MediaStoreVideo.Map(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)).flatMapObservable(Observable::fromIterable);
+    Observable<MediaStoreVideo> internalVideos = Database.query(context.getContentResolver(), MediaStore.Video.Media.INTERNAL_CONTENT_URI, MediaStoreVideo.PROJECTION, VIDEO_QUERY, dates, null).map(new MediaStoreVideo.Map(MediaStore.Video.Media.INTERNAL_CONTENT_URI)).flatMapObservable(Observable::fromIterable);
 
     Observable<MediaStoreVideo> videos = externalVideos.mergeWith(internalVideos);
     return videos.timeout(10L, TimeUnit.SECONDS, Schedulers.computation());
