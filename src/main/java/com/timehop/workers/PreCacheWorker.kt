@@ -64,13 +64,13 @@ class PreCacheWorker(
     private val cacheFactory = CacheDataSource.Factory().apply {
         setCache(cache)
 
-        val oHttpClient = OkHttpClient.Builder()
+        val clientBuilder = OkHttpClient.Builder()
             .readTimeout(NetworkDefaults.longTimeout.toMillis(), TimeUnit.MILLISECONDS)
             .writeTimeout(NetworkDefaults.longTimeout.toMillis(), TimeUnit.MILLISECONDS)
             .pingInterval(NetworkDefaults.longTimeout.toMillis(), TimeUnit.MILLISECONDS)
             .connectTimeout(NetworkDefaults.shortTimeout.toMillis(), TimeUnit.MILLISECONDS)
 
-        val client = oHttpClient.build()
+        val client = clientBuilder.build()
         val httpDataSourceFactory = OkHttpDataSource.Factory(client).apply {
             // Sent as a Cache-Control max-age of one day on each upstream request.
             val cacheControl = CacheControl.Builder()
