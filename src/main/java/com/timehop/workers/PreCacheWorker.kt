@@ -94,8 +94,8 @@ class PreCacheWorker(
 
             Analytics.logStatEvent(BACKGROUND_PREFETCH_TRIGGERED)
             // Start of the next day, so media for tomorrow is fetched ahead of time.
-            val today = formatDate(Date(getDayStartDate().time + TimeUnit.DAYS.toMillis(1)))
-            val mediaList = PrefetchMediaAsyncCoroutine(componentsRepo, today)()
+            val tomorrow = formatDate(Date(getDayStartDate().time + TimeUnit.DAYS.toMillis(1)))
+            val mediaList = PrefetchMediaAsyncCoroutine(componentsRepo, tomorrow)()
 
             // One failing item doesn't stop the rest; it only raises the error count.
             mediaList.forEach { media ->
