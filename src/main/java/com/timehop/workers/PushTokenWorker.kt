@@ -1,6 +1,7 @@
 package com.timehop.workers
 
 import android.content.Context
+import android.content.Intent
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
@@ -30,7 +31,7 @@ class PushTokenWorker(
             }
 
             // the token comes from the input data, else it is fetched
-            (inputData.getString("android.intent.extra.SUBJECT")
+            (inputData.getString(Intent.EXTRA_SUBJECT)
                 ?: fetchPushToken())?.let { registrationToken ->
                 val response = timehopService.registerDeviceToken(registrationToken)
                 when {
@@ -73,7 +74,7 @@ class PushTokenWorker(
                 "push_token",
                 ExistingWorkPolicy.REPLACE,
                 OneTimeWorkRequestBuilder<PushTokenWorker>()
-                    .setInputData(workDataOf("android.intent.extra.SUBJECT" to token))
+                    .setInputData(workDataOf(Intent.EXTRA_SUBJECT to token))
                     .build(),
             )
         }
