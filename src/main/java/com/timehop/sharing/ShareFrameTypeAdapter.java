@@ -102,9 +102,9 @@ public final class ShareFrameTypeAdapter extends TypeAdapter {
 	}
 
 	@Override
-	public void write(JsonWriter jsonWriter, Object obj) throws IOException {
+	public void write(JsonWriter jsonWriter, Object value) throws IOException {
 		// writing is left to the next adapter Gson has for this type
-		gson.getDelegateAdapter(factory, typeToken).write(jsonWriter, obj);
+		gson.getDelegateAdapter(factory, typeToken).write(jsonWriter, value);
 	}
 
 }

@@ -116,9 +116,9 @@ public class ShareViewModel extends AndroidViewModel {
 			}
 
 			@Override
-			public void setValue(Object obj) {
-				super.setValue(obj);
-				if (obj != null) {
+			public void setValue(Object value) {
+				super.setValue(value);
+				if (value != null) {
 					// A captured image always turns the camera off. The postValue in takePicture
 					// ends up here too.
 					cameraId.setValue(null);
