@@ -87,7 +87,7 @@ public class AuthViewModel extends AndroidViewModel implements Callback<SignInRe
 		return authenticationState;
 	}
 
-	public LiveData<Resource<ResponseBody>> getDeleteLiveDate() {
+	public LiveData<Resource<ResponseBody>> getDeleteLiveData() {
 		return deleteData;
 	}
 

@@ -58,7 +58,7 @@ public class DeleteAccountFragment extends Fragment {
             }
         });
 
-        authViewModel.getDeleteLiveDate()
+        authViewModel.getDeleteLiveData()
                 .observe(getViewLifecycleOwner(), resource -> handleDeleteResult(navController, view, resource));
     }
 
