@@ -6,6 +6,6 @@ package com.timehop.api;
 public final class Loading extends Resource<Object> {
 	public static final Loading INSTANCE = new Loading();
 	private Loading() {
-		super(null);
+		super();
 	}
 }

@@ -1,9 +1,7 @@
 package com.timehop.api;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 public abstract class Resource<T> {
-	private Resource() {}
+	Resource() {}
 	
 	/**
 	 * Anything but Success, including Loading and Error, reads as no data.
@@ -26,10 +24,5 @@ public abstract class Resource<T> {
 		} else {
 			return null;
 		}
-	}
-	
-	// Lets the subclasses reach the private constructor; the marker is always null
-	public Resource(DefaultConstructorMarker marker) {
-		this();
 	}
 }
