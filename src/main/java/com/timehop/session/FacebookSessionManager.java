@@ -67,7 +67,7 @@ public class FacebookSessionManager implements FacebookCallback<LoginResult> {
    */
   public Observable<AccessToken> login(AppCompatActivity activityContext, PublishSubject<ActivityResult> activityResultEvents) {
     AccessToken token = accessTokenLiveData.getValue();
-    // An existing token is returned as-is unless it is missing or y() is true.
+    // An existing token is returned as-is unless it is missing or isExpired() is true.
     if (token == null || token.isExpired()) {
       loginManager.logOut();
 
@@ -100,8 +100,8 @@ public class FacebookSessionManager implements FacebookCallback<LoginResult> {
   @Override public void onError(FacebookException error) {
     if (loginSubject != null) {
       AccessToken token = accessTokenLiveData.getValue();
-      // Login failed, but the current token has neither y() nor x() set, so callers get that token
-      // instead of the error.
+      // Login failed, but the current token has neither isExpired() nor isDataAccessExpired() set,
+      // so callers get that token instead of the error.
       if (token != null && !isTokenExpiringSoon(token, false)) {
         loginSubject.onNext(token);
         loginSubject.onComplete();
@@ -146,8 +146,8 @@ public class FacebookSessionManager implements FacebookCallback<LoginResult> {
   }
 
   /**
-   * True when y() or x() is true, and false for a null token; with logEvents set, each condition
-   * bumps its own counter.
+   * True when isExpired() or isDataAccessExpired() is true, and false for a null token; with
+   * logEvents set, each condition bumps its own counter.
    */
   public static boolean isTokenExpiringSoon(AccessToken token, boolean logEvents) {
     boolean expiresSoon = false;
