@@ -135,8 +135,8 @@ public class ContentSourceConnectorImpl implements ContentSourceViewModel.Conten
 
   @Override
   public Completable revokeConnection(Source source) {
-    // Only Google connections are disconnected; every other source gets a.h() without contacting
-    // anything.
+    // Only Google connections are disconnected; every other source gets Completable.complete()
+    // without contacting anything.
     if (Source.Google == source) {
       return googleConnector.disconnect();
     }
