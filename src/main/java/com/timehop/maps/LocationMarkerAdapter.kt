@@ -53,7 +53,6 @@ internal class LocationMarkerAdapter(
         // onCreateViewHolder only ever creates MarkerViewHolder, so this cast holds for both row
         // types.
         val holder = rawHolder as MarkerViewHolder
-        val palette = palette
 
         if (position == 0) {
             val markers = markers.markers
