@@ -1,13 +1,10 @@
 package com.timehop.api.adapters;
 
-import com.google.gson.internal.Primitives;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.internal.Streams;
-import com.google.gson.internal.bind.JsonTreeReader;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -19,7 +16,7 @@ import timber.log.Timber;
 public class ActionTypeAdapterFactory implements TypeAdapterFactory {
   protected static final TypeToken<Action> COMPONENT_TYPE = new TypeToken<Action>() {};
 
-  @Override public <T> TypeAdapter<T> create(final com.google.gson.Gson gson, TypeToken<T> type) {
+  @Override public <T> TypeAdapter<T> create(final Gson gson, TypeToken<T> type) {
     // Returning null lets Gson ask the next factory, so this adapter only ever handles Action.
     if (!type.getType().equals(COMPONENT_TYPE.getType())) {
       return null;
@@ -39,8 +36,7 @@ public class ActionTypeAdapterFactory implements TypeAdapterFactory {
           String type = jsonObject.get("type").getAsString();
           switch (type) {
             case "webview":
-              Object parsed = gson.fromJson(new JsonTreeReader(jsonObject), Action.Button.class);
-              action = Primitives.wrap(Action.Button.class).cast(parsed);
+              action = gson.fromJson(jsonObject, Action.Button.class);
               break;
             case "share":
               action = Content.SHARE;
@@ -53,7 +49,7 @@ public class ActionTypeAdapterFactory implements TypeAdapterFactory {
         } catch (Exception error) {
           // Any parse failure is logged and yields a null action rather than failing the enclosing
           // document.
-          Timber.Forest.w(error, "Error parsing json");
+          Timber.w(error, "Error parsing json");
         }
 
         return (T) action;
