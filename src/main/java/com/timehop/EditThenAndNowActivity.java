@@ -21,7 +21,7 @@ import com.timehop.data.model.v2.Contents;
 import com.timehop.data.model.v2.Image;
 import com.timehop.data.model.v2.UserContent;
 import com.timehop.databinding.EditThenAndNowBinding;
-import com.timehop.ui.activity.base.BaseActivity3;
+import com.timehop.ui.activity.base.BaseContentActivity;
 import com.timehop.ui.fragment.CaptureFragment;
 import com.timehop.utilities.Dialogs;
 import com.timehop.utilities.ShareManager;
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  * the gallery), laid out side by side or stacked, and shared as one image through the
  * ShareManager.
  */
-public class EditThenAndNowActivity extends BaseActivity3 {
+public class EditThenAndNowActivity extends BaseContentActivity {
   private static final String EXTRA_USER_CONTENT = "user_content";
   private static final String EXTRA_IMAGE = "image";
   private static final int REQUEST_GALLERY = 1;

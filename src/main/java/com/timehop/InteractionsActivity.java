@@ -26,7 +26,7 @@ import com.timehop.databinding.UserContentCaptionBinding;
 import com.timehop.databinding.UserContentEventBinding;
 import com.timehop.databinding.UserContentLinkBinding;
 import com.timehop.databinding.UserContentLocationBinding;
-import com.timehop.ui.activity.base.BaseActivity3;
+import com.timehop.ui.activity.base.BaseContentActivity;
 import com.timehop.ui.adapters.ContentAdapter;
 import com.timehop.ui.adapters.delegates.AdapterDelegate;
 import com.timehop.ui.databinding.DataBoundViewHolder;
@@ -45,7 +45,7 @@ import javax.inject.Inject;
 /**
  * Activity that displays more details about a {@link Content}.
  */
-public class InteractionsActivity extends BaseActivity3 {
+public class InteractionsActivity extends BaseContentActivity {
 
   private Content content;
   @Inject Map<Integer, AdapterDelegate<ContentAdapter.Item>> delegates;

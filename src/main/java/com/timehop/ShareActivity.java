@@ -35,7 +35,7 @@ import com.timehop.data.model.v2.UserContent;
 import com.timehop.databinding.ActivityShareBinding;
 import com.timehop.display.FrameDrawables;
 import com.timehop.rx.AppSchedulers;
-import com.timehop.ui.activity.base.BaseActivity3;
+import com.timehop.ui.activity.base.BaseContentActivity;
 import com.timehop.ui.adapters.BaseShareControlAdapter;
 import com.timehop.ui.fragment.PhotoPickerFragment;
 import com.timehop.ui.fragment.ShareSheetFragment;
@@ -64,7 +64,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-public class ShareActivity extends BaseActivity3
+public class ShareActivity extends BaseContentActivity
     implements ShareListener {
   private static final String KEY_USER_CONTENT = "user_content";
   private static final String KEY_USER_IMAGE = "user_image";

@@ -35,7 +35,7 @@ import com.timehop.mixpanel.AutoMagicMixpanelEvents;
 import com.timehop.mixpanel.ScreenshotTakenMixpanelEvent;
 import com.timehop.rx.AppSchedulers;
 import com.timehop.ui.OnThumbnailChangeListener;
-import com.timehop.ui.activity.base.BaseActivity3;
+import com.timehop.ui.activity.base.BaseContentActivity;
 import com.timehop.ui.adapters.GridItemDecoration;
 import com.timehop.ui.adapters.PhotoPickerAdapter;
 import com.timehop.ui.eventhandler.BaseStoryShareListener;
@@ -63,7 +63,7 @@ import rx.subjects.PublishSubject;
  * the exact dayStory.variant string. Each branch assigns shareHelper, which the share controls
  * bind to after the switch.
  */
-public class ShareSotdActivity extends BaseActivity3 {
+public class ShareSotdActivity extends BaseContentActivity {
 
   protected Snacker snacker;
   protected ShareManager shareManager;

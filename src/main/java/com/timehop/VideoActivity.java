@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.timehop.data.model.v2.Content;
 import com.timehop.media.holders.VideoHolder;
-import com.timehop.ui.activity.base.BaseActivity3;
+import com.timehop.ui.activity.base.BaseContentActivity;
 import com.timehop.ui.adapters.VideoAdapter;
 
 /**
  * Full-screen player for a single Content item read from "extra_data". It is created and bound at
  * position 0.
  */
-public class VideoActivity extends BaseActivity3 {
+public class VideoActivity extends BaseContentActivity {
     VideoAdapter videoAdapter;
     VideoHolder videoHolder;
 

@@ -17,7 +17,7 @@ import com.timehop.data.model.v2.Image;
 import com.timehop.data.model.v2.UserContent;
 import com.timehop.databinding.ViewPhotosBinding;
 import com.timehop.rx.AppSchedulers;
-import com.timehop.ui.activity.base.BaseActivity3;
+import com.timehop.ui.activity.base.BaseContentActivity;
 import com.timehop.ui.adapters.PhotoPagerAdapter;
 import com.timehop.ui.fragment.ViewPhotoFragment;
 import com.timehop.ui.viewmodel.ViewPhotosViewModel;
@@ -40,7 +40,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Pager of photos for one user content item, looked up by id in the current issue. The toolbar and
  * footer slide away in immersive mode.
  */
-public class ViewPhotosActivity extends BaseActivity3 implements View.OnSystemUiVisibilityChangeListener,
+public class ViewPhotosActivity extends BaseContentActivity implements View.OnSystemUiVisibilityChangeListener,
         ViewPhotoFragment.ViewPhotoFragmentListener, ImageViewTouch.OnImageViewTouchSingleTapListener {
 
     PhotoPagerAdapter photoPagerAdapter;

@@ -53,7 +53,7 @@ public interface SessionedActivityComponent {
 
   void inject(ViewPhotosActivity target);
 
-  /** The video screen stands on the late 3.x signed-in base (BaseActivity3), whose subgraph this is. */
+  /** The video screen stands on the late 3.x signed-in base (BaseContentActivity), whose subgraph this is. */
   void inject(VideoActivity target);
 
   void inject(UserContentAdapter target);

@@ -20,7 +20,7 @@ import java.util.List;
  * and this one finishes), and whose content goes in the frame's content view. The screenshot
  * watchers the screen adds are injected and watch while it is in front.
  */
-public abstract class BaseActivity3 extends TimehopLoggedInActivity {
+public abstract class BaseContentActivity extends TimehopLoggedInActivity {
   protected SessionedActivityComponent component;
   /** Set by the screen's injector. */
   public AnalyticsManager analytics;
