@@ -98,7 +98,7 @@ public class ScreenshotObserver extends FileObserver {
 
                     lastVisibleItemViewHolder.itemView.getLocalVisibleRect(rect);
 
-                    int tarpitHeight = (int) recyclerView.getResources().getDimensionPixelSize(R.dimen.tarpit_height);
+                    int tarpitHeight = recyclerView.getResources().getDimensionPixelSize(R.dimen.tarpit_height);
 
                     // The streak event fires when the last item is shown down to within
                     // tarpitHeight pixels of its full height. For example, with height 900 and

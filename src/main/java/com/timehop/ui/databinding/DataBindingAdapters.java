@@ -101,7 +101,7 @@ public final class DataBindingAdapters {
           })
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(drawable -> imageView.setImageDrawable((GifDrawable) drawable),
+          .subscribe(drawable -> imageView.setImageDrawable(drawable),
               throwable -> {
                 Timber.w(throwable, "Failed to load %s", imageUrl);
                 imageView.setImageResource(R.drawable.bg_broken_photo);

@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.view.ViewGroup.MarginLayoutParams;
 
 import com.timehop.data.model.v2.Conversation;
-import com.timehop.data.model.v2.Participant;
 import com.timehop.databinding.ConversationDetailBinding;
 import com.timehop.ui.utils.DisplayUtils;
 import com.timehop.ui.utils.ParticipantColorHelper;
@@ -156,7 +155,7 @@ public class ConversationDetailFragment extends Fragment {
 
         //skip the first participant
         for (int i =1; i < conversation.participants().size(); i++) {
-            SpannableString tmp = formatter.formatName(NameFormatter.displayName(((Participant) conversation.participants().get(i)).name()));
+            SpannableString tmp = formatter.formatName(NameFormatter.displayName(conversation.participants().get(i).name()));
             // Colours are chosen by the participant's index in the full list, including the
             // skipped first one.
             int color = ParticipantColorHelper.INSTANCE.getColor(i, conversation.participants(), getContext());

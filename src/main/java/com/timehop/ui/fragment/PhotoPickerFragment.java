@@ -124,7 +124,7 @@ public class PhotoPickerFragment extends BottomSheetDialogFragment {
         ContextCompat.getColor(getContext(), R.color.hop_sky))));
 
     // Make the bottom sheet fully expand so the layout can work the way it should
-    ((View) dialog.findViewById(R.id.design_bottom_sheet)).getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+    dialog.findViewById(R.id.design_bottom_sheet).getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
 
     binding.tabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
