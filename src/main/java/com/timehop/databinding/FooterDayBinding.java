@@ -216,12 +216,12 @@ public class FooterDayBinding extends ViewDataBinding {
                     dirtyFlags |= 0x8L;
                 }
             }
-            // 0 and 8 are View.VISIBLE and View.GONE. Without a streak, both the streak row and
+            // Without a streak, both the streak row and
             // the streak text are hidden.
             if (footerStreakNull) {
-                streakTextVisibilty = 0;
+                streakTextVisibilty = View.VISIBLE;
             } else {
-                streakTextVisibilty = 8;
+                streakTextVisibilty = View.GONE;
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

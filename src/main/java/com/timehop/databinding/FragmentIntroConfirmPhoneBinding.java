@@ -340,10 +340,9 @@ public class FragmentIntroConfirmPhoneBinding extends ViewDataBinding {
             }
 
             if (progressVisible) {
-                // 0 and 8 are View.VISIBLE and View.GONE.
-                confirmPendingVisibility = 0;
+                confirmPendingVisibility = View.VISIBLE;
             } else {
-                confirmPendingVisibility = 8;
+                confirmPendingVisibility = View.GONE;
             }
         }
         if ((dirtyFlags & 0xc5L) != 0) {

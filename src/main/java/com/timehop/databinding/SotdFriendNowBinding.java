@@ -146,13 +146,12 @@ public final android.widget.TextView txtThenBanner;
                     dirtyFlags |= 0x4L;
                     dirtyFlags |= 0x10L;
             }
-            // 0 is View.VISIBLE and 8 is View.GONE, so the now banner shows only alongside a
-            // second banner.
+            // The now banner shows only alongside a second banner.
             if(modelShowSecondBanner) {
-                    txtNowBannerAndroidVisibility = 0;
+                    txtNowBannerAndroidVisibility = View.VISIBLE;
             }
             else {
-                    txtNowBannerAndroidVisibility = 8;
+                    txtNowBannerAndroidVisibility = View.GONE;
             }
             // A model without friendNow leaves both photos and the title null.
             if (modelFriendNow != null) {

@@ -186,8 +186,7 @@ public class IssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         case 6:
         NativeContentAdView dfpContainer = new NativeContentAdView(parent.getContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        dfpContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        dfpContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ViewMopubAdvertisementBinding dfp = ViewMopubAdvertisementBinding.inflate(LayoutInflater.from(parent.getContext()), dfpContainer, false);
         dfpContainer.addView(dfp.getRoot());
         return new DFPViewHolder(dfpContainer, dfp);

@@ -62,11 +62,11 @@ public class FriendNowViewModel {
 
     // "vertical" photos are placed side by side in a horizontal row
     if (orientation.equals("vertical")) {
-      // A width of 0 with weight 1 splits the row equally, and -1 is MATCH_PARENT. The vertical
+      // A width of 0 with weight 1 splits the row equally. The vertical
       // case swaps these so the images share the height instead.
-      rotate(friendNowBinding, LinearLayout.HORIZONTAL, 0, -1, false);
+      rotate(friendNowBinding, LinearLayout.HORIZONTAL, 0, LinearLayout.LayoutParams.MATCH_PARENT, false);
     } else {
-      rotate(friendNowBinding, LinearLayout.VERTICAL, -1, 0, true);
+      rotate(friendNowBinding, LinearLayout.VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, 0, true);
     }
   }
 

@@ -220,8 +220,8 @@ public class StoryFrameView extends SquareFrameLayout implements Target {
   public void clearFrame() {
     frame.setImageDrawable(null);
     borderStyle = 0;
-    // 0 is Color.TRANSPARENT, so the image border colour then also tints the frame border.
-    setBorder(0);
+    // Transparent, so the image border colour then also tints the frame border.
+    setBorder(Color.TRANSPARENT);
   }
 
   public void toggleImageBorders() {
