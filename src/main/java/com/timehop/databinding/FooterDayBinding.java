@@ -249,7 +249,7 @@ public class FooterDayBinding extends ViewDataBinding {
 
     public static FooterDayBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FooterDayBinding) DataBindingUtil.<FooterDayBinding>inflate(inflater, R.layout.footer_day, root,
+        return DataBindingUtil.<FooterDayBinding>inflate(inflater, R.layout.footer_day, root,
                 attachToRoot, bindingComponent);
     }
 

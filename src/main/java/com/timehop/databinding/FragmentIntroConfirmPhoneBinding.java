@@ -380,7 +380,7 @@ public class FragmentIntroConfirmPhoneBinding extends ViewDataBinding {
 
     public static FragmentIntroConfirmPhoneBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentIntroConfirmPhoneBinding) DataBindingUtil.<FragmentIntroConfirmPhoneBinding>inflate(inflater, R.layout.fragment_intro_confirm_phone, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentIntroConfirmPhoneBinding>inflate(inflater, R.layout.fragment_intro_confirm_phone, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentIntroConfirmPhoneBinding bind(View view,

@@ -252,7 +252,7 @@ public class FragmentIntroInstagramBinding extends android.databinding.ViewDataB
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentIntroInstagramBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentIntroInstagramBinding)DataBindingUtil.<FragmentIntroInstagramBinding>inflate(inflater, R.layout.fragment_intro_instagram, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentIntroInstagramBinding>inflate(inflater, R.layout.fragment_intro_instagram, root, attachToRoot, bindingComponent);
     }
     public static FragmentIntroInstagramBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted. Any other view, including one with no

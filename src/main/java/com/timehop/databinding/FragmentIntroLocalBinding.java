@@ -105,7 +105,7 @@ public class FragmentIntroLocalBinding extends android.databinding.ViewDataBindi
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentIntroLocalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentIntroLocalBinding)DataBindingUtil.<FragmentIntroLocalBinding>inflate(inflater, R.layout.fragment_intro_local, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentIntroLocalBinding>inflate(inflater, R.layout.fragment_intro_local, root, attachToRoot, bindingComponent);
     }
     public static FragmentIntroLocalBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted. Any other tag, or no tag, throws a

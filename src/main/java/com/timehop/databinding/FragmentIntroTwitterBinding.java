@@ -239,7 +239,7 @@ public class FragmentIntroTwitterBinding extends android.databinding.ViewDataBin
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentIntroTwitterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentIntroTwitterBinding)DataBindingUtil.<FragmentIntroTwitterBinding>inflate(inflater, R.layout.fragment_intro_twitter, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentIntroTwitterBinding>inflate(inflater, R.layout.fragment_intro_twitter, root, attachToRoot, bindingComponent);
     }
     public static FragmentIntroTwitterBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted. Any other tag, or no tag, throws a

@@ -113,7 +113,7 @@ private long mDirtyFlags = -0x1L;
     }
 
     public static ItemPhotoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, android.databinding.DataBindingComponent bindingComponent) {
-        return (ItemPhotoBinding)DataBindingUtil.<ItemPhotoBinding>inflate(inflater, com.timehop.R.layout.item_photo, parent, attachToParent, bindingComponent);
+        return DataBindingUtil.<ItemPhotoBinding>inflate(inflater, com.timehop.R.layout.item_photo, parent, attachToParent, bindingComponent);
     }
 
     public static ItemPhotoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {

@@ -81,6 +81,6 @@ private long mDirtyFlags = -0x1L;
     }
 
     public static MergeYearBannerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, android.databinding.DataBindingComponent bindingComponent) {
-        return (MergeYearBannerBinding)DataBindingUtil.<MergeYearBannerBinding>inflate(inflater, com.timehop.R.layout.merge_year_banner, parent, attachToParent, bindingComponent);
+        return DataBindingUtil.<MergeYearBannerBinding>inflate(inflater, com.timehop.R.layout.merge_year_banner, parent, attachToParent, bindingComponent);
     }
 }

@@ -102,7 +102,7 @@ public final com.timehop.ui.views.DismissableEditText txtSubtitle;
     }
 
     public static SotdCollageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, android.databinding.DataBindingComponent bindingComponent) {
-        return (SotdCollageBinding)DataBindingUtil.<SotdCollageBinding>inflate(inflater, com.timehop.R.layout.sotd_collage, parent, attachToParent, bindingComponent);
+        return DataBindingUtil.<SotdCollageBinding>inflate(inflater, com.timehop.R.layout.sotd_collage, parent, attachToParent, bindingComponent);
     }
 
     public static SotdCollageBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {

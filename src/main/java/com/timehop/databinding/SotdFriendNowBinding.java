@@ -201,7 +201,7 @@ public final android.widget.TextView txtThenBanner;
     }
 
     public static SotdFriendNowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, android.databinding.DataBindingComponent bindingComponent) {
-        return (SotdFriendNowBinding)DataBindingUtil.<SotdFriendNowBinding>inflate(inflater, com.timehop.R.layout.sotd_friend_now, parent, attachToParent, bindingComponent);
+        return DataBindingUtil.<SotdFriendNowBinding>inflate(inflater, com.timehop.R.layout.sotd_friend_now, parent, attachToParent, bindingComponent);
     }
 
     public static SotdFriendNowBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {

@@ -145,7 +145,7 @@ public final android.widget.ImageView badge;
     }
 
     public static SotdImageSuperlativeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, android.databinding.DataBindingComponent bindingComponent) {
-        return (SotdImageSuperlativeBinding)DataBindingUtil.<SotdImageSuperlativeBinding>inflate(inflater, com.timehop.R.layout.sotd_image_superlative, parent, attachToParent, bindingComponent);
+        return DataBindingUtil.<SotdImageSuperlativeBinding>inflate(inflater, com.timehop.R.layout.sotd_image_superlative, parent, attachToParent, bindingComponent);
     }
 
     public static SotdImageSuperlativeBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {

@@ -199,7 +199,7 @@ public class UserContentEventBinding extends ViewDataBinding {
     }
     public static UserContentEventBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
         DataBindingComponent bindingComponent) {
-        return (UserContentEventBinding)DataBindingUtil.<UserContentEventBinding>inflate(inflater, R.layout.user_content_event, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<UserContentEventBinding>inflate(inflater, R.layout.user_content_event, root, attachToRoot, bindingComponent);
     }
     public static UserContentEventBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/user_content_event_0".equals(view.getTag())) {

@@ -185,7 +185,7 @@ public class UserContentLinkBinding extends ViewDataBinding {
 	}
 	public static UserContentLinkBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
 			DataBindingComponent bindingComponent) {
-		return (UserContentLinkBinding) DataBindingUtil.<UserContentLinkBinding>inflate(inflater, R.layout.user_content_link, root, attachToRoot, bindingComponent);
+		return DataBindingUtil.<UserContentLinkBinding>inflate(inflater, R.layout.user_content_link, root, attachToRoot, bindingComponent);
 	}
 	public static UserContentLinkBinding bind(View view, DataBindingComponent bindingComponent) {
 		// Rejects a view whose tag is not this layout's, including a null tag.

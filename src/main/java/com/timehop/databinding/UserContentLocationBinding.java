@@ -207,7 +207,7 @@ public class UserContentLocationBinding extends ViewDataBinding {
 	}
 	public static UserContentLocationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
 			DataBindingComponent bindingComponent) {
-		return (UserContentLocationBinding) DataBindingUtil.<UserContentLocationBinding>inflate(inflater, R.layout.user_content_location, root, attachToRoot, bindingComponent);
+		return DataBindingUtil.<UserContentLocationBinding>inflate(inflater, R.layout.user_content_location, root, attachToRoot, bindingComponent);
 	}
 	public static UserContentLocationBinding bind(View view, DataBindingComponent bindingComponent) {
 		if (!"layout/user_content_location_0".equals(view.getTag())) {

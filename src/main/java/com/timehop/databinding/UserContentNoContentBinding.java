@@ -112,7 +112,7 @@ public class UserContentNoContentBinding extends ViewDataBinding {
     }
     public static UserContentNoContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (UserContentNoContentBinding)DataBindingUtil.<UserContentNoContentBinding>inflate(inflater, R.layout.user_content_no_content, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<UserContentNoContentBinding>inflate(inflater, R.layout.user_content_no_content, root, attachToRoot, bindingComponent);
     }
     public static UserContentNoContentBinding bind(View view, DataBindingComponent bindingComponent) {
         // Any other tag, null included, throws instead of binding the wrong layout.
