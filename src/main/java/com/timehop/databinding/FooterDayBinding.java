@@ -168,7 +168,7 @@ public class FooterDayBinding extends ViewDataBinding {
         Image footerImage = null;
         java.lang.String footerText = null;
         int footerDotCount = 0;
-        int streakTextVisibilty = 0;
+        int streakTextVisibility = 0;
         boolean animationFinished = mAnimationFinished;
         com.timehop.ui.viewmodel.FooterViewModel footer = mFooter;
 
@@ -207,10 +207,9 @@ public class FooterDayBinding extends ViewDataBinding {
                 footerDotCount = footer.getDotCount();
                 footerColor = footer.getColor();
             }
-            // Despite its name, this is true when a streak is present.
-            boolean footerStreakNull = footerStreak != null;
+            boolean hasFooterStreak = footerStreak != null;
             if ((dirtyFlags & 0x6L) != 0) {
-                if (footerStreakNull) {
+                if (hasFooterStreak) {
                     dirtyFlags |= 0x10L;
                 } else {
                     dirtyFlags |= 0x8L;
@@ -218,10 +217,10 @@ public class FooterDayBinding extends ViewDataBinding {
             }
             // Without a streak, both the streak row and
             // the streak text are hidden.
-            if (footerStreakNull) {
-                streakTextVisibilty = View.VISIBLE;
+            if (hasFooterStreak) {
+                streakTextVisibility = View.VISIBLE;
             } else {
-                streakTextVisibilty = View.GONE;
+                streakTextVisibility = View.GONE;
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -233,11 +232,11 @@ public class FooterDayBinding extends ViewDataBinding {
             Counter.setPaintColor(this.counter, footerColor);
             DataBindingAdapters.loadAsset(this.footerAbe, footerImage);
             TextViewBindingAdapter.setText(this.footerText, footerText);
-            this.mboundView1.setVisibility(streakTextVisibilty);
+            this.mboundView1.setVisibility(streakTextVisibility);
             StreakDots.setDotCount(this.mboundView2, footerDotCount);
             StreakDots.setFillColor(this.mboundView2, footerColor);
             StreakDots.setOffset(this.mboundView4, footerStreakCount);
-            this.streakText.setVisibility(streakTextVisibilty);
+            this.streakText.setVisibility(streakTextVisibility);
             TextViewBindingAdapter.setText(this.streakText, footerStreakText);
         }
     }
