@@ -304,8 +304,7 @@ public class IssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (streamAdPlacer == null) {
           streamAdPlacer = new MoPubStreamAdPlacer((Activity) context, moPubClientPositioning);
         }
-        MoPubStreamAdPlacer adPlacer = streamAdPlacer;
-        adPlacer.bindAdView(issue.mopubNativeAd().nativeAd, mopubBinding.getBinding().getRoot());
+        streamAdPlacer.bindAdView(issue.mopubNativeAd().nativeAd, mopubBinding.getBinding().getRoot());
         break;
       case 6:
         DFPViewHolder dfpBinding = (DFPViewHolder) holder;
@@ -318,8 +317,7 @@ public class IssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (streamAdPlacer == null) {
           streamAdPlacer = new MoPubStreamAdPlacer((Activity) context, dfpClientPositioning);
         }
-        MoPubStreamAdPlacer dfpPlacer = streamAdPlacer;
-        dfpPlacer.bindAdView(issue.mopubNativeAd().nativeAd, dfpBinding.itemView);
+        streamAdPlacer.bindAdView(issue.mopubNativeAd().nativeAd, dfpBinding.itemView);
         break;
       case 7:
         // Bound in onViewAttachedToWindow

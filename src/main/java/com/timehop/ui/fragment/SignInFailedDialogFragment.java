@@ -32,10 +32,9 @@ public class SignInFailedDialogFragment extends DialogFragment{
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppThemeDialog);
-        AlertDialog dialog = new AlertDialog.Builder(getActivity())
+        return new AlertDialog.Builder(getActivity())
                 .setMessage(TimehopTypefaceSpan.format(getActivity(), "Sign in failed.  Please try again later."))
                 .setNeutralButton(TimehopTypefaceSpan.format(getActivity(), "OK"), null)
                 .create();
-        return dialog;
     }
 }

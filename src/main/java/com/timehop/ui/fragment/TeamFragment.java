@@ -26,9 +26,7 @@ import com.timehop.ui.fragment.base.BaseFragment;
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                      Bundle savedInstanceState) {
-    View view = inflater.inflate(R.layout.fragment_teamhop, container, false);
-
-    return view;
+    return inflater.inflate(R.layout.fragment_teamhop, container, false);
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
