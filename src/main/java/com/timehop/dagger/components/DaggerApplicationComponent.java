@@ -90,7 +90,7 @@ import com.timehop.dagger.modules.CollageModule_ProvideCollageLayoutSpecsFactory
 import com.timehop.dagger.modules.DataModule;
 import com.timehop.dagger.modules.DataModule_ProvideAdvertisingIdHelperFactory;
 import com.timehop.dagger.modules.DataModule_ProvideCrashlyticsCoreFactory;
-import com.timehop.dagger.modules.DataModule_ProvideDayChagedEventFactory;
+import com.timehop.dagger.modules.DataModule_ProvideDayChangedEventFactory;
 import com.timehop.dagger.modules.DataModule_ProvideFirebaseAnalyticsFactory;
 import com.timehop.dagger.modules.DataModule_ProvideMixpanelFactory;
 import com.timehop.dagger.modules.DataModule_ProvideTimehopDateFactory;
@@ -133,7 +133,7 @@ import com.timehop.dagger.modules.PreferencesModule_ProvideRetroVideoMillisecond
 import com.timehop.dagger.modules.PreferencesModule_ProvideRetroVideoUnmutedPropertyFactory;
 import com.timehop.dagger.modules.PreferencesModule_ProvideRetrovideoLoadedPropertyFactory;
 import com.timehop.dagger.modules.PreferencesModule_ProvideRetrovideoSeenPropertyFactory;
-import com.timehop.dagger.modules.PreferencesModule_ProvideSignficiantEventCountPropertyFactory;
+import com.timehop.dagger.modules.PreferencesModule_ProvideSignificantEventCountPropertyFactory;
 import com.timehop.dagger.modules.PreferencesModule_ProvideVersionCodePreferenceFactory;
 import com.timehop.dagger.modules.ServiceModule;
 import com.timehop.dagger.modules.ServiceModule_ProvideAccountManagerFactory;
@@ -407,9 +407,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<Property<Boolean>> provideRetroVideoUnmutedPropertyProvider;
   private MembersInjector<FooterViewModel> footerViewModelMembersInjector;
   private MembersInjector<ContentVideoView> contentVideoViewMembersInjector;
-  private Provider<Property<Integer>> provideSignficiantEventCountPropertyProvider;
+  private Provider<Property<Integer>> provideSignificantEventCountPropertyProvider;
   private Provider<Property<String>> provideReportedIssueContentSeenPropertyProvider;
-  private Provider<PublishSubject<Void>> provideDayChagedEventProvider;
+  private Provider<PublishSubject<Void>> provideDayChangedEventProvider;
   private Provider<LoginManager> provideLoginManagerProvider;
   private Provider<TimehopFacebookCallbackManager> timehopFacebookCallbackManagerProvider;
   private Provider<ActivityFrameFactory> provideActivityFrameFactoryProvider;
@@ -675,10 +675,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // IssueActivity receive the same one, so what the receiver emits reaches IssueActivity
     // subscribers. A PublishSubject replays nothing, so a subscriber that attaches after an
     // emission does not see it.
-    this.provideDayChagedEventProvider =
-        DoubleCheck.provider(DataModule_ProvideDayChagedEventFactory.create(builder.dataModule));
+    this.provideDayChangedEventProvider =
+        DoubleCheck.provider(DataModule_ProvideDayChangedEventFactory.create(builder.dataModule));
     this.changeDayAlarmBroadcastReceiverMembersInjector =
-        ChangeDayAlarmBroadcastReceiver_MembersInjector.create(provideDayChagedEventProvider);
+        ChangeDayAlarmBroadcastReceiver_MembersInjector.create(provideDayChangedEventProvider);
     this.shareBarEventHandlerMembersInjector =
         ShareBarEventHandler_MembersInjector.create(provideIoSchedulerProvider, provideObserveSchedulerProvider, analyticsManagerProvider);
     this.imageLongClickEventHandlerMembersInjector =
@@ -756,13 +756,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(CollageModule_ProvideCollageLayoutSpecsFactory.create(builder.collageModule));
     this.provideAppOpenCountPropertyProvider =
         DoubleCheck.provider(PreferencesModule_ProvideAppOpenCountPropertyFactory.create(builder.preferencesModule, provideSharedPreferencesProvider));
-    this.provideSignficiantEventCountPropertyProvider =
-        DoubleCheck.provider(PreferencesModule_ProvideSignficiantEventCountPropertyFactory.create(builder.preferencesModule, provideSharedPreferencesProvider));
+    this.provideSignificantEventCountPropertyProvider =
+        DoubleCheck.provider(PreferencesModule_ProvideSignificantEventCountPropertyFactory.create(builder.preferencesModule, provideSharedPreferencesProvider));
     // RateDialogHelper reads the earliest-nag date, assigned at the end of initialize, and the
     // properties assigned just above. RateDialogFragment writes the nag date and the dismissed
     // flag through these same Property instances.
     this.rateDialogHelperProvider =
-        DoubleCheck.provider(RateDialogHelper_Factory.create(provideEarliestRateNagDatePropertyProvider, provideAppOpenCountPropertyProvider, provideSignficiantEventCountPropertyProvider, provideHasDismissedRateDialogPropertyProvider));
+        DoubleCheck.provider(RateDialogHelper_Factory.create(provideEarliestRateNagDatePropertyProvider, provideAppOpenCountPropertyProvider, provideSignificantEventCountPropertyProvider, provideHasDismissedRateDialogPropertyProvider));
     this.facebookSessionValidatorProvider =
         DoubleCheck.provider(FacebookSessionValidator_Factory.create(provideTimehopApplicationProvider));
     // Comes from DataModule, which build() requires to be set. SettingsButtonEventHandler is the
@@ -1283,7 +1283,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         // session's AppOpenTracker and this component's ContentSourceConnector; the screen's own
         // session tracker (on the 3.x analytics) and conversation tracker (its prompt's preference).
         this.issueActivityMembersInjector =
-            IssueActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.googleAuthHelperProvider, DaggerApplicationComponent.this.issueServiceProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.assetManagerProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.providePicassoProvider, () -> new com.timehop.data.SessionTracker(DaggerApplicationComponent.this.analyticsManagerProvider.get()), () -> new com.timehop.data.api.ApiClient(DaggerApplicationComponent.this.provideTimehopServiceProvider.get()), DaggerApplicationComponent.this.provideBranchInstanceProvider, DaggerApplicationComponent.this.provideFacebookTokenPreferenceProvider, () -> new com.timehop.util.AuthManager(DaggerApplicationComponent.this.provideSharedPreferencesProvider.get()), DaggerApplicationComponent.this.provideConnectivityManagerProvider, () -> new com.timehop.data.ConversationTracker(new com.timehop.data.preferences.BooleanPreference(DaggerApplicationComponent.this.provideSharedPreferencesProvider.get(), "conversation_prompt_shown", false)), DaggerApplicationComponent.this.featureClientProvider::get, SessionComponentImpl.this.appOpenTrackerProvider, DaggerApplicationComponent.this.provideDayChagedEventProvider, contentSourceConnectorProvider);
+            IssueActivity_MembersInjector.create(DaggerApplicationComponent.this.provideObserveSchedulerProvider, DaggerApplicationComponent.this.provideIoSchedulerProvider, DaggerApplicationComponent.this.timehopFacebookCallbackManagerProvider, activityFrameProvider, DaggerApplicationComponent.this.provideInputMethodManagerProvider, DaggerApplicationComponent.this.provideTimehopApplicationProvider, DaggerApplicationComponent.this.analyticsManagerProvider, SessionComponentImpl.this.provideSessionProvider, SessionComponentImpl.this.provideLimitedSessionProvider, DaggerApplicationComponent.this.provideIntroCompletePropertyProvider, DaggerApplicationComponent.this.provideSessionStoreProvider, DaggerApplicationComponent.this.googleAuthHelperProvider, DaggerApplicationComponent.this.issueServiceProvider, DaggerApplicationComponent.this.provideTimehopServiceProvider, DaggerApplicationComponent.this.assetManagerProvider, DaggerApplicationComponent.this.statHatClientProvider, DaggerApplicationComponent.this.providePicassoProvider, () -> new com.timehop.data.SessionTracker(DaggerApplicationComponent.this.analyticsManagerProvider.get()), () -> new com.timehop.data.api.ApiClient(DaggerApplicationComponent.this.provideTimehopServiceProvider.get()), DaggerApplicationComponent.this.provideBranchInstanceProvider, DaggerApplicationComponent.this.provideFacebookTokenPreferenceProvider, () -> new com.timehop.util.AuthManager(DaggerApplicationComponent.this.provideSharedPreferencesProvider.get()), DaggerApplicationComponent.this.provideConnectivityManagerProvider, () -> new com.timehop.data.ConversationTracker(new com.timehop.data.preferences.BooleanPreference(DaggerApplicationComponent.this.provideSharedPreferencesProvider.get(), "conversation_prompt_shown", false)), DaggerApplicationComponent.this.featureClientProvider::get, SessionComponentImpl.this.appOpenTrackerProvider, DaggerApplicationComponent.this.provideDayChangedEventProvider, contentSourceConnectorProvider);
         // The handler is cached per component and bound to this activity and this session's
         // TimehopSession.
         this.settingsButtonEventHandlerProvider =

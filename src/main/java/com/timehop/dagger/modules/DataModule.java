@@ -62,7 +62,7 @@ public class DataModule {
   /**
    * Each call returns a new subject, so only holders of the same instance see each other's events.
    */
-  PublishSubject<Void> provideDayChagedEvent() {
+  PublishSubject<Void> provideDayChangedEvent() {
     return PublishSubject.create();
   }
 

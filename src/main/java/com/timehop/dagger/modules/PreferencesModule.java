@@ -74,7 +74,7 @@ public class PreferencesModule {
   }
 
   @Provides @Named("significant_event_count")
-  Property<Integer> provideSignficiantEventCountProperty(SharedPreferences prefs) {
+  Property<Integer> provideSignificantEventCountProperty(SharedPreferences prefs) {
     return new IntegerPreference(prefs, "significant_event_count");
   }
 

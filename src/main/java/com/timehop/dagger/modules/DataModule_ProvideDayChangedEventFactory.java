@@ -9,10 +9,10 @@ import rx.subjects.PublishSubject;
  * Factory for the day-change subject; whether callers share one subject depends on how often get
  * is called.
  */
-public final class DataModule_ProvideDayChagedEventFactory implements Factory<PublishSubject<Void>> {
+public final class DataModule_ProvideDayChangedEventFactory implements Factory<PublishSubject<Void>> {
   private final DataModule module;
 
-  public DataModule_ProvideDayChagedEventFactory(DataModule module) {
+  public DataModule_ProvideDayChangedEventFactory(DataModule module) {
     assert module != null;
     this.module = module;
   }
@@ -23,10 +23,10 @@ public final class DataModule_ProvideDayChagedEventFactory implements Factory<Pu
   @Override 
   public PublishSubject<Void> get() {
     return Preconditions.checkNotNull(
-        module.provideDayChagedEvent(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideDayChangedEvent(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<PublishSubject<Void>> create(DataModule module) {
-    return new DataModule_ProvideDayChagedEventFactory(module);
+    return new DataModule_ProvideDayChangedEventFactory(module);
   }
 }
