@@ -72,8 +72,8 @@ public class CameraCaptureFragment extends CaptureFragment {
     private boolean haveFlashMode(String key) {
         // A null list means the camera reports no flash modes, so every mode counts as
         // unsupported. The camera must be open here.
-        List<String> avaialableModes = camera.getParameters().getSupportedFlashModes();
-        return avaialableModes != null && avaialableModes.contains(key);
+        List<String> availableModes = camera.getParameters().getSupportedFlashModes();
+        return availableModes != null && availableModes.contains(key);
     }
 
     @Override protected void openCamera() {
