@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -108,7 +109,7 @@ public class AlbumActivity extends FragmentActivity {
     // Hide the action bar icon.
     ab.setIcon(new ColorDrawable(Color.TRANSPARENT));
 
-    ab.setTitle(TimehopTypefaceSpan.format(this, getString(R.string.title_photo_album), 1));
+    ab.setTitle(TimehopTypefaceSpan.format(this, getString(R.string.title_photo_album), Typeface.BOLD));
   }
 
   @OptionsItem(android.R.id.home)

@@ -3,6 +3,7 @@ package com.timehop;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayout;
 import androidx.appcompat.widget.Toolbar;
@@ -98,7 +99,7 @@ public class EventActivity extends TimehopActivity {
     NumberFormat numberFormat = NumberFormat.getInstance();
 
     SpannableStringBuilder builder = new SpannableStringBuilder();
-    builder.append(TimehopTypefaceSpan.format(this, numberFormat.format(attendedCount), 1));
+    builder.append(TimehopTypefaceSpan.format(this, numberFormat.format(attendedCount), Typeface.BOLD));
     builder.append(TimehopTypefaceSpan.format(this, " attended"));
     mAttendedCountTextView.setText(builder);
     mAttendedCountTextView.setVisibility(vm.getEventViewModel().getAttendedCountVisibility());

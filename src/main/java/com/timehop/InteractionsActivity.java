@@ -190,7 +190,7 @@ public class InteractionsActivity extends BaseContentActivity {
           AppCompatTextView likes = new AppCompatTextView(parent.getContext(), null, R.attr.likesStyle);
           likes.setGravity(Gravity.START | Gravity.TOP);
           int likesPadding = parent.getContext().getResources().getDimensionPixelSize(R.dimen.padding_medium);
-          likes.setTypeface(TimehopTypefaceManager.obtainTypeface(parent.getContext(), 1));
+          likes.setTypeface(TimehopTypefaceManager.obtainTypeface(parent.getContext(), Typeface.BOLD));
           likes.setPadding(likesPadding, 0, likesPadding, likesPadding);
           likes.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
               ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -101,7 +101,7 @@ public class CropView extends ImageViewTouch implements Target {
   public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
     // Clears any placeholder background set in onPrepareLoad so it no longer shows behind the image.
     ViewUtils.setBackground(this, null);
-    setImageBitmap(bitmap, null, -1, -1);
+    setImageBitmap(bitmap, null, ZOOM_INVALID, ZOOM_INVALID);
   }
 
   @Override

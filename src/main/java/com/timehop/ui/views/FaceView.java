@@ -59,7 +59,7 @@ public class FaceView extends CropView {
           float transY = (imageXOffset - faceImage.face().y()) * zoom * scale;
 
           matrix.postTranslate(transX, transY);
-          view.setImageBitmap(bitmap, matrix, -1, -1);
+          view.setImageBitmap(bitmap, matrix, ZOOM_INVALID, ZOOM_INVALID);
         }
 
         @Override

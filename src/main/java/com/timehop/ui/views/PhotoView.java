@@ -81,7 +81,7 @@ public class PhotoView extends CropView implements Target {
     } else {
       matrix.postTranslate(x - getWidth() / 2, 0);
     }
-    setImageBitmap(bitmap, matrix, -1, -1);
+    setImageBitmap(bitmap, matrix, ZOOM_INVALID, ZOOM_INVALID);
   }
 
   @Override

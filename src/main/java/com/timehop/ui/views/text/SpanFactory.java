@@ -1,6 +1,7 @@
 package com.timehop.ui.views.text;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 
 import com.timehop.TimehopBaseApplication;
@@ -26,6 +27,6 @@ public class SpanFactory {
    * Value 1 selects the bold typeface in TimehopTypefaceManager.
    */
   public SpannableString bold(CharSequence text) {
-    return text == null ? null : TimehopTypefaceSpan.format(context, text, 1);
+    return text == null ? null : TimehopTypefaceSpan.format(context, text, Typeface.BOLD);
   }
 }
