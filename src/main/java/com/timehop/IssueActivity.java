@@ -223,7 +223,7 @@ public final class IssueActivity extends BaseActivity {
     }
 
     // Only update statusbar color if on L
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // Fully collapsed: the status bar takes the day color of the first attached item. A
       // timestamp of -1 leaves the color unchanged.
       if (percentCollapsed >= 1.0f) { // Fully collapsed, update status bar color

@@ -81,7 +81,7 @@ public class FaceView extends CropView {
         public void onGlobalLayout() {
           // removeOnGlobalLayoutListener exists from API 16. Older versions only have the
           // deprecated name.
-          if (Build.VERSION.SDK_INT >= 16) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
           } else {
             //noinspection deprecation

@@ -113,7 +113,7 @@ public class PhotoView extends CropView implements Target {
     @Override
     public void onGlobalLayout() {
       photoView.centerOnTag();
-      if (Build.VERSION.SDK_INT >= 16) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         photoView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
       } else {
         //noinspection deprecation
