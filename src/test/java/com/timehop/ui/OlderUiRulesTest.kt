@@ -7,7 +7,6 @@ import android.os.Parcel
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.timehop.R
-import com.timehop.StyleableAttrs
 import com.timehop.ui.activity.base.TimehopActivity
 import com.timehop.ui.viewmodel.AlbumHeaderViewModel
 import com.timehop.ui.views.CameraControlsView
@@ -107,7 +106,7 @@ class OlderUiRulesTest {
             .addAttribute(R.attr.streakLength, "7")
             .addAttribute(R.attr.streakToWidth, "true")
             .build()
-        val streak = context.obtainStyledAttributes(attrs, StyleableAttrs.Styleable.StreakDots)
+        val streak = context.obtainStyledAttributes(attrs, R.styleable.StreakDots)
         // StreakDots reads the fill colour at 0, the dot count at 2 and the fit flag at 4.
         assertEquals(0xFFFF0000.toInt(), streak.getInt(0, 0))
         assertEquals(7, streak.getInt(2, 0))
@@ -117,7 +116,7 @@ class OlderUiRulesTest {
         val header = context.obtainStyledAttributes(Robolectric.buildAttributeSet()
             .addAttribute(R.attr.headerHideSubtitle, "true")
             .addAttribute(R.attr.headerSubText, "then")
-            .build(), StyleableAttrs.StreakDotsStyleable.AlbumHeaderView)
+            .build(), R.styleable.AlbumHeaderView)
         // AlbumHeaderView: 0 hides the subtitle, 1 is the title, 2 the subtitle.
         assertTrue(header.getBoolean(0, false))
         assertNull(header.getString(1))

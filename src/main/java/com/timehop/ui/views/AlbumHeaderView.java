@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.timehop.StyleableAttrs;
+import com.timehop.R;
 import com.timehop.databinding.AlbumHeaderBinding;
 import com.timehop.ui.viewmodel.AlbumHeaderViewModel;
 
@@ -22,7 +22,7 @@ public class AlbumHeaderView extends FrameLayout {
             // Attribute indices 0, 1 and 2 are hideSubtitle, title and subtitle. The array must be
             // recycled even if reading throws.
             TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(
-                    attrs, StyleableAttrs.StreakDotsStyleable.AlbumHeaderView, 0, 0);
+                    attrs, R.styleable.AlbumHeaderView, 0, 0);
             try {
                 // Read styleable attributes
                 hideSubtitle = styledAttributes.getBoolean(0, false);

@@ -21,7 +21,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import com.timehop.StyleableAttrs;
+import com.timehop.R;
 import com.timehop.ui.views.text.TimehopTypefaceManager;
 
 /**
@@ -201,7 +201,7 @@ public class Counter extends View implements ValueAnimator.AnimatorUpdateListene
 
         // Load attributes
         final TypedArray a = getContext().getTheme().obtainStyledAttributes(
-                attrs, StyleableAttrs.StreakDotsStyleable.Counter, defStyle, 0);
+                attrs, R.styleable.Counter, defStyle, 0);
         int arcColor;
 
         try {

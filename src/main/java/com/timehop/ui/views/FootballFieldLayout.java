@@ -18,7 +18,7 @@ public class FootballFieldLayout extends LinearLayout {
     // Attribute 0 must be a BitmapDrawable, or the cast below fails.
     TypedArray a =
         context.obtainStyledAttributes(attrs,
-            com.timehop.StyleableAttrs.StreakDotsStyleable.FootballFieldLayout);
+            com.timehop.R.styleable.FootballFieldLayout);
     fieldBitmap = ((BitmapDrawable) a.getDrawable(0)).getBitmap();
     a.recycle();
     // A LinearLayout skips onDraw unless this is cleared.

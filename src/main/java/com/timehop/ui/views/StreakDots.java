@@ -15,7 +15,6 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.timehop.R;
-import com.timehop.StyleableAttrs;
 
 public class StreakDots extends View {
 
@@ -97,10 +96,10 @@ public class StreakDots extends View {
   }
 
   private void readAttributes(AttributeSet attrs, int defStyleAttr) {
-    TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrs.Styleable.StreakDots, defStyleAttr, 0);
+    TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.StreakDots, defStyleAttr, 0);
     int fillColor = Color.WHITE;
     try {
-      // Attributes are read by index into StyleableAttrs.Styleable.StreakDots, so these indices
+      // Attributes are read by index into R.styleable.StreakDots, so these indices
       // must follow that array's order. Any gravity other than "end" means START.
       gravity = "end".equals(typedArray.getString(1)) ? Gravity.END : Gravity.START;
       dotCount = typedArray.getInt(2, 0);
