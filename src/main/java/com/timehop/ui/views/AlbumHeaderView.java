@@ -19,21 +19,20 @@ public class AlbumHeaderView extends FrameLayout {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         binding = AlbumHeaderBinding.inflate(layoutInflater, this, true);
         if (attrs != null) {
-            // Attribute indices 0, 1 and 2 are hideSubtitle, title and subtitle. The array must be
-            // recycled even if reading throws.
+            // The array must be recycled even if reading throws.
             TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(
                     attrs, R.styleable.AlbumHeaderView, 0, 0);
             try {
                 // Read styleable attributes
-                hideSubtitle = styledAttributes.getBoolean(0, false);
+                hideSubtitle = styledAttributes.getBoolean(R.styleable.AlbumHeaderView_headerHideSubtitle, false);
                 if (hideSubtitle) {
                     binding.subtitleView.setVisibility(GONE);
                 }
-                String title = styledAttributes.getString(1);
+                String title = styledAttributes.getString(R.styleable.AlbumHeaderView_headerMainText);
                 if (title != null) {
                     binding.titleView.setText(title);
                 }
-                String subtitle = styledAttributes.getString(2);
+                String subtitle = styledAttributes.getString(R.styleable.AlbumHeaderView_headerSubText);
                 if (subtitle != null) {
                     binding.subtitleView.setText(subtitle);
                 }

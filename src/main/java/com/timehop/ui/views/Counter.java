@@ -205,9 +205,9 @@ public class Counter extends View implements ValueAnimator.AnimatorUpdateListene
         int arcColor;
 
         try {
-            // Attribute index 0 is the arc color, which is also used for the dot; it defaults to
+            // The arc color is also used for the dot; it defaults to
             // black.
-            arcColor = a.getInt(0, Color.BLACK);
+            arcColor = a.getInt(R.styleable.Counter_counterArcColor, Color.BLACK);
         } finally {
             a.recycle();
         }

@@ -15,11 +15,11 @@ public class FootballFieldLayout extends LinearLayout {
   public FootballFieldLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
 
-    // Attribute 0 must be a BitmapDrawable, or the cast below fails.
+    // The field drawable must be a BitmapDrawable, or the cast below fails.
     TypedArray a =
         context.obtainStyledAttributes(attrs,
             com.timehop.R.styleable.FootballFieldLayout);
-    fieldBitmap = ((BitmapDrawable) a.getDrawable(0)).getBitmap();
+    fieldBitmap = ((BitmapDrawable) a.getDrawable(com.timehop.R.styleable.FootballFieldLayout_fieldDrawable)).getBitmap();
     a.recycle();
     // A LinearLayout skips onDraw unless this is cleared.
     setWillNotDraw(false);

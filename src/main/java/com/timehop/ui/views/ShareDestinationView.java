@@ -30,10 +30,9 @@ public class ShareDestinationView extends FrameLayout {
         if (attrs != null) {
             TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ShareDestinationView, 0, 0);
             try {
-                // Styleable indexes: 0 = text, 1 = icon, 2 = background color
-                mBackgroundColor = ta.getInt(2, Color.BLACK);
-                mText = ta.getString(0);
-                mIcon = ta.getDrawable(1);
+                mBackgroundColor = ta.getInt(R.styleable.ShareDestinationView_shareDestinationTint, Color.BLACK);
+                mText = ta.getString(R.styleable.ShareDestinationView_shareDestinationCaption);
+                mIcon = ta.getDrawable(R.styleable.ShareDestinationView_shareDestinationIcon);
             } finally {
                 // Recycled in finally, so the array is released even if reading an attribute
                 // throws.

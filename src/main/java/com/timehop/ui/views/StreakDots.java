@@ -99,13 +99,12 @@ public class StreakDots extends View {
     TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.StreakDots, defStyleAttr, 0);
     int fillColor = Color.WHITE;
     try {
-      // Attributes are read by index into R.styleable.StreakDots, so these indices
-      // must follow that array's order. Any gravity other than "end" means START.
-      gravity = "end".equals(typedArray.getString(1)) ? Gravity.END : Gravity.START;
-      dotCount = typedArray.getInt(2, 0);
-      fitToWidth = typedArray.getBoolean(4, false);
-      streakOffset = typedArray.getInt(3, 0);
-      fillColor = typedArray.getInt(0, fillColor);
+      // Any gravity other than "end" means START.
+      gravity = "end".equals(typedArray.getString(R.styleable.StreakDots_streakGravity)) ? Gravity.END : Gravity.START;
+      dotCount = typedArray.getInt(R.styleable.StreakDots_streakLength, 0);
+      fitToWidth = typedArray.getBoolean(R.styleable.StreakDots_streakToWidth, false);
+      streakOffset = typedArray.getInt(R.styleable.StreakDots_streakOffset, 0);
+      fillColor = typedArray.getInt(R.styleable.StreakDots_streakFillColor, fillColor);
     } finally {
       typedArray.recycle();
     }
