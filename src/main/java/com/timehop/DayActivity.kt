@@ -83,8 +83,6 @@ import taldavel.DayShareBar
 import kotlinx.coroutines.withContext
 import onboarding.viewmodel.OnboardingViewModel
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import timber.log.Timber
 import ui.card.CardStyle
 import ui.theme.ThemeManager
