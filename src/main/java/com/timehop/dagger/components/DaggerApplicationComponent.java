@@ -106,7 +106,7 @@ import com.timehop.dagger.modules.LoggedInActivityModule_SnackerFactory;
 import com.timehop.dagger.modules.LoggedInActivityModule_TimehopActivityFactory;
 import com.timehop.dagger.modules.NetworkModule;
 import com.timehop.dagger.modules.NetworkModule_ProvideConnectionPoolFactory;
-import com.timehop.dagger.modules.NetworkModule_ProvideHttpLoggingIntereceptorFactory;
+import com.timehop.dagger.modules.NetworkModule_ProvideHttpLoggingInterceptorFactory;
 import com.timehop.dagger.modules.NetworkModule_ProvideLogFactory;
 import com.timehop.dagger.modules.NetworkModule_ProvideLogLevelFactory;
 import com.timehop.dagger.modules.NetworkModule_ProvideNetworkInterceptorsFactory;
@@ -349,7 +349,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<TimehopV2ContentInterceptor> timehopV2ContentInterceptorProvider;
   private Provider<HttpLoggingInterceptor.Logger> provideLogProvider;
   private Provider<HttpLoggingInterceptor.Level> provideLogLevelProvider;
-  private Provider<HttpLoggingInterceptor> provideHttpLoggingIntereceptorProvider;
+  private Provider<HttpLoggingInterceptor> provideHttpLoggingInterceptorProvider;
   private Provider<List<Interceptor>> provideNetworkInterceptorsProvider;
   private Provider<ConnectionPool> provideConnectionPoolProvider;
   private Provider<OkHttpClient> provideOkHttpClientProvider;
@@ -536,10 +536,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(NetworkModule_ProvideLogFactory.create(builder.networkModule));
     this.provideLogLevelProvider =
         DoubleCheck.provider(NetworkModule_ProvideLogLevelFactory.create(builder.networkModule));
-    this.provideHttpLoggingIntereceptorProvider =
-        DoubleCheck.provider(NetworkModule_ProvideHttpLoggingIntereceptorFactory.create(builder.networkModule, provideLogProvider, provideLogLevelProvider));
+    this.provideHttpLoggingInterceptorProvider =
+        DoubleCheck.provider(NetworkModule_ProvideHttpLoggingInterceptorFactory.create(builder.networkModule, provideLogProvider, provideLogLevelProvider));
     this.provideNetworkInterceptorsProvider =
-        DoubleCheck.provider(NetworkModule_ProvideNetworkInterceptorsFactory.create(builder.networkModule, provideHttpLoggingIntereceptorProvider));
+        DoubleCheck.provider(NetworkModule_ProvideNetworkInterceptorsFactory.create(builder.networkModule, provideHttpLoggingInterceptorProvider));
     this.provideConnectionPoolProvider =
         DoubleCheck.provider(NetworkModule_ProvideConnectionPoolFactory.create(builder.networkModule));
     // One OkHttpClient backs the V2 adapter, the legacy adapter, the Abepanel Retrofit, the
@@ -811,7 +811,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   @Override
   public HttpLoggingInterceptor getHttpLoggingInterceptor() {
-    return provideHttpLoggingIntereceptorProvider.get();
+    return provideHttpLoggingInterceptorProvider.get();
   }
 
   /**

@@ -37,7 +37,7 @@ public class NetworkModule {
     return HttpLoggingInterceptor.Level.BASIC;
   }
 
-  HttpLoggingInterceptor provideHttpLoggingIntereceptor(HttpLoggingInterceptor.Logger logger,
+  HttpLoggingInterceptor provideHttpLoggingInterceptor(HttpLoggingInterceptor.Logger logger,
       HttpLoggingInterceptor.Level level) {
     HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(logger);
     interceptor.setLevel(level);

@@ -11,12 +11,12 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * Factory for the HTTP logging interceptor; the logger and the level each come from their own
  * provider, and the null asserts only fire when assertions are enabled.
  */
-public final class NetworkModule_ProvideHttpLoggingIntereceptorFactory implements Factory<HttpLoggingInterceptor> {
+public final class NetworkModule_ProvideHttpLoggingInterceptorFactory implements Factory<HttpLoggingInterceptor> {
   private final NetworkModule module;
   private final Provider<HttpLoggingInterceptor.Logger> loggerProvider;
   private final Provider<HttpLoggingInterceptor.Level> levelProvider;
 
-  public NetworkModule_ProvideHttpLoggingIntereceptorFactory(NetworkModule module, Provider<HttpLoggingInterceptor.Logger> loggerProvider, Provider<HttpLoggingInterceptor.Level> levelProvider) {
+  public NetworkModule_ProvideHttpLoggingInterceptorFactory(NetworkModule module, Provider<HttpLoggingInterceptor.Logger> loggerProvider, Provider<HttpLoggingInterceptor.Level> levelProvider) {
     assert module != null;
     this.module = module;
     assert loggerProvider != null;
@@ -32,10 +32,10 @@ public final class NetworkModule_ProvideHttpLoggingIntereceptorFactory implement
   @Override 
   public HttpLoggingInterceptor get() {
     return Preconditions.checkNotNull(
-        module.provideHttpLoggingIntereceptor(loggerProvider.get(), levelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideHttpLoggingInterceptor(loggerProvider.get(), levelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<HttpLoggingInterceptor> create(NetworkModule module, Provider<HttpLoggingInterceptor.Logger> loggerProvider, Provider<HttpLoggingInterceptor.Level> levelProvider) {
-    return new NetworkModule_ProvideHttpLoggingIntereceptorFactory(module, loggerProvider, levelProvider);
+    return new NetworkModule_ProvideHttpLoggingInterceptorFactory(module, loggerProvider, levelProvider);
   }
 }
