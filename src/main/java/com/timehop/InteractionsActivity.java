@@ -54,10 +54,10 @@ public class InteractionsActivity extends BaseContentActivity {
   /**
    * The extra keys must match those read in onCreate; missing colours come back as 0.
    */
-  public static Intent getLaunchIntent(Context context, Content content, int statuBarColor, int toolbarColor) {
+  public static Intent getLaunchIntent(Context context, Content content, int statusBarColor, int toolbarColor) {
     Intent intent = new Intent(context, InteractionsActivity.class);
     intent.putExtra("content", content);
-    intent.putExtra("status_bar_color", statuBarColor);
+    intent.putExtra("status_bar_color", statusBarColor);
     intent.putExtra("toolbar_color", toolbarColor);
     return intent;
   }

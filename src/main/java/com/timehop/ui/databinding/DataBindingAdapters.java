@@ -146,9 +146,9 @@ public final class DataBindingAdapters {
     if (imageView.getDrawable() != null) {
       // wrap may return a different drawable, so the wrapped one is set back on the view for the
       // tint to show.
-      Drawable iterableImagevViewDrawable = DrawableCompat.wrap(imageView.getDrawable());
-      DrawableCompat.setTint(iterableImagevViewDrawable, tint);
-      imageView.setImageDrawable(iterableImagevViewDrawable);
+      Drawable wrappedDrawable = DrawableCompat.wrap(imageView.getDrawable());
+      DrawableCompat.setTint(wrappedDrawable, tint);
+      imageView.setImageDrawable(wrappedDrawable);
     }
   }
 

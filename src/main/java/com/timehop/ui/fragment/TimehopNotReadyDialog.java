@@ -32,8 +32,8 @@ public class TimehopNotReadyDialog extends DialogFragment implements View.OnClic
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstaceState) {
-        super.onActivityCreated(savedInstaceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // getView() is non-null only after onCreateView has returned, so the listener is attached
         // here.
         getView().findViewById(R.id.ok).setOnClickListener(this);
