@@ -582,8 +582,8 @@ public class ShareActivity extends BaseContentActivity
 
     final List<AbepanelEvent> abepanelEvents = new ArrayList<>();
 
-    AbepanelEvent sharedToFacebookEvent = buildAbepanelEvent("saved_to_device", null);
-    abepanelEvents.add(sharedToFacebookEvent);
+    AbepanelEvent savedToDeviceEvent = buildAbepanelEvent("saved_to_device", null);
+    abepanelEvents.add(savedToDeviceEvent);
 
     if (frameAdapter.getFrameLabel() != null) {
       Map<String, String> frameShareOptions = new HashMap<>();
