@@ -84,7 +84,7 @@ public class ShareActivity extends BaseContentActivity
   Subscription imageTapSubscription;
   Subscription imageLoadedSubscription;
   GridLayoutManager gridLayoutManager;
-  Snacker toaster;
+  Snacker snacker;
   AssetManager frameRepository;
   ShareManager socialSharer;
   ShareSheetFragment shareDialog;
@@ -481,13 +481,13 @@ public class ShareActivity extends BaseContentActivity
          abepanelEvents.toArray(new AbepanelEvent[0]))
     ) {
       // The success toast shows only when the sharer returns true.
-      this.toaster.snack(view.getResources().getString(R.string.shared_to_facebook));
+      this.snacker.snack(view.getResources().getString(R.string.shared_to_facebook));
     }
   }
 
   void onFacebookShareError(Throwable es) {
     analytics.logException(es, "Error generating image");
-    toaster.snack(R.string.image_failed);
+    snacker.snack(R.string.image_failed);
   }
 
   @Override public void onInstagramShare(View v) {
@@ -526,7 +526,7 @@ public class ShareActivity extends BaseContentActivity
 
   void onInstagramShareError(Throwable e) {
     analytics.logException(e, "Error generating image");
-    toaster.snack(R.string.image_failed);
+    snacker.snack(R.string.image_failed);
   }
 
   @Override public void onTwitterShare(View v) {
@@ -566,7 +566,7 @@ public class ShareActivity extends BaseContentActivity
 
   void onTwitterShareError(Throwable e) {
     analytics.logException(e, "Error generating image");
-    toaster.snack(R.string.image_failed);
+    snacker.snack(R.string.image_failed);
   }
 
   @Override public void onShareMore(View v) {
@@ -607,7 +607,7 @@ public class ShareActivity extends BaseContentActivity
 
   void onShareMoreError(Throwable e) {
     analytics.logException(e, "Error generating image");
-    toaster.snack(R.string.image_failed);
+    snacker.snack(R.string.image_failed);
   }
 
   @Override public void onSave(View view) {
@@ -620,7 +620,7 @@ public class ShareActivity extends BaseContentActivity
 
   void saveToGallery(File file) {
     this.sharedFileUri = Uri.fromFile(file);
-    toaster.snack(R.string.saved_to_gallery);
+    snacker.snack(R.string.saved_to_gallery);
 
     // Saving to the gallery tracks its events directly instead of passing them to the sharer.
     this.analytics.trackEvent(new SocialShareMixpanelEvent(
@@ -643,7 +643,7 @@ public class ShareActivity extends BaseContentActivity
 
   void onSaveError(Throwable e) {
     analytics.logException(e, "Error generating image");
-    toaster.snack(R.string.image_failed);
+    snacker.snack(R.string.image_failed);
   }
 
   public void onShareDismissed() {

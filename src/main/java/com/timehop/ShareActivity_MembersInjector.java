@@ -207,7 +207,7 @@ public final class ShareActivity_MembersInjector implements MembersInjector<Shar
     instance.frameRepository = assetManagerProvider.get();
     instance.picasso = imageLoaderProvider.get();
     instance.socialSharer = shareManagerProvider.get();
-    instance.toaster = snackerProvider.get();
+    instance.snacker = snackerProvider.get();
     // The day hash (yyyyMMdd) is fixed at injection time. If the provider would later yield a
     // different string, this activity does not see it.
     instance.userIdText = dayHashProvider.get();
