@@ -485,8 +485,8 @@ public class ShareActivity extends BaseContentActivity
     }
   }
 
-  void onFacebookShareError(Throwable es) {
-    analytics.logException(es, "Error generating image");
+  void onFacebookShareError(Throwable e) {
+    analytics.logException(e, "Error generating image");
     snacker.snack(R.string.image_failed);
   }
 
