@@ -17,7 +17,7 @@ import rx.functions.Actions;
 public class FirebaseTokenService extends FirebaseInstanceIdService {
 
   @Inject TimehopService timehopService;
-  @Inject AppComponent session;
+  @Inject AppComponent application;
 
   @Override public void onCreate() {
     // Injection must follow super.onCreate and happen before onTokenRefresh reads the injected
@@ -29,7 +29,7 @@ public class FirebaseTokenService extends FirebaseInstanceIdService {
   @Override public void onTokenRefresh() {
     super.onTokenRefresh();
     // The token is only sent when a user exists, either in the session or in the user store.
-    if (session.currentUser() != null || session.component().userStore().get() != null) {
+    if (application.currentUser() != null || application.component().userStore().get() != null) {
       // Failures only go to the logError handler; nothing retries here.
       timehopService.registerDeviceToken(FirebaseInstanceId.getInstance().getToken())
           .subscribe(Actions.empty(), AppSchedulers.logError("Error registering firebase token"));

@@ -43,6 +43,6 @@ public final class FirebaseTokenService_MembersInjector implements MembersInject
     }
     // If a later provider throws, the fields assigned before it remain set.
     instance.timehopService = timehopServiceProvider.get();
-    instance.session = applicationProvider.get();
+    instance.application = applicationProvider.get();
   }
 }
