@@ -342,12 +342,12 @@ public final class AlertViewModel extends AndroidViewModel {
   }
 
   @SuppressLint("ShowToast")
-  public static void toast(FragmentActivity activity, String str) {
+  public static void toast(FragmentActivity activity, String text) {
     if (activity != null) {
       // Shown only while the activity is resumed, checked on the UI thread.
       activity.runOnUiThread(() -> {
         if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-          Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+          Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
         }
       });
     }
