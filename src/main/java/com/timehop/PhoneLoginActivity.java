@@ -136,8 +136,8 @@ public class PhoneLoginActivity extends TimehopActivity {
     clientConfigLiveData.observe(this, (clientConfig) -> {
       // The main version's config has no location and no accepted flag: the terms are required
       // where the user is subject to the GDPR.
-      Legal legalLiveData = clientConfig.getLegal();
-      boolean termsRequired = legalLiveData.isSubjectToGdpr();
+      Legal legal = clientConfig.getLegal();
+      boolean termsRequired = legal.isSubjectToGdpr();
     });
     // The main version's session manager marks a login under way (its sign-in ends it).
     sessionManager.startLogin(Provider.PhoneNumber);
