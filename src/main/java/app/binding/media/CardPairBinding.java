@@ -12,7 +12,7 @@ import com.timehop.component.CardKt;
  * Holds two FrameLayouts. Only secondContainer receives the card; firstContainer is mapped and
  * untagged but never bound here.
  */
-public final class CardPairBinding extends CardBindingBase2 {
+public final class CardPairBinding extends CardPairBindingBase {
 
     @Override
     public final void executeBindings() {

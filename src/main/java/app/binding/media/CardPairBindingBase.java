@@ -9,11 +9,11 @@ import com.timehop.component.Card;
 /**
  * Holds the Card that the two-container subclass binds.
  */
-public abstract class CardBindingBase2 extends ViewDataBinding {
+public abstract class CardPairBindingBase extends ViewDataBinding {
 
     public Card card;
 
-    public CardBindingBase2(Object bindingComponent, View view, int localFieldCount) {
+    public CardPairBindingBase(Object bindingComponent, View view, int localFieldCount) {
         super(bindingComponent, view, localFieldCount);
     }
 
