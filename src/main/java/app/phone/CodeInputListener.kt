@@ -6,8 +6,8 @@ class CodeInputListener(
     private val code: MutableState<String>,
     private val valid: MutableState<Boolean>,
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        val codeStr = p1 as String
+    override fun invoke(input: Any?) {
+        val codeStr = input as String
         // A repeated identical code leaves confirm disabled, even at six characters.
         valid.value = codeStr.length == 6 && codeStr != code.value
         code.value = codeStr

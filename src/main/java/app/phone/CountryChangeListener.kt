@@ -6,9 +6,9 @@ import androidx.compose.runtime.MutableState
 class CountryChangeListener(
     private val countryState: MutableState<Country>
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         // Throws ClassCastException if anything other than a Country arrives.
-        val country = p1 as Country
+        val country = value as Country
         countryState.value = country
     }
 }

@@ -5,9 +5,9 @@ import androidx.compose.runtime.MutableState
 class PhoneChangeListener(
     private val numberState: MutableState<String>
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         // Throws ClassCastException if anything other than a String arrives.
-        val phone = p1 as String
+        val phone = value as String
         numberState.value = phone
     }
 }

@@ -13,17 +13,17 @@ class TextLinkHandler(
     private val text: Any,
     private val handler: Any,
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when(kind) {
             0 -> {
-                val offset = p1 as Int
+                val offset = value as Int
                 // Start and end at the same offset select URL annotations covering that character,
                 // and the first wins. A click outside any link opens nothing.
                 val annotation = (text as AnnotatedString).getStringAnnotations("URL", offset, offset).firstOrNull()
                 if(annotation != null) (handler as UriHandler).openUri(annotation.item)
             }
             else -> {
-                val coords = p1 as LayoutCoordinates
+                val coords = value as LayoutCoordinates
                 // Converts pixel height to dp with the supplied density, for example 300 px at
                 // density 2 gives 150 dp.
                 val height = with(text as Density) { coords.size.height.toDp() }.value

@@ -10,7 +10,7 @@ import java.io.File
  */
 class BitmapBlurMapper(private val f: BitmapBlurFunction) : Function<Bitmap, MaybeSource<File>> {
 
-    override fun apply(p0: Bitmap): MaybeSource<File> {
-        return f.invoke(p0)
+    override fun apply(bitmap: Bitmap): MaybeSource<File> {
+        return f.invoke(bitmap)
     }
 }

@@ -33,9 +33,9 @@ public final class MimeTypeMapper implements Function1 {
             // ending ".png" replaces it with "image/png".
             String mimeType = String.format("%s/%s", Arrays.copyOf(new Object[]{this.mimeTopLevel, this.mimeSubtype}, 2));
             // Prefer the MIME type derived from the file extension when one is known
-            String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(filePath);
-            if (fileExtensionFromUrl != null) {
-                String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtensionFromUrl);
+            String extension = MimeTypeMap.getFileExtensionFromUrl(filePath);
+            if (extension != null) {
+                String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                 if (mimeTypeFromExtension != null) {
                     mimeType = mimeTypeFromExtension;
                 }

@@ -37,10 +37,10 @@ public final class ShareFileEmitter implements io.reactivex.CompletableOnSubscri
             // Branding failed: fall back to saving the original file
             try {
                 Context context = binding.getRoot().getContext();
-                Uri insertIntoMediaStore = MediaSaver.insertIntoMediaStore(context, filePair.first, filePair.second);
+                Uri savedUri = MediaSaver.insertIntoMediaStore(context, filePair.first, filePair.second);
                 // The temporary file is deleted only after the insert returned a Uri; a null Uri
                 // keeps the file and passes an IOException to the emitter.
-                if (insertIntoMediaStore != null) {
+                if (savedUri != null) {
                     filePair.first.delete();
                     emitter.onComplete();
                     return;

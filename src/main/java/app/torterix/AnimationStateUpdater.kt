@@ -8,12 +8,12 @@ class AnimationStateUpdater(
     private val type: Int,
 ) : (Any?) -> Any? {
     /**
-     * Type 0 reads value as an AnimationState and p1 as a TorteRixState.
+     * Type 0 reads value as an AnimationState and arg as a TorteRixState.
      */
-    override fun invoke(p1: Any?): Any? = when (type) {
+    override fun invoke(arg: Any?): Any? = when (type) {
         0 -> {
-            // Both casts throw ClassCastException if value or p1 has another type.
-            val state = p1 as TorteRixState
+            // Both casts throw ClassCastException if value or arg has another type.
+            val state = arg as TorteRixState
             val animationState = value as AnimationState
             state.copy(
                 badgeAnimationState = state.badgeAnimationState.copy(animationState = animationState),
@@ -21,9 +21,9 @@ class AnimationStateUpdater(
         }
 
         else -> {
-            val userName = p1 as String
-            val updatedUserName = (value as MutableState<String>)
-            updatedUserName.value = userName
+            val userName = arg as String
+            val userNameState = (value as MutableState<String>)
+            userNameState.value = userName
         }
     }
 }

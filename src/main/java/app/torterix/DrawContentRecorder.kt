@@ -7,9 +7,9 @@ class DrawContentRecorder(
     private val drawScope: ContentDrawScope,
 ) : (DrawScope) -> Unit {
     /**
-     * p1 is ignored; drawing goes through the captured ContentDrawScope.
+     * scope is ignored; drawing goes through the captured ContentDrawScope.
      */
-    override fun invoke(p1: DrawScope) {
+    override fun invoke(scope: DrawScope) {
         drawScope.drawContent()
     }
 }

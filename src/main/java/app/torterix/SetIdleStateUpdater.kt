@@ -6,8 +6,8 @@ import com.timehop.paywall.animation.AnimationState
  * Resets only the animation phase to Idle; streak and ribbon fields in the badge state are kept.
  */
 class SetIdleStateUpdater : (TorteRixState) -> TorteRixState {
-    override fun invoke(p1: TorteRixState): TorteRixState =
-        p1.copy(
-            badgeAnimationState = p1.badgeAnimationState.copy(animationState = AnimationState.Idle),
+    override fun invoke(state: TorteRixState): TorteRixState =
+        state.copy(
+            badgeAnimationState = state.badgeAnimationState.copy(animationState = AnimationState.Idle),
         )
 }

@@ -21,7 +21,7 @@ class TorteRixStateMapper(
      * Builds a fresh state, so the previous state survives only through badge animation fields not
      * set here, such as the current animation phase.
      */
-    override fun invoke(p1: TorteRixState): TorteRixState {
+    override fun invoke(previous: TorteRixState): TorteRixState {
         val userName = user.fullName ?: ""
         // A null membership counts as no membership.
         val hasMembership = membership?.isTrialOrAbove() ?: false
@@ -33,7 +33,7 @@ class TorteRixStateMapper(
         val startDate = dateFormatter.format(createdAt)
 
         val badgeAnimationState =
-            p1.badgeAnimationState.copy(
+            previous.badgeAnimationState.copy(
                 streakCount = streakData.streakCount,
                 ribbonResUrl = streakData.userBadge,
                 plusRibbonResUrl = streakData.userBadge,

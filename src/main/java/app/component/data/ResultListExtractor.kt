@@ -7,6 +7,6 @@ class ResultListExtractor : (Response<*>) -> ArrayList<*>? {
    * Returns null for unsuccessful responses or a null body. A non-ArrayList body throws
    * ClassCastException.
    */
-  override fun invoke(p1: Response<*>): ArrayList<*>? =
-    p1.isSuccessful.takeIf { it }?.let { p1.body() } as ArrayList<*>?
+  override fun invoke(response: Response<*>): ArrayList<*>? =
+    response.isSuccessful.takeIf { it }?.let { response.body() } as ArrayList<*>?
 }

@@ -19,9 +19,9 @@ public final class RecomposeAction implements Function2 {
         this.changedFlags = changedFlags;
     }
     @Override
-    public final Object invoke(Object p0, Object p1) {
-        Composer composer = (Composer) p0;
-        ((Integer) p1).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // The second argument is unboxed but unused. Bit 0 is always set first, e.g. 6 becomes 7.
         int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         ShareOptionsKt.ShareOptionsScreen(this.viewModel, composer, flags);

@@ -22,9 +22,9 @@ public final class RecomposeWithCallbackAction implements Function2 {
         this.flags = flags;
     }
     @Override
-    public final Object invoke(Object p0, Object p1) {
-        Composer composer = (Composer) p0;
-        ((Integer) p1).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // The lowest bit is forced on before the call, e.g. flags 4 becomes 5. The Integer
         // argument is only unboxed.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);

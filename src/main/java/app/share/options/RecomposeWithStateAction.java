@@ -22,9 +22,9 @@ public final class RecomposeWithStateAction implements Function2 {
         this.flags = flags;
     }
     @Override
-    public final Object invoke(Object p0, Object p1) {
-        Composer composer = (Composer) p0;
-        ((Integer) p1).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // The lowest bit is always set before the flags are passed on, e.g. 2 becomes 3. The
         // Integer argument is unboxed and then dropped.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);

@@ -16,9 +16,9 @@ public final class ServiceInstalledCheck implements Function1 {
         this.viewModel = viewModel;
     }
     @Override
-    public final Object invoke(Object p0) {
+    public final Object invoke(Object value) {
         // The argument must be an Integer service id. Anything else fails on the cast.
-        int service = (Integer) p0;
+        int service = (Integer) value;
         SharingServices shareLayoutModel = viewModel.shareLayoutModel;
         SparseArrayCompat<Boolean> cache = shareLayoutModel.installedCache;
         Boolean cached = cache.get(service);

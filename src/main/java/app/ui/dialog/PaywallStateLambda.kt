@@ -8,14 +8,14 @@ import state.PaywallUiState
 // Single-argument callbacks sharing one class; [kind] selects which one runs against [target].
 class PaywallStateLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?): Any? = when (kind) {
+    override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> {
-            (target as MutableState<Any?>).value = p1
+            (target as MutableState<Any?>).value = arg
             Unit
         }
         1 -> (target as PaywallActivity).transition
         else -> {
-            val state = p1 as PaywallUiState
+            val state = arg as PaywallUiState
             val animationState = target as AnimationState
             state.copy(content = state.content.copy(animationState = animationState))
         }
