@@ -17,14 +17,14 @@ class PreferencesRepositoryProvider(private val preferencesDataStoreProvider: Pr
                                     private val scopeProviderProvider: Provider<CoroutineScopeProvider>) : Factory<FeatureFlagRepository> {
 
     override fun get(): FeatureFlagRepository {
-        val preferencesDataStore2 = preferencesDataStoreProvider.get()
+        val preferencesDataStore = preferencesDataStoreProvider.get()
         val service = timehopServiceProvider.get()
         val scopeProvider = scopeProviderProvider.get()
         // The constructor order is service, store, scope, which differs from the order the
         // providers are read.
         return FeatureFlagRepository(
                 service,
-                preferencesDataStore2,
+                preferencesDataStore,
                 scopeProvider
         )
     }

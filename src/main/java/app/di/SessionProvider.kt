@@ -34,7 +34,7 @@ class SessionProvider(private val preferencesDataStoreProvider: Provider<DataSto
      * Each call resolves all ten providers and builds a new SessionManagerImpl.
      */
     override fun get(): SessionManager {
-        val preferencesDataStore2 = preferencesDataStoreProvider.get()
+        val preferencesDataStore = preferencesDataStoreProvider.get()
         val application = applicationProvider.get()
         val authService = authServiceProvider.get()
         val advertisingSettings = advertisingSettingsProvider.get()
@@ -44,18 +44,17 @@ class SessionProvider(private val preferencesDataStoreProvider: Provider<DataSto
         val wafToken = wafTokenProvider.get()
         val subscriptionCoordinator = subscriptionCoordinatorProvider.get()
         val appConsts = appConstsProvider.get()
-        // sessionStore holds contentSourcesStore. The local names do not match the store names.
-        val userStore2 = application.sessionStore
+        val sessionStore = application.sessionStore
         val userStore = application.userStore
-        val sessionStore = application.contentSourcesStore
+        val contentSourcesStore = application.contentSourcesStore
         // Arguments are positional. advertisingSettings comes before scopeProvider and
         // timehopService, unlike the order the providers were read, so this list must follow the
         // constructor's order.
         return SessionManagerImpl(
-            preferencesDataStore2,
-            userStore2,
-            userStore,
+            preferencesDataStore,
             sessionStore,
+            userStore,
+            contentSourcesStore,
             authService,
                 advertisingSettings,
             scopeProvider,

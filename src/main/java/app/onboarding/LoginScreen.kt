@@ -89,14 +89,14 @@ fun showPhoneEntry(
             horizontalAlignment = Alignment.CenterHorizontally,
             modifier = Modifier.fillMaxSize()
         ) {
-            // modifier2 builds on modifier, so it keeps the 85% width and adds top and bottom
+            // paddedModifier builds on modifier, so it keeps the 85% width and adds top and bottom
             // padding.
             val modifier = Modifier.fillMaxWidth(0.85F)
-            val modifier2 = modifier.padding(top = 48.dp, bottom = 16.dp)
+            val paddedModifier = modifier.padding(top = 48.dp, bottom = 16.dp)
             PhoneEntryScreen.Content(
                 phone.country,
                 phone.number, onSendClicked,
-                modifier2,
+                paddedModifier,
                 stringResource(if (loginFlow) R.string.sign_in_title else R.string.sign_up),
             )
         }

@@ -10,9 +10,9 @@ class TextLengthLimiter15(private val state: MutableState<String>, private val c
      * State is set before the callback, which gets the cut value. With 20 characters in, both hold
      * the first 15.
      */
-    override fun invoke(value1: String) {
+    override fun invoke(input: String) {
 
-        state.value = value1.take(15)
+        state.value = input.take(15)
         callback.invoke(state.value)
     }
 }

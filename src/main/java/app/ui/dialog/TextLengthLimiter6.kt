@@ -10,8 +10,8 @@ class TextLengthLimiter6(private val state: MutableState<String>, private val ca
      * Input of 6 characters or fewer passes unchanged. The callback receives the stored, cut
      * value.
      */
-    override fun invoke(value1: String) {
-        state.value = value1.take(6)
+    override fun invoke(input: String) {
+        state.value = input.take(6)
         callback.invoke(state.value)
     }
 }

@@ -270,12 +270,12 @@ fun StarsAnimations(size: IntSize) {
 
     // A star fades from 0 to 1 alpha and grows from half to full scale as it appears, then
     // reverses as it hides.
-    val ribbonVisible by animateFloatAsState(
+    val starAlpha by animateFloatAsState(
         targetValue = if (!colorState.value) 0f else 1f,
         animationSpec = alphaTweenSpec,
     )
 
-    val ribbonVisible2 by animateFloatAsState(
+    val starScale by animateFloatAsState(
         targetValue = if (!colorState.value) 0.5f else 1f,
         animationSpec = alphaTweenSpec,
     )
@@ -310,7 +310,7 @@ fun StarsAnimations(size: IntSize) {
         drawPlusIcon(
             Modifier.offset {
                 IntOffset(animatedCenterX.toInt(), animatedCenterY.toInt())
-            }.alpha(ribbonVisible).scale(ribbonVisible2),
+            }.alpha(starAlpha).scale(starScale),
             animationSizeDp,
             animationSpec = tween(
                 durationMillis = durationMillis, easing = easingType,
