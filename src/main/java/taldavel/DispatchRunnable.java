@@ -36,8 +36,8 @@ public final class DispatchRunnable implements Function0 {
             // Any other kind: the message's dismiss hook runs first, then the host's message is
             // cleared.
             default: {
-                final PaywallMessage m = (PaywallMessage) target;
-                m.onDismiss.invoke();
+                final PaywallMessage message = (PaywallMessage) target;
+                message.onDismiss.invoke();
                 ((MessageHost) context).messageState.setValue(null);
                 return Unit.INSTANCE;
             }

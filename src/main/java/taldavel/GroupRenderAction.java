@@ -28,16 +28,16 @@ public final class GroupRenderAction implements Function2 {
   }
 
   @Override
-  public Object invoke(final Object o, final Object o2) {
-    final Composer composer = (Composer) o;
-    ((Integer) o2).intValue();
+  public Object invoke(final Object composerArg, final Object changedArg) {
+    final Composer composer = (Composer) composerArg;
+    ((Integer) changedArg).intValue();
     // The second argument is ignored; 1 is ORed into the captured flags before f0_2.c, so 2
     // becomes 3.
-    final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
+    final int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
     final TaldaVelState state = this.state;
     final ThemeColorProvider params = this.params;
     final Function1 content = this.content;
-    TaldaVelViewKt.TaldaVelView(state, params, content, composer, updateChangedFlags);
+    TaldaVelViewKt.TaldaVelView(state, params, content, composer, updatedFlags);
     return Unit.INSTANCE;
   }
 }

@@ -37,12 +37,12 @@ public final class ListRenderAction implements Function2 {
   }
 
   @Override
-  public Object invoke(final Object o, final Object o2) {
-    final Composer composer = (Composer) o;
-    ((Integer) o2).intValue();
+  public Object invoke(final Object composerArg, final Object changedArg) {
+    final Composer composer = (Composer) composerArg;
+    ((Integer) changedArg).intValue();
     // The second argument is ignored; 1 is ORed into the captured flags before f0_2.c, so 8
     // becomes 9.
-    final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
+    final int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
     final Modifier modifier = this.modifier;
     final List items = this.items;
     final ShareActionButton state = this.state;
@@ -51,7 +51,7 @@ public final class ListRenderAction implements Function2 {
     final boolean enabled = this.enabled;
     // The argument order must match TaldaVelContent: modifier, items, button, theme, content,
     // enabled.
-    TaldaVelViewKt.TaldaVelContent(modifier, items, state, theme, content, enabled, composer, updateChangedFlags);
+    TaldaVelViewKt.TaldaVelContent(modifier, items, state, theme, content, enabled, composer, updatedFlags);
     return Unit.INSTANCE;
   }
 }

@@ -25,15 +25,15 @@ public final class ModelRenderAction implements Function2 {
   }
 
   @Override
-  public Object invoke(final Object o, final Object o2) {
-    final Composer composer = (Composer) o;
-    ((Integer) o2).intValue();
+  public Object invoke(final Object composerArg, final Object changedArg) {
+    final Composer composer = (Composer) composerArg;
+    ((Integer) changedArg).intValue();
     // The second argument is ignored; 1 is ORed into the captured flags before f0_2.c, so 0
     // becomes 1.
-    final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
+    final int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
     final TaldaVelViewModel viewModel = this.viewModel;
     final ThemeColorProvider config = this.config;
-    TaldaVelViewKt.TaldaVelScreen(viewModel, config, composer, updateChangedFlags);
+    TaldaVelViewKt.TaldaVelScreen(viewModel, config, composer, updatedFlags);
     return Unit.INSTANCE;
   }
 }

@@ -28,16 +28,16 @@ public final class ModifierRenderAction implements Function2 {
   }
 
   @Override
-  public Object invoke(final Object o, final Object o2) {
-    final Composer composer = (Composer) o;
-    ((Integer) o2).intValue();
+  public Object invoke(final Object composerArg, final Object changedArg) {
+    final Composer composer = (Composer) composerArg;
+    ((Integer) changedArg).intValue();
     // The second argument is unboxed and ignored; 1 is ORed into the captured flags before f0_2.c,
     // so 6 becomes 7.
-    final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
+    final int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
     final Modifier modifier = this.modifier;
     final ShareActionButton style = this.style;
     final Function1 content = this.content;
-    TaldaVelViewKt.ShareActionButton(modifier, style, content, composer, updateChangedFlags);
+    TaldaVelViewKt.ShareActionButton(modifier, style, content, composer, updatedFlags);
     return Unit.INSTANCE;
   }
 }

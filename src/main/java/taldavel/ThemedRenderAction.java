@@ -28,16 +28,16 @@ public final class ThemedRenderAction implements Function2 {
   }
 
   @Override
-  public Object invoke(final Object o, final Object o2) {
-    final Composer composer = (Composer) o;
-    ((Integer) o2).intValue();
+  public Object invoke(final Object composerArg, final Object changedArg) {
+    final Composer composer = (Composer) composerArg;
+    ((Integer) changedArg).intValue();
     // The second argument is ignored; 1 is ORed into the captured flags before f0_2.c, so 4
     // becomes 5.
-    final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
+    final int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
     final ShareAction state = this.state;
     final ThemeColorProvider theme = this.theme;
     final Function1 content = this.content;
-    TaldaVelViewKt.ShareActionItem(state, theme, content, composer, updateChangedFlags);
+    TaldaVelViewKt.ShareActionItem(state, theme, content, composer, updatedFlags);
     return Unit.INSTANCE;
   }
 }
