@@ -31,16 +31,16 @@ internal class HandleConnectionResultCoroutine(
         // and the result is discarded below.
         val result = state.value as? Connecting
         val contentSource = result?.source
-        val contentSource2 = contentSource?.name
+        val sourceName = contentSource?.name
 
-        Timber.d("handleConnectionResult: result=" + activityResult + ", contentSource=" + contentSource2)
+        Timber.d("handleConnectionResult: result=" + activityResult + ", contentSource=" + sourceName)
 
         Timber.d("handleConnectionResult: resultCode=" + activityResult?.resultCode + ", extras=" + activityResult?.data?.extras)
         if (activityResult?.data?.extras != null) {
             val extras = activityResult.data!!.extras!!
-            for (str in extras.keySet()) {
+            for (key in extras.keySet()) {
                 // Values may carry credentials, so only the keys are logged
-                Timber.d("Bundle key: $str")
+                Timber.d("Bundle key: $key")
             }
         }
 

@@ -14,11 +14,11 @@ class ColorSelectorStateLambda(
      * Kind 0 writes the argument into a MutableState and returns Unit; any other kind reads target
      * as EntitlementIconData.
      */
-    override fun invoke(p1: Any): Any = when (kind) {
+    override fun invoke(arg: Any): Any = when (kind) {
         0 -> {
             @Suppress("UNCHECKED_CAST")
             val state = target as MutableState<Any?>
-            state.value = p1
+            state.value = arg
             Unit
         }
         else -> {
