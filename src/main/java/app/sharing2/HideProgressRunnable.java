@@ -1,5 +1,6 @@
 package app.sharing2;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.timehop.sharing.SharePresenter;
@@ -19,7 +20,7 @@ public final class HideProgressRunnable implements io.reactivex.functions.Action
     public final void run() {
         ShareFragmentBinding binding = this.binding;
         ProgressBar progressBar = binding.progressBar;
-        progressBar.setVisibility(8);
-        binding.captionText.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
+        binding.captionText.setVisibility(View.GONE);
     }
 }

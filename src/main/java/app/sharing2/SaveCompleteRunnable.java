@@ -25,9 +25,9 @@ public final class SaveCompleteRunnable implements io.reactivex.functions.Action
         SharePresenter presenter = this.presenter;
         Bundle extras = this.extras;
         View root = this.binding.getRoot();
-        // -1 is Snackbar.LENGTH_SHORT. The message shows before the completion is logged, and the
+        // The message shows before the completion is logged, and the
         // fixed label "Save" takes the slot where ShareResultConsumer passes the caption.
-        Snackbar.make(root, root.getResources().getText(R.string.saved), -1).show();
+        Snackbar.make(root, root.getResources().getText(R.string.saved), Snackbar.LENGTH_SHORT).show();
         presenter.logShareComplete(extras, "Save", "android.share.caption_added.save.complete");
     }
 }

@@ -1,5 +1,6 @@
 package app.sharing2;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.timehop.sharing.SharePresenter;
@@ -19,8 +20,8 @@ public final class ShowProgressConsumer implements io.reactivex.functions.Consum
     public final void accept(Object value) {
         ShareFragmentBinding binding = this.binding;
         ProgressBar progressBar = binding.progressBar;
-        progressBar.setVisibility(0);
-        binding.captionText.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
+        binding.captionText.setVisibility(View.VISIBLE);
         progressBar.setIndeterminate(true);
     }
 }

@@ -94,7 +94,7 @@ internal class DownloadDataTask(private val viewModel: SettingsViewModel, privat
 
               target.putExtra(Intent.EXTRA_STREAM, contentUri)
 
-              target.addFlags(1)
+              target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
               context.startActivity(Intent.createChooser(target, context.getString(R.string.share)))
           }
 

@@ -7,6 +7,7 @@ import android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
 import android.content.Context
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.Build.VERSION.SDK_INT
+import android.os.Build.VERSION_CODES
 import androidx.core.content.ContextCompat.checkSelfPermission
 import com.timehop.component.Media
 import com.timehop.data.MediaPermission
@@ -23,7 +24,7 @@ const val KEY_MEDIA_DATE_ADDED = "date_added"
  */
 fun getMediaPermission(context: Context, fullGranted: Boolean): MediaPermission {
   if (fullGranted) return MediaPermission.Full
-  if (SDK_INT >= 34) {
+  if (SDK_INT >= VERSION_CODES.UPSIDE_DOWN_CAKE) {
     val limited =
       checkSelfPermission(context, READ_MEDIA_VISUAL_USER_SELECTED) == PERMISSION_GRANTED
     if (limited) return MediaPermission.Limited
@@ -96,7 +97,7 @@ fun Context.getPhotoPermission(): MediaPermission {
   // From API 33, photos and videos have separate permissions. Below that, both check the same
   // storage permission.
   val permission =
-    if (SDK_INT >= 33) READ_MEDIA_IMAGES
+    if (SDK_INT >= VERSION_CODES.TIRAMISU) READ_MEDIA_IMAGES
     else @Suppress("DEPRECATION") READ_EXTERNAL_STORAGE
   val fullGranted = checkSelfPermission(this, permission) == PERMISSION_GRANTED
   return getMediaPermission(this, fullGranted)
@@ -104,7 +105,7 @@ fun Context.getPhotoPermission(): MediaPermission {
 
 fun Context.getVideoPermission(): MediaPermission {
   val permission =
-    if (SDK_INT >= 33) READ_MEDIA_VIDEO
+    if (SDK_INT >= VERSION_CODES.TIRAMISU) READ_MEDIA_VIDEO
     else @Suppress("DEPRECATION") READ_EXTERNAL_STORAGE
   val fullGranted = checkSelfPermission(this, permission) == PERMISSION_GRANTED
   return getMediaPermission(this, fullGranted)
