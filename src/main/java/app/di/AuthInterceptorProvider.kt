@@ -12,7 +12,6 @@ class AuthInterceptorProvider(private val applicationProvider: Provider<Applicat
      * Each call builds a new AppHeaders over the application's sessionStore.
      */
     override fun get(): AppHeaders {
-        val application = applicationProvider.get()
-        return AppHeaders(application.sessionStore)
+        return AppHeaders(applicationProvider.get().sessionStore)
     }
 }

@@ -11,7 +11,6 @@ class FluxModeInterceptorProvider(private val fluxModeProviderProvider: Provider
      * Only DayServiceProvider attaches the resulting interceptor.
      */
     override fun get(): UserHeaders {
-        val featureProvider = fluxModeProviderProvider.get()
-        return UserHeaders(featureProvider)
+        return UserHeaders(fluxModeProviderProvider.get())
     }
 }

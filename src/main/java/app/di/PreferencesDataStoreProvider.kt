@@ -13,7 +13,6 @@ class PreferencesDataStoreProvider(private val applicationProvider: Provider<App
      * This creates no store. It returns the application's appPersistentPreferences extension value.
      */
     override fun get(): DataStore<Preferences> {
-        val application = applicationProvider.get()
-        return application.appPersistentPreferences
+        return applicationProvider.get().appPersistentPreferences
     }
 }

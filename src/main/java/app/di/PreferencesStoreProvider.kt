@@ -13,7 +13,6 @@ class PreferencesStoreProvider(private val applicationProvider: Provider<Applica
      * This creates no store. It returns the application's subscriptionPreferences extension value.
      */
     override fun get(): DataStore<Preferences> {
-        val application = applicationProvider.get()
-        return application.subscriptionPreferences
+        return applicationProvider.get().subscriptionPreferences
     }
 }

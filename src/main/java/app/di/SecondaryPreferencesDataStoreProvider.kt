@@ -13,7 +13,6 @@ class SecondaryPreferencesDataStoreProvider(private val applicationProvider: Pro
      * This creates no store. It returns the application's userUtilsDataStore extension value.
      */
     override fun get(): DataStore<Preferences> {
-        val application = applicationProvider.get()
-        return application.userUtilsDataStore
+        return applicationProvider.get().userUtilsDataStore
     }
 }

@@ -12,8 +12,7 @@ public final class MediaUtils {
         ByteBuffer buffer = ByteBuffer.wrap(bytes);
         // Reads the first 8 bytes big-endian, e.g. {0,0,0,0,0,0,1,0} gives 256. Fewer than 8 bytes
         // throws BufferUnderflowException.
-        long result = buffer.getLong();
-        return result;
+        return buffer.getLong();
     }
 
     public static String concat3(String a, String b, String c) {

@@ -32,8 +32,7 @@ public final class TimeSkipAction implements Function0<Unit> {
 
         Mixpanel mixpanel = Mixpanel.INSTANCE;
         Pair<String, String> sourcePair = new Pair<>("source", "streak");
-        TimeSkipState state1 = state;
-        TimeSkipDay currentDay = state1.getDay();
+        TimeSkipDay currentDay = state.getDay();
         TimeSkipDay tomorrow = TimeSkipDay.Tomorrow;
         // logs the day being skipped to
         String dayName = (currentDay == tomorrow ? TimeSkipDay.Yesterday : tomorrow).name();
@@ -41,7 +40,7 @@ public final class TimeSkipAction implements Function0<Unit> {
 
         // Uses the same test as the day name: Tomorrow logs a backward streak, any other day a
         // forward one.
-        if (state1.getDay() == tomorrow) {
+        if (state.getDay() == tomorrow) {
             TimeSkipStats.INSTANCE.logTimeSkipBackwardStreak();
         } else {
             TimeSkipStats.INSTANCE.logTimeSkipForwardStreak();

@@ -8,7 +8,6 @@ class CountryChangeListener(
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         // Throws ClassCastException if anything other than a Country arrives.
-        val country = value as Country
-        countryState.value = country
+        countryState.value = value as Country
     }
 }

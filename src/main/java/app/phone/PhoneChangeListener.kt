@@ -7,7 +7,6 @@ class PhoneChangeListener(
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         // Throws ClassCastException if anything other than a String arrives.
-        val phone = value as String
-        numberState.value = phone
+        numberState.value = value as String
     }
 }

@@ -86,8 +86,7 @@ fun SettingsScreen(
             val streakState by model.streakStateAlias.collectAsStateWithLifecycle()
             val icon by model.appIconManager.selectedIconFlow().collectAsStateWithLifecycle(initialValue = CustomIcon.Abe)
 
-            val ffb = FeatureFlags.ENTITLEMENTS_ENABLED
-            val enableEntitlements = model.featureFlagsRepo.isEnabled(ffb, false)
+            val enableEntitlements = model.featureFlagsRepo.isEnabled(FeatureFlags.ENTITLEMENTS_ENABLED, false)
 
             // An unset preference counts as old-to-new (false) wherever a Boolean is needed.
             val reverseTimelineFlag = user.preferences.reverseTimeline ?: false

@@ -1,7 +1,6 @@
 package app.sharing2;
 
 import android.view.View;
-import android.widget.ProgressBar;
 
 import com.timehop.sharing.SharePresenter;
 
@@ -18,9 +17,7 @@ public final class HideProgressRunnable implements io.reactivex.functions.Action
 
     @Override
     public final void run() {
-        ShareFragmentBinding binding = this.binding;
-        ProgressBar progressBar = binding.progressBar;
-        progressBar.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.GONE);
         binding.captionText.setVisibility(View.GONE);
     }
 }

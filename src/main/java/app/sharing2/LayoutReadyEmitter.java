@@ -1,7 +1,5 @@
 package app.sharing2;
 
-import android.view.ViewTreeObserver;
-
 import com.timehop.sharing.SharePresenter;
 
 import app.share.frame.ShareFragmentBinding;
@@ -17,8 +15,6 @@ public final class LayoutReadyEmitter implements io.reactivex.CompletableOnSubsc
 
     @Override
     public final void subscribe(io.reactivex.CompletableEmitter emitter) {
-        ShareFragmentBinding shareFragmentBinding = this.binding;
-        ViewTreeObserver viewTreeObserver = shareFragmentBinding.getRoot().getViewTreeObserver();
-        viewTreeObserver.addOnGlobalLayoutListener(new SharePresenter.LayoutListener(emitter, shareFragmentBinding));
+        this.binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new SharePresenter.LayoutListener(emitter, this.binding));
     }
 }

@@ -40,8 +40,7 @@ public final class MimeTypeMapper implements Function1 {
                     mimeType = mimeTypeFromExtension;
                 }
             }
-            Pair create = Pair.create(file, mimeType);
-            result = Maybe.just(create);
+            result = Maybe.just(Pair.create(file, mimeType));
         } else {
             result = Maybe.error(new RuntimeException());
         }

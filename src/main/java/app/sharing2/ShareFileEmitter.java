@@ -49,8 +49,7 @@ public final class ShareFileEmitter implements io.reactivex.CompletableOnSubscri
             } catch (Exception e) {
                 // Any exception in the fallback, including one from delete, is logged and then
                 // passed to emitter.b.
-                Object[] emptyArray = new Object[0];
-                timber.log.Timber.w(e, "Temp file could not be deleted", emptyArray);
+                timber.log.Timber.w(e, "Temp file could not be deleted");
                 emitter.onError(e);
             }
         }

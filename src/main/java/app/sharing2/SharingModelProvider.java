@@ -13,7 +13,6 @@ public final class SharingModelProvider implements dagger.internal.Factory<Share
 
     @Override
     public final ShareContentBuilder get() {
-        ShareContentBuilder shareContentBuilder = new ShareContentBuilder(this.repositoryProvider.get());
-        return shareContentBuilder;
+        return new ShareContentBuilder(this.repositoryProvider.get());
     }
 }

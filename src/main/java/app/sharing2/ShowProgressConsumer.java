@@ -18,7 +18,6 @@ public final class ShowProgressConsumer implements io.reactivex.functions.Consum
 
     @Override
     public final void accept(Object value) {
-        ShareFragmentBinding binding = this.binding;
         ProgressBar progressBar = binding.progressBar;
         progressBar.setVisibility(View.VISIBLE);
         binding.captionText.setVisibility(View.VISIBLE);

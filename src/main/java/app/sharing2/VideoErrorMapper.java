@@ -33,8 +33,6 @@ public final class VideoErrorMapper implements Function1 {
         }
         // Never returns normally: the cause is replaced by a RuntimeException carrying the
         // localized error_processing_video text.
-        String string = this.binding.getRoot().getResources().getString(R.string.error_processing_video);
-        RuntimeException cause = new RuntimeException(string);
-        throw Exceptions.propagate(cause);
+        throw Exceptions.propagate(new RuntimeException(this.binding.getRoot().getResources().getString(R.string.error_processing_video)));
     }
 }

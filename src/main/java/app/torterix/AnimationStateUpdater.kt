@@ -22,8 +22,7 @@ class AnimationStateUpdater(
 
         else -> {
             val userName = arg as String
-            val userNameState = (value as MutableState<String>)
-            userNameState.value = userName
+            (value as MutableState<String>).value = userName
         }
     }
 }

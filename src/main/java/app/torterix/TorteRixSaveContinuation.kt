@@ -13,7 +13,6 @@ internal class TorteRixSaveContinuation(
      * puts it on the io dispatcher.
      */
     fun run() {
-        val shareImageUtils = viewModel.shareImageUtils
-        shareImageUtils.shareImage(context, bitmap)
+        viewModel.shareImageUtils.shareImage(context, bitmap)
     }
 }

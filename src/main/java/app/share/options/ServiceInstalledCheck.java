@@ -38,9 +38,8 @@ public final class ServiceInstalledCheck implements Function1 {
                 // stored, so the next call queries again.
                 cache.put(service, result);
             } catch (Exception e) {
-                Object[] args = {pkg};
                 result = Boolean.FALSE;
-                Timber.w(e, "Error querying system for service %s", args);
+                Timber.w(e, "Error querying system for service %s", pkg);
             }
         } else {
             result = cached;
