@@ -29,8 +29,7 @@ public final class DispatchRunnable implements Function0 {
         switch (kind) {
             // Kind 0: target is a callback that gets a Default action built from the context.
             case 0: {
-                final ShareActionType.Default type = new ShareActionType.Default((Context) context);
-                ((Function1) target).invoke(type);
+                ((Function1) target).invoke(new ShareActionType.Default((Context) context));
                 return Unit.INSTANCE;
             }
             // Any other kind: the message's dismiss hook runs first, then the host's message is

@@ -34,10 +34,7 @@ public final class GroupRenderAction implements Function2 {
     // The second argument is ignored; 1 is ORed into the captured flags before f0_2.c, so 2
     // becomes 3.
     final int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
-    final TaldaVelState state = this.state;
-    final ThemeColorProvider params = this.params;
-    final Function1 content = this.content;
-    TaldaVelViewKt.TaldaVelView(state, params, content, composer, updatedFlags);
+    TaldaVelViewKt.TaldaVelView(this.state, this.params, this.content, composer, updatedFlags);
     return Unit.INSTANCE;
   }
 }

@@ -43,15 +43,9 @@ public final class ListRenderAction implements Function2 {
     // The second argument is ignored; 1 is ORed into the captured flags before f0_2.c, so 8
     // becomes 9.
     final int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
-    final Modifier modifier = this.modifier;
-    final List items = this.items;
-    final ShareActionButton state = this.state;
-    final ThemeColorProvider theme = this.theme;
-    final Function1 content = this.content;
-    final boolean enabled = this.enabled;
     // The argument order must match TaldaVelContent: modifier, items, button, theme, content,
     // enabled.
-    TaldaVelViewKt.TaldaVelContent(modifier, items, state, theme, content, enabled, composer, updatedFlags);
+    TaldaVelViewKt.TaldaVelContent(this.modifier, this.items, this.state, this.theme, this.content, this.enabled, composer, updatedFlags);
     return Unit.INSTANCE;
   }
 }

@@ -31,9 +31,7 @@ public final class ModelRenderAction implements Function2 {
     // The second argument is ignored; 1 is ORed into the captured flags before f0_2.c, so 0
     // becomes 1.
     final int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
-    final TaldaVelViewModel viewModel = this.viewModel;
-    final ThemeColorProvider config = this.config;
-    TaldaVelViewKt.TaldaVelScreen(viewModel, config, composer, updatedFlags);
+    TaldaVelViewKt.TaldaVelScreen(this.viewModel, this.config, composer, updatedFlags);
     return Unit.INSTANCE;
   }
 }

@@ -34,10 +34,7 @@ public final class ModifierRenderAction implements Function2 {
     // The second argument is unboxed and ignored; 1 is ORed into the captured flags before f0_2.c,
     // so 6 becomes 7.
     final int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
-    final Modifier modifier = this.modifier;
-    final ShareActionButton style = this.style;
-    final Function1 content = this.content;
-    TaldaVelViewKt.ShareActionButton(modifier, style, content, composer, updatedFlags);
+    TaldaVelViewKt.ShareActionButton(this.modifier, this.style, this.content, composer, updatedFlags);
     return Unit.INSTANCE;
   }
 }

@@ -28,9 +28,6 @@ public final class SharingPresenterProvider implements Factory {
 
   @Override
   public Object get() {
-    final SharingServices sharingService = this.sharingServiceProvider.get();
-    final CardStyle cardStyle = this.clockProvider.get();
-    final ActionModel repository = this.repoProvider.get();
-    return new TaldaVelViewModel(sharingService, cardStyle, repository);
+    return new TaldaVelViewModel(this.sharingServiceProvider.get(), this.clockProvider.get(), this.repoProvider.get());
   }
 }

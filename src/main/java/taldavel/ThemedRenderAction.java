@@ -34,10 +34,7 @@ public final class ThemedRenderAction implements Function2 {
     // The second argument is ignored; 1 is ORed into the captured flags before f0_2.c, so 4
     // becomes 5.
     final int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
-    final ShareAction state = this.state;
-    final ThemeColorProvider theme = this.theme;
-    final Function1 content = this.content;
-    TaldaVelViewKt.ShareActionItem(state, theme, content, composer, updatedFlags);
+    TaldaVelViewKt.ShareActionItem(this.state, this.theme, this.content, composer, updatedFlags);
     return Unit.INSTANCE;
   }
 }
