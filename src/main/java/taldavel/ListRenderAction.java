@@ -40,7 +40,7 @@ public final class ListRenderAction implements Function2 {
   public Object invoke(final Object composerArg, final Object changedArg) {
     final Composer composer = (Composer) composerArg;
     ((Integer) changedArg).intValue();
-    // The second argument is ignored; 1 is ORed into the captured flags before f0_2.c, so 8
+    // The second argument is ignored; 1 is ORed into the captured flags before updateChangedFlags, so 8
     // becomes 9.
     final int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
     // The argument order must match TaldaVelContent: modifier, items, button, theme, content,

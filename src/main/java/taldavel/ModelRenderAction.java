@@ -28,7 +28,7 @@ public final class ModelRenderAction implements Function2 {
   public Object invoke(final Object composerArg, final Object changedArg) {
     final Composer composer = (Composer) composerArg;
     ((Integer) changedArg).intValue();
-    // The second argument is ignored; 1 is ORed into the captured flags before f0_2.c, so 0
+    // The second argument is ignored; 1 is ORed into the captured flags before updateChangedFlags, so 0
     // becomes 1.
     final int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
     TaldaVelViewKt.TaldaVelScreen(this.viewModel, this.config, composer, updatedFlags);

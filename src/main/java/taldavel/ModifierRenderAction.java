@@ -31,7 +31,7 @@ public final class ModifierRenderAction implements Function2 {
   public Object invoke(final Object composerArg, final Object changedArg) {
     final Composer composer = (Composer) composerArg;
     ((Integer) changedArg).intValue();
-    // The second argument is unboxed and ignored; 1 is ORed into the captured flags before f0_2.c,
+    // The second argument is unboxed and ignored; 1 is ORed into the captured flags before updateChangedFlags,
     // so 6 becomes 7.
     final int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
     TaldaVelViewKt.ShareActionButton(this.modifier, this.style, this.content, composer, updatedFlags);

@@ -31,7 +31,7 @@ public final class ThemedRenderAction implements Function2 {
   public Object invoke(final Object composerArg, final Object changedArg) {
     final Composer composer = (Composer) composerArg;
     ((Integer) changedArg).intValue();
-    // The second argument is ignored; 1 is ORed into the captured flags before f0_2.c, so 4
+    // The second argument is ignored; 1 is ORed into the captured flags before updateChangedFlags, so 4
     // becomes 5.
     final int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
     TaldaVelViewKt.ShareActionItem(this.state, this.theme, this.content, composer, updatedFlags);

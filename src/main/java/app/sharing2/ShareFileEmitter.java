@@ -48,7 +48,7 @@ public final class ShareFileEmitter implements io.reactivex.CompletableOnSubscri
                 emitter.onError(new IOException("Unable to save original file"));
             } catch (Exception e) {
                 // Any exception in the fallback, including one from delete, is logged and then
-                // passed to emitter.b.
+                // passed to emitter.onError.
                 timber.log.Timber.w(e, "Temp file could not be deleted");
                 emitter.onError(e);
             }
