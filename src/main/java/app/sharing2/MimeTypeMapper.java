@@ -6,7 +6,6 @@ import android.webkit.MimeTypeMap;
 import com.timehop.sharing.ShareContentBuilder;
 
 import java.io.File;
-import java.util.Arrays;
 
 import io.reactivex.Maybe;
 
@@ -31,7 +30,7 @@ public final class MimeTypeMapper implements Function1 {
             String filePath = file.getPath();
             // Default built from the two parts, e.g. "video" and "mp4" give "video/mp4"; a path
             // ending ".png" replaces it with "image/png".
-            String mimeType = String.format("%s/%s", Arrays.copyOf(new Object[]{this.mimeTopLevel, this.mimeSubtype}, 2));
+            String mimeType = String.format("%s/%s", this.mimeTopLevel, this.mimeSubtype);
             // Prefer the MIME type derived from the file extension when one is known
             String extension = MimeTypeMap.getFileExtensionFromUrl(filePath);
             if (extension != null) {

@@ -73,7 +73,7 @@ public abstract class ShareFragmentBinding extends ViewDataBinding {
 
     public ShareFragmentBinding(Object bindingComponent, View view, ToggleButton toggleNowView, ToggleButton toggleThenView, ImageButton closeButton, ImageButton backButton, TextView titleText, Placeholder placeholder, CheckBox selectCheckBox, ImageButton flipButton, TextView statusText, ComposeView composeView, TextView captionText, ProgressBar progressBar, ImageButton bannerButton, TextView timeText, ViewPager pager, VisibilityBinding visibilityBinding, ImageView logoView, ImageView bannerView, CheckBox checkBox, TextView label, CheckBox optionCheckBox, FrameLayout contentFrame) {
         // 20 is the count of local observable fields passed to ViewDataBinding.
-        super((Object) bindingComponent, view, 20);
+        super(bindingComponent, view, 20);
         this.toggleNowView = toggleNowView;
         this.toggleThenView = toggleThenView;
         this.closeButton = closeButton;

@@ -7,6 +7,6 @@ public final class HalfScaleFunction implements Function1<Float, Float> {
     @Override
     public Float invoke(Float measuredPx) {
         // For example, 120f becomes 60f. A null argument throws on unboxing.
-        return Float.valueOf(measuredPx.floatValue() * 0.5f);
+        return measuredPx * 0.5f;
     }
 }

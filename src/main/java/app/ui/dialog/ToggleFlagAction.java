@@ -16,7 +16,7 @@ public final class ToggleFlagAction implements Function0<Unit> {
     public Unit invoke() {
         // Unboxing throws NullPointerException if toggleState holds null. Each call inverts the
         // current value, so two calls restore it.
-        toggleState.setValue(!((Boolean) toggleState.getValue()).booleanValue());
+        toggleState.setValue(!toggleState.getValue());
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class ToggleStateAction implements Function0<Unit> {
     @Override public Unit invoke() {
         // Unboxing throws NullPointerException if the state holds null, so the state must always
         // hold a Boolean.
-        state.setValue(!((Boolean) state.getValue()).booleanValue());
+        state.setValue(!state.getValue());
         return Unit.INSTANCE;
     }
 }
