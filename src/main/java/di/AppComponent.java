@@ -309,7 +309,7 @@ public final class AppComponent implements AppComponentApi {
                         com.timehop.room.AppDatabase.class, "app.db").build().dataDao()),
                 new app.component.data.TimehopMemoryRepository(dayManagerProvider.get(), dayServiceProvider.get()),
                 advertisingSettingsProvider.get(), userStreakProvider.get(), userRepositoryProvider.get(),
-                themeManagerProvider.get(), (ShareContentBuilder) shareContentBuilderFactory.get(), adConfigProvider.get(),
+                themeManagerProvider.get(), shareContentBuilderFactory.get(), adConfigProvider.get(),
                 streakStateStoreProvider.get(), moduleInstallerProvider.get(), shortLivedCodeRepositoryProvider.get()));
     }
 
@@ -498,7 +498,7 @@ public final class AppComponent implements AppComponentApi {
     @Override
     public final ShareContentBuilder getShareManager() {
         // Returns a new ShareContentBuilder on each call, wrapping the media downloader.
-        return (ShareContentBuilder) shareContentBuilderFactory.get();
+        return shareContentBuilderFactory.get();
     }
 
     @Override
