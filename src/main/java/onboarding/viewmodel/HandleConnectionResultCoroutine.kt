@@ -83,7 +83,7 @@ internal class HandleConnectionResultCoroutine(
                             count = R.string.generic_error_message,
                             info = ErrorMessages.connectionErrorProperties(1, contentSource.name.name, null),
                         )
-                        Timber.e(connectResult.error, "Failed to connect ${contentSource.name}", *arrayOfNulls(0))
+                        Timber.e(connectResult.error, "Failed to connect ${contentSource.name}")
                     }
                 }
             }
