@@ -20,7 +20,7 @@ object ShortLivedCodeSerializer : Serializer<ShortLivedCode> {
   override val defaultValue = ShortLivedCode("", Date(0))
 
   // Write failures propagate to the data store.
-  override suspend fun writeTo(user: ShortLivedCode, output: OutputStream) {
-    output.write(ProtoBuf.encodeToByteArray(ShortLivedCode.serializer(), user))
+  override suspend fun writeTo(t: ShortLivedCode, output: OutputStream) {
+    output.write(ProtoBuf.encodeToByteArray(ShortLivedCode.serializer(), t))
   }
 }

@@ -25,7 +25,7 @@ object UserSessionSerializer : Serializer<UserSession> {
   override val defaultValue: UserSession = UserSession(userId = -1)
 
   // Write failures propagate to the store.
-  override suspend fun writeTo(user: UserSession, output: OutputStream) {
-    output.write(ProtoBuf.encodeToByteArray(UserSession.serializer(), user))
+  override suspend fun writeTo(t: UserSession, output: OutputStream) {
+    output.write(ProtoBuf.encodeToByteArray(UserSession.serializer(), t))
   }
 }
