@@ -17,17 +17,17 @@ public final class SharingPresenterProvider implements Factory {
   /**
    * Supplies the CardStyle argument of the view model.
    */
-  public final Provider<CardStyle> clockProvider;
-  public final Provider<ActionModel> repoProvider;
+  public final Provider<CardStyle> cardStyleProvider;
+  public final Provider<ActionModel> actionModelProvider;
 
-  public SharingPresenterProvider(final Provider<SharingServices> sharingServiceProvider, final Provider<CardStyle> clockProvider, final Provider<ActionModel> repoProvider) {
+  public SharingPresenterProvider(final Provider<SharingServices> sharingServiceProvider, final Provider<CardStyle> cardStyleProvider, final Provider<ActionModel> actionModelProvider) {
     this.sharingServiceProvider = sharingServiceProvider;
-    this.clockProvider = clockProvider;
-    this.repoProvider = repoProvider;
+    this.cardStyleProvider = cardStyleProvider;
+    this.actionModelProvider = actionModelProvider;
   }
 
   @Override
   public Object get() {
-    return new TaldaVelViewModel(this.sharingServiceProvider.get(), this.clockProvider.get(), this.repoProvider.get());
+    return new TaldaVelViewModel(this.sharingServiceProvider.get(), this.cardStyleProvider.get(), this.actionModelProvider.get());
   }
 }
