@@ -149,7 +149,7 @@ public final class AppComponent implements AppComponentApi {
     public final dagger.internal.Factory applicationInstance;
     public final Provider<Application> applicationProvider;
     public final Provider<OkHttpClient> okHttpClientProvider;
-    public final Provider<UserHolder> jsonSerializerProvider;
+    public final Provider<UserHolder> userHolderProvider;
     public final Provider<ApiBuilder> apiBuilderProvider;
     public final Provider<AppHeaders> appHeadersProvider;
     public final Provider<AdvertisingSettings> advertisingSettingsProvider;
@@ -159,30 +159,30 @@ public final class AppComponent implements AppComponentApi {
     public final ConnectionRepositoryFactory connectionRepositoryFactory;
     public final Provider<TimehopService> timehopServiceProvider;
     public final Provider<DataStore<Preferences>> preferenceStoreProvider;
-    public final Provider<CoroutineScopeProvider> themeLoaderProvider;
+    public final Provider<CoroutineScopeProvider> scopeProvider;
     public final Provider<FeatureFlagRepository> featureFlagRepositoryProvider;
-    public final Provider<ConnectionRepository> remoteConfigAgentProvider;
+    public final Provider<ConnectionRepository> connectionRepositoryProvider;
     public final Provider<ScopedRepository> streakRepositoryProvider;
     public final Provider<DataStore<Preferences>> secondaryPreferenceStoreProvider;
     public final Provider<AuthService> authServiceProvider;
     public final Provider<DeviceRepository> deviceRepositoryProvider;
     public final Provider<EntitlementStore> entitlementStoreProvider;
-    public final Provider<AppFeatures> settingsStoreProvider;
-    public final Provider<RevenueCatFacade> featureRegistryProvider;
-    public final Provider<UserRepository> dataManagerProvider;
+    public final Provider<AppFeatures> appFeaturesProvider;
+    public final Provider<RevenueCatFacade> revenueCatFacadeProvider;
+    public final Provider<UserRepository> userRepositoryProvider;
     public final Provider<SubscriptionCoordinator> subscriptionCoordinatorProvider;
     public final Provider<SessionManager> sessionManagerProvider;
     public final Provider<DayManager> dayManagerProvider;
     public final Provider<ModuleStateSource> dayStateStoreProvider;
-    public final Provider<FluxModeProvider> userRepositoryProvider;
+    public final Provider<FluxModeProvider> fluxModeProviderProvider;
     public final Provider<DayService> dayServiceProvider;
     public final Provider<UserStreakDataProviderImpl> userStreakProvider;
     public final Provider<StreakStateStore> streakStateStoreProvider;
-    public final Provider<ComponentsRepository> dayLoaderProvider;
+    public final Provider<ComponentsRepository> componentsRepositoryProvider;
     public final Provider<Cache> cacheProvider;
     public final Provider<ShortLivedCodeRepository> photoRepositoryProvider;
     public final Provider<MediaDownloader> mediaDownloaderProvider;
-    public final Provider<AppIconManager> adConfigProvider;
+    public final Provider<AppIconManager> appIconManagerProvider;
     public final Provider<ThemeColorProvider> themeColorProvider;
     public final Provider<DataStore<CustomTheme>> customThemeStoreProvider;
     public final Provider<ThemeManager> themeManagerProvider;
@@ -212,10 +212,10 @@ public final class AppComponent implements AppComponentApi {
         applicationInstance = InstanceFactory.create(application);
         applicationProvider = DoubleCheck.provider(applicationInstance);
         okHttpClientProvider = DoubleCheck.provider(new OkHttpClientFactory(applicationProvider));
-        jsonSerializerProvider = DoubleCheck.provider(JsonSerializerFactory.InstanceHolder.INSTANCE);
+        userHolderProvider = DoubleCheck.provider(JsonSerializerFactory.InstanceHolder.INSTANCE);
         // Only the API builder takes the converter, so its provider stays a local rather than a
         // field.
-        Provider converterProvider = DoubleCheck.provider(new JsonConverterFactory(jsonSerializerProvider));
+        Provider converterProvider = DoubleCheck.provider(new JsonConverterFactory(userHolderProvider));
         apiBuilderProvider = DoubleCheck.provider(new ApiBuilderFactory(okHttpClientProvider, converterProvider));
         appHeadersProvider = DoubleCheck.provider(new AppHeadersFactory(applicationProvider));
         advertisingSettingsProvider = DoubleCheck.provider(AdvertisingSettingsImpl_Factory.create());
@@ -229,45 +229,45 @@ public final class AppComponent implements AppComponentApi {
         // all four must exist before this line.
         timehopServiceProvider = DoubleCheck.provider(new TimehopServiceFactory(apiBuilderProvider, appHeadersProvider, adHeadersProvider, connectionRepositoryFactory));
         preferenceStoreProvider = DoubleCheck.provider(new PreferenceStoreFactory(applicationProvider));
-        themeLoaderProvider = DoubleCheck.provider(ThemeLoaderFactory.InstanceHolder.INSTANCE);
-        featureFlagRepositoryProvider = DoubleCheck.provider(new FeatureFlagRepositoryFactory(preferenceStoreProvider, timehopServiceProvider, themeLoaderProvider));
-        remoteConfigAgentProvider = SingleCheck.provider(new RemoteConfigAgentFactory(applicationProvider, timehopServiceProvider, featureFlagRepositoryProvider, connectionRepositoryFactory));
+        scopeProvider = DoubleCheck.provider(ThemeLoaderFactory.InstanceHolder.INSTANCE);
+        featureFlagRepositoryProvider = DoubleCheck.provider(new FeatureFlagRepositoryFactory(preferenceStoreProvider, timehopServiceProvider, scopeProvider));
+        connectionRepositoryProvider = SingleCheck.provider(new RemoteConfigAgentFactory(applicationProvider, timehopServiceProvider, featureFlagRepositoryProvider, connectionRepositoryFactory));
         Provider<Application> app = applicationProvider;
         // The application provider is passed twice, as both the first and the fourth argument.
-        streakRepositoryProvider = SingleCheck.provider(new StreakRepositoryFactory(app, timehopServiceProvider, themeLoaderProvider, app));
+        streakRepositoryProvider = SingleCheck.provider(new StreakRepositoryFactory(app, timehopServiceProvider, scopeProvider, app));
         secondaryPreferenceStoreProvider = SingleCheck.provider(new SecondaryPreferenceStoreFactory(applicationProvider));
         authServiceProvider = DoubleCheck.provider(new AuthServiceFactory(apiBuilderProvider, adHeadersProvider, connectionRepositoryFactory));
-        deviceRepositoryProvider = SingleCheck.provider(new DeviceRepositoryFactory(applicationProvider, themeLoaderProvider, connectionRepositoryFactory));
+        deviceRepositoryProvider = SingleCheck.provider(new DeviceRepositoryFactory(applicationProvider, scopeProvider, connectionRepositoryFactory));
         // Only the entitlement store takes this source, so it stays local.
         Provider entitlementSourceProvider = DoubleCheck.provider(new EntitlementSourceFactory(applicationProvider));
-        entitlementStoreProvider = DoubleCheck.provider(new EntitlementStoreFactory(themeLoaderProvider, timehopServiceProvider, entitlementSourceProvider));
-        settingsStoreProvider = DoubleCheck.provider(new SettingsStoreFactory(secondaryPreferenceStoreProvider, themeLoaderProvider));
-        featureRegistryProvider = DoubleCheck.provider(FeatureRegistryFactory.InstanceHolder.INSTANCE);
-        dataManagerProvider = SingleCheck.provider(new DataManagerFactory(applicationProvider, timehopServiceProvider, themeLoaderProvider, jsonSerializerProvider, advertisingSettingsProvider, settingsStoreProvider));
-        // Takes eight providers, including dataManagerProvider. Session manager, ad config and
+        entitlementStoreProvider = DoubleCheck.provider(new EntitlementStoreFactory(scopeProvider, timehopServiceProvider, entitlementSourceProvider));
+        appFeaturesProvider = DoubleCheck.provider(new SettingsStoreFactory(secondaryPreferenceStoreProvider, scopeProvider));
+        revenueCatFacadeProvider = DoubleCheck.provider(FeatureRegistryFactory.InstanceHolder.INSTANCE);
+        userRepositoryProvider = SingleCheck.provider(new DataManagerFactory(applicationProvider, timehopServiceProvider, scopeProvider, userHolderProvider, advertisingSettingsProvider, appFeaturesProvider));
+        // Takes eight providers, including userRepositoryProvider. Session manager, ad config and
         // theme manager take this provider in turn, so it must come before them.
-        subscriptionCoordinatorProvider = DoubleCheck.provider(new SubscriptionCoordinatorFactory(preferenceStoreProvider, entitlementStoreProvider, themeLoaderProvider, settingsStoreProvider, featureFlagRepositoryProvider, timehopServiceProvider, featureRegistryProvider, dataManagerProvider));
-        sessionManagerProvider = SingleCheck.provider(new SessionManagerFactory(secondaryPreferenceStoreProvider, applicationProvider, authServiceProvider, advertisingSettingsProvider, timehopServiceProvider, themeLoaderProvider, sharedPreferencesProvider, deviceRepositoryProvider, subscriptionCoordinatorProvider, advertisingIdStoreProvider));
+        subscriptionCoordinatorProvider = DoubleCheck.provider(new SubscriptionCoordinatorFactory(preferenceStoreProvider, entitlementStoreProvider, scopeProvider, appFeaturesProvider, featureFlagRepositoryProvider, timehopServiceProvider, revenueCatFacadeProvider, userRepositoryProvider));
+        sessionManagerProvider = SingleCheck.provider(new SessionManagerFactory(secondaryPreferenceStoreProvider, applicationProvider, authServiceProvider, advertisingSettingsProvider, timehopServiceProvider, scopeProvider, sharedPreferencesProvider, deviceRepositoryProvider, subscriptionCoordinatorProvider, advertisingIdStoreProvider));
         dayManagerProvider = DoubleCheck.provider(DayManager_Factory.create(sharedPreferencesProvider));
         // Chain order: dayManager, then dayStateStore, userRepository, userHeaders and finally
         // dayServiceProvider, with each one feeding the next.
-        dayStateStoreProvider = DoubleCheck.provider(new DayStateStoreFactory(secondaryPreferenceStoreProvider, themeLoaderProvider, dayManagerProvider));
-        userRepositoryProvider = DoubleCheck.provider(new UserRepositoryFactory(themeLoaderProvider, dayStateStoreProvider));
-        Provider userHeadersProvider = DoubleCheck.provider(new UserHeadersFactory(userRepositoryProvider));
+        dayStateStoreProvider = DoubleCheck.provider(new DayStateStoreFactory(secondaryPreferenceStoreProvider, scopeProvider, dayManagerProvider));
+        fluxModeProviderProvider = DoubleCheck.provider(new UserRepositoryFactory(scopeProvider, dayStateStoreProvider));
+        Provider userHeadersProvider = DoubleCheck.provider(new UserHeadersFactory(fluxModeProviderProvider));
         dayServiceProvider = DoubleCheck.provider(new DayServiceFactory(apiBuilderProvider, appHeadersProvider, adHeadersProvider, connectionRepositoryFactory, userHeadersProvider));
         userStreakProvider = DoubleCheck.provider(UserStreakDataProviderImpl_Factory.create(secondaryPreferenceStoreProvider));
-        streakStateStoreProvider = DoubleCheck.provider(new StreakStateStoreFactory(secondaryPreferenceStoreProvider, themeLoaderProvider, timehopServiceProvider, userStreakProvider));
+        streakStateStoreProvider = DoubleCheck.provider(new StreakStateStoreFactory(secondaryPreferenceStoreProvider, scopeProvider, timehopServiceProvider, userStreakProvider));
         // A plain factory, not wrapped, that only the day loader takes.
         DaySettingsFactory daySettingsFactory = new DaySettingsFactory(sharedPreferencesProvider);
-        dayLoaderProvider = SingleCheck.provider(new DayLoaderFactory(applicationProvider, dayServiceProvider, userStreakProvider, streakStateStoreProvider, daySettingsFactory));
+        componentsRepositoryProvider = SingleCheck.provider(new DayLoaderFactory(applicationProvider, dayServiceProvider, userStreakProvider, streakStateStoreProvider, daySettingsFactory));
         cacheProvider = DoubleCheck.provider(new CacheFactory(applicationProvider));
         photoRepositoryProvider = SingleCheck.provider(new PhotoRepositoryFactory(applicationProvider, timehopServiceProvider));
         mediaDownloaderProvider = DoubleCheck.provider(new MediaDownloaderFactory(okHttpClientProvider, applicationProvider));
-        adConfigProvider = DoubleCheck.provider(new AdConfigFactory(applicationProvider, themeLoaderProvider, secondaryPreferenceStoreProvider, subscriptionCoordinatorProvider));
+        appIconManagerProvider = DoubleCheck.provider(new AdConfigFactory(applicationProvider, scopeProvider, secondaryPreferenceStoreProvider, subscriptionCoordinatorProvider));
         themeColorProvider = DoubleCheck.provider(new ThemeColorProviderFactory(applicationProvider));
         customThemeStoreProvider = DoubleCheck.provider(new CustomThemeStoreFactory(applicationProvider));
         Provider themeAssetsProvider = DoubleCheck.provider(new ThemeAssetsFactory(applicationProvider));
-        themeManagerProvider = DoubleCheck.provider(new ThemeManagerFactory(advertisingIdStoreProvider, customThemeStoreProvider, themeLoaderProvider, subscriptionCoordinatorProvider, themeAssetsProvider));
+        themeManagerProvider = DoubleCheck.provider(new ThemeManagerFactory(advertisingIdStoreProvider, customThemeStoreProvider, scopeProvider, subscriptionCoordinatorProvider, themeAssetsProvider));
         shortLivedCodeRepositoryProvider = DoubleCheck.provider(new ShortLivedCodeRepositoryFactory(applicationProvider, timehopServiceProvider));
         // These capture this before the constructor finishes. They touch the component only inside
         // get(), and appComponent is already set because field initializers run before the
@@ -290,26 +290,26 @@ public final class AppComponent implements AppComponentApi {
         moduleInstallerProvider = DoubleCheck.provider((dagger.internal.Provider<ModuleInstaller>) () -> new DynamicModuleManager(applicationProvider.get()));
         // One factory for the app; each screen's view models come from it (ScopedViewModelProvider).
         viewModelFactoryProvider = DoubleCheck.provider((dagger.internal.Provider<ViewModelFactory>) () -> new ViewModelFactory(
-                applicationProvider.get(), remoteConfigAgentProvider.get(), featureFlagRepositoryProvider.get(),
+                applicationProvider.get(), connectionRepositoryProvider.get(), featureFlagRepositoryProvider.get(),
                 dayManagerProvider.get(),
                 // The share screen's frames.
-                new app.sharing2.ShareRepoDeps(timehopServiceProvider.get(), userRepositoryProvider.get()),
+                new app.sharing2.ShareRepoDeps(timehopServiceProvider.get(), fluxModeProviderProvider.get()),
                 // The feed videos' sources, through the video cache.
                 (com.google.android.exoplayer2.source.DefaultMediaSourceFactory) new app.videoplayer.MediaSourceFactoryProvider(applicationProvider,
                         new app.videoplayer.CacheFactoryProvider(applicationProvider, okHttpClientProvider, cacheProvider)).get(),
-                sessionManagerProvider.get(), adWaterfallLoadProvider.get(), themeLoaderProvider.get(),
-                entitlementStoreProvider.get(), settingsStoreProvider.get(), subscriptionCoordinatorProvider.get(),
+                sessionManagerProvider.get(), adWaterfallLoadProvider.get(), scopeProvider.get(),
+                entitlementStoreProvider.get(), appFeaturesProvider.get(), subscriptionCoordinatorProvider.get(),
                 // Onboarding: AuthViewModel's services and user.
                 com.timehop.auth.AuthService.create(apiBuilderProvider.get(), connectionRepositoryFactory.get().apiBaseUrl(),
                         java.util.Arrays.asList(adHeadersProvider.get(), appHeadersProvider.get())),
-                timehopServiceProvider.get(), dataManagerProvider.get(),
+                timehopServiceProvider.get(), userRepositoryProvider.get(),
                 // Settings: the settings screens' dependencies (the events table of the app's database,
                 // the day's hidden memories).
                 new com.timehop.data.EventsRepository(androidx.room.Room.databaseBuilder(applicationProvider.get(),
                         com.timehop.room.AppDatabase.class, "app.db").build().dataDao()),
                 new app.component.data.TimehopMemoryRepository(dayManagerProvider.get(), dayServiceProvider.get()),
-                advertisingSettingsProvider.get(), userStreakProvider.get(), userRepositoryProvider.get(),
-                themeManagerProvider.get(), shareContentBuilderFactory.get(), adConfigProvider.get(),
+                advertisingSettingsProvider.get(), userStreakProvider.get(), fluxModeProviderProvider.get(),
+                themeManagerProvider.get(), shareContentBuilderFactory.get(), appIconManagerProvider.get(),
                 streakStateStoreProvider.get(), moduleInstallerProvider.get(), shortLivedCodeRepositoryProvider.get()));
     }
 
@@ -360,7 +360,7 @@ public final class AppComponent implements AppComponentApi {
      * The worker factory: builds each of the app's workers with its bindings.
      */
     public final AppService getAppService() {
-        return new AppService(dayLoaderProvider, sessionManagerProvider, dayManagerProvider, sharedPreferencesProvider, cacheProvider, timehopServiceProvider);
+        return new AppService(componentsRepositoryProvider, sessionManagerProvider, dayManagerProvider, sharedPreferencesProvider, cacheProvider, timehopServiceProvider);
     }
 
     public final widget.WidgetStateUpdater widgetStateUpdater() {
@@ -390,7 +390,7 @@ public final class AppComponent implements AppComponentApi {
 
     @Override
     public final AppFeatures getSettingsStore() {
-        return settingsStoreProvider.get();
+        return appFeaturesProvider.get();
     }
 
     @Override
@@ -410,17 +410,17 @@ public final class AppComponent implements AppComponentApi {
 
     @Override
     public final CoroutineScopeProvider getThemeLoader() {
-        return themeLoaderProvider.get();
+        return scopeProvider.get();
     }
 
     @Override
     public final AppIconManager getAdConfig() {
-        return adConfigProvider.get();
+        return appIconManagerProvider.get();
     }
 
     @Override
     public final UserRepository getUserRepository() {
-        return dataManagerProvider.get();
+        return userRepositoryProvider.get();
     }
 
     @Override
@@ -445,18 +445,18 @@ public final class AppComponent implements AppComponentApi {
 
     @Override
     public final UserRepository getDataManager() {
-        return dataManagerProvider.get();
+        return userRepositoryProvider.get();
     }
 
     @Override
     public final ConnectionRepository getConnectionRepository() {
-        return remoteConfigAgentProvider.get();
+        return connectionRepositoryProvider.get();
     }
 
     @Override
     public final DayScreenDependencies getDayScreenDependencies() {
         // Resolves seven bindings on every call and wraps them in a new DayScreenDependencies.
-        return new DayScreenDependencies(dayManagerProvider.get(), sessionManagerProvider.get(), featureFlagRepositoryProvider.get(), dayLoaderProvider.get(), cacheProvider.get(), timehopServiceProvider.get(), sharedPreferencesProvider.get());
+        return new DayScreenDependencies(dayManagerProvider.get(), sessionManagerProvider.get(), featureFlagRepositoryProvider.get(), componentsRepositoryProvider.get(), cacheProvider.get(), timehopServiceProvider.get(), sharedPreferencesProvider.get());
     }
 
     @Override
@@ -479,7 +479,7 @@ public final class AppComponent implements AppComponentApi {
         // Assigns five fields on every call, replacing whatever the handler already held; the
         // handler must not be null.
         handler.sharedPreferences = sharedPreferencesProvider.get();
-        handler.themeLoader = themeLoaderProvider.get();
+        handler.themeLoader = scopeProvider.get();
         handler.themeManager = themeManagerProvider.get();
         handler.featureFlagRepository = featureFlagRepositoryProvider.get();
         handler.sessionManager = sessionManagerProvider.get();
@@ -487,7 +487,7 @@ public final class AppComponent implements AppComponentApi {
 
     @Override
     public final ConnectionRepository getRemoteConfigAgent() {
-        return remoteConfigAgentProvider.get();
+        return connectionRepositoryProvider.get();
     }
 
     @Override

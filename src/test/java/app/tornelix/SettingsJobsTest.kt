@@ -51,7 +51,7 @@ class SettingsJobsTest : StandInBackendTest() {
     fun resumeSucceedsAndAPauseNeedsAGrantedPlan() = runBlocking {
         SignIn.signUp(app)
         val graph = app.appComponent
-        val viewModel = RalnoLinViewModel(graph.streakStateStoreProvider.get(), graph.themeLoaderProvider.get(), graph.userStreakProvider.get())
+        val viewModel = RalnoLinViewModel(graph.streakStateStoreProvider.get(), graph.scopeProvider.get(), graph.userStreakProvider.get())
         suspend fun effectsOf(action: Action2): List<Effect> = withTimeout(30_000) {
             val effects = async { viewModel.effects.take(2).toList() }
             while (viewModel.effectChannel.subscriptionCount.value == 0) kotlinx.coroutines.yield()
