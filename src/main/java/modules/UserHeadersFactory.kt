@@ -6,5 +6,5 @@ import dagger.internal.Factory
 import interceptors.UserHeaders
 import javax.inject.Provider
 
-class UserHeadersFactory(userRepositoryProvider: Provider<out FluxModeProvider>) :
-    Factory<UserHeaders> by FluxModeInterceptorProvider(userRepositoryProvider)
+class UserHeadersFactory(fluxModeProviderProvider: Provider<out FluxModeProvider>) :
+    Factory<UserHeaders> by FluxModeInterceptorProvider(fluxModeProviderProvider)
