@@ -127,7 +127,7 @@ import repo.UserRepositoryFactory;
 import settings.DaySettingsFactory;
 
 import advertising.AppIconManager;
-import support.AdConfigFactory;
+import support.AppIconManagerFactory;
 import support.AdvertisingIdStoreFactory;
 import advertising.MediaDownloader;
 import app.sharing2.SharingModelProvider;
@@ -263,7 +263,7 @@ public final class AppComponent implements AppComponentApi {
         cacheProvider = DoubleCheck.provider(new CacheFactory(applicationProvider));
         photoRepositoryProvider = SingleCheck.provider(new PhotoRepositoryFactory(applicationProvider, timehopServiceProvider));
         mediaDownloaderProvider = DoubleCheck.provider(new MediaDownloaderFactory(okHttpClientProvider, applicationProvider));
-        appIconManagerProvider = DoubleCheck.provider(new AdConfigFactory(applicationProvider, scopeProvider, secondaryPreferenceStoreProvider, subscriptionCoordinatorProvider));
+        appIconManagerProvider = DoubleCheck.provider(new AppIconManagerFactory(applicationProvider, scopeProvider, secondaryPreferenceStoreProvider, subscriptionCoordinatorProvider));
         themeColorProvider = DoubleCheck.provider(new ThemeColorProviderFactory(applicationProvider));
         customThemeStoreProvider = DoubleCheck.provider(new CustomThemeStoreFactory(applicationProvider));
         Provider themeAssetsProvider = DoubleCheck.provider(new ThemeAssetsFactory(applicationProvider));

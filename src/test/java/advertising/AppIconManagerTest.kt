@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import support.AdConfigFactory
+import support.AppIconManagerFactory
 
 @RunWith(RobolectricTestRunner::class)
 class AppIconManagerTest {
@@ -33,7 +33,7 @@ class AppIconManagerTest {
         val alias = ComponentName(application, "${application.packageName}.${CustomIcon.Abe.packageIconId}")
         val packageManager = application.packageManager
         packageManager.setComponentEnabledSetting(alias, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP)
-        val manager = AdConfigFactory({ application }, { CoroutineScopeProvider() },
+        val manager = AppIconManagerFactory({ application }, { CoroutineScopeProvider() },
             { PreferenceDataStoreFactory.create { File(folder.root, "icons.preferences_pb") } }, { coordinator }).get()
 
         membership.tryEmit(MembershipOption.None)

@@ -10,7 +10,7 @@ import app.features.SubscriptionCoordinator
 import dagger.internal.Factory
 import javax.inject.Provider
 
-class AdConfigFactory(
+class AppIconManagerFactory(
     private val applicationProvider: Provider<Application>,
     private val scopeProvider: Provider<CoroutineScopeProvider>,
     private val preferencesDataStoreProvider: Provider<DataStore<Preferences>>,
