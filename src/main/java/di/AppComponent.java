@@ -110,7 +110,7 @@ import app.features.EntitlementStore;
 import repo.EntitlementStoreFactory;
 import app.features.RevenueCatFacade;
 import app.features.AppFeatures;
-import repo.SettingsStoreFactory;
+import repo.AppFeaturesFactory;
 import app.features.StreakStateStore;
 import repo.StreakStateStoreFactory;
 import app.features.SubscriptionCoordinator;
@@ -122,7 +122,7 @@ import repo.ThemeManagerFactory;
 import repo.ThemeSelection;
 import com.timehop.data.UserRepository;
 import app.features.FluxModeProvider;
-import repo.UserRepositoryFactory;
+import repo.FluxModeProviderFactory;
 
 import settings.DaySettingsFactory;
 
@@ -241,7 +241,7 @@ public final class AppComponent implements AppComponentApi {
         // Only the entitlement store takes this source, so it stays local.
         Provider entitlementSourceProvider = DoubleCheck.provider(new EntitlementSourceFactory(applicationProvider));
         entitlementStoreProvider = DoubleCheck.provider(new EntitlementStoreFactory(scopeProvider, timehopServiceProvider, entitlementSourceProvider));
-        appFeaturesProvider = DoubleCheck.provider(new SettingsStoreFactory(secondaryPreferenceStoreProvider, scopeProvider));
+        appFeaturesProvider = DoubleCheck.provider(new AppFeaturesFactory(secondaryPreferenceStoreProvider, scopeProvider));
         revenueCatFacadeProvider = DoubleCheck.provider(FeatureRegistryFactory.InstanceHolder.INSTANCE);
         userRepositoryProvider = SingleCheck.provider(new DataManagerFactory(applicationProvider, timehopServiceProvider, scopeProvider, userHolderProvider, advertisingSettingsProvider, appFeaturesProvider));
         // Takes eight providers, including userRepositoryProvider. Session manager, ad config and
@@ -252,7 +252,7 @@ public final class AppComponent implements AppComponentApi {
         // Chain order: dayManager, then dayStateStore, userRepository, userHeaders and finally
         // dayServiceProvider, with each one feeding the next.
         dayStateStoreProvider = DoubleCheck.provider(new DayStateStoreFactory(secondaryPreferenceStoreProvider, scopeProvider, dayManagerProvider));
-        fluxModeProviderProvider = DoubleCheck.provider(new UserRepositoryFactory(scopeProvider, dayStateStoreProvider));
+        fluxModeProviderProvider = DoubleCheck.provider(new FluxModeProviderFactory(scopeProvider, dayStateStoreProvider));
         Provider userHeadersProvider = DoubleCheck.provider(new UserHeadersFactory(fluxModeProviderProvider));
         dayServiceProvider = DoubleCheck.provider(new DayServiceFactory(apiBuilderProvider, appHeadersProvider, adHeadersProvider, connectionRepositoryFactory, userHeadersProvider));
         userStreakProvider = DoubleCheck.provider(UserStreakDataProviderImpl_Factory.create(secondaryPreferenceStoreProvider));

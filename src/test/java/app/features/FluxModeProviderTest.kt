@@ -7,14 +7,14 @@ import javax.inject.Provider
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import repo.UserRepositoryFactory
+import repo.FluxModeProviderFactory
 
 class FluxModeProviderTest {
     private val state = MutableStateFlow(TimeSkipState(TimeSkipDay.Today))
     private val timeSkip = object : ModuleStateSource by TodayOnlyTimeSkip() {
         override fun observeState() = state
     }
-    private val fluxMode = UserRepositoryFactory(Provider { CoroutineScopeProvider() }, Provider { timeSkip }).get()
+    private val fluxMode = FluxModeProviderFactory(Provider { CoroutineScopeProvider() }, Provider { timeSkip }).get()
 
     private fun awaitMode(expected: FluxMode) {
         val end = System.currentTimeMillis() + 5000

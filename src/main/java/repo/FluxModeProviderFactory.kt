@@ -7,7 +7,7 @@ import app.features.ModuleStateSource
 import dagger.internal.Factory
 import javax.inject.Provider
 
-class UserRepositoryFactory(
+class FluxModeProviderFactory(
     private val scopeProvider: Provider<CoroutineScopeProvider>,
     private val timeSkipProvider: Provider<out ModuleStateSource>,
 ) : Factory<FluxModeProvider> {

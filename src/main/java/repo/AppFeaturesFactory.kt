@@ -7,7 +7,7 @@ import app.features.AppFeatures
 import dagger.internal.Factory
 import javax.inject.Provider
 
-class SettingsStoreFactory(
+class AppFeaturesFactory(
     private val preferenceStoreProvider: Provider<DataStore<Preferences>>,
     private val scopeProvider: Provider<CoroutineScopeProvider>,
 ) : Factory<AppFeatures> {
