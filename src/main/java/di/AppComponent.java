@@ -71,15 +71,15 @@ import modules.AppHeadersFactory;
 import modules.AuthServiceFactory;
 import modules.CacheFactory;
 import modules.CustomThemeStoreFactory;
-import modules.DataManagerFactory;
-import modules.DayLoaderFactory;
+import modules.UserRepositoryFactory;
+import modules.ComponentsRepositoryFactory;
 import modules.DayServiceFactory;
 import modules.DeviceRepositoryFactory;
 import modules.EntitlementSourceFactory;
 import modules.FeatureFlagRepositoryFactory;
-import modules.FeatureRegistryFactory;
+import modules.RevenueCatFacadeFactory;
 import modules.JsonConverterFactory;
-import modules.JsonSerializerFactory;
+import modules.UserHolderFactory;
 import modules.MediaDownloaderFactory;
 import modules.OkHttpClientFactory;
 import modules.PhotoRepositoryFactory;
@@ -212,7 +212,7 @@ public final class AppComponent implements AppComponentApi {
         applicationInstance = InstanceFactory.create(application);
         applicationProvider = DoubleCheck.provider(applicationInstance);
         okHttpClientProvider = DoubleCheck.provider(new OkHttpClientFactory(applicationProvider));
-        userHolderProvider = DoubleCheck.provider(JsonSerializerFactory.InstanceHolder.INSTANCE);
+        userHolderProvider = DoubleCheck.provider(UserHolderFactory.InstanceHolder.INSTANCE);
         // Only the API builder takes the converter, so its provider stays a local rather than a
         // field.
         Provider converterProvider = DoubleCheck.provider(new JsonConverterFactory(userHolderProvider));
@@ -242,8 +242,8 @@ public final class AppComponent implements AppComponentApi {
         Provider entitlementSourceProvider = DoubleCheck.provider(new EntitlementSourceFactory(applicationProvider));
         entitlementStoreProvider = DoubleCheck.provider(new EntitlementStoreFactory(scopeProvider, timehopServiceProvider, entitlementSourceProvider));
         appFeaturesProvider = DoubleCheck.provider(new AppFeaturesFactory(secondaryPreferenceStoreProvider, scopeProvider));
-        revenueCatFacadeProvider = DoubleCheck.provider(FeatureRegistryFactory.InstanceHolder.INSTANCE);
-        userRepositoryProvider = SingleCheck.provider(new DataManagerFactory(applicationProvider, timehopServiceProvider, scopeProvider, userHolderProvider, advertisingSettingsProvider, appFeaturesProvider));
+        revenueCatFacadeProvider = DoubleCheck.provider(RevenueCatFacadeFactory.InstanceHolder.INSTANCE);
+        userRepositoryProvider = SingleCheck.provider(new UserRepositoryFactory(applicationProvider, timehopServiceProvider, scopeProvider, userHolderProvider, advertisingSettingsProvider, appFeaturesProvider));
         // Takes eight providers, including userRepositoryProvider. Session manager, ad config and
         // theme manager take this provider in turn, so it must come before them.
         subscriptionCoordinatorProvider = DoubleCheck.provider(new SubscriptionCoordinatorFactory(preferenceStoreProvider, entitlementStoreProvider, scopeProvider, appFeaturesProvider, featureFlagRepositoryProvider, timehopServiceProvider, revenueCatFacadeProvider, userRepositoryProvider));
@@ -259,7 +259,7 @@ public final class AppComponent implements AppComponentApi {
         streakStateStoreProvider = DoubleCheck.provider(new StreakStateStoreFactory(secondaryPreferenceStoreProvider, scopeProvider, timehopServiceProvider, userStreakProvider));
         // A plain factory, not wrapped, that only the day loader takes.
         DaySettingsFactory daySettingsFactory = new DaySettingsFactory(sharedPreferencesProvider);
-        componentsRepositoryProvider = SingleCheck.provider(new DayLoaderFactory(applicationProvider, dayServiceProvider, userStreakProvider, streakStateStoreProvider, daySettingsFactory));
+        componentsRepositoryProvider = SingleCheck.provider(new ComponentsRepositoryFactory(applicationProvider, dayServiceProvider, userStreakProvider, streakStateStoreProvider, daySettingsFactory));
         cacheProvider = DoubleCheck.provider(new CacheFactory(applicationProvider));
         photoRepositoryProvider = SingleCheck.provider(new PhotoRepositoryFactory(applicationProvider, timehopServiceProvider));
         mediaDownloaderProvider = DoubleCheck.provider(new MediaDownloaderFactory(okHttpClientProvider, applicationProvider));

@@ -6,7 +6,7 @@ import com.timehop.component.Intro
 import com.timehop.component.Media
 import com.timehop.component.Year
 import modules.JsonConverterFactory
-import modules.JsonSerializerFactory
+import modules.UserHolderFactory
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DayJsonTest {
-    private val gson = JsonConverterFactory(JsonSerializerFactory.InstanceHolder.INSTANCE).get()
+    private val gson = JsonConverterFactory(UserHolderFactory.InstanceHolder.INSTANCE).get()
 
     @Test fun theDaysComponentsAreReadByTypeAndUnknownOrBrokenOnesDropped() {
         val json = """[

@@ -24,7 +24,7 @@ import com.timehop.advertising.AdvertisingSettingsImpl_Factory
 import modules.AdHeadersFactory
 import modules.AppHeadersFactory
 import modules.JsonConverterFactory
-import modules.JsonSerializerFactory
+import modules.UserHolderFactory
 import modules.OkHttpClientFactory
 import modules.TimehopServiceFactory
 import okhttp3.Interceptor
@@ -108,7 +108,7 @@ class NetworkHeadersTest {
         server.enqueue(MockResponse().setBody("""{"flag":true}"""))
 
         val okHttp = OkHttpClientFactory { application }
-        val converter = JsonConverterFactory(JsonSerializerFactory.InstanceHolder.INSTANCE)
+        val converter = JsonConverterFactory(UserHolderFactory.InstanceHolder.INSTANCE)
         val apiBuilder = ApiBuilderFactory(okHttp, converter)
         runBlocking { application.sessionStore.updateData { UserSession(authToken = "token-2", userId = 5) } }
         val adHeaders = AdHeadersFactory(AdvertisingSettingsImpl_Factory.create(), { application },

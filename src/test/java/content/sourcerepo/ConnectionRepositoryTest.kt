@@ -20,7 +20,7 @@ import kotlinx.coroutines.runBlocking
 import modules.AdHeadersFactory
 import modules.AppHeadersFactory
 import modules.JsonConverterFactory
-import modules.JsonSerializerFactory
+import modules.UserHolderFactory
 import modules.OkHttpClientFactory
 import modules.RemoteConfigAgentFactory
 import modules.TimehopServiceFactory
@@ -57,7 +57,7 @@ class ConnectionRepositoryTest {
     private fun repository(flags: Preferences = emptyPreferences()): ConnectionRepository {
         val apiEnvironment = ConnectionRepositoryFactory { application.getSharedPreferences("test", 0) }
         val apiBuilder = ApiBuilderFactory(OkHttpClientFactory { application },
-            JsonConverterFactory(JsonSerializerFactory.InstanceHolder.INSTANCE))
+            JsonConverterFactory(UserHolderFactory.InstanceHolder.INSTANCE))
         val adHeaders = AdHeadersFactory(AdvertisingSettingsImpl_Factory.create(), { application },
             AdvertisingIdStoreFactory { application })
         val service = TimehopServiceFactory(apiBuilder, AppHeadersFactory { application }, adHeaders, apiEnvironment)

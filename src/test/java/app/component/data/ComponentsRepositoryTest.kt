@@ -17,7 +17,7 @@ import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import modules.JsonConverterFactory
-import modules.JsonSerializerFactory
+import modules.UserHolderFactory
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -37,7 +37,7 @@ class ComponentsRepositoryTest {
     private val sources = DataStoreFactory.create(ContentSourcesSerializer) { File(dir, "cs.pb") }
     private val prefs = PreferenceDataStoreFactory.create { File(dir, "u.preferences_pb") }
     private val retrofit = Retrofit.Builder().baseUrl(server.url("/"))
-        .addConverterFactory(GsonConverterFactory.create(JsonConverterFactory(JsonSerializerFactory.InstanceHolder.INSTANCE).get()))
+        .addConverterFactory(GsonConverterFactory.create(JsonConverterFactory(UserHolderFactory.InstanceHolder.INSTANCE).get()))
         .build()
     private val streak = UserStreakDataProviderImpl(prefs)
     private val repository = ComponentsRepository(retrofit.create(DayService::class.java), streak,

@@ -6,10 +6,10 @@ import dagger.internal.Factory
 /**
  * The graph's one UserHolder: the user repository fills it and the day's JSON parsing reads it.
  */
-class JsonSerializerFactory : Factory<UserHolder> {
+class UserHolderFactory : Factory<UserHolder> {
     override fun get(): UserHolder = UserHolder()
 
     object InstanceHolder {
-        @JvmField val INSTANCE = JsonSerializerFactory()
+        @JvmField val INSTANCE = UserHolderFactory()
     }
 }

@@ -10,7 +10,7 @@ import dagger.internal.Factory
 import javax.inject.Provider
 import settings.DaySettingsFactory
 
-class DayLoaderFactory(applicationProvider: Provider<Application>,
+class ComponentsRepositoryFactory(applicationProvider: Provider<Application>,
                        dayServiceProvider: Provider<DayService>,
                        userStreakDataProvider: Provider<out UserStreakDataProvider>,
                        streakStateStoreProvider: Provider<StreakStateStore>,

@@ -11,7 +11,7 @@ import component.UserHolder
 import dagger.internal.Factory
 import javax.inject.Provider
 
-class DataManagerFactory(
+class UserRepositoryFactory(
     private val applicationProvider: Provider<Application>,
     private val timehopServiceProvider: Provider<TimehopService>,
     private val scopeProvider: Provider<CoroutineScopeProvider>,
