@@ -64,7 +64,7 @@ import interceptors.AdHeaders;
 import interceptors.AppHeaders;
 
 import app.coroutines.CoroutineScopeProvider;
-import loader.ThemeLoaderFactory;
+import loader.CoroutineScopeProviderFactory;
 
 import modules.AdHeadersFactory;
 import modules.AppHeadersFactory;
@@ -229,7 +229,7 @@ public final class AppComponent implements AppComponentApi {
         // all four must exist before this line.
         timehopServiceProvider = DoubleCheck.provider(new TimehopServiceFactory(apiBuilderProvider, appHeadersProvider, adHeadersProvider, connectionRepositoryFactory));
         preferenceStoreProvider = DoubleCheck.provider(new PreferenceStoreFactory(applicationProvider));
-        scopeProvider = DoubleCheck.provider(ThemeLoaderFactory.InstanceHolder.INSTANCE);
+        scopeProvider = DoubleCheck.provider(CoroutineScopeProviderFactory.InstanceHolder.INSTANCE);
         featureFlagRepositoryProvider = DoubleCheck.provider(new FeatureFlagRepositoryFactory(preferenceStoreProvider, timehopServiceProvider, scopeProvider));
         connectionRepositoryProvider = SingleCheck.provider(new RemoteConfigAgentFactory(applicationProvider, timehopServiceProvider, featureFlagRepositoryProvider, connectionRepositoryFactory));
         Provider<Application> app = applicationProvider;

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 /**
  * Builds the app's CoroutineScopeProvider; it needs nothing else from the graph.
  */
-public final class ThemeLoaderFactory implements Factory<CoroutineScopeProvider> {
+public final class CoroutineScopeProviderFactory implements Factory<CoroutineScopeProvider> {
     @Override
     public CoroutineScopeProvider get() {
         return new CoroutineScopeProvider();
     }
 
     public static final class InstanceHolder {
-        public static final ThemeLoaderFactory INSTANCE = new ThemeLoaderFactory();
+        public static final CoroutineScopeProviderFactory INSTANCE = new CoroutineScopeProviderFactory();
     }
 }
