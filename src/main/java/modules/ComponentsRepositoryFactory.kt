@@ -2,7 +2,7 @@ package modules
 
 import android.app.Application
 import app.component.data.ComponentsRepository
-import app.di.StreakRepositoryProvider
+import app.di.ComponentsRepositoryProvider
 import app.features.StreakStateStore
 import com.timehop.api.DayService
 import core.UserStreakDataProvider
@@ -15,5 +15,5 @@ class ComponentsRepositoryFactory(applicationProvider: Provider<Application>,
                        userStreakDataProvider: Provider<out UserStreakDataProvider>,
                        streakStateStoreProvider: Provider<StreakStateStore>,
                        daySettingsFactory: DaySettingsFactory) :
-    Factory<ComponentsRepository> by StreakRepositoryProvider(applicationProvider, dayServiceProvider,
+    Factory<ComponentsRepository> by ComponentsRepositoryProvider(applicationProvider, dayServiceProvider,
         userStreakDataProvider, streakStateStoreProvider, daySettingsFactory)

@@ -2,7 +2,7 @@ package modules
 
 import android.app.Application
 import app.component.data.FeatureFlagRepository
-import app.di.FeatureFlagsRepositoryProvider
+import app.di.ConnectionRepositoryProvider
 import com.timehop.api.TimehopService
 import content.sourcerepo.ConnectionRepository
 import dagger.internal.Factory
@@ -14,5 +14,5 @@ class RemoteConfigAgentFactory(applicationProvider: Provider<Application>,
                                timehopServiceProvider: Provider<TimehopService>,
                                featureFlagRepositoryProvider: Provider<FeatureFlagRepository>,
                                connectionRepositoryFactory: ConnectionRepositoryFactory) :
-    Factory<ConnectionRepository> by FeatureFlagsRepositoryProvider(applicationProvider, timehopServiceProvider,
+    Factory<ConnectionRepository> by ConnectionRepositoryProvider(applicationProvider, timehopServiceProvider,
         Providers.asDaggerProvider(featureFlagRepositoryProvider), connectionRepositoryFactory)

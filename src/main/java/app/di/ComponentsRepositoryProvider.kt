@@ -11,7 +11,7 @@ import app.component.data.contentSourcesStore
 import app.featureprovider.FeatureProvider
 import settings.DaySettingsFactory
 
-class StreakRepositoryProvider(private val applicationProvider: Provider<Application>,
+class ComponentsRepositoryProvider(private val applicationProvider: Provider<Application>,
                                private val dayService: Provider<DayService>,
                                private val userStreakDataProvider: Provider<out UserStreakDataProvider>,
                                private val ralnoLinRepositoryProvider: Provider<StreakStateStore>,

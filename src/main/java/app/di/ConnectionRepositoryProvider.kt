@@ -9,7 +9,7 @@ import app.component.data.contentSourcesStore
 import content.sourcerepo.ConnectionRepository
 import network.ConnectionRepositoryFactory
 
-class FeatureFlagsRepositoryProvider(private val applicationProvider: Provider<Application>,
+class ConnectionRepositoryProvider(private val applicationProvider: Provider<Application>,
                                      private val timehopServiceProvider: Provider<TimehopService>,
                                      private val featureFlagsRepoProvider: dagger.internal.Provider<FeatureFlagRepository>,
                                      private val baseUrlProvider: ConnectionRepositoryFactory
