@@ -96,7 +96,7 @@ import modules.UserHeadersFactory;
 import network.ApiBuilder;
 import network.ApiBuilderFactory;
 import content.sourcerepo.ConnectionRepository;
-import network.ConnectionRepositoryFactory;
+import network.ApiEnvironmentFactory;
 
 import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableMap;
@@ -156,7 +156,7 @@ public final class AppComponent implements AppComponentApi {
     public final Provider<AdvertisingIdStore> advertisingIdStoreProvider;
     public final Provider<AdHeaders> adHeadersProvider;
     public final Provider<SharedPreferences> sharedPreferencesProvider;
-    public final ConnectionRepositoryFactory connectionRepositoryFactory;
+    public final ApiEnvironmentFactory apiEnvironmentFactory;
     public final Provider<TimehopService> timehopServiceProvider;
     public final Provider<DataStore<Preferences>> preferenceStoreProvider;
     public final Provider<CoroutineScopeProvider> scopeProvider;
@@ -224,20 +224,20 @@ public final class AppComponent implements AppComponentApi {
         sharedPreferencesProvider = DoubleCheck.provider(new SharedPreferencesFactory(applicationProvider));
         // Kept unwrapped and passed directly to the service, remote-config, auth, device and
         // day-service factories.
-        connectionRepositoryFactory = new ConnectionRepositoryFactory(sharedPreferencesProvider);
+        apiEnvironmentFactory = new ApiEnvironmentFactory(sharedPreferencesProvider);
         // Takes the API builder, both header providers and the connection repository factory, so
         // all four must exist before this line.
-        timehopServiceProvider = DoubleCheck.provider(new TimehopServiceFactory(apiBuilderProvider, appHeadersProvider, adHeadersProvider, connectionRepositoryFactory));
+        timehopServiceProvider = DoubleCheck.provider(new TimehopServiceFactory(apiBuilderProvider, appHeadersProvider, adHeadersProvider, apiEnvironmentFactory));
         preferenceStoreProvider = DoubleCheck.provider(new PreferenceStoreFactory(applicationProvider));
         scopeProvider = DoubleCheck.provider(CoroutineScopeProviderFactory.InstanceHolder.INSTANCE);
         featureFlagRepositoryProvider = DoubleCheck.provider(new FeatureFlagRepositoryFactory(preferenceStoreProvider, timehopServiceProvider, scopeProvider));
-        connectionRepositoryProvider = SingleCheck.provider(new RemoteConfigAgentFactory(applicationProvider, timehopServiceProvider, featureFlagRepositoryProvider, connectionRepositoryFactory));
+        connectionRepositoryProvider = SingleCheck.provider(new RemoteConfigAgentFactory(applicationProvider, timehopServiceProvider, featureFlagRepositoryProvider, apiEnvironmentFactory));
         Provider<Application> app = applicationProvider;
         // The application provider is passed twice, as both the first and the fourth argument.
         streakRepositoryProvider = SingleCheck.provider(new StreakRepositoryFactory(app, timehopServiceProvider, scopeProvider, app));
         secondaryPreferenceStoreProvider = SingleCheck.provider(new SecondaryPreferenceStoreFactory(applicationProvider));
-        authServiceProvider = DoubleCheck.provider(new AuthServiceFactory(apiBuilderProvider, adHeadersProvider, connectionRepositoryFactory));
-        deviceRepositoryProvider = SingleCheck.provider(new DeviceRepositoryFactory(applicationProvider, scopeProvider, connectionRepositoryFactory));
+        authServiceProvider = DoubleCheck.provider(new AuthServiceFactory(apiBuilderProvider, adHeadersProvider, apiEnvironmentFactory));
+        deviceRepositoryProvider = SingleCheck.provider(new DeviceRepositoryFactory(applicationProvider, scopeProvider, apiEnvironmentFactory));
         // Only the entitlement store takes this source, so it stays local.
         Provider entitlementSourceProvider = DoubleCheck.provider(new EntitlementSourceFactory(applicationProvider));
         entitlementStoreProvider = DoubleCheck.provider(new EntitlementStoreFactory(scopeProvider, timehopServiceProvider, entitlementSourceProvider));
@@ -254,7 +254,7 @@ public final class AppComponent implements AppComponentApi {
         dayStateStoreProvider = DoubleCheck.provider(new DayStateStoreFactory(secondaryPreferenceStoreProvider, scopeProvider, dayManagerProvider));
         fluxModeProviderProvider = DoubleCheck.provider(new FluxModeProviderFactory(scopeProvider, dayStateStoreProvider));
         Provider userHeadersProvider = DoubleCheck.provider(new UserHeadersFactory(fluxModeProviderProvider));
-        dayServiceProvider = DoubleCheck.provider(new DayServiceFactory(apiBuilderProvider, appHeadersProvider, adHeadersProvider, connectionRepositoryFactory, userHeadersProvider));
+        dayServiceProvider = DoubleCheck.provider(new DayServiceFactory(apiBuilderProvider, appHeadersProvider, adHeadersProvider, apiEnvironmentFactory, userHeadersProvider));
         userStreakProvider = DoubleCheck.provider(UserStreakDataProviderImpl_Factory.create(secondaryPreferenceStoreProvider));
         streakStateStoreProvider = DoubleCheck.provider(new StreakStateStoreFactory(secondaryPreferenceStoreProvider, scopeProvider, timehopServiceProvider, userStreakProvider));
         // A plain factory, not wrapped, that only the day loader takes.
@@ -300,7 +300,7 @@ public final class AppComponent implements AppComponentApi {
                 sessionManagerProvider.get(), adWaterfallLoadProvider.get(), scopeProvider.get(),
                 entitlementStoreProvider.get(), appFeaturesProvider.get(), subscriptionCoordinatorProvider.get(),
                 // Onboarding: AuthViewModel's services and user.
-                com.timehop.auth.AuthService.create(apiBuilderProvider.get(), connectionRepositoryFactory.get().apiBaseUrl(),
+                com.timehop.auth.AuthService.create(apiBuilderProvider.get(), apiEnvironmentFactory.get().apiBaseUrl(),
                         java.util.Arrays.asList(adHeadersProvider.get(), appHeadersProvider.get())),
                 timehopServiceProvider.get(), userRepositoryProvider.get(),
                 // Settings: the settings screens' dependencies (the events table of the app's database,

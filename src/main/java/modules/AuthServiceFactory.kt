@@ -6,9 +6,9 @@ import dagger.internal.Factory
 import interceptors.AdHeaders
 import javax.inject.Provider
 import network.ApiBuilder
-import network.ConnectionRepositoryFactory
+import network.ApiEnvironmentFactory
 
 class AuthServiceFactory(apiBuilderProvider: Provider<ApiBuilder>,
                          adHeadersProvider: Provider<AdHeaders>,
-                         connectionRepositoryFactory: ConnectionRepositoryFactory) :
-    Factory<AuthService> by AuthServiceProvider(apiBuilderProvider, adHeadersProvider, connectionRepositoryFactory)
+                         apiEnvironmentFactory: ApiEnvironmentFactory) :
+    Factory<AuthService> by AuthServiceProvider(apiBuilderProvider, adHeadersProvider, apiEnvironmentFactory)

@@ -8,12 +8,12 @@ import interceptors.AppHeaders
 import interceptors.UserHeaders
 import javax.inject.Provider
 import network.ApiBuilder
-import network.ConnectionRepositoryFactory
+import network.ApiEnvironmentFactory
 
 class DayServiceFactory(apiBuilderProvider: Provider<ApiBuilder>,
                         appHeadersProvider: Provider<AppHeaders>,
                         adHeadersProvider: Provider<AdHeaders>,
-                        connectionRepositoryFactory: ConnectionRepositoryFactory,
+                        apiEnvironmentFactory: ApiEnvironmentFactory,
                         userHeadersProvider: Provider<UserHeaders>) :
     Factory<DayService> by DayServiceProvider(apiBuilderProvider, appHeadersProvider, adHeadersProvider,
-        connectionRepositoryFactory, userHeadersProvider)
+        apiEnvironmentFactory, userHeadersProvider)

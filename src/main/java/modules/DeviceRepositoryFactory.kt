@@ -5,7 +5,7 @@ import app.coroutines.CoroutineScopeProvider
 import core.DeviceRepository
 import dagger.internal.Factory
 import javax.inject.Provider
-import network.ConnectionRepositoryFactory
+import network.ApiEnvironmentFactory
 
 /**
  * The vendor SDK that issues firewall tokens is not on the class path, so the repository is built
@@ -14,7 +14,7 @@ import network.ConnectionRepositoryFactory
 class DeviceRepositoryFactory(
     private val applicationProvider: Provider<Application>,
     private val scopeProvider: Provider<CoroutineScopeProvider>,
-    private val connectionRepositoryFactory: ConnectionRepositoryFactory,
+    private val apiEnvironmentFactory: ApiEnvironmentFactory,
 ) : Factory<DeviceRepository> {
     override fun get(): DeviceRepository = DeviceRepository()
 }

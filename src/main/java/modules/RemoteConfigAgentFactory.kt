@@ -8,11 +8,11 @@ import content.sourcerepo.ConnectionRepository
 import dagger.internal.Factory
 import dagger.internal.Providers
 import javax.inject.Provider
-import network.ConnectionRepositoryFactory
+import network.ApiEnvironmentFactory
 
 class RemoteConfigAgentFactory(applicationProvider: Provider<Application>,
                                timehopServiceProvider: Provider<TimehopService>,
                                featureFlagRepositoryProvider: Provider<FeatureFlagRepository>,
-                               connectionRepositoryFactory: ConnectionRepositoryFactory) :
+                               apiEnvironmentFactory: ApiEnvironmentFactory) :
     Factory<ConnectionRepository> by ConnectionRepositoryProvider(applicationProvider, timehopServiceProvider,
-        Providers.asDaggerProvider(featureFlagRepositoryProvider), connectionRepositoryFactory)
+        Providers.asDaggerProvider(featureFlagRepositoryProvider), apiEnvironmentFactory)

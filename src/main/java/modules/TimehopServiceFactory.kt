@@ -7,10 +7,10 @@ import interceptors.AdHeaders
 import interceptors.AppHeaders
 import javax.inject.Provider
 import network.ApiBuilder
-import network.ConnectionRepositoryFactory
+import network.ApiEnvironmentFactory
 
 class TimehopServiceFactory(apiBuilderProvider: Provider<ApiBuilder>,
                             appHeadersProvider: Provider<AppHeaders>,
                             adHeadersProvider: Provider<AdHeaders>,
-                            connectionRepositoryFactory: ConnectionRepositoryFactory) :
-    Factory<TimehopService> by TimehopServiceProvider(apiBuilderProvider, appHeadersProvider, adHeadersProvider, connectionRepositoryFactory)
+                            apiEnvironmentFactory: ApiEnvironmentFactory) :
+    Factory<TimehopService> by TimehopServiceProvider(apiBuilderProvider, appHeadersProvider, adHeadersProvider, apiEnvironmentFactory)

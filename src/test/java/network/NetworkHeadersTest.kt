@@ -114,7 +114,7 @@ class NetworkHeadersTest {
         val adHeaders = AdHeadersFactory(AdvertisingSettingsImpl_Factory.create(), { application },
             AdvertisingIdStoreFactory { application })
         val service = TimehopServiceFactory(apiBuilder, AppHeadersFactory { application }, adHeaders,
-            ConnectionRepositoryFactory { prefs() }).get()
+            ApiEnvironmentFactory { prefs() }).get()
 
         assertEquals(mapOf("flag" to true), runBlocking { service.featureFlags() }.body())
         val request = server.takeRequest()

@@ -1,7 +1,7 @@
 package app.di
 
 import interceptors.AdHeaders
-import network.ConnectionRepositoryFactory
+import network.ApiEnvironmentFactory
 import network.ApiBuilder
 import app.serialization.ConverterFactories
 import com.timehop.api.AuthService
@@ -10,7 +10,7 @@ import javax.inject.Provider
 
 class AuthServiceProvider(private val serviceBuilderProvider: Provider<ApiBuilder>,
                           private val baseHeaderInterceptorProvider: Provider<AdHeaders>,
-                          private val baseUrlProvider: ConnectionRepositoryFactory) : Factory<AuthService> {
+                          private val baseUrlProvider: ApiEnvironmentFactory) : Factory<AuthService> {
 
     /**
      * Each call builds a new Retrofit instance. The base URL is read when get() runs.

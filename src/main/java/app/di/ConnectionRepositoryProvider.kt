@@ -7,12 +7,12 @@ import javax.inject.Provider
 import app.component.data.FeatureFlagRepository
 import app.component.data.contentSourcesStore
 import content.sourcerepo.ConnectionRepository
-import network.ConnectionRepositoryFactory
+import network.ApiEnvironmentFactory
 
 class ConnectionRepositoryProvider(private val applicationProvider: Provider<Application>,
                                      private val timehopServiceProvider: Provider<TimehopService>,
                                      private val featureFlagsRepoProvider: dagger.internal.Provider<FeatureFlagRepository>,
-                                     private val baseUrlProvider: ConnectionRepositoryFactory
+                                     private val baseUrlProvider: ApiEnvironmentFactory
 ): Factory<ConnectionRepository> {
 
     /**

@@ -5,7 +5,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import interceptors.AppHeaders
 import interceptors.AdHeaders
 import interceptors.UserHeaders
-import network.ConnectionRepositoryFactory
+import network.ApiEnvironmentFactory
 import network.ApiBuilder
 import com.timehop.api.DayService
 import dagger.internal.Factory
@@ -15,7 +15,7 @@ import okhttp3.Interceptor
 class DayServiceProvider(private val serviceBuilderProvider: Provider<ApiBuilder>,
                          private val authInterceptorProvider: Provider<AppHeaders>,
                          private val baseHeaderInterceptorProvider: Provider<AdHeaders>,
-                         private val baseUrlProvider: ConnectionRepositoryFactory,
+                         private val baseUrlProvider: ApiEnvironmentFactory,
                          private val fluxModeInterceptorProvider: Provider<UserHeaders>) : Factory<DayService> {
 
     /**

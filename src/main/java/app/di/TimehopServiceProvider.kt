@@ -2,7 +2,7 @@ package app.di
 
 import interceptors.AppHeaders
 import interceptors.AdHeaders
-import network.ConnectionRepositoryFactory
+import network.ApiEnvironmentFactory
 import network.ApiBuilder
 import app.serialization.ConverterFactories
 import com.timehop.api.TimehopService
@@ -13,7 +13,7 @@ import okhttp3.Interceptor
 class TimehopServiceProvider(private val serviceBuilderProvider: Provider<ApiBuilder>,
                              private val authInterceptorProvider: Provider<AppHeaders>,
                              private val baseHeaderInterceptorProvider: Provider<AdHeaders>,
-                             private val baseUrlProvider: ConnectionRepositoryFactory): Factory<TimehopService> {
+                             private val baseUrlProvider: ApiEnvironmentFactory): Factory<TimehopService> {
 
     /**
      * Each call builds a new Retrofit instance for TimehopService.

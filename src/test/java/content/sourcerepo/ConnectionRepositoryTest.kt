@@ -25,7 +25,7 @@ import modules.OkHttpClientFactory
 import modules.RemoteConfigAgentFactory
 import modules.TimehopServiceFactory
 import network.ApiBuilderFactory
-import network.ConnectionRepositoryFactory
+import network.ApiEnvironmentFactory
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -55,7 +55,7 @@ class ConnectionRepositoryTest {
 
     /** Built as the app graph builds it, against the stand-in server, with the given flags stored. */
     private fun repository(flags: Preferences = emptyPreferences()): ConnectionRepository {
-        val apiEnvironment = ConnectionRepositoryFactory { application.getSharedPreferences("test", 0) }
+        val apiEnvironment = ApiEnvironmentFactory { application.getSharedPreferences("test", 0) }
         val apiBuilder = ApiBuilderFactory(OkHttpClientFactory { application },
             JsonConverterFactory(UserHolderFactory.InstanceHolder.INSTANCE))
         val adHeaders = AdHeadersFactory(AdvertisingSettingsImpl_Factory.create(), { application },
