@@ -84,11 +84,11 @@ import modules.MediaDownloaderFactory;
 import modules.OkHttpClientFactory;
 import modules.PhotoRepositoryFactory;
 import modules.PreferenceStoreFactory;
-import modules.RemoteConfigAgentFactory;
+import modules.ConnectionRepositoryFactory;
 import modules.SecondaryPreferenceStoreFactory;
 import modules.SessionManagerFactory;
 import modules.SharedPreferencesFactory;
-import modules.StreakRepositoryFactory;
+import modules.ScopedRepositoryFactory;
 import modules.SwitchingProviderFactory;
 import modules.TimehopServiceFactory;
 import modules.UserHeadersFactory;
@@ -231,10 +231,10 @@ public final class AppComponent implements AppComponentApi {
         preferenceStoreProvider = DoubleCheck.provider(new PreferenceStoreFactory(applicationProvider));
         scopeProvider = DoubleCheck.provider(CoroutineScopeProviderFactory.InstanceHolder.INSTANCE);
         featureFlagRepositoryProvider = DoubleCheck.provider(new FeatureFlagRepositoryFactory(preferenceStoreProvider, timehopServiceProvider, scopeProvider));
-        connectionRepositoryProvider = SingleCheck.provider(new RemoteConfigAgentFactory(applicationProvider, timehopServiceProvider, featureFlagRepositoryProvider, apiEnvironmentFactory));
+        connectionRepositoryProvider = SingleCheck.provider(new ConnectionRepositoryFactory(applicationProvider, timehopServiceProvider, featureFlagRepositoryProvider, apiEnvironmentFactory));
         Provider<Application> app = applicationProvider;
         // The application provider is passed twice, as both the first and the fourth argument.
-        streakRepositoryProvider = SingleCheck.provider(new StreakRepositoryFactory(app, timehopServiceProvider, scopeProvider, app));
+        streakRepositoryProvider = SingleCheck.provider(new ScopedRepositoryFactory(app, timehopServiceProvider, scopeProvider, app));
         secondaryPreferenceStoreProvider = SingleCheck.provider(new SecondaryPreferenceStoreFactory(applicationProvider));
         authServiceProvider = DoubleCheck.provider(new AuthServiceFactory(apiBuilderProvider, adHeadersProvider, apiEnvironmentFactory));
         deviceRepositoryProvider = SingleCheck.provider(new DeviceRepositoryFactory(applicationProvider, scopeProvider, apiEnvironmentFactory));

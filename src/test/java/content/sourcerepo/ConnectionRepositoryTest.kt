@@ -22,7 +22,7 @@ import modules.AppHeadersFactory
 import modules.JsonConverterFactory
 import modules.UserHolderFactory
 import modules.OkHttpClientFactory
-import modules.RemoteConfigAgentFactory
+import modules.ConnectionRepositoryFactory
 import modules.TimehopServiceFactory
 import network.ApiBuilderFactory
 import network.ApiEnvironmentFactory
@@ -65,7 +65,7 @@ class ConnectionRepositoryTest {
             override val data = flowOf(flags)
             override suspend fun updateData(transform: suspend (t: Preferences) -> Preferences) = error("read only")
         }
-        return RemoteConfigAgentFactory({ application }, service,
+        return ConnectionRepositoryFactory({ application }, service,
             { FeatureFlagRepository(service.get(), flagStore, CoroutineScopeProvider()) }, apiEnvironment).get()
     }
 

@@ -8,7 +8,7 @@ import com.timehop.api.TimehopService
 import dagger.internal.Factory
 import javax.inject.Provider
 
-class StreakRepositoryFactory(
+class ScopedRepositoryFactory(
     applicationProvider: Provider<Application>,
     timehopServiceProvider: Provider<TimehopService>,
     scopeProvider: Provider<CoroutineScopeProvider>,

@@ -10,7 +10,7 @@ import dagger.internal.Providers
 import javax.inject.Provider
 import network.ApiEnvironmentFactory
 
-class RemoteConfigAgentFactory(applicationProvider: Provider<Application>,
+class ConnectionRepositoryFactory(applicationProvider: Provider<Application>,
                                timehopServiceProvider: Provider<TimehopService>,
                                featureFlagRepositoryProvider: Provider<FeatureFlagRepository>,
                                apiEnvironmentFactory: ApiEnvironmentFactory) :
