@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.component.data.FeatureFlagRepository
 import app.coroutines.CoroutineScopeProvider
-import app.di.PreferencesRepositoryProvider
+import app.di.FeatureFlagRepositoryProvider
 import com.timehop.api.TimehopService
 import dagger.internal.Factory
 import javax.inject.Provider
@@ -13,4 +13,4 @@ class FeatureFlagRepositoryFactory(
     preferenceStoreProvider: Provider<DataStore<Preferences>>,
     timehopServiceProvider: Provider<TimehopService>,
     scopeProvider: Provider<CoroutineScopeProvider>,
-) : Factory<FeatureFlagRepository> by PreferencesRepositoryProvider(preferenceStoreProvider, timehopServiceProvider, scopeProvider)
+) : Factory<FeatureFlagRepository> by FeatureFlagRepositoryProvider(preferenceStoreProvider, timehopServiceProvider, scopeProvider)

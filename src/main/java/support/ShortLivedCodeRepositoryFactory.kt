@@ -2,7 +2,7 @@ package support
 
 import android.app.Application
 import app.component.data.ShortLivedCodeRepository
-import app.di.ServiceWithPreferencesProvider
+import app.di.ShortLivedCodeRepositoryProvider
 import com.timehop.api.TimehopService
 import dagger.internal.Factory
 import javax.inject.Provider
@@ -13,4 +13,4 @@ import javax.inject.Provider
 class ShortLivedCodeRepositoryFactory(
     applicationProvider: Provider<Application>,
     timehopServiceProvider: Provider<TimehopService>,
-) : Factory<ShortLivedCodeRepository> by ServiceWithPreferencesProvider(applicationProvider, timehopServiceProvider)
+) : Factory<ShortLivedCodeRepository> by ShortLivedCodeRepositoryProvider(applicationProvider, timehopServiceProvider)

@@ -7,7 +7,7 @@ import javax.inject.Provider
 import app.component.data.codeStore
 import app.component.data.ShortLivedCodeRepository
 
-class ServiceWithPreferencesProvider(private val applicationProvider: Provider<Application>,
+class ShortLivedCodeRepositoryProvider(private val applicationProvider: Provider<Application>,
                                      private val serviceProvider: Provider<TimehopService>): Factory<ShortLivedCodeRepository> {
 
     /**

@@ -12,7 +12,7 @@ import app.coroutines.CoroutineScopeProvider
  * Three providers here return DataStore<Preferences>, so which store arrives depends on how this
  * parameter is bound.
  */
-class PreferencesRepositoryProvider(private val preferencesDataStoreProvider: Provider<DataStore<Preferences>>,
+class FeatureFlagRepositoryProvider(private val preferencesDataStoreProvider: Provider<DataStore<Preferences>>,
                                     private val timehopServiceProvider: Provider<TimehopService>,
                                     private val scopeProviderProvider: Provider<CoroutineScopeProvider>) : Factory<FeatureFlagRepository> {
 
