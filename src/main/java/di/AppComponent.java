@@ -124,7 +124,7 @@ import com.timehop.data.UserRepository;
 import app.features.FluxModeProvider;
 import repo.FluxModeProviderFactory;
 
-import settings.DaySettingsFactory;
+import settings.FeatureProviderFactory;
 
 import advertising.AppIconManager;
 import support.AppIconManagerFactory;
@@ -258,8 +258,8 @@ public final class AppComponent implements AppComponentApi {
         userStreakProvider = DoubleCheck.provider(UserStreakDataProviderImpl_Factory.create(secondaryPreferenceStoreProvider));
         streakStateStoreProvider = DoubleCheck.provider(new StreakStateStoreFactory(secondaryPreferenceStoreProvider, scopeProvider, timehopServiceProvider, userStreakProvider));
         // A plain factory, not wrapped, that only the day loader takes.
-        DaySettingsFactory daySettingsFactory = new DaySettingsFactory(sharedPreferencesProvider);
-        componentsRepositoryProvider = SingleCheck.provider(new ComponentsRepositoryFactory(applicationProvider, dayServiceProvider, userStreakProvider, streakStateStoreProvider, daySettingsFactory));
+        FeatureProviderFactory featureProviderFactory = new FeatureProviderFactory(sharedPreferencesProvider);
+        componentsRepositoryProvider = SingleCheck.provider(new ComponentsRepositoryFactory(applicationProvider, dayServiceProvider, userStreakProvider, streakStateStoreProvider, featureProviderFactory));
         cacheProvider = DoubleCheck.provider(new CacheFactory(applicationProvider));
         photoRepositoryProvider = SingleCheck.provider(new PhotoRepositoryFactory(applicationProvider, timehopServiceProvider));
         mediaDownloaderProvider = DoubleCheck.provider(new MediaDownloaderFactory(okHttpClientProvider, applicationProvider));

@@ -8,12 +8,12 @@ import com.timehop.api.DayService
 import core.UserStreakDataProvider
 import dagger.internal.Factory
 import javax.inject.Provider
-import settings.DaySettingsFactory
+import settings.FeatureProviderFactory
 
 class ComponentsRepositoryFactory(applicationProvider: Provider<Application>,
                        dayServiceProvider: Provider<DayService>,
                        userStreakDataProvider: Provider<out UserStreakDataProvider>,
                        streakStateStoreProvider: Provider<StreakStateStore>,
-                       daySettingsFactory: DaySettingsFactory) :
+                       featureProviderFactory: FeatureProviderFactory) :
     Factory<ComponentsRepository> by ComponentsRepositoryProvider(applicationProvider, dayServiceProvider,
-        userStreakDataProvider, streakStateStoreProvider, daySettingsFactory)
+        userStreakDataProvider, streakStateStoreProvider, featureProviderFactory)

@@ -9,13 +9,13 @@ import core.UserStreakDataProvider
 import app.features.StreakStateStore
 import app.component.data.contentSourcesStore
 import app.featureprovider.FeatureProvider
-import settings.DaySettingsFactory
+import settings.FeatureProviderFactory
 
 class ComponentsRepositoryProvider(private val applicationProvider: Provider<Application>,
                                private val dayService: Provider<DayService>,
                                private val userStreakDataProvider: Provider<out UserStreakDataProvider>,
                                private val ralnoLinRepositoryProvider: Provider<StreakStateStore>,
-                               private val featureProvider: DaySettingsFactory): Factory<ComponentsRepository> {
+                               private val featureProvider: FeatureProviderFactory): Factory<ComponentsRepository> {
 
     /**
      * This builds ComponentsRepository. Arguments are positional: day service, streak data, pause

@@ -5,7 +5,7 @@ import app.featureprovider.FeatureProvider
 import dagger.internal.Factory
 import javax.inject.Provider
 
-class DaySettingsFactory(private val sharedPreferencesProvider: Provider<SharedPreferences>) :
+class FeatureProviderFactory(private val sharedPreferencesProvider: Provider<SharedPreferences>) :
     Factory<FeatureProvider> {
     override fun get(): FeatureProvider = FeatureProvider(sharedPreferencesProvider.get())
 }
