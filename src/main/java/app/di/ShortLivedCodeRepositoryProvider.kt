@@ -16,10 +16,10 @@ class ShortLivedCodeRepositoryProvider(private val applicationProvider: Provider
      */
     override fun get(): ShortLivedCodeRepository {
         val application = applicationProvider.get()
-        val serviceTimehopWithPreferences = serviceProvider.get()
+        val timehopService = serviceProvider.get()
         return ShortLivedCodeRepository(
                 application.codeStore,
-                serviceTimehopWithPreferences
+                timehopService
         )
     }
 }
