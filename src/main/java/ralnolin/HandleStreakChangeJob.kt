@@ -2,7 +2,7 @@ package ralnolin
 
 import com.timehop.analytics.stats.PlusFeaturesStats
 
-internal suspend fun RalnoLinViewModel.handleChangeStreakState(action: Action2.ChangeStreakState) {
+internal suspend fun RalnoLinViewModel.handleChangeStreakState(action: Action.ChangeStreakState) {
     // Loading is shown first. Every path then ends with exactly one ShowError or HideLoading.
     effectChannel.emit(Effect.ShowLoading)
 

@@ -3,12 +3,12 @@ package ralnolin
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-internal fun RalnoLinViewModel.intent(action: Action2) {
+internal fun RalnoLinViewModel.intent(action: Action) {
     viewModelScope.launch {
         when(action) {
-            Action2.NeedHelp -> effectChannel.emit(Effect.OpenHelp)
+            Action.NeedHelp -> effectChannel.emit(Effect.OpenHelp)
 
-            is Action2.ChangeStreakState -> viewModelScope.launch(dispatcher) {
+            is Action.ChangeStreakState -> viewModelScope.launch(dispatcher) {
                 handleChangeStreakState(action)
             }
         }

@@ -85,7 +85,7 @@ fun RalnoLinScreen(
 @Composable
 fun RalnoLinContent(
     state: RalnoLinState,
-    onAction: (Action2) -> Unit,
+    onAction: (Action) -> Unit,
 ) {
     SettingsSurface(
         content = {
@@ -142,7 +142,7 @@ fun RalnoLinContent(
                 PaywallButton(
                     text = stringResource(buttonTextId),
                     modifier = Modifier.padding(dimensionResource(com.timehop.R.dimen.padding_medium)),
-                    onClick = { onAction(Action2.ChangeStreakState(!state.isStreakPaused)) }
+                    onClick = { onAction(Action.ChangeStreakState(!state.isStreakPaused)) }
                 )
 
                 val helpText =
@@ -152,7 +152,7 @@ fun RalnoLinContent(
                     modifier = Modifier
                         .padding(vertical = 4.dp)
                         .clickable {
-                            onAction(Action2.NeedHelp)
+                            onAction(Action.NeedHelp)
                         },
                     text = helpText,
                     color = Color(0xFF827E76),

@@ -6,7 +6,7 @@ import com.timehop.TimehopApplication
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
-import ralnolin.Action2
+import ralnolin.Action
 import ralnolin.Effect
 import ralnolin.RalnoLinViewModel
 import ralnolin.intent
@@ -52,18 +52,18 @@ class SettingsJobsTest : StandInBackendTest() {
         SignIn.signUp(app)
         val graph = app.appComponent
         val viewModel = RalnoLinViewModel(graph.streakStateStoreProvider.get(), graph.scopeProvider.get(), graph.userStreakProvider.get())
-        suspend fun effectsOf(action: Action2): List<Effect> = withTimeout(30_000) {
+        suspend fun effectsOf(action: Action): List<Effect> = withTimeout(30_000) {
             val effects = async { viewModel.effects.take(2).toList() }
             while (viewModel.effectChannel.subscriptionCount.value == 0) kotlinx.coroutines.yield()
             viewModel.intent(action)
             effects.await()
         }
-        assertEquals(listOf(Effect.ShowLoading, Effect.HideLoading), effectsOf(Action2.ChangeStreakState(false)))
-        assertEquals(listOf(Effect.ShowLoading, Effect.ShowError), effectsOf(Action2.ChangeStreakState(true)))
+        assertEquals(listOf(Effect.ShowLoading, Effect.HideLoading), effectsOf(Action.ChangeStreakState(false)))
+        assertEquals(listOf(Effect.ShowLoading, Effect.ShowError), effectsOf(Action.ChangeStreakState(true)))
         assertFalse(viewModel.state.value.isStreakPaused)
 
         backend.grantPlan(graph.sessionManager.getSession().first().userId.toString(), "yearly")
-        assertEquals(listOf(Effect.ShowLoading, Effect.HideLoading), effectsOf(Action2.ChangeStreakState(true)))
+        assertEquals(listOf(Effect.ShowLoading, Effect.HideLoading), effectsOf(Action.ChangeStreakState(true)))
         awaitMain("the streak paused") { viewModel.state.value.isStreakPaused }
     }
 }
