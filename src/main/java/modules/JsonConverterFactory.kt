@@ -9,13 +9,13 @@ import component.UserHolder
 import dagger.internal.Factory
 import javax.inject.Provider
 
-class JsonConverterFactory(private val jsonSerializerProvider: Provider<UserHolder>) : Factory<Gson> {
+class JsonConverterFactory(private val userHolderProvider: Provider<UserHolder>) : Factory<Gson> {
     /**
      * The day's component lists go through ComponentTypeAdapterFactory; the parts it reads by
      * reflection map camelCase fields to snake_case keys, e.g. deepLink reads "deep_link".
      */
     override fun get(): Gson = GsonBuilder()
-        .registerTypeAdapterFactory(ComponentTypeAdapterFactory(jsonSerializerProvider.get()))
+        .registerTypeAdapterFactory(ComponentTypeAdapterFactory(userHolderProvider.get()))
         .registerTypeAdapterFactory(AdBridgeAdapter())
         .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
         .create()
