@@ -29,15 +29,14 @@ public final class DispatchRunnable implements Function0 {
         switch (kind) {
             // Kind 0: target is a callback that gets a Default action built from the context.
             case 0: {
-                final ShareActionType.Default type = new ShareActionType.Default((Context) context);
-                ((Function1) target).invoke(type);
+                ((Function1) target).invoke(new ShareActionType.Default((Context) context));
                 return Unit.INSTANCE;
             }
             // Any other kind: the message's dismiss hook runs first, then the host's message is
             // cleared.
             default: {
-                final PaywallMessage m = (PaywallMessage) target;
-                m.onDismiss.invoke();
+                final PaywallMessage message = (PaywallMessage) target;
+                message.onDismiss.invoke();
                 ((MessageHost) context).messageState.setValue(null);
                 return Unit.INSTANCE;
             }

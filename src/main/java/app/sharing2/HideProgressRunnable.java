@@ -1,6 +1,6 @@
 package app.sharing2;
 
-import android.widget.ProgressBar;
+import android.view.View;
 
 import com.timehop.sharing.SharePresenter;
 
@@ -17,9 +17,7 @@ public final class HideProgressRunnable implements io.reactivex.functions.Action
 
     @Override
     public final void run() {
-        ShareFragmentBinding binding = this.binding;
-        ProgressBar progressBar = binding.progressBar;
-        progressBar.setVisibility(8);
-        binding.captionText.setVisibility(8);
+        binding.progressBar.setVisibility(View.GONE);
+        binding.captionText.setVisibility(View.GONE);
     }
 }

@@ -6,7 +6,6 @@ import android.webkit.MimeTypeMap;
 import com.timehop.sharing.ShareContentBuilder;
 
 import java.io.File;
-import java.util.Arrays;
 
 import io.reactivex.Maybe;
 
@@ -31,17 +30,16 @@ public final class MimeTypeMapper implements Function1 {
             String filePath = file.getPath();
             // Default built from the two parts, e.g. "video" and "mp4" give "video/mp4"; a path
             // ending ".png" replaces it with "image/png".
-            String mimeType = String.format("%s/%s", Arrays.copyOf(new Object[]{this.mimeTopLevel, this.mimeSubtype}, 2));
+            String mimeType = String.format("%s/%s", this.mimeTopLevel, this.mimeSubtype);
             // Prefer the MIME type derived from the file extension when one is known
-            String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(filePath);
-            if (fileExtensionFromUrl != null) {
-                String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtensionFromUrl);
+            String extension = MimeTypeMap.getFileExtensionFromUrl(filePath);
+            if (extension != null) {
+                String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                 if (mimeTypeFromExtension != null) {
                     mimeType = mimeTypeFromExtension;
                 }
             }
-            Pair create = Pair.create(file, mimeType);
-            result = Maybe.just(create);
+            result = Maybe.just(Pair.create(file, mimeType));
         } else {
             result = Maybe.error(new RuntimeException());
         }

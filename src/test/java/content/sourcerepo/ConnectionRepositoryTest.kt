@@ -20,12 +20,12 @@ import kotlinx.coroutines.runBlocking
 import modules.AdHeadersFactory
 import modules.AppHeadersFactory
 import modules.JsonConverterFactory
-import modules.JsonSerializerFactory
+import modules.UserHolderFactory
 import modules.OkHttpClientFactory
-import modules.RemoteConfigAgentFactory
+import modules.ConnectionRepositoryFactory
 import modules.TimehopServiceFactory
 import network.ApiBuilderFactory
-import network.ConnectionRepositoryFactory
+import network.ApiEnvironmentFactory
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -55,9 +55,9 @@ class ConnectionRepositoryTest {
 
     /** Built as the app graph builds it, against the stand-in server, with the given flags stored. */
     private fun repository(flags: Preferences = emptyPreferences()): ConnectionRepository {
-        val apiEnvironment = ConnectionRepositoryFactory { application.getSharedPreferences("test", 0) }
+        val apiEnvironment = ApiEnvironmentFactory { application.getSharedPreferences("test", 0) }
         val apiBuilder = ApiBuilderFactory(OkHttpClientFactory { application },
-            JsonConverterFactory(JsonSerializerFactory.InstanceHolder.INSTANCE))
+            JsonConverterFactory(UserHolderFactory.InstanceHolder.INSTANCE))
         val adHeaders = AdHeadersFactory(AdvertisingSettingsImpl_Factory.create(), { application },
             AdvertisingIdStoreFactory { application })
         val service = TimehopServiceFactory(apiBuilder, AppHeadersFactory { application }, adHeaders, apiEnvironment)
@@ -65,7 +65,7 @@ class ConnectionRepositoryTest {
             override val data = flowOf(flags)
             override suspend fun updateData(transform: suspend (t: Preferences) -> Preferences) = error("read only")
         }
-        return RemoteConfigAgentFactory({ application }, service,
+        return ConnectionRepositoryFactory({ application }, service,
             { FeatureFlagRepository(service.get(), flagStore, CoroutineScopeProvider()) }, apiEnvironment).get()
     }
 

@@ -16,9 +16,9 @@ public final class ServiceInstalledCheck implements Function1 {
         this.viewModel = viewModel;
     }
     @Override
-    public final Object invoke(Object p0) {
+    public final Object invoke(Object value) {
         // The argument must be an Integer service id. Anything else fails on the cast.
-        int service = (Integer) p0;
+        int service = (Integer) value;
         SharingServices shareLayoutModel = viewModel.shareLayoutModel;
         SparseArrayCompat<Boolean> cache = shareLayoutModel.installedCache;
         Boolean cached = cache.get(service);
@@ -38,9 +38,8 @@ public final class ServiceInstalledCheck implements Function1 {
                 // stored, so the next call queries again.
                 cache.put(service, result);
             } catch (Exception e) {
-                Object[] args = {pkg};
                 result = Boolean.FALSE;
-                Timber.w(e, "Error querying system for service %s", args);
+                Timber.w(e, "Error querying system for service %s", pkg);
             }
         } else {
             result = cached;

@@ -2,18 +2,18 @@ package modules
 
 import android.app.Application
 import app.component.data.ComponentsRepository
-import app.di.StreakRepositoryProvider
+import app.di.ComponentsRepositoryProvider
 import app.features.StreakStateStore
 import com.timehop.api.DayService
 import core.UserStreakDataProvider
 import dagger.internal.Factory
 import javax.inject.Provider
-import settings.DaySettingsFactory
+import settings.FeatureProviderFactory
 
-class DayLoaderFactory(applicationProvider: Provider<Application>,
+class ComponentsRepositoryFactory(applicationProvider: Provider<Application>,
                        dayServiceProvider: Provider<DayService>,
                        userStreakDataProvider: Provider<out UserStreakDataProvider>,
                        streakStateStoreProvider: Provider<StreakStateStore>,
-                       daySettingsFactory: DaySettingsFactory) :
-    Factory<ComponentsRepository> by StreakRepositoryProvider(applicationProvider, dayServiceProvider,
-        userStreakDataProvider, streakStateStoreProvider, daySettingsFactory)
+                       featureProviderFactory: FeatureProviderFactory) :
+    Factory<ComponentsRepository> by ComponentsRepositoryProvider(applicationProvider, dayServiceProvider,
+        userStreakDataProvider, streakStateStoreProvider, featureProviderFactory)

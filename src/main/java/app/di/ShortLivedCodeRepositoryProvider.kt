@@ -7,7 +7,7 @@ import javax.inject.Provider
 import app.component.data.codeStore
 import app.component.data.ShortLivedCodeRepository
 
-class ServiceWithPreferencesProvider(private val applicationProvider: Provider<Application>,
+class ShortLivedCodeRepositoryProvider(private val applicationProvider: Provider<Application>,
                                      private val serviceProvider: Provider<TimehopService>): Factory<ShortLivedCodeRepository> {
 
     /**
@@ -16,10 +16,10 @@ class ServiceWithPreferencesProvider(private val applicationProvider: Provider<A
      */
     override fun get(): ShortLivedCodeRepository {
         val application = applicationProvider.get()
-        val serviceTimehopWithPreferences = serviceProvider.get()
+        val timehopService = serviceProvider.get()
         return ShortLivedCodeRepository(
                 application.codeStore,
-                serviceTimehopWithPreferences
+                timehopService
         )
     }
 }
