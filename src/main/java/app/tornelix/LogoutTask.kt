@@ -2,6 +2,7 @@ package app.tornelix
 
 import androidx.fragment.app.FragmentActivity
 import com.timehop.analytics.Analytics
+import com.timehop.analytics.Events
 import com.timehop.data.WidgetState
 import app.analytics.EventLogger
 import widget.launchLoad
@@ -13,7 +14,7 @@ import widget.launchLoad
 internal class LogoutTask(private val viewModel: SettingsViewModel, private val activity: FragmentActivity) {
   suspend fun run() {
     viewModel.sessionManager.signOut()
-    Analytics.logEvent(4, null)
+    Analytics.logEvent(Events.LOGOUT, null)
     Analytics.logStatEvent("android.logout.phone_login_v2")
     EventLogger.logEvent("Logged Out")
 

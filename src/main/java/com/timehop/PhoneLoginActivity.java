@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.timehop.analytics.Analytics;
+import com.timehop.analytics.Events;
 import com.timehop.mixpanel.CompletedSignupMixpanelEvent;
 import com.timehop.api.TimehopApi;
 import com.timehop.api.clients.SignInClient;
@@ -237,7 +238,7 @@ public class PhoneLoginActivity extends TimehopActivity {
               case "onboarding_photo_1": {
                 // Logged only when the current step is ahead of this page.
                 if (onboardingViewModel.getCurrentStep() > lastPosition) {
-                  Analytics.logEvent(100, OnboardingEvents.scrollEvent("onboarding_photo_2", userScrolling ? "swipe" : "tap"));
+                  Analytics.logEvent(Events.ABEPANEL, OnboardingEvents.scrollEvent("onboarding_photo_2", userScrolling ? "swipe" : "tap"));
                 }
                 break;
               }
@@ -247,11 +248,11 @@ public class PhoneLoginActivity extends TimehopActivity {
                 String nextScreen = onboardingViewModel.getCurrentStep() >= lastPosition
                     ? "onboarding_photo_3"
                     : "onboarding_photo_1";
-                Analytics.logEvent(100, OnboardingEvents.scrollEvent(nextScreen, userScrolling ? "swipe" : "tap"));
+                Analytics.logEvent(Events.ABEPANEL, OnboardingEvents.scrollEvent(nextScreen, userScrolling ? "swipe" : "tap"));
                 break;
               }
               case "onboarding_photo_3": {
-                Analytics.logEvent(100, OnboardingEvents.scrollEvent("onboarding_photo_2", userScrolling ? "swipe" : "tap"));
+                Analytics.logEvent(Events.ABEPANEL, OnboardingEvents.scrollEvent("onboarding_photo_2", userScrolling ? "swipe" : "tap"));
                 break;
               }
               default:

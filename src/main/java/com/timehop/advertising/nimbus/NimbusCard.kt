@@ -7,6 +7,7 @@ import com.timehop.advertising.getCallToActionFeature
 import com.timehop.advertising.report.AdPlatform
 import com.timehop.advertising.report.AdReportData
 import com.timehop.analytics.Analytics
+import com.timehop.analytics.Events
 import com.timehop.component.AdUnit
 import org.apache.commons.text.StringEscapeUtils.unescapeJava
 import com.adsbynimbus.request.NimbusResponse
@@ -97,7 +98,7 @@ fun NimbusCard.addListeners(
     adController.listeners.add(object : AdController.Listener {
         override fun onAdEvent(adEvent: AdEvent) {
             when (adEvent) {
-                AdEvent.IMPRESSION -> Analytics.logEvent(64, response.getBundle())
+                AdEvent.IMPRESSION -> Analytics.logEvent(Events.NIMBUS_IMPRESSION, response.getBundle())
                 // Only the first click ends the viewable event; later clicks see a nonzero endTime
                 // and log nothing.
                 AdEvent.CLICKED -> if (endTime == 0L) {
@@ -122,7 +123,7 @@ fun NimbusCard.addListeners(
         }
 
         override fun onError(error: NimbusError) {
-            Analytics.logEvent(65, response.getBundle())
+            Analytics.logEvent(Events.NIMBUS_ERROR, response.getBundle())
             EmbraceTree.props = response.getEmbraceProps()
             Log.w(error.cause ?: error, "Error rendering Nimbus Ad")
             // The props are set only around this one log call, then cleared so they do not attach
