@@ -33,6 +33,7 @@ import app.ui.ViewUtils
 import callback.ClickCallback
 import com.bumptech.glide.Glide
 import com.timehop.analytics.Analytics
+import com.timehop.analytics.Events
 import com.timehop.component.Card
 import com.timehop.component.ComponentHelpers
 import com.timehop.component.ComponentUtils
@@ -835,7 +836,7 @@ class ShareFrameBinding private constructor(
           val bundle = Bundle()
           bundle.putString("Frame", frames[0].name)
           // Logged on every attach of an adapter with frames, naming the first frame.
-          Analytics.logEvent(43, bundle)
+          Analytics.logEvent(Events.STORY_FRAME_IMPRESSION, bundle)
         }
         // Added after currentItem is set, so the initial selection is not reported to it.
         framePager.addOnPageChangeListener(pageListener)

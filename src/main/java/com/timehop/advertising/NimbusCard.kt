@@ -11,6 +11,7 @@ import com.adsbynimbus.render.AdController
 import com.adsbynimbus.render.AdEvent
 import com.iab.omid.library.adsbynimbus.adsession.FriendlyObstructionPurpose
 import com.timehop.analytics.Analytics
+import com.timehop.analytics.Events
 import com.timehop.analytics.drivers.EmbraceTree
 import com.timehop.component.AdUnit
 import com.timehop.component.Banner
@@ -75,7 +76,7 @@ fun AdViewModel.addListeners(card: NimbusCard, container: ViewGroup) {
         override fun onAdEvent(adEvent: AdEvent) {
             when (adEvent) {
                 AdEvent.IMPRESSION -> {
-                    Analytics.logEvent(64, card.response.getBundle())
+                    Analytics.logEvent(Events.NIMBUS_IMPRESSION, card.response.getBundle())
                 }
                 AdEvent.CLICKED -> {
                     // Finish the Embrace span if the ad was clicked
@@ -109,7 +110,7 @@ fun AdViewModel.addListeners(card: NimbusCard, container: ViewGroup) {
         }
 
         override fun onError(error: NimbusError) {
-            Analytics.logEvent(65, card.response.getBundle())
+            Analytics.logEvent(Events.NIMBUS_ERROR, card.response.getBundle())
             val props = card.response.getEmbraceProps()
             // Props are attached only for this one log call and cleared after it, so later logs do
             // not carry them.

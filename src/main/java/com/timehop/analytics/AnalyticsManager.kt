@@ -85,7 +85,7 @@ open class AnalyticsManager(owner: LifecycleOwner, protected val state: CardStyl
 
         // This is still logged when there is no current card or tracker. It is skipped only when a
         // tracker exists but its analytics has no trackers.
-        logEvent(42, eventData)
+        logEvent(Events.SHARE_COMPLETED, eventData)
     }
 
     override fun fireVideoCompleteEvent() {
@@ -114,7 +114,7 @@ open class AnalyticsManager(owner: LifecycleOwner, protected val state: CardStyl
                         shareModel.isThenNow = false
 
                         logEvent(
-                            41,
+                            Events.SHARE_INITIATED,
                             Events.shareInitiated(
                                 model.component.metadata()?.sourceId,
                                 model.component.analytics()?.type ?: model.component.type(),

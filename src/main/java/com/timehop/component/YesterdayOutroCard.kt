@@ -3,6 +3,7 @@ package com.timehop.component
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.timehop.analytics.Analytics
+import com.timehop.analytics.Events
 import com.timehop.fourdotzero.R
 import i9.TimeTravelFeatures
 
@@ -21,7 +22,7 @@ class YesterdayOutroCard(
         state.takeIf { isOnScreen }?.let {
             // The end event is logged once per card instance.
             if (!hasLoggedEndEvent) {
-                Analytics.logEvent(24, null)
+                Analytics.logEvent(Events.ISSUE_COMPLETE, null)
                 hasLoggedEndEvent = true
             }
             // Posts 1 the first time the card is on screen and 4 on later showings once the value

@@ -36,6 +36,7 @@ import b.l.m.c_2;
 import com.google.android.material.snackbar.Snackbar;
 import com.timehop.R;
 import com.timehop.analytics.Analytics;
+import com.timehop.analytics.Events;
 import com.timehop.component.Card;
 import com.timehop.component.Component;
 import com.timehop.content.Account;
@@ -369,7 +370,7 @@ public final class AlertManager implements DefaultLifecycleObserver {
 
     // Keeps scheduleAlert from prompting this component again.
     shownComponents.add(currentComponent);
-    Analytics.logEvent(40, bundle);
+    Analytics.logEvent(Events.SHARE_PROMPT, bundle);
 
     // Stored with today's day hash so the next startup load counts it.
     f.c.a_2.d(() -> eventsDao.insert(new Event(0, eventId, System.currentTimeMillis(), dayManager.getDayHash())))

@@ -14,6 +14,7 @@ import com.timehop.advertising.R;
 import com.timehop.advertising.measurement.OpenMeasurement;
 import com.timehop.advertising.nimbus.ImaVideoPlayerDelegate;
 import com.timehop.analytics.Analytics;
+import com.timehop.analytics.Events;
 import com.timehop.component.AdUnit;
 import com.timehop.component.Card;
 import com.timehop.ui.ViewVisibility;
@@ -86,7 +87,7 @@ public class AdViewModel extends Card implements Card.HasOnScreenAction, ViewTre
             prop.putString("ad_network", response.network);
             prop.putString("ad_name", response.type);
             prop.putInt("price", response.bid_in_cents);
-            Analytics.logEvent(64, prop);
+            Analytics.logEvent(Events.NIMBUS_IMPRESSION, prop);
             break;
           }
         }
@@ -96,7 +97,7 @@ public class AdViewModel extends Card implements Card.HasOnScreenAction, ViewTre
         Bundle prop = new Bundle();
         prop.putString("ad_network", response.network);
         prop.putString("ad_name", response.type());
-        Analytics.logEvent(65, prop);
+        Analytics.logEvent(Events.NIMBUS_ERROR, prop);
         a.d(nimbusError.getCause(), "Error rendering Nimbus Ad");
       }
     }

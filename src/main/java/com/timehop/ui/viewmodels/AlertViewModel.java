@@ -37,6 +37,7 @@ import c.h.l.u;
 import com.google.android.material.snackbar.Snackbar;
 import com.timehop.R;
 import com.timehop.analytics.Analytics;
+import com.timehop.analytics.Events;
 import com.timehop.component.Card;
 import com.timehop.component.Component;
 import com.timehop.component.ComponentChecks;
@@ -202,7 +203,7 @@ public final class AlertViewModel extends AndroidViewModel {
     if (sharedContent.metadata() != null) {
       bundle.putString("content_id", sharedContent.metadata().sourceId);
     }
-    Analytics.logEvent(40, bundle);
+    Analytics.logEvent(Events.SHARE_PROMPT, bundle);
     // Recording the event updates the counts that ThresholdSourceObserver compares against the
     // limits.
     eventsRepo.recordEvent((duration == 1000) ? "one_second_alert" : "ten_second_alert", dayManager.getDayHash());

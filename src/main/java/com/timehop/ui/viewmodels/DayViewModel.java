@@ -247,7 +247,7 @@ public class DayViewModel {
                 introViewModel.subtitle.postValue(intro.subtitle);
               }
               // signal that issue happened
-              Analytics.logEvent(11, Events.issueReceived(dayHash));
+              Analytics.logEvent(Events.DAY_API_RECEIEVED, Events.issueReceived(dayHash));
               // pass on the remainder of the list
               return list.subList(1, list.size());
             }),
@@ -308,7 +308,7 @@ public class DayViewModel {
       bundle.putInt("size", adjSize);
       bundle.putStringArrayList("content_type", contentTypes);
       bundle.putStringArrayList("type", analyticsTypes);
-      Analytics.logEvent(12, bundle);
+      Analytics.logEvent(Events.DAY_CONTENT_PREPATED, bundle);
 
       // update the alert manager
       alertManager.recordInteraction(adjSize);
@@ -347,7 +347,7 @@ public class DayViewModel {
                 introViewModel.adAssetUrl.postValue(ad.assetUrl);
                 hasIntroAd = true;
                 if (ad.analytics.trackers != null) {
-                  Analytics.logEvent(31,
+                  Analytics.logEvent(Events.AD_IMPRESSION,
                       Events.adImpression(ad.analytics.trackers.a(2), ad.analytics.type));
                 }
               } catch (Exception ex) {
@@ -396,7 +396,7 @@ public class DayViewModel {
       k.a.a_2.b(ex, "Issue load error");
       if (ex instanceof HttpException) {
         HttpException httpEx = (HttpException) ex;
-        Analytics.logEvent(13, Events.appError(
+        Analytics.logEvent(Events.API_ERROR, Events.appError(
             httpEx.code(),
             httpEx.message()));
       }

@@ -25,6 +25,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
 import com.timehop.analytics.Analytics;
+import com.timehop.analytics.Events;
 import com.timehop.analytics.ObEvents;
 import com.timehop.content.ContentSourceAccount;
 import com.timehop.content.ContentSourceViewModel;
@@ -184,7 +185,7 @@ public class OnboardingController extends BaseObservable implements View.OnClick
 
             final Context context = view.getContext();
 
-            Analytics.logEvent(100, Params.of("onboarding_facebook", "connect"));
+            Analytics.logEvent(Events.ABEPANEL, Params.of("onboarding_facebook", "connect"));
             // The login button signs in with Facebook; any other view uses the plain sign-in.
             worker.a((view.getId() == R.id.btn_login ?
                     signInProvider.signInWithFacebook(getFormattedPhoneString(), phone) :
@@ -292,11 +293,11 @@ public class OnboardingController extends BaseObservable implements View.OnClick
                     setTargetStep(steps.size() - 1);
 
                     if (localPhotoOnboarding)
-                        Analytics.logEvent(100, Params.of("onboarding_photo_3", "button_click"));
+                        Analytics.logEvent(Events.ABEPANEL, Params.of("onboarding_photo_3", "button_click"));
                     else {
                         b.putString("event_name", "onboarding_click_signup");
-                        Analytics.logEvent(51, b);
-                        Analytics.logEvent(100, Params.of("onboarding_splash", "sign_up"));
+                        Analytics.logEvent(Events.ONBOARDING_EVENT, b);
+                        Analytics.logEvent(Events.ABEPANEL, Params.of("onboarding_splash", "sign_up"));
                     }
                 } else {
                     // Log-in drops the phone, code and photo steps and makes sure the Facebook
@@ -309,8 +310,8 @@ public class OnboardingController extends BaseObservable implements View.OnClick
                     if (!steps.contains("onboarding_facebook"))
                         steps.add("onboarding_facebook");
                     b.putString("event_name", "onboarding_click_login");
-                    Analytics.logEvent(51, b);
-                    Analytics.logEvent(100, Params.of("onboarding_splash", "log_in"));
+                    Analytics.logEvent(Events.ONBOARDING_EVENT, b);
+                    Analytics.logEvent(Events.ABEPANEL, Params.of("onboarding_splash", "log_in"));
                     setTargetStep(steps.size() - 1);
                 }
             };
@@ -358,18 +359,18 @@ public class OnboardingController extends BaseObservable implements View.OnClick
             Completable action = null;
             // This default error consumer logs only the step name. The cases below replace it
             // where they need different handling.
-            Consumer consumer = error -> Analytics.logEvent(100, Params.of(step));
+            Consumer consumer = error -> Analytics.logEvent(Events.ABEPANEL, Params.of(step));
 
             switch (step) {
                 case "onboarding_dropbox_swarm":
-                    Analytics.logEvent(100, Params.of("onboarding_dropbox_swarm", "connect_swarm"));
+                    Analytics.logEvent(Events.ABEPANEL, Params.of("onboarding_dropbox_swarm", "connect_swarm"));
                     action = contentSources.connect("foursquare", false)
                             .doOnSubscribe(disposable -> setConnecting(true))
                             .a(() -> setConnecting(false));
-                    consumer = error -> Analytics.logEvent(100, Params.of("swarm"));
+                    consumer = error -> Analytics.logEvent(Events.ABEPANEL, Params.of("swarm"));
                     break;
                 case "dropbox":
-                    Analytics.logEvent(100, Params.of("onboarding_dropbox_swarm", "connect_dropbox"));
+                    Analytics.logEvent(Events.ABEPANEL, Params.of("onboarding_dropbox_swarm", "connect_dropbox"));
                     action = contentSources.connect("dropbox", false)
                             .doOnSubscribe(disposable -> {
                                 connecting2 = true;
@@ -381,14 +382,14 @@ public class OnboardingController extends BaseObservable implements View.OnClick
                                 connecting2 = false;
                                 notifyPropertyChanged(BR.isConnecting2);
                             });
-                    consumer = error -> Analytics.logEvent(100, Params.of("dropbox"));
+                    consumer = error -> Analytics.logEvent(Events.ABEPANEL, Params.of("dropbox"));
                     break;
                 case "onboarding_enter_code":
-                    Analytics.logEvent(100, Params.of("onboarding_enter_code", "confirm"));
+                    Analytics.logEvent(Events.ABEPANEL, Params.of("onboarding_enter_code", "confirm"));
                     action = signInProvider.validatePhoneNumber(phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164), code)
                             .doOnSubscribe(disposable -> setConnecting(true))
                             .a(() -> setConnecting(false))
-                            .a((Consumer<Throwable>) error -> Analytics.logEvent(100, Params.of("onboarding_enter_code")))
+                            .a((Consumer<Throwable>) error -> Analytics.logEvent(Events.ABEPANEL, Params.of("onboarding_enter_code")))
                             .a(AndroidSchedulers.mainThread())
                             .b(() -> {
                                 // Once the code is confirmed, the Facebook step is added once, so
@@ -418,12 +419,12 @@ public class OnboardingController extends BaseObservable implements View.OnClick
                     };
                     break;
                 case "onboarding_enter_phone":
-                    Analytics.logEvent(100, Params.of("onboarding_enter_phone", "send_code"));
+                    Analytics.logEvent(Events.ABEPANEL, Params.of("onboarding_enter_phone", "send_code"));
                     action = signInProvider.verifyPhoneNumber(phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164))
                             .doOnSubscribe(disposable -> setConnecting(true))
                             .a(() -> setConnecting(false))
                             .a(AndroidSchedulers.mainThread())
-                            .a((Consumer<Throwable>) error -> Analytics.logEvent(100, Params.of("onboarding_enter_phone")))
+                            .a((Consumer<Throwable>) error -> Analytics.logEvent(Events.ABEPANEL, Params.of("onboarding_enter_phone")))
                             .b(() -> {
                                 // Added only once, so sending the code again does not add a second
                                 // code page.
@@ -439,7 +440,7 @@ public class OnboardingController extends BaseObservable implements View.OnClick
                     setTargetStep(this.step + 1);
                     break;
                 default:
-                    Analytics.logEvent(100, Params.of(step, "connect"));
+                    Analytics.logEvent(Events.ABEPANEL, Params.of(step, "connect"));
                     // The step name is turned into a source key through ABEPANEL_SERVICE_MAP. A
                     // step with no entry passes null to connect().
                     action = contentSources.connect(ABEPANEL_SERVICE_MAP.get(step), false)
@@ -459,12 +460,12 @@ public class OnboardingController extends BaseObservable implements View.OnClick
 
     public void localOnboardingNext(final View view) {
         if (worker.a().isDisposed() && step == targetStep) {
-            Analytics.logEvent(100, Params.of("onboarding_splash", "get_started"));
+            Analytics.logEvent(Events.ABEPANEL, Params.of("onboarding_splash", "get_started"));
 
             /* Connects the camera roll, then builds the three photo screens */
             worker.a(contentSources.connect("camera_roll", false)
                     .a(f_2.b(() -> {
-                        Analytics.logEvent(100, Params.of("permission", "photo_accept"));
+                        Analytics.logEvent(Events.ABEPANEL, Params.of("permission", "photo_accept"));
 
                         /* Models for the three photo screens */
                         final g_2<String, Object> photoMap = new g_2<>(3);
@@ -577,7 +578,7 @@ public class OnboardingController extends BaseObservable implements View.OnClick
 
                         final Bundle b = new Bundle();
                         b.putString("event_name", "onboarding_click_signup");
-                        Analytics.logEvent(51, b);
+                        Analytics.logEvent(Events.ONBOARDING_EVENT, b);
 
                         setTargetStep(1);
                     }, error -> {
@@ -585,7 +586,7 @@ public class OnboardingController extends BaseObservable implements View.OnClick
                         // too few photos, turns local photo onboarding off and continues with the
                         // splash flow.
                         if (error instanceof SecurityException) {
-                            Analytics.logEvent(100, Params.of("permission", "photo_deny"));
+                            Analytics.logEvent(Events.ABEPANEL, Params.of("permission", "photo_deny"));
                         }
 
                         /* Toggle local photo onboarding to disabled */
@@ -600,7 +601,7 @@ public class OnboardingController extends BaseObservable implements View.OnClick
 
     public void wrongNumber(final View v) {
         if (step == targetStep) {
-            Analytics.logEvent(100, Params.of("onboarding_enter_code", "wrong_number"));
+            Analytics.logEvent(Events.ABEPANEL, Params.of("onboarding_enter_code", "wrong_number"));
             // Goes back one page, from code entry to phone entry.
             setTargetStep(step - 1);
         }
@@ -612,11 +613,11 @@ public class OnboardingController extends BaseObservable implements View.OnClick
 
     public void resendCode(final View view) {
         if ((worker.a() == null || worker.a().isDisposed()) && step == targetStep) {
-            Analytics.logEvent(100, Params.of("onboarding_enter_code", "resend"));
+            Analytics.logEvent(Events.ABEPANEL, Params.of("onboarding_enter_code", "resend"));
             worker.a(signInProvider.verifyPhoneNumber(phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164))
                     .doOnSubscribe(disposable -> setConnecting(true))
                     .a(() -> setConnecting(false))
-                    .a((Consumer<Throwable>) error -> Analytics.logEvent(100, Params.of("onboarding_enter_code")))
+                    .a((Consumer<Throwable>) error -> Analytics.logEvent(Events.ABEPANEL, Params.of("onboarding_enter_code")))
                     .subscribe(RxUtils.emptyAction(), phoneErrorHandler));
         }
     }
@@ -636,7 +637,7 @@ public class OnboardingController extends BaseObservable implements View.OnClick
     private void onClickInternal(View view) {
         if (step == targetStep) {
             // Skipping logs the page being left and targets the next page.
-            Analytics.logEvent(100, Params.of(steps.get(step), "skip"));
+            Analytics.logEvent(Events.ABEPANEL, Params.of(steps.get(step), "skip"));
             setTargetStep(step + 1);
         }
     }
@@ -653,7 +654,7 @@ public class OnboardingController extends BaseObservable implements View.OnClick
             final String impressionStep = steps.get(step);
             step = position;
 
-            Analytics.logEvent(100, Params.of(impressionStep, duration));
+            Analytics.logEvent(Events.ABEPANEL, Params.of(impressionStep, duration));
             duration = 0;
 
             // The screen event fires once per step for the life of this controller.
@@ -690,14 +691,14 @@ public class OnboardingController extends BaseObservable implements View.OnClick
                     else if (connected == 3) bundle.putString("onboarding_connected", "both");
                 }
 
-                Analytics.logEvent(50, bundle);
+                Analytics.logEvent(Events.ONBOARDING_SCREEN, bundle);
             }
 
             // A page reached by swiping becomes the target, so step == targetStep holds again and
             // buttons work.
             targetStep = position;
 
-            Analytics.logEvent(100, Params.impression(impressionStep));
+            Analytics.logEvent(Events.ABEPANEL, Params.impression(impressionStep));
         }
 
         startTime = System.currentTimeMillis();
