@@ -409,7 +409,7 @@ public final class AppComponent implements AppComponentApi {
     }
 
     @Override
-    public final CoroutineScopeProvider getThemeLoader() {
+    public final CoroutineScopeProvider getCoroutineScopeProvider() {
         return scopeProvider.get();
     }
 
@@ -479,7 +479,7 @@ public final class AppComponent implements AppComponentApi {
         // Assigns five fields on every call, replacing whatever the handler already held; the
         // handler must not be null.
         handler.sharedPreferences = sharedPreferencesProvider.get();
-        handler.themeLoader = scopeProvider.get();
+        handler.scopeProvider = scopeProvider.get();
         handler.themeManager = themeManagerProvider.get();
         handler.featureFlagRepository = featureFlagRepositoryProvider.get();
         handler.sessionManager = sessionManagerProvider.get();

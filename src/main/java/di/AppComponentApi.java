@@ -70,7 +70,7 @@ public interface AppComponentApi {
 
     StreakStateStore getStreakStateStore();
 
-    CoroutineScopeProvider getThemeLoader();
+    CoroutineScopeProvider getCoroutineScopeProvider();
 
     AppIconManager getAdConfig();
 

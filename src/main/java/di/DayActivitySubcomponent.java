@@ -39,7 +39,7 @@ public final class DayActivitySubcomponent implements AndroidInjector<DayActivit
     instance.streakStateStore = appComponent.getStreakStateStore();
     instance.userStreakDataProvider = appComponent.getUserStreakDataProvider();
     instance.featureFlagRepository = appComponent.getFeatureFlagRepository();
-    instance.scopeProvider = appComponent.getThemeLoader();
+    instance.scopeProvider = appComponent.getCoroutineScopeProvider();
     instance.timeSkipFeature = appComponent.dayStateStoreProvider.get();
     instance.cardStyle = cardStyleProvider.get();
     instance.adViewModel = new ViewModelProvider(activity, appComponent.viewModelFactoryProvider.get()).get(AdViewModel.class);

@@ -16,7 +16,7 @@ import ui.theme.ThemeManager
 class AuthHandler : ComponentActivity() {
 
     lateinit var sharedPreferences: SharedPreferences
-    lateinit var themeLoader: CoroutineScopeProvider
+    lateinit var scopeProvider: CoroutineScopeProvider
     lateinit var themeManager: ThemeManager
     lateinit var featureFlagRepository: FeatureFlagRepository
     lateinit var sessionManager: SessionManager

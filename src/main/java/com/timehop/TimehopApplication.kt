@@ -58,7 +58,7 @@ open class TimehopApplication : TimehopBaseApplication(), HasAndroidInjector, Co
      */
     private fun startStore() {
         val coordinator = appComponent.subscriptionCoordinator
-        appComponent.themeLoader.mainScope().launch {
+        appComponent.coroutineScopeProvider.mainScope().launch {
             appComponent.sessionManager.getSession().map { it.userId }.filter { it > 0 }.distinctUntilChanged().collect { userId ->
                 coordinator.configure(this@TimehopApplication, userId.toString())
                 coordinator.initialize()
@@ -72,7 +72,7 @@ open class TimehopApplication : TimehopBaseApplication(), HasAndroidInjector, Co
      */
     private fun startAds() {
         initializeAds(this, appComponent.featureFlagRepository, false)
-        val scopes = appComponent.themeLoader
+        val scopes = appComponent.coroutineScopeProvider
         val providers = listOf(
             GoogleAdProvider_Factory.newInstance(scopes, appComponent.sessionManager),
             AppLovinAdProvider_Factory.newInstance(appComponent.getAdFeatures(), scopes),
