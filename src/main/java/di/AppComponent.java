@@ -496,7 +496,7 @@ public final class AppComponent implements AppComponentApi {
     }
 
     @Override
-    public final ShareContentBuilder getShareManager() {
+    public final ShareContentBuilder getShareContentBuilder() {
         // Returns a new ShareContentBuilder on each call, wrapping the media downloader.
         return shareContentBuilderFactory.get();
     }

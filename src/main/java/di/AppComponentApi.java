@@ -105,7 +105,7 @@ public interface AppComponentApi {
 
     ShortLivedCodeRepository getPhotoRepository();
 
-    ShareContentBuilder getShareManager();
+    ShareContentBuilder getShareContentBuilder();
 
     AdvertisingSettings getAdvertisingSettings();
 
