@@ -18,7 +18,7 @@ class BitmapBlurFunction(private val context: Context,
                          private val shareContentBuilder: ShareContentBuilder,
                          private val orderedFrames: ArrayList<View?>,
                          private val scale: Float,
-                         private val frameInterval: Int) : (Bitmap) -> MaybeSource<File> {
+                         private val offsetY: Int) : (Bitmap) -> MaybeSource<File> {
 
     /**
      * Frames are drawn straight into the caller's bitmap, so its contents change before blurring.
@@ -27,7 +27,7 @@ class BitmapBlurFunction(private val context: Context,
         // Process story frames
         ShareContentBuilder.drawViews(bitmap, orderedFrames,
                                        scale,
-                                       frameInterval)
+                                       offsetY)
         // Blur recycleBuffer on the scheduler
         val blurSource = Maybe.fromCallable(BlurredBitmapCallable(context, bitmap))
         val scheduler = Schedulers.computation()

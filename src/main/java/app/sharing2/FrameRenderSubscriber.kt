@@ -21,8 +21,8 @@ class FrameRenderSubscriber(
     private val shareHeight: Int,
     private val shareContentBuilder: ShareContentBuilder,
     private val orderedFrames: ArrayList<View?>,
-    private val frameInterval: Int,
-    private val blurBackground: Boolean
+    private val offsetY: Int,
+    private val is2Photos: Boolean
 ) : MaybeOnSubscribe<Pair<File, String>> {
 
     override fun subscribe(emitter: MaybeEmitter<Pair<File, String>>) {
@@ -46,13 +46,13 @@ class FrameRenderSubscriber(
             // Process story frames
             ShareContentBuilder.drawViews(b, orderedFrames,
                     scale,
-                    frameInterval)
+                    offsetY)
 
             // Save recycleBuffer
             val file = ImageFileWriter.save(context, null, b, Bitmap.CompressFormat.JPEG)
 
             // The blur snapshot is saved only when the root is attached under a parent view.
-            if (blurBackground && binding.root.parent is View) {
+            if (is2Photos && binding.root.parent is View) {
                 val blurImageView = (binding.root.parent as View).findViewById<View>(R.id.blur_image)!!
                 MediaSaver.saveBlurredView(blurImageView)
             }
