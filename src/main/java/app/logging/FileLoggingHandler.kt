@@ -149,13 +149,13 @@ class FileLoggingHandler : Handler() {
         // location. A null message becomes "".
         when (record?.level?.intValue()) {
             Level.SEVERE.intValue() ->
-                logMessage += "ERROR com.selmemex.ats 1.4.3 " + formatLocation(stackFrame) + formatMethodName(stackFrame) + record?.message
+                logMessage += "ERROR com.liveramp.ats 1.4.3 " + formatLocation(stackFrame) + formatMethodName(stackFrame) + record?.message
             Level.WARNING.intValue() ->
-                logMessage += "WARNING com.selmemex.ats 1.4.3 " + formatLocation(stackFrame) + formatMethodName(stackFrame) + record?.message
+                logMessage += "WARNING com.liveramp.ats 1.4.3 " + formatLocation(stackFrame) + formatMethodName(stackFrame) + record?.message
             Level.INFO.intValue() ->
-                logMessage += "INFO com.selmemex.ats 1.4.3 " + formatLocation(stackFrame) + formatMethodName(stackFrame) + record?.message
+                logMessage += "INFO com.liveramp.ats 1.4.3 " + formatLocation(stackFrame) + formatMethodName(stackFrame) + record?.message
             Level.FINE.intValue() ->
-                logMessage += "DEBUG com.selmemex.ats 1.4.3 " + formatLocation(stackFrame) + formatMethodName(stackFrame) + record?.message
+                logMessage += "DEBUG com.liveramp.ats 1.4.3 " + formatLocation(stackFrame) + formatMethodName(stackFrame) + record?.message
             else -> logMessage = record?.message
         }
 
@@ -192,10 +192,10 @@ class FileLoggingHandler : Handler() {
             // With verbose logging off, only warnings and errors reach logcat.
             if (!verboseLogging!!) {
                 if (logcatLevel == Log.WARN || logcatLevel == Log.ERROR) {
-                    Log.println(logcatLevel, "SelmeMexLogger", excMsg)
+                    Log.println(logcatLevel, "LiveRampLogger", excMsg)
                 }
             } else {
-                Log.println(logcatLevel, "SelmeMexLogger", excMsg)
+                Log.println(logcatLevel, "LiveRampLogger", excMsg)
             }
 
             // Null counts as disabled. Only true enables file writing.
