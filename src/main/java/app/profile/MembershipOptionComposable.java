@@ -4,7 +4,7 @@ import com.timehop.features.MembershipOption;
 
 /**
  * Re-invokes MembershipSection with the captured option and callbacks. flags always reach c with
- * the low bit set, and num must be a non-null Integer.
+ * the low bit set, and changedObj must be a non-null Integer.
  */
 public final class MembershipOptionComposable implements hg.p_2 {
     public final MembershipOption option;
@@ -20,9 +20,9 @@ public final class MembershipOptionComposable implements hg.p_2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object num) {
-        b0.k composer = (b0.k) obj;
-        ((Integer) num).getClass();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        b0.k composer = (b0.k) composerObj;
+        ((Integer) changedObj).getClass();
         ProfileScreenKt.MembershipSection(this.option, this.onNavigate, this.onSelect, composer, K0.f0_2.c(this.flags | 1));
         return Tf.B_2.a;
     }

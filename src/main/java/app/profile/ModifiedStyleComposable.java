@@ -2,7 +2,7 @@ package app.profile;
 
 /**
  * Re-invokes ScrollableProfileContainer with the captured modifier and style. A null or
- * non-Integer num throws before the call.
+ * non-Integer changedObj throws before the call.
  */
 public final class ModifiedStyleComposable implements hg.p_2 {
     public final androidx.compose.ui.g_2 modifier;
@@ -16,9 +16,9 @@ public final class ModifiedStyleComposable implements hg.p_2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object num) {
-        b0.k composer = (b0.k) obj;
-        ((Integer) num).intValue();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        b0.k composer = (b0.k) composerObj;
+        ((Integer) changedObj).intValue();
         ProfileScreenKt.ScrollableProfileContainer(this.modifier, this.style, composer, K0.f0_2.c(this.flags | 1));
         return Tf.B_2.a;
     }

@@ -32,17 +32,12 @@ public final class PlanOptionComposable implements hg.p_2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object num) {
-        b0.k composer = (b0.k) obj;
-        ((Integer) num).getClass();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        b0.k composer = (b0.k) composerObj;
+        ((Integer) changedObj).getClass();
         // The low bit is always forced on. For example, flags 6 becomes 7, and flags 7 stays 7.
         int changed = K0.f0_2.c(this.flags | 1);
-        String str = this.name;
-        String str2 = this.title;
-        String str3 = this.subtitle;
-        A.D0_2 scrollHost = this.style;
-        hg.a_2 actionCallback = this.onSelect;
-        ProfileScreenKt.ProfileContent(str, this.profileData, str2, str3, this.onClick, this.option, this.isSubscriber, scrollHost, actionCallback, composer, changed);
+        ProfileScreenKt.ProfileContent(this.name, this.profileData, this.title, this.subtitle, this.onClick, this.option, this.isSubscriber, this.style, this.onSelect, composer, changed);
         return Tf.B_2.a;
     }
 }

@@ -38,13 +38,10 @@ public final class RalnoLinAction implements hg.a_2 {
             canPause = ((Boolean) this.pauseState.getValue()).booleanValue();
         }
         if (canPause) {
-            Integer num = R.id.to_streak_pause;
-            this.onNavigate.invoke(num);
+            this.onNavigate.invoke(R.id.to_streak_pause);
         } else {
             advertising.D_2 companion = PaywallActivity.companion;
-            EntitlementIconData entitlementIconData = EntitlementIconData.RalnoLin;
-            PaywallActivity.PaywallSource paywallSource = PaywallActivity.PaywallSource.RalnoLin;
-            PaywallActivity.PaywallLauncher.launch(this.context, entitlementIconData, paywallSource);
+            PaywallActivity.PaywallLauncher.launch(this.context, EntitlementIconData.RalnoLin, PaywallActivity.PaywallSource.RalnoLin);
         }
         return Tf.B_2.a;
     }

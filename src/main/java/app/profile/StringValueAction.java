@@ -16,9 +16,8 @@ public final class StringValueAction implements hg.a_2 {
     public final Object invoke() {
         // This is read at invoke time rather than at construction, so onValue always gets the
         // latest value. A null value passes through the cast.
-        String str = (String) this.valueState.getValue();
-        hg.l_2 clickCallback = this.onValue;
-        clickCallback.invoke(str);
+        String value = (String) this.valueState.getValue();
+        this.onValue.invoke(value);
         return Tf.B_2.a;
     }
 }

@@ -30,9 +30,9 @@ public final class SubscriptionComposable implements hg.p_2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object num) {
-        b0.k composer = (b0.k) obj;
-        ((Integer) num).intValue();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        b0.k composer = (b0.k) composerObj;
+        ((Integer) changedObj).intValue();
         // flags reach c with the low bit always set.
         SettingsScreenKt.SettingsScreen(this.provider, this.onFirstAction, this.content, this.onSecondAction, this.onThirdAction, this.onNavigate, this.onFourthAction, this.onFifthAction, composer, K0.f0_2.c(this.flags | 1));
         return Tf.B_2.a;

@@ -20,9 +20,9 @@ public final class ThreeActionComposable implements hg.p_2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object num) {
-        b0.k composer = (b0.k) obj;
-        ((Integer) num).intValue();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        b0.k composer = (b0.k) composerObj;
+        ((Integer) changedObj).intValue();
         // The low bit of flags is always set before c, whatever the caller passed.
         PrivacySettingsKt.ControlMyDataSection(this.onFirst, this.onSecond, this.onThird, this.enabled, composer, K0.f0_2.c(this.flags | 1));
         return Tf.B_2.a;

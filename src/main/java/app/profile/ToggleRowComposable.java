@@ -20,11 +20,11 @@ public final class ToggleRowComposable implements hg.p_2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object num) {
-        // This throws unless obj is a b0.k, and the next line throws unless num is a non-null
+    public final Object invoke(Object composerObj, Object changedObj) {
+        // This throws unless composerObj is a b0.k, and the next line throws unless changedObj is a non-null
         // Integer.
-        b0.k composer = (b0.k) obj;
-        ((Integer) num).getClass();
+        b0.k composer = (b0.k) composerObj;
+        ((Integer) changedObj).getClass();
         PrivacySettingsKt.CcpaOptOutSection(this.checked, this.onClick, this.title, this.subtitle, composer, K0.f0_2.c(this.flags | 1));
         return Tf.B_2.a;
     }

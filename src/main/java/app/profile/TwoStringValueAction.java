@@ -15,10 +15,9 @@ public final class TwoStringValueAction implements hg.a_2 {
     public final Object invoke() {
         // Both states are read at invoke time, first then second, and passed to onPair in that
         // order. Null values pass through.
-        String str = (String) this.firstState.getValue();
-        String str2 = (String) this.secondState.getValue();
-        hg.p_2 function2 = this.onPair;
-        function2.invoke(str, str2);
+        String first = (String) this.firstState.getValue();
+        String second = (String) this.secondState.getValue();
+        this.onPair.invoke(first, second);
         return Tf.B_2.a;
     }
 }
