@@ -42,20 +42,20 @@ public final class HighlightedTextFunction implements Mapper {
     public final float minTextSize;
     public final float maxTextSize;
 
-    public HighlightedTextFunction(TextView view2, Text text2, ColorPalette palette2, int selectionIndex2, int color2, float minSize, float maxSize) {
-        this.view = view2;
-        this.text = text2;
-        this.palette = palette2;
-        this.selectionIndex = selectionIndex2;
-        this.color = color2;
+    public HighlightedTextFunction(TextView view, Text text, ColorPalette palette, int selectionIndex, int color, float minSize, float maxSize) {
+        this.view = view;
+        this.text = text;
+        this.palette = palette;
+        this.selectionIndex = selectionIndex;
+        this.color = color;
         this.minTextSize = minSize;
         this.maxTextSize = maxSize;
     }
 
     @Override // functions.Mapper
-    public final Object apply(final Object obj) {
+    public final Object apply(final Object boundsObj) {
         MeasuredSpannable measured;
-        Rect bounds = (Rect) obj;
+        Rect bounds = (Rect) boundsObj;
         final ArrayList<ValuePair> arrayList = new ArrayList<>();
         TextView textView = view;
         int gravity = textView.getGravity();
@@ -88,8 +88,7 @@ public final class HighlightedTextFunction implements Mapper {
         }
         spannableString.setSpan(new HighlightSpan(ViewUtils.resolveThemeColor(textView.getContext(), 16842905), selectionIndex, isRtl), 0, text.text.length(), 33);
         final MeasuredSpannable.Params params = TextViewMetrics.getParams(textView);
-        int green = color;
-        params.paint.setColor(green);
+        params.paint.setColor(color);
         float minSize = minTextSize;
         float maxSize = maxTextSize;
         // Both sizes being zero turns the size search off, so the text keeps the size from the

@@ -48,16 +48,16 @@ public final class MultiCallbackAdapter implements Receiver, com.google.android.
     }
 
     @Override // functions.Receiver
-    public void accept(Object obj) {
-        Throwable e = (Throwable) obj;
+    public void accept(Object errorObj) {
+        Throwable e = (Throwable) errorObj;
         // The error is logged as a warning and not rethrown.
         Logger.instance.w(e, "Error rendering text content", new Object[0]);
     }
 
     @Override // com.facebook.internal.FeatureManager.a_2
-    public void c(boolean z) {
+    public void c(boolean enabled) {
         // This can only switch the flag on; false leaves its current value.
-        if (z) {
+        if (enabled) {
             FeatureFlags.enabled = true;
         }
     }
@@ -78,15 +78,15 @@ public final class MultiCallbackAdapter implements Receiver, com.google.android.
     }
 
     @Override // playback.ListenerGroup.Event
-    public void invoke(Object obj) {
+    public void invoke(Object listener) {
         // Type 3 expects an EventCallback and every other type a PlaybackListener; getClass only
         // checks that the cast succeeds and that the value is not null.
         switch (this.type) {
             case 3:
-                ((EventCallback) obj).getClass();
+                ((EventCallback) listener).getClass();
                 return;
             default:
-                ((PlaybackListener) obj).getClass();
+                ((PlaybackListener) listener).getClass();
                 return;
         }
     }

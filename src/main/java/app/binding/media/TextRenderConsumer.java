@@ -18,18 +18,17 @@ public final class TextRenderConsumer implements Receiver {
     public final boolean useSecondaryCache;
     public final Text textKey;
 
-    public TextRenderConsumer(TextView view2, boolean useSecondaryCache2, Text text) {
-        this.view = view2;
-        this.useSecondaryCache = useSecondaryCache2;
+    public TextRenderConsumer(TextView view, boolean useSecondaryCache, Text text) {
+        this.view = view;
+        this.useSecondaryCache = useSecondaryCache;
         this.textKey = text;
     }
 
     @Override // functions.Receiver
-    public final void accept(Object obj) {
-        MeasuredSpannable spanned = (MeasuredSpannable) obj;
-        MeasuredSpannable.Params glyphWarmer = spanned.params;
+    public final void accept(Object spannedObj) {
+        MeasuredSpannable spanned = (MeasuredSpannable) spannedObj;
         TextView view2 = view;
-        TextViewMetrics.setParams(view2, glyphWarmer);
+        TextViewMetrics.setParams(view2, spanned.params);
         TextViewMetrics.setMeasuredText(view2, spanned);
         // The secondary-cache path returns before the movement method is set, so that view's
         // current movement method stays as it is.
