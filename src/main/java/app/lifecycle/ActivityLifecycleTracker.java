@@ -52,9 +52,9 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
                             if (appState.enabled) {
                                 for (ForegroundListener foregroundListener : DesugarCollections.unmodifiableCollection(ListenerRegistry.INSTANCE.backgroundListeners)) {
                                     foregroundListener.getClass();
-                                    Date date2 = appState.lastActivated;
-                                    if (date2 != null) {
-                                        Date date3 = (Date) date2.clone();
+                                    Date lastActivated = appState.lastActivated;
+                                    if (lastActivated != null) {
+                                        Date lastActivatedCopy = (Date) lastActivated.clone();
                                     }
                                     throw new NullPointerException();
                                 }
@@ -71,29 +71,29 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        boolean z = false;
+        boolean nowForeground = false;
         // Foreground is decided from the importance of this process, not from this activity alone.
         ActivityManager.RunningAppProcessInfo appProcessInfo = new ActivityManager.RunningAppProcessInfo();
         ActivityManager.getMyMemoryState(appProcessInfo);
         // 100 is IMPORTANCE_FOREGROUND; any other importance counts as background.
         boolean onForeground = appProcessInfo.importance == 100;
         if (onForeground) {
-            z = true;
+            nowForeground = true;
         } else {
             // Runs on every stop that finds the process in the background, even if it was already
             // there.
             onForegroundExited();
         }
-        if (this.inForeground != z) {
-            this.inForeground = z;
+        if (this.inForeground != nowForeground) {
+            this.inForeground = nowForeground;
             if (this.enabled) {
-                if (z) {
+                if (nowForeground) {
                     onForegroundEntered();
                 }
                 AppState appState = this.state;
                 if (appState != null) {
                     // The timestamp changes only on a change to foreground while not paused.
-                    if (!appState.paused && z) {
+                    if (!appState.paused && nowForeground) {
                         appState.store.getClass();
                         Date now = new Date();
                         Date date = appState.lastActivated;
@@ -102,9 +102,9 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
                             if (appState.enabled) {
                                 for (ForegroundListener foregroundListener : DesugarCollections.unmodifiableCollection(ListenerRegistry.INSTANCE.backgroundListeners)) {
                                     foregroundListener.getClass();
-                                    Date date2 = appState.lastActivated;
-                                    if (date2 != null) {
-                                        Date date3 = (Date) date2.clone();
+                                    Date lastActivated = appState.lastActivated;
+                                    if (lastActivated != null) {
+                                        Date lastActivatedCopy = (Date) lastActivated.clone();
                                     }
                                     throw new NullPointerException();
                                 }
@@ -112,7 +112,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
                         }
                     }
                     // Going to background clears paused; returning to the foreground sets it.
-                    appState.paused = z;
+                    appState.paused = nowForeground;
                 }
             }
         }
