@@ -17,7 +17,6 @@ class ReportingServiceLambda(
         val workerName = WorkerName.Background.Reporting
         val worker = source.backgroundWorker(workerName)
         val embLogger = container.logger
-        val obj = ReportingService(reportingSource, worker, embLogger)
-        return obj
+        return ReportingService(reportingSource, worker, embLogger)
     }
 }
