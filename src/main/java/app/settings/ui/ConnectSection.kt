@@ -71,19 +71,19 @@ class ConnectSection(
             b0.u1.a(composer, setModifier, composed)
 
             // Row node
-            val rowM2 = androidx.compose.foundation.layout.f_2.e(
+            val rowModifier = androidx.compose.foundation.layout.f_2.e(
                 androidx.compose.foundation.layout.g_2.d(androidx.compose.foundation.layout.g_2.e(modifier, 56), 1.0f),
                 padding
             )
-            val va = d0_2.a(
+            val rowMeasurePolicy = d0_2.a(
                 F.e_2.g(8),
                 n0.b_2.a_2.k,
                 composer,
                 54
             )
-            val keyHash2 = composer.G()
-            val localMap2 = composer.n()
-            val composed2 = androidx.compose.ui.e_2.c(rowM2, composer)
+            val rowKeyHash = composer.G()
+            val rowLocalMap = composer.n()
+            val rowComposed = androidx.compose.ui.e_2.c(rowModifier, composer)
             if (composer.i() !is b0.e_2) {
                 Dh.o_2.j()
             }
@@ -93,13 +93,13 @@ class ConnectSection(
             } else {
                 composer.o()
             }
-            b0.u1.a(composer, setMeasurePolicy, va)
-            b0.u1.a(composer, setLocalMap, localMap2)
-            if (composer.e() || composer.x() != keyHash2) {
-                composer.p(keyHash2)
-                composer.k(keyHash2, setKeyHash)
+            b0.u1.a(composer, setMeasurePolicy, rowMeasurePolicy)
+            b0.u1.a(composer, setLocalMap, rowLocalMap)
+            if (composer.e() || composer.x() != rowKeyHash) {
+                composer.p(rowKeyHash)
+                composer.k(rowKeyHash, setKeyHash)
             }
-            b0.u1.a(composer, setModifier, composed2)
+            b0.u1.a(composer, setModifier, rowComposed)
 
             val children = h0_2.a
             // The status icon is drawn for both states. Only the trailing part differs.
@@ -234,12 +234,12 @@ class ConnectSection(
                     composer.F()
                     val glideOptions = g6.f_2()
                         .J(DownsampleStrategy.b, X5.n_2()) as g6.f_2
-                    val ctx2 = composer.r(AndroidCompositionLocals_androidKt.b_5) as Context
+                    val imageContext = composer.r(AndroidCompositionLocals_androidKt.b_5) as Context
                     val wrappedTarget = BitmapTarget(placeholder, drawableState)
                     // If starting the image request throws, the exception is dropped and the image
                     // shown stays whatever drawableState already holds.
                     try {
-                        val request = com.bumptech.glide.c_2.f(ctx2).h().X(profileImageUrl).P_3(glideOptions)
+                        val request = com.bumptech.glide.c_2.f(imageContext).h().X(profileImageUrl).P_3(glideOptions)
                         request.T(wrappedTarget, null, request, k6.e_2.a)
                     } catch (_: Exception) {
                     }
