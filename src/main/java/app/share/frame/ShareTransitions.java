@@ -50,9 +50,9 @@ public final class ShareTransitions {
             constraintSet.e(constraintLayout);
             // The side dimension serves both the left and the right guide in square and then/now
             // modes.
-            int dimensionPixelSize = constraintLayout.getContext().getResources().getDimensionPixelSize(R.dimen.share_top);
-            int dimensionPixelSize2 = constraintLayout.getContext().getResources().getDimensionPixelSize(R.dimen.share_side);
-            int dimensionPixelSize3 = constraintLayout.getContext().getResources().getDimensionPixelSize(R.dimen.share_bottom);
+            int topSize = constraintLayout.getContext().getResources().getDimensionPixelSize(R.dimen.share_top);
+            int sideSize = constraintLayout.getContext().getResources().getDimensionPixelSize(R.dimen.share_side);
+            int bottomSize = constraintLayout.getContext().getResources().getDimensionPixelSize(R.dimen.share_bottom);
             if (orientation == null || orientation.intValue() == 0) {
                 sideBySide = true;
             } else {
@@ -95,18 +95,18 @@ public final class ShareTransitions {
                     constraintSet.r(R.id.now_banner, 8);
                     constraintSet.o(R.id.content_frame, "H,1:1");
                     constraintSet.o(R.id.then_now_holder, null);
-                    constraintSet.p(R.id.top_guide, dimensionPixelSize);
-                    constraintSet.p(R.id.left_guide, dimensionPixelSize2);
-                    constraintSet.q(R.id.bottom_guide, dimensionPixelSize3);
-                    constraintSet.q(R.id.right_guide, dimensionPixelSize2);
+                    constraintSet.p(R.id.top_guide, topSize);
+                    constraintSet.p(R.id.left_guide, sideSize);
+                    constraintSet.q(R.id.bottom_guide, bottomSize);
+                    constraintSet.q(R.id.right_guide, sideSize);
                     constraintSet.d(R.id.share_banner, 4);
                     constraintSet.g(R.id.share_banner, 3, R.id.content_frame, 3);
                     constraintSet.g(R.id.share_logo, 4, R.id.content_frame, 4);
                 } else if (mode.intValue() == R.id.then_now) {
-                    constraintSet.p(R.id.top_guide, dimensionPixelSize);
-                    constraintSet.p(R.id.left_guide, dimensionPixelSize2);
-                    constraintSet.q(R.id.bottom_guide, dimensionPixelSize3);
-                    constraintSet.q(R.id.right_guide, dimensionPixelSize2);
+                    constraintSet.p(R.id.top_guide, topSize);
+                    constraintSet.p(R.id.left_guide, sideSize);
+                    constraintSet.q(R.id.bottom_guide, bottomSize);
+                    constraintSet.q(R.id.right_guide, sideSize);
                     constraintSet.r(R.id.add_frame, 8);
                     constraintSet.r(R.id.now_banner, 0);
                     constraintSet.r(R.id.then_now_holder, 0);
@@ -116,7 +116,7 @@ public final class ShareTransitions {
                     constraintSet.g(R.id.share_banner, 3, R.id.content_frame, 3);
                     // Both panes get the same ratio, which flips with orientation: 1:2 side by
                     // side, 2:1 stacked.
-                    String str = horizontalLayout ? "H,1:2" : "H,2:1";
+                    String paneRatio = horizontalLayout ? "H,1:2" : "H,2:1";
                     if (horizontalLayout) {
                         constraintSet.j(R.id.rotate_layout).e.a = 90.0f;
                         constraintSet.d(R.id.share_banner, 4);
@@ -134,8 +134,8 @@ public final class ShareTransitions {
                         constraintSet.g(R.id.share_banner, 4, R.id.then_now_holder, 4);
                         constraintSet.j(R.id.rotate_layout).e.a = 0.0f;
                     }
-                    constraintSet.o(R.id.content_frame, str);
-                    constraintSet.o(R.id.then_now_holder, str);
+                    constraintSet.o(R.id.content_frame, paneRatio);
+                    constraintSet.o(R.id.then_now_holder, paneRatio);
                     // Inflate the then/now content only when it is not already shown
                     if ((previousMode == null || previousMode.intValue() != R.id.then_now) && thenNowBinding == null) {
                         // Inflated straight into contentFrame, where the lookup above finds it on
