@@ -5,10 +5,10 @@ import kotlin.jvm.internal.v_2
 
 class ReflectionBridge : Q2.o_2.a_2<Any?> {
     /**
-     * Throws unless obj is a non-null Y2.b_2.
+     * Throws unless listener is a non-null Y2.b_2.
      */
-    override fun invoke(obj: Any?) {
-        (obj as Y2.b_2).javaClass
+    override fun invoke(listener: Any?) {
+        (listener as Y2.b_2).javaClass
     }
 
     companion object {

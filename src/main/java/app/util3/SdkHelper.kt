@@ -77,8 +77,8 @@ class SdkHelper : InfoComponent.Extractor, ListenerList.Event {
         }
     }
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(listener: Any?) {
         // Only casts; a null or non-Listener argument throws.
-        p1 as Listener
+        listener as Listener
     }
 }
