@@ -108,15 +108,15 @@ public final class AppInitializer {
 
 
             // 5. Register the ActivityLifecycleTracker
-            AppState state3 = AppState.INSTANCE;
+            AppState appState = AppState.INSTANCE;
 
             // AppState.enabled gives the tracker its own once-only guard, separate from initState.
-            if (!state3.enabled) {
-                ActivityLifecycleTracker tracker = state3.tracker;
+            if (!appState.enabled) {
+                ActivityLifecycleTracker tracker = appState.tracker;
                 if (isApplication) {
                     ((Application) applicationContext).registerActivityLifecycleCallbacks(tracker);
                 }
-                tracker.state = state3;
+                tracker.state = appState;
                 tracker.registered = true;
 
                 // 6. Determine initial foreground state
@@ -130,8 +130,8 @@ public final class AppInitializer {
 
                 // Tracker and AppState get the same starting value before enabled is set.
                 tracker.isForeground = isForeground;
-                state3.foreground = isForeground;
-                state3.enabled = true;
+                appState.foreground = isForeground;
+                appState.enabled = true;
             }
         }
     }
