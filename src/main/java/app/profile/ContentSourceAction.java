@@ -19,8 +19,7 @@ public final class ContentSourceAction implements hg.a_2 {
 
     @Override
     public final Object invoke() {
-        hg.p_2 function2 = this.action;
-        function2.invoke(this.source, this.account);
+        this.action.invoke(this.source, this.account);
         return Tf.B_2.a;
     }
 }

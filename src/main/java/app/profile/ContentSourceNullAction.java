@@ -13,9 +13,8 @@ public final class ContentSourceNullAction implements hg.a_2 {
 
     @Override
     public final Object invoke() {
-        hg.p_2 function2 = this.action;
         // Always passes null as the second argument, where ContentSourceAction passes an account.
-        function2.invoke(this.source, null);
+        this.action.invoke(this.source, null);
         return Tf.B_2.a;
     }
 }

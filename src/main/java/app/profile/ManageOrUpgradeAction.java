@@ -26,16 +26,13 @@ public final class ManageOrUpgradeAction implements hg.a_2 {
     @Override
     public final Object invoke() {
         boolean isTrialOrAbove = MembershipUtils.isTrialOrAbove(this.option);
-        hg.l_2 clickCallback = this.onNavigate;
         if (isTrialOrAbove) {
-            Integer num = R.id.to_manage_subscription;
-            clickCallback.invoke(num);
+            this.onNavigate.invoke(R.id.to_manage_subscription);
         } else {
             // The stat is logged before the launch, so it is recorded even if the launch throws.
             PaywallStats.INSTANCE.logShownOnProfile();
             advertising.D_2 companion = PaywallActivity.companion;
-            PaywallActivity.PaywallSource paywallSource = PaywallActivity.PaywallSource.UserProfile;
-            PaywallActivity.PaywallLauncher.launch(this.context, null, paywallSource);
+            PaywallActivity.PaywallLauncher.launch(this.context, null, PaywallActivity.PaywallSource.UserProfile);
         }
         return Tf.B_2.a;
     }

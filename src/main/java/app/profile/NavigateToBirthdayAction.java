@@ -14,9 +14,7 @@ public final class NavigateToBirthdayAction implements hg.a_2 {
 
     @Override
     public final Object invoke() {
-        Integer num = R.id.to_birthday_fragment;
-        hg.l_2 clickCallback = this.onNavigate;
-        clickCallback.invoke(num);
+        this.onNavigate.invoke(R.id.to_birthday_fragment);
         return Tf.B_2.a;
     }
 }

@@ -14,9 +14,7 @@ public final class NavigateToUserNameAction implements hg.a_2 {
 
     @Override
     public final Object invoke() {
-        Integer num = R.id.to_user_name_fragment;
-        hg.l_2 clickCallback = this.onNavigate;
-        clickCallback.invoke(num);
+        this.onNavigate.invoke(R.id.to_user_name_fragment);
         return Tf.B_2.a;
     }
 }
