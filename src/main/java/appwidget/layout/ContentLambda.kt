@@ -7,7 +7,6 @@ import androidx.glance.GlanceModifier
 internal class ContentLambda(val modifier: GlanceModifier, val changed: Int) : (Composer, Int) -> Unit {
   override operator fun invoke(composer: Composer, value: Int) {
     // Turns bit 0 on in the changed flags passed to Spacer; all other bits pass through unchanged.
-    val i = changed or 0x1
-    Spacer(modifier, composer, i)
+    Spacer(modifier, composer, changed or 0x1)
   }
 }
