@@ -89,8 +89,8 @@ final class EmbraceConnectionClassService implements ConnectionClassService, Mem
 
     private void notifyListeners(final ConnectionQuality previousKnownQuality,
                                  final ConnectionQuality currentQuality, final int bandwidth) {
-        p1.a(listeners).f((l) -> notifyListener(previousKnownQuality, currentQuality, bandwidth,
-                l));
+        p1.a(listeners).f((listener) -> notifyListener(previousKnownQuality, currentQuality, bandwidth,
+                listener));
     }
 
     @Override
