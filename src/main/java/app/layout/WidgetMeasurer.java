@@ -75,22 +75,22 @@ public final class WidgetMeasurer {
     public void positionWidget(androidx.constraintlayout.solver.widgets.d_2 widget, int x, int y) {
         // R and S are saved, zeroed while the position is set, then restored. Negative values are
         // clamped to 0, e.g. -5 becomes 0 while 12 stays 12.
-        int i = widget.R;
-        int j = widget.S;
+        int savedR = widget.R;
+        int savedS = widget.S;
         widget.R = 0;
         widget.S = 0;
         widget.y(x);
         widget.v(y);
 
-        if (i < 0) {
+        if (savedR < 0) {
             widget.R = 0;
         } else {
-            widget.R = i;
+            widget.R = savedR;
         }
-        if (j < 0) {
+        if (savedS < 0) {
             widget.S = 0;
         } else {
-            widget.S = j;
+            widget.S = savedS;
         }
         // The root container is always laid out after a widget is repositioned.
         layout.B();
