@@ -217,9 +217,9 @@ class ShareOverlayBindingImpl : SharingSheetBinding {
 			dimenPaddingNano = R.dimen.padding_nano
 		}
 		var jCopyBottomScaleObjectsCopyBottomScaleObjectFloat = 0f
-		var f = 0f
+		var copyTranslationY = 0f
 		var jCopyBottomAlphaObjectsCopyTopAlphaObjectInt = 0f
-		var h = 0
+		var recyclerVisibility = 0
 		var overlayVisible = false
 		var jCopyTopTranslation = 0f
 		// Overlay state is read whenever any bit it feeds is dirty; 0x3f0b covers bits 0x1, 0x2,
@@ -246,8 +246,7 @@ class ShareOverlayBindingImpl : SharingSheetBinding {
 					}
 				// Slides the copy button in from above: height 100 and scale 0.25 give
 				// translationY -75, and scale 1 gives 0.
-				val f1 = this.copyButton.height * jCopyBottomScaleObjectsCopyBottomScaleObjectFloat
-				f = -this.copyButton.height + f1
+				copyTranslationY = -this.copyButton.height + this.copyButton.height * jCopyBottomScaleObjectsCopyBottomScaleObjectFloat
 			}
 			if ((shareItemsNCopyBottomObjectOlcScrollY and 0x2509L) != 0L) {
 				jCopyBottomAlphaObjectsCopyTopAlphaObjectInt =
@@ -261,7 +260,7 @@ class ShareOverlayBindingImpl : SharingSheetBinding {
 						shareItemsNCopyBottomObjectOlcScrollY =
 							shareItemsNCopyBottomObjectOlcScrollY or (if (fullyShown) 0x8000L else 0x4000L)
 					}
-					h = if (fullyShown) View.INVISIBLE else View.VISIBLE
+					recyclerVisibility = if (fullyShown) View.INVISIBLE else View.VISIBLE
 				}
 				overlayVisible = jCopyBottomAlphaObjectsCopyTopAlphaObjectInt > 0f
 				if ((shareItemsNCopyBottomObjectOlcScrollY and 0x2509L) != 0L) {
@@ -282,18 +281,18 @@ class ShareOverlayBindingImpl : SharingSheetBinding {
 			ViewDataBindingKtx.updateStateFlowRegistration(this, 1, state)
 			composeBottomCount = state?.value as Int?
 		}
-		var i: Component? = null
+		var blurComponent: Component? = null
 		if ((shareItemsNCopyBottomObjectOlcScrollY and 0x20000L) != 0L) {
 			val cardData = query1JOverlayVisibilityObjectComponentComponent?.cardData
 			updateLiveDataRegistration(3, cardData)
 			val card = cardData?.value as Card?
-			i = card?.component
+			blurComponent = card?.component
 		}
 		val componentFlags = shareItemsNCopyBottomObjectOlcScrollY and 0x2509L
 		// With the overlay hidden or its bits clean, the component is null, which leads to a
 		// cleared blurred background.
 		if (componentFlags == 0L || !overlayVisible) {
-			i = null
+			blurComponent = null
 		}
 		if ((shareItemsNCopyBottomObjectOlcScrollY and 0x2000L) != 0L) {
 			ViewInsets.applySystemBarInsets(this.composeTop)
@@ -312,19 +311,19 @@ class ShareOverlayBindingImpl : SharingSheetBinding {
 		}
 		if ((shareItemsNCopyBottomObjectOlcScrollY and 0x2501L) != 0L) {
 			BindingAdapters.setViewAlpha(this.iconView, jCopyBottomAlphaObjectsCopyTopAlphaObjectInt)
-			this.recyclerView.setVisibility(h)
+			this.recyclerView.setVisibility(recyclerVisibility)
 		}
 		if (componentFlags != 0L) {
 			// The blurred image reloads only when the component differs from the last one handed
 			// to the loader.
-			if (i != this.previousComponent) {
-				val photo = i as? Component.Photo
+			if (blurComponent != this.previousComponent) {
+				val photo = blurComponent as? Component.Photo
 				BindingAdapters.loadBlurredImage(photo?.url(), this.iconView)
 			}
 		}
 		if ((shareItemsNCopyBottomObjectOlcScrollY and 0x3101L) != 0L) {
 			if (getBuildSdkInt() >= 11) {
-				this.copyButton.translationY = f
+				this.copyButton.translationY = copyTranslationY
 			}
 			// Clamped alpha; at 0 the button is GONE, so it takes no space or touches.
 			val alpha = jCopyBottomScaleObjectsCopyBottomScaleObjectFloat.coerceIn(0f, 1f)
@@ -374,7 +373,7 @@ class ShareOverlayBindingImpl : SharingSheetBinding {
 		}
 		// Stored after the comparison above, so the next pass compares against this one.
 		if (componentFlags != 0L) {
-			this.previousComponent = i
+			this.previousComponent = blurComponent
 		}
 		executeBindingsOn(this.shareOverlay)
 	}
