@@ -369,14 +369,14 @@ class ComponentItemBinding : ComponentCardBindingBase, ClickListener.Listener {
             if (Component != null) {
                 val metadata = Component.metadata()
                 if (metadata != null) {
-                    val source1 = metadata.source
-                    if (source1 != null) {
+                    val metadataSource = metadata.source
+                    if (metadataSource != null) {
                         // Photos is labelled "Local". Other sources use their name with the first
                         // letter lowercased, so "Xyz" becomes "xyz".
-                        if (source1 == Source.Photos) {
+                        if (metadataSource == Source.Photos) {
                             sourceLabel = "Local"
                         } else {
-                            var name = source1.name
+                            var name = metadataSource.name
                             // An empty name is left empty.
                             if (name.length > 0) {
                                 name = Character.toLowerCase(name[0]) + name.substring(1)
