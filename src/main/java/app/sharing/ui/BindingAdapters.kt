@@ -12,9 +12,9 @@ import theme.ThemeColors
 
 object BindingAdapters {
 	@JvmStatic
-	fun setViewAlpha(v: View, f: Float) {
+	fun setViewAlpha(view: View, alpha: Float) {
 		// Out-of-range values clamp, so 1.3 becomes 1 and -0.2 becomes 0.
-		v.alpha = f.coerceIn(0f, 1f)
+		view.alpha = alpha.coerceIn(0f, 1f)
 	}
 
 	@JvmStatic
