@@ -25,38 +25,38 @@ object AppUtils {
     }
 
     // Maps a blend mode value to the matching Android BlendMode, falling back to SRC_IN.
-    fun toBlendMode(i: Int): BlendMode {
+    fun toBlendMode(mode: Int): BlendMode {
         // Any unmatched value returns SRC_IN. BlendMode exists only from API 29.
         return when {
-            blend.BlendModeValue.isEqual(i, 0) -> BlendMode.CLEAR
-            blend.BlendModeValue.isEqual(i, 27)  -> BlendMode.COLOR
-            blend.BlendModeValue.isEqual(i, 19)  -> BlendMode.COLOR_BURN
-            blend.BlendModeValue.isEqual(i, 18) -> BlendMode.COLOR_DODGE
-            blend.BlendModeValue.isEqual(i, 16)  -> BlendMode.DARKEN
-            blend.BlendModeValue.isEqual(i, 22) -> BlendMode.DIFFERENCE
-            blend.BlendModeValue.isEqual(i, 2)  -> BlendMode.DST
-            blend.BlendModeValue.isEqual(i, 10) -> BlendMode.DST_ATOP
-            blend.BlendModeValue.isEqual(i, 11) -> BlendMode.XOR
-            blend.BlendModeValue.isEqual(i, 12) -> BlendMode.PLUS
-            blend.BlendModeValue.isEqual(i, 6)   -> BlendMode.DST_IN
-            blend.BlendModeValue.isEqual(i, 8)  -> BlendMode.DST_OUT
-            blend.BlendModeValue.isEqual(i, 4)  -> BlendMode.DST_OVER
-            blend.BlendModeValue.isEqual(i, 23) -> BlendMode.EXCLUSION
-            blend.BlendModeValue.isEqual(i, 20) -> BlendMode.HARD_LIGHT
-            blend.BlendModeValue.isEqual(i, 25) -> BlendMode.HUE
-            blend.BlendModeValue.isEqual(i, 17)  -> BlendMode.LIGHTEN
-            blend.BlendModeValue.isEqual(i, 28) -> BlendMode.LUMINOSITY
-            blend.BlendModeValue.isEqual(i, 13) -> BlendMode.MODULATE
-            blend.BlendModeValue.isEqual(i, 24) -> BlendMode.MULTIPLY
-            blend.BlendModeValue.isEqual(i, 15)  -> BlendMode.OVERLAY
-            blend.BlendModeValue.isEqual(i, 26) -> BlendMode.SATURATION
-            blend.BlendModeValue.isEqual(i, 14)  -> BlendMode.SCREEN
-            blend.BlendModeValue.isEqual(i, 21) -> BlendMode.SOFT_LIGHT
-            blend.BlendModeValue.isEqual(i, 1) -> BlendMode.SRC
-            blend.BlendModeValue.isEqual(i, 9) -> BlendMode.SRC_ATOP
-            blend.BlendModeValue.isEqual(i, 5) -> BlendMode.SRC_IN
-            blend.BlendModeValue.isEqual(i, 7) -> BlendMode.SRC_OUT
-            blend.BlendModeValue.isEqual(i, 3) -> BlendMode.SRC_OVER
+            blend.BlendModeValue.isEqual(mode, 0) -> BlendMode.CLEAR
+            blend.BlendModeValue.isEqual(mode, 27)  -> BlendMode.COLOR
+            blend.BlendModeValue.isEqual(mode, 19)  -> BlendMode.COLOR_BURN
+            blend.BlendModeValue.isEqual(mode, 18) -> BlendMode.COLOR_DODGE
+            blend.BlendModeValue.isEqual(mode, 16)  -> BlendMode.DARKEN
+            blend.BlendModeValue.isEqual(mode, 22) -> BlendMode.DIFFERENCE
+            blend.BlendModeValue.isEqual(mode, 2)  -> BlendMode.DST
+            blend.BlendModeValue.isEqual(mode, 10) -> BlendMode.DST_ATOP
+            blend.BlendModeValue.isEqual(mode, 11) -> BlendMode.XOR
+            blend.BlendModeValue.isEqual(mode, 12) -> BlendMode.PLUS
+            blend.BlendModeValue.isEqual(mode, 6)   -> BlendMode.DST_IN
+            blend.BlendModeValue.isEqual(mode, 8)  -> BlendMode.DST_OUT
+            blend.BlendModeValue.isEqual(mode, 4)  -> BlendMode.DST_OVER
+            blend.BlendModeValue.isEqual(mode, 23) -> BlendMode.EXCLUSION
+            blend.BlendModeValue.isEqual(mode, 20) -> BlendMode.HARD_LIGHT
+            blend.BlendModeValue.isEqual(mode, 25) -> BlendMode.HUE
+            blend.BlendModeValue.isEqual(mode, 17)  -> BlendMode.LIGHTEN
+            blend.BlendModeValue.isEqual(mode, 28) -> BlendMode.LUMINOSITY
+            blend.BlendModeValue.isEqual(mode, 13) -> BlendMode.MODULATE
+            blend.BlendModeValue.isEqual(mode, 24) -> BlendMode.MULTIPLY
+            blend.BlendModeValue.isEqual(mode, 15)  -> BlendMode.OVERLAY
+            blend.BlendModeValue.isEqual(mode, 26) -> BlendMode.SATURATION
+            blend.BlendModeValue.isEqual(mode, 14)  -> BlendMode.SCREEN
+            blend.BlendModeValue.isEqual(mode, 21) -> BlendMode.SOFT_LIGHT
+            blend.BlendModeValue.isEqual(mode, 1) -> BlendMode.SRC
+            blend.BlendModeValue.isEqual(mode, 9) -> BlendMode.SRC_ATOP
+            blend.BlendModeValue.isEqual(mode, 5) -> BlendMode.SRC_IN
+            blend.BlendModeValue.isEqual(mode, 7) -> BlendMode.SRC_OUT
+            blend.BlendModeValue.isEqual(mode, 3) -> BlendMode.SRC_OVER
             else -> BlendMode.SRC_IN
         }
     }
