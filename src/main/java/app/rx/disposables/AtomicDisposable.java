@@ -26,7 +26,7 @@ public final class AtomicDisposable extends AtomicReference<Af.d_2> implements y
         // disposed.
         return get() == null;
     }
-    public AtomicDisposable(Object obj) {
-        super((Af.d_2) obj);
+    public AtomicDisposable(Object initial) {
+        super((Af.d_2) initial);
     }
 }
