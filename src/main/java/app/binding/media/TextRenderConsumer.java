@@ -27,9 +27,9 @@ public final class TextRenderConsumer implements Receiver {
     @Override // functions.Receiver
     public final void accept(Object spannedObj) {
         MeasuredSpannable spanned = (MeasuredSpannable) spannedObj;
-        TextView view2 = view;
-        TextViewMetrics.setParams(view2, spanned.params);
-        TextViewMetrics.setMeasuredText(view2, spanned);
+        TextView textView = view;
+        TextViewMetrics.setParams(textView, spanned.params);
+        TextViewMetrics.setMeasuredText(textView, spanned);
         // The secondary-cache path returns before the movement method is set, so that view's
         // current movement method stays as it is.
         if (useSecondaryCache) {
@@ -38,6 +38,6 @@ public final class TextRenderConsumer implements Receiver {
         }
         TextRendering.renderedCache.put(textKey, spanned);
         // Link movement is set only when clickable spans exist; otherwise it is cleared to null.
-        view2.setMovementMethod(spanned.getSpans(0, spanned.text.length(), ClickableSpan.class).length > 0 ? LinkMovementMethod.getInstance() : null);
+        textView.setMovementMethod(spanned.getSpans(0, spanned.text.length(), ClickableSpan.class).length > 0 ? LinkMovementMethod.getInstance() : null);
     }
 }
