@@ -92,7 +92,6 @@ open class ApiClient(val dayService: DayService, protected val app: TimehopAppli
    * Launches the app-open tracking task with the current connection type.
    */
   open fun conditionallyTrackAppOpen() {
-    val eventsRepo = this.eventsRepo
     val connectionType = ConnectionUtil.connectionType(app)
     Launcher.launch(eventsRepo.scopeProvider.scope(), null, null, AppOpenTrackingBlock(eventsRepo, connectionType, null), 3)
   }
@@ -132,15 +131,12 @@ open class ApiClient(val dayService: DayService, protected val app: TimehopAppli
   }
 
   open fun fetchDay(id: String): SingleStream<ArrayList<Component>> {
-    val componentsRepo = this.componentsRepo
     val day = CoroutineSingles.create(EmptyContext.INSTANCE, FetchDayBlock(componentsRepo, id, null))
     val mapped = MappedSingle(day, DayComponentsMapFunction(DayComponentsTransform()))
     return FlatMappedSingle(mapped, LoaderFunction(DayComponentsLoader(componentsRepo)))
   }
 
   open fun fetchLocalContent(id: String, reverse: Boolean): ObservableStream<Component> {
-    val componentsRepo = this.componentsRepo
-    val app = this.app
     val enabledSingle = CoroutineSingles.create<Boolean>(EmptyContext.INSTANCE, LocalContentEnabledBlock(componentsRepo, app, null))
     @Suppress("UNCHECKED_CAST")
     val enabled: ObservableStream<Boolean> = if ((enabledSingle as Any) is ObservableFusible<*>) {
@@ -257,8 +253,8 @@ open class ApiClient(val dayService: DayService, protected val app: TimehopAppli
 
           val lower = range!!.lower
           val upper = range.upper
-          val string = app.resources.getQuantityString(R.plurals.years_ago, yearBack, yearBack)
-          localYears.add(year(lower, upper, null, Banner(string, null), yearToLocalContent, reverse))
+          val yearsAgo = app.resources.getQuantityString(R.plurals.years_ago, yearBack, yearBack)
+          localYears.add(year(lower, upper, null, Banner(yearsAgo, null), yearToLocalContent, reverse))
         }
         yearToLocalContent = null
         range = null
@@ -289,11 +285,11 @@ open class ApiClient(val dayService: DayService, protected val app: TimehopAppli
     }
 
     @JvmStatic
-    fun getRangeForYear(calendar: Calendar, content: Content?, content1: Content?): Range<Date> {
+    fun getRangeForYear(calendar: Calendar, content: Content?, otherContent: Content?): Range<Date> {
       calendar.setTimeInMillis( when (content) {
-        null -> content1!!.metadata.createdAt.time
-        else -> if (content1 != null) {
-          Math.min(content.metadata.createdAt.time, content1.metadata.createdAt.time)
+        null -> otherContent!!.metadata.createdAt.time
+        else -> if (otherContent != null) {
+          Math.min(content.metadata.createdAt.time, otherContent.metadata.createdAt.time)
         } else {
           content.metadata.createdAt.time
         }
