@@ -215,15 +215,15 @@ public final class AlertManager implements DefaultLifecycleObserver {
     // Fetch the settings icon
     final ImageButton settingsButton = coordinatorLayout.findViewById(R.id.settings_icon);
 
-    final View background2 = new View(coordinatorLayout.getContext());
+    final View badgeBackground = new View(coordinatorLayout.getContext());
     final int iconSize = resources.getDimensionPixelSize(R.dimen.icon_size);
     final int padding = resources.getDimensionPixelSize(R.dimen.padding_standard);
     CoordinatorLayout.e_2 layoutParams = createLayoutParams(iconSize, iconSize, R.id.settings_icon, Gravity.CENTER);
-    background2.setBackgroundResource(R.drawable.bg_settings_alert);
-    background2.setId(R.id.background);
+    badgeBackground.setBackgroundResource(R.drawable.bg_settings_alert);
+    badgeBackground.setId(R.id.background);
     // Inserted before the child that sits just below the settings button, so it draws behind the
     // button.
-    coordinatorLayout.addView(background2, coordinatorLayout.indexOfChild(settingsButton) - 1, layoutParams);
+    coordinatorLayout.addView(badgeBackground, coordinatorLayout.indexOfChild(settingsButton) - 1, layoutParams);
 
     // Add the exclamation mark.
     final x exclamationMark = new x(coordinatorLayout.getContext());
@@ -257,27 +257,27 @@ public final class AlertManager implements DefaultLifecycleObserver {
           // For property id 35, the badge fades as progress rises. Progress 0.25 gives alpha 0.75.
           if (propertyId == 35) {
             float alpha = 1.0f - ((StateModel) sender).getProgress();
-            background2.setAlpha(alpha);
+            badgeBackground.setAlpha(alpha);
             exclamationMark.setAlpha(alpha);
           }
         }
       };
 
       binding.getViewModel().state.addOnPropertyChangedCallback(notifyListener);
-      // Stored on background2 under R.id.notify_listener, so the click handler can fetch the same
+      // Stored on badgeBackground under R.id.notify_listener, so the click handler can fetch the same
       // listener and unregister it.
-      c_2.a(background2, notifyListener, R.id.notify_listener);
+      c_2.a(badgeBackground, notifyListener, R.id.notify_listener);
     }
 
     // Tapping the alert or the badge removes all three views, drops the fade listener, resets the
     // icon and clears alertVisible.
     View.OnClickListener unListenClick = v -> {
-      coordinatorLayout.removeView(background2);
+      coordinatorLayout.removeView(badgeBackground);
       coordinatorLayout.removeView(exclamationMark);
       coordinatorLayout.removeView(alert);
 
       if (binding != null && binding.getViewModel() != null) {
-        binding.getViewModel().state.removeOnPropertyChangedCallback(c_2.a(background2, null, R.id.notify_listener));
+        binding.getViewModel().state.removeOnPropertyChangedCallback(c_2.a(badgeBackground, null, R.id.notify_listener));
       }
       //reset icon state
       settingsButton.setImageLevel(0);

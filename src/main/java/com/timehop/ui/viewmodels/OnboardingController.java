@@ -831,8 +831,8 @@ public class OnboardingController extends BaseObservable implements View.OnClick
      * source gives an empty string. Otherwise it shows connect or connected with the source's
      * display name.
      */
-    public String getConnectingString(final Context context, final String serviceId, final boolean isConnect1) {
-        if (isConnect1) {
+    public String getConnectingString(final Context context, final String serviceId, final boolean connecting) {
+        if (connecting) {
             return context.getString(R.string.connecting);
         }
 
