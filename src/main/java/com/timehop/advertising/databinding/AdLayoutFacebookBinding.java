@@ -20,47 +20,47 @@ public final class AdLayoutFacebookBinding {
     public final TextView adText;
     public final TextView adTitle;
 
-    private AdLayoutFacebookBinding(NativeAdLayout nativeAdLayout, Button button, MediaView mediaView, MediaView mediaView2, TextView textView, TextView textView2) {
-        this.rootView = nativeAdLayout;
-        this.adCta = button;
-        this.adIcon = mediaView;
-        this.adMedia = mediaView2;
-        this.adText = textView;
-        this.adTitle = textView2;
+    private AdLayoutFacebookBinding(NativeAdLayout rootView, Button adCta, MediaView adIcon, MediaView adMedia, TextView adText, TextView adTitle) {
+        this.rootView = rootView;
+        this.adCta = adCta;
+        this.adIcon = adIcon;
+        this.adMedia = adMedia;
+        this.adText = adText;
+        this.adTitle = adTitle;
     }
 
     public static AdLayoutFacebookBinding bind(View view) {
-        int i = R.id.ad_cta;
-        Button button = (Button) b_2.b(i, view);
-        if (button != null) {
-            i = R.id.ad_icon;
-            MediaView mediaView = (MediaView) b_2.b(i, view);
-            if (mediaView != null) {
-                i = R.id.ad_media;
-                MediaView mediaView2 = (MediaView) b_2.b(i, view);
-                if (mediaView2 != null) {
-                    i = R.id.ad_text;
-                    TextView textView = (TextView) b_2.b(i, view);
-                    if (textView != null) {
-                        i = R.id.ad_title;
-                        TextView textView2 = (TextView) b_2.b(i, view);
-                        if (textView2 != null) {
-                            return new AdLayoutFacebookBinding((NativeAdLayout) view, button, mediaView, mediaView2, textView, textView2);
+        int id = R.id.ad_cta;
+        Button adCta = (Button) b_2.b(id, view);
+        if (adCta != null) {
+            id = R.id.ad_icon;
+            MediaView adIcon = (MediaView) b_2.b(id, view);
+            if (adIcon != null) {
+                id = R.id.ad_media;
+                MediaView adMedia = (MediaView) b_2.b(id, view);
+                if (adMedia != null) {
+                    id = R.id.ad_text;
+                    TextView adText = (TextView) b_2.b(id, view);
+                    if (adText != null) {
+                        id = R.id.ad_title;
+                        TextView adTitle = (TextView) b_2.b(id, view);
+                        if (adTitle != null) {
+                            return new AdLayoutFacebookBinding((NativeAdLayout) view, adCta, adIcon, adMedia, adText, adTitle);
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static AdLayoutFacebookBinding inflate(LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
-    public static AdLayoutFacebookBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static AdLayoutFacebookBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.ad_layout_facebook, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

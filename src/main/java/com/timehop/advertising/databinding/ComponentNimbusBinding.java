@@ -14,8 +14,8 @@ import com.timehop.advertising.nimbus.NimbusCard;
 public abstract class ComponentNimbusBinding extends ViewDataBinding {
     protected NimbusCard mModel;
 
-    public ComponentNimbusBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public ComponentNimbusBinding(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
     }
 
     public static ComponentNimbusBinding bind(View view) {
@@ -31,23 +31,23 @@ public abstract class ComponentNimbusBinding extends ViewDataBinding {
     public abstract void setModel(NimbusCard nimbusCard);
 
     @Deprecated
-    public static ComponentNimbusBinding bind(View view, Object obj) {
-        return (ComponentNimbusBinding) ViewDataBinding.bind(obj, view, R.layout.component_nimbus);
+    public static ComponentNimbusBinding bind(View view, Object component) {
+        return (ComponentNimbusBinding) ViewDataBinding.bind(component, view, R.layout.component_nimbus);
     }
 
     @Deprecated
-    public static ComponentNimbusBinding inflate(LayoutInflater layoutInflater, Object obj) {
-        return (ComponentNimbusBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.component_nimbus, null, false, obj);
+    public static ComponentNimbusBinding inflate(LayoutInflater layoutInflater, Object component) {
+        return (ComponentNimbusBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.component_nimbus, null, false, component);
     }
 
-    public static ComponentNimbusBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ComponentNimbusBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
-        return inflate(layoutInflater, viewGroup, z, null);
+        return inflate(layoutInflater, viewGroup, attachToRoot, null);
     }
 
     @Deprecated
-    public static ComponentNimbusBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (ComponentNimbusBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.component_nimbus, viewGroup, z, obj);
+    public static ComponentNimbusBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
+        return (ComponentNimbusBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.component_nimbus, viewGroup, attachToRoot, component);
     }
 
     public NimbusCard getModel() {

@@ -17,10 +17,10 @@ public class ComponentNimbusBindingImpl extends ComponentNimbusBinding {
     private long mDirtyFlags;
     private final FrameLayout mboundView0;
 
-    private ComponentNimbusBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ComponentNimbusBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0);
         this.mDirtyFlags = -1L;
-        FrameLayout frameLayout = (FrameLayout) objArr[0];
+        FrameLayout frameLayout = (FrameLayout) bindings[0];
         this.mboundView0 = frameLayout;
         frameLayout.setTag(null);
         setRootTag(view);
@@ -29,13 +29,13 @@ public class ComponentNimbusBindingImpl extends ComponentNimbusBinding {
 
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         NimbusCard nimbusCard = this.mModel;
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             NimbusCardKt.setView(this.mboundView0, nimbusCard);
         }
     }
@@ -56,7 +56,7 @@ public class ComponentNimbusBindingImpl extends ComponentNimbusBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -71,11 +71,11 @@ public class ComponentNimbusBindingImpl extends ComponentNimbusBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, Object obj) {
-        if (BR.model != i) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.model != variableId) {
             return false;
         }
-        setModel((NimbusCard) obj);
+        setModel((NimbusCard) variable);
         return true;
     }
 

@@ -22,8 +22,8 @@ public abstract class ComponentNimbusVideoBinding extends ViewDataBinding {
     protected NimbusCard mModel;
     public final CheckBox volumeIndicator;
 
-    public ComponentNimbusVideoBinding(Object obj, View view, int i, Button button, FrameLayout frameLayout, Guideline guideline, CheckBox checkBox) {
-        super(obj, view, i);
+    public ComponentNimbusVideoBinding(Object bindingComponent, View view, int localFieldCount, Button button, FrameLayout frameLayout, Guideline guideline, CheckBox checkBox) {
+        super(bindingComponent, view, localFieldCount);
         this.actionButton = button;
         this.adFrame = frameLayout;
         this.guideline = guideline;
@@ -43,23 +43,23 @@ public abstract class ComponentNimbusVideoBinding extends ViewDataBinding {
     public abstract void setModel(NimbusCard nimbusCard);
 
     @Deprecated
-    public static ComponentNimbusVideoBinding bind(View view, Object obj) {
-        return (ComponentNimbusVideoBinding) ViewDataBinding.bind(obj, view, R.layout.component_nimbus_video);
+    public static ComponentNimbusVideoBinding bind(View view, Object component) {
+        return (ComponentNimbusVideoBinding) ViewDataBinding.bind(component, view, R.layout.component_nimbus_video);
     }
 
     @Deprecated
-    public static ComponentNimbusVideoBinding inflate(LayoutInflater layoutInflater, Object obj) {
-        return (ComponentNimbusVideoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.component_nimbus_video, null, false, obj);
+    public static ComponentNimbusVideoBinding inflate(LayoutInflater layoutInflater, Object component) {
+        return (ComponentNimbusVideoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.component_nimbus_video, null, false, component);
     }
 
-    public static ComponentNimbusVideoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ComponentNimbusVideoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
-        return inflate(layoutInflater, viewGroup, z, null);
+        return inflate(layoutInflater, viewGroup, attachToRoot, null);
     }
 
     @Deprecated
-    public static ComponentNimbusVideoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (ComponentNimbusVideoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.component_nimbus_video, viewGroup, z, obj);
+    public static ComponentNimbusVideoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
+        return (ComponentNimbusVideoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.component_nimbus_video, viewGroup, attachToRoot, component);
     }
 
     public NimbusCard getModel() {
