@@ -176,9 +176,9 @@ public final class OpenMeasurement {
         this.controller = controller;
 
         Owner owner = Owner.NATIVE;
-        c_2 context2 = c_2.a(owner, owner, false);
+        c_2 configuration = c_2.a(owner, owner, false);
         this.session = b_2.b(
-            context2,
+            configuration,
             d_2.b(
                 partner,
                 omJsIntern,
