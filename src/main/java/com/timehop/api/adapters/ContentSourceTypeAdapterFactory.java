@@ -87,11 +87,11 @@ public class ContentSourceTypeAdapterFactory implements TypeAdapterFactory {
     try {
       in.beginObject();
       while (in.hasNext()) {
-        String accountName = in.nextName();
+        String key = in.nextName();
         if (in.peek() == JsonToken.NULL) {
           in.skipValue();
         } else {
-          switch (accountName) {
+          switch (key) {
             case "name":
               contentName = in.nextString();
               break;
@@ -153,11 +153,11 @@ public class ContentSourceTypeAdapterFactory implements TypeAdapterFactory {
     try {
       reader.beginObject();
       while (reader.hasNext()) {
-        String accountName = reader.nextName();
+        String key = reader.nextName();
         if (reader.peek() == JsonToken.NULL) {
           reader.skipValue();
         } else {
-          switch (accountName) {
+          switch (key) {
             case "name":
               name = reader.nextString();
               break;
