@@ -32,8 +32,7 @@ public final class ShareFrameTypeAdapter extends TypeAdapter {
 	@Override
 	public Object read(JsonReader jsonReader) throws IOException {
 		// The result is never null; it is empty when nothing usable is found.
-		final List<FrameVariant> list = new ArrayList();
-		Gson gson = this.gson;
+		final List<FrameVariant> frames = new ArrayList();
 		try { // parse as many frames as possible
 			jsonReader.b();
 
@@ -67,7 +66,7 @@ public final class ShareFrameTypeAdapter extends TypeAdapter {
 							// Frames lacking a label or variations are dropped; preselected
 							// defaults to false.
 							if(mixpanelLabel != null && variations != null)
-								list.add(new FrameVariant(mixpanelLabel, preselected, h_2.y(variations)));
+								frames.add(new FrameVariant(mixpanelLabel, preselected, h_2.y(variations)));
 
 						} catch(Exception e) {
 							k.a.a.n(e, "Error parsing json");
@@ -98,7 +97,7 @@ public final class ShareFrameTypeAdapter extends TypeAdapter {
 			jsonReader.h();
 		}
 
-		return list;
+		return frames;
 	}
 
 	@Override
