@@ -115,9 +115,6 @@ public final class CameraBindingAdapters {
           camera.setParameters(params);
           camera.setDisplayOrientation(displayOrientation);
 
-          final Camera.Size previewSize1 = previewSize;
-          final Camera.Size outputSize1 = outputSize;
-
           // Covers a surface that becomes available later. The camera is looked up at callback
           // time, so one released in the meantime is not used.
           textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
@@ -132,8 +129,8 @@ public final class CameraBindingAdapters {
                   textureView.setTransform(
                       PreviewTransforms.getPreviewTransform(textureView.getWidth(),
                           textureView.getHeight(),
-                          previewSize1.width, previewSize1.height,
-                          outputSize1.width, outputSize1.height, mirror));
+                          previewSize.width, previewSize.height,
+                          outputSize.width, outputSize.height, mirror));
                 }
               } catch (IOException e) {
                 a_2.d(e);
@@ -168,8 +165,8 @@ public final class CameraBindingAdapters {
             textureView.setTransform(
                 PreviewTransforms.getPreviewTransform(textureView.getWidth(),
                     textureView.getHeight(),
-                    previewSize1.width, previewSize1.height,
-                    outputSize1.width,outputSize1.height, mirror));
+                    previewSize.width, previewSize.height,
+                    outputSize.width,outputSize.height, mirror));
 
 
             // Pause and resume handling is registered only when the view's context is a
