@@ -392,10 +392,10 @@ public final class AlertViewModel extends AndroidViewModel {
     }
 
     @Override
-    public void onChanged(Integer integer) {
+    public void onChanged(Integer count) {
       // null counts are ignored. Both sources are removed so that kind stays disabled for this
       // view model's lifetime.
-      if (integer != null && integer >= threshold) {
+      if (count != null && count >= threshold) {
         mediator.removeSource(firstSource);
         mediator.removeSource(secondSource);
         boolean[] enabled = mediator.getValue();

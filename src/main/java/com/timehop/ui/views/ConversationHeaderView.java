@@ -53,11 +53,11 @@ public class ConversationHeaderView extends FrameLayout{
      * form for 3.
      */
     public void setYearsAgo(int yearsAgo, String subtext){
-        String string = yearsAgo == 0
+        String text = yearsAgo == 0
                 ? "TODAY"
                 : ViewUtils.getQuantityString(getContext(), R.plurals.format_years_ago, yearsAgo);
 
-        setText(string);
+        setText(text);
         setSubtext(subtext);
 
         int background;
