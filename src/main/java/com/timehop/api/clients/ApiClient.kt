@@ -150,7 +150,7 @@ open class ApiClient(val dayService: DayService, protected val app: TimehopAppli
     val bufferSize = FlowableStream.bufferSize
     Checks.requirePositive(bufferSize, "bufferSize")
     return if (enabled is ScalarValueSource<*>) {
-      val value = (enabled as ScalarValueSource<*>).call() as Boolean?
+      val value = enabled.call() as Boolean?
       @Suppress("UNCHECKED_CAST")
       if (value == null) EmptyObservable.INSTANCE as ObservableStream<Component> else ScalarMapping.MappedObservable(value, mapper)
     } else {
