@@ -72,7 +72,7 @@ public class AdViewModel extends Card implements Card.HasOnScreenAction, ViewTre
     // A single listener receives both ad events and render errors
     class AdListener implements AdEvent.a, NimbusError.a {
       @SuppressLint("SwitchIntDef") @Override public void onAdEvent(AdEvent adEvent) {
-        switch ((AdEvent) adEvent) {
+        switch (adEvent) {
           case LOADED: {
             Embrace.getInstance().endEvent("nimbus_ad_load", ad.eventId);
             break;
