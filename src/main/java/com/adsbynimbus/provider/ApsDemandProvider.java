@@ -96,14 +96,14 @@ public class ApsDemandProvider implements DemandProvider, DefaultLifecycleObserv
             public void onAdResponse(AdResponse response) {
                 // The flag is cleared on every outcome so these slots can be offered to the next
                 // request.
-                for (Slot loaded : loaded) loaded.loading = false;
+                for (Slot slot : loaded) slot.loading = false;
                 // Only an "aps" win uses up a response. The first used slot whose d() appears in
                 // placementId is cleared and reloaded; the others keep their responses.
                 if (!"aps".equals(response.network) || response.placementId == null) return;
-                for (Slot targeting : loaded) {
-                    if (response.placementId.contains(targeting.slot.d())) {
-                        targeting.response = null; // clear the loaded response to fetch another
-                        targeting.load();
+                for (Slot slot : loaded) {
+                    if (response.placementId.contains(slot.slot.d())) {
+                        slot.response = null; // clear the loaded response to fetch another
+                        slot.load();
                         break;
                     }
                 }
@@ -111,7 +111,7 @@ public class ApsDemandProvider implements DemandProvider, DefaultLifecycleObserv
 
             @Override
             public void onAdError(int code, Throwable throwable) {
-                for (Slot loaded : loaded) loaded.loading = false;
+                for (Slot slot : loaded) slot.loading = false;
             }
         };
     }
