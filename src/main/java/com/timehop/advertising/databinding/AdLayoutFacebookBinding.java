@@ -59,11 +59,11 @@ public final class AdLayoutFacebookBinding {
     }
 
     public static AdLayoutFacebookBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.ad_layout_facebook, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.ad_layout_facebook, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public NativeAdLayout getRoot() {
