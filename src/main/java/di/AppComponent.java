@@ -162,7 +162,7 @@ public final class AppComponent implements AppComponentApi {
     public final Provider<CoroutineScopeProvider> scopeProvider;
     public final Provider<FeatureFlagRepository> featureFlagRepositoryProvider;
     public final Provider<ConnectionRepository> connectionRepositoryProvider;
-    public final Provider<ScopedRepository> streakRepositoryProvider;
+    public final Provider<ScopedRepository> scopedRepositoryProvider;
     public final Provider<DataStore<Preferences>> secondaryPreferenceStoreProvider;
     public final Provider<AuthService> authServiceProvider;
     public final Provider<DeviceRepository> deviceRepositoryProvider;
@@ -234,7 +234,7 @@ public final class AppComponent implements AppComponentApi {
         connectionRepositoryProvider = SingleCheck.provider(new ConnectionRepositoryFactory(applicationProvider, timehopServiceProvider, featureFlagRepositoryProvider, apiEnvironmentFactory));
         Provider<Application> app = applicationProvider;
         // The application provider is passed twice, as both the first and the fourth argument.
-        streakRepositoryProvider = SingleCheck.provider(new ScopedRepositoryFactory(app, timehopServiceProvider, scopeProvider, app));
+        scopedRepositoryProvider = SingleCheck.provider(new ScopedRepositoryFactory(app, timehopServiceProvider, scopeProvider, app));
         secondaryPreferenceStoreProvider = SingleCheck.provider(new SecondaryPreferenceStoreFactory(applicationProvider));
         authServiceProvider = DoubleCheck.provider(new AuthServiceFactory(apiBuilderProvider, adHeadersProvider, apiEnvironmentFactory));
         deviceRepositoryProvider = SingleCheck.provider(new DeviceRepositoryFactory(applicationProvider, scopeProvider, apiEnvironmentFactory));
@@ -314,8 +314,8 @@ public final class AppComponent implements AppComponentApi {
     }
 
     @Override
-    public final ScopedRepository getStreakRepositoryProvider() {
-        return streakRepositoryProvider.get();
+    public final ScopedRepository getScopedRepository() {
+        return scopedRepositoryProvider.get();
     }
 
     @Override

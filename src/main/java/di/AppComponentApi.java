@@ -44,7 +44,7 @@ import ui.theme.ThemeManager;
  */
 public interface AppComponentApi {
 
-    ScopedRepository getStreakRepositoryProvider();
+    ScopedRepository getScopedRepository();
 
     DayFetcher getDayFetcher();
 
