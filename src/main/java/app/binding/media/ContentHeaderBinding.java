@@ -157,12 +157,12 @@ public final class ContentHeaderBinding extends ContentBinding {
                 if (canViewOriginalDirty != 0x0L) {
                     dirtyFlags |= canViewOriginal ? 128L : 64L;
                 }
-                // 8 is View.GONE. A true canViewOriginal takes the negative button out of the
+                // 8 is View.GONE. A false canViewOriginal takes the negative button out of the
                 // layout.
                 if (canViewOriginal) {
-                    viewOriginalVisibility = 8;
-                } else {
                     viewOriginalVisibility = 0;
+                } else {
+                    viewOriginalVisibility = 8;
                 }
             } else {
                 viewOriginalVisibility = 0;
