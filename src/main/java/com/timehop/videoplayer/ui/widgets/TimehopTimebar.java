@@ -215,9 +215,9 @@ public class TimehopTimebar extends View {
         // A DOWN outside the bar returns false, so Android delivers no further events for that
         // gesture.
         if (isTouchInBar(x, y)) {
-          startScrubbing();
           setPlayedX(x);
           scrubPosition = getScrubberPosition();
+          startScrubbing();
           updateScrubberBounds();
           invalidate();
           return true;
