@@ -21,9 +21,9 @@ class ShareOptionsViewModel(
 ) : ViewModel() {
 
     /**
-     * Must be assigned before first read, or Kotlin throws UninitializedPropertyAccessException.
+     * The card the options share or save; null until it is assigned.
      */
-    lateinit var card: Card
+    var card: Card? = null
 
     val optionsState: MutableStateFlow<ShareOptionsState>
 

@@ -24,6 +24,7 @@ import streak.CombinedUserStreakData
 import utils.ShareImageUtils
 import android.view.ViewGroup
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -32,6 +33,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import app.share.options.ShareOptionsScreen
 import app.share.options.ShareOptionsViewModel
 import com.timehop.DayActivity
 import com.timehop.TimehopApplication
@@ -274,6 +276,17 @@ class ShareTest : StandInBackendTest() {
         assertFalse(options[R.string.whats_app]!!)
         assertTrue(options[R.string.snapchat]!!)
         assertTrue(options[R.string.more]!!)
+    }
+
+    @Test
+    fun savingFromTheOptionRowBeforeItHasACardDoesNothing() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val graph = app.appComponent
+        val services = SharingServices(activity, SharePresenter(graph.featureFlagRepository, graph.subscriptionCoordinator))
+        val options = ShareOptionsViewModel(services, CardStyle(Robolectric.buildActivity(DayActivity::class.java).get(), Card.LiveData(), CardViewModel()))
+        activity.setContentView(ComposeView(activity).apply { setContent { ShareOptionsScreen(options) } })
+        click({ activity.window.decorView }, app.getString(R.string.save))
+        assertTrue(shadowOf(app.contentResolver).insertStatements.isEmpty())
     }
 
     @Test
