@@ -341,17 +341,17 @@ class ShareOverlayBindingImpl : SharingSheetBinding {
 			}
 		}
 		if (stateFlags != 0L) {
-			// Requires options, their state and the overlay state to be non-null whenever these
-			// bits are dirty; values other than -1, 0, 1, 2 and 4 leave active unchanged.
-			val intValue: Int = composeBottomCount!!
+			// Missing options or state count as 0, and a missing overlay state is left alone;
+			// values other than -1, 0, 1, 2 and 4 leave active unchanged.
+			val intValue: Int = composeBottomCount ?: 0
 			if (intValue == -1 || intValue == 0) {
-				query1JOverlayVisibilityObjectComponentComponent!!.active = false
+				query1JOverlayVisibilityObjectComponentComponent?.active = false
 			} else if (intValue == 1) {
-				query1JOverlayVisibilityObjectComponentComponent!!.active = true
+				query1JOverlayVisibilityObjectComponentComponent?.active = true
 			} else if (intValue == 2) {
-				query1JOverlayVisibilityObjectComponentComponent!!.active = false
+				query1JOverlayVisibilityObjectComponentComponent?.active = false
 			} else if (intValue == 4) {
-				query1JOverlayVisibilityObjectComponentComponent!!.active = true
+				query1JOverlayVisibilityObjectComponentComponent?.active = true
 				if (this.recyclerView.computeHorizontalScrollOffset() == 0) {
 					this.recyclerView.l0(1)
 				}
