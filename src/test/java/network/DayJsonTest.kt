@@ -5,6 +5,7 @@ import com.timehop.component.Component
 import com.timehop.component.Intro
 import com.timehop.component.Media
 import com.timehop.component.Year
+import com.timehop.data.Source
 import modules.JsonConverterFactory
 import modules.UserHolderFactory
 import org.junit.Assert.assertEquals
@@ -33,6 +34,14 @@ class DayJsonTest {
         val photo = (day[1] as Year).cards.single() as Media
         assertEquals("http://127.0.0.1/media/m1.png", photo.url)
         assertEquals("Snow", photo.caption)
+    }
+
+    @Test fun aCardFromTheFoursquareSourceNameReadsAsSwarm() {
+        val json = """[{"type": "photo", "data": {"metadata": {"created_at": 1765800000, "source": "foursquare",
+          "source_id": "c1"}, "analytics": {}, "url": "http://127.0.0.1/media/c1.png"}}]"""
+        val day: ArrayList<Component> = gson.fromJson(json, object : TypeToken<ArrayList<Component>>() {}.type)
+
+        assertEquals(Source.Swarm, (day.single() as Media).metadata.source)
     }
 
     @Test fun aBrokenNestedValueDropsOnlyItsOwnElement() {

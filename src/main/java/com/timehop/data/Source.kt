@@ -39,12 +39,14 @@ enum class Source {
         @JvmStatic
         fun from(value: String?): Source = fromSerialName(value)
 
-        // Unknown or missing serial names fall back to Timehop
+        // Serial names, then alternate JSON names; unknown or missing names fall back to Timehop
         private fun fromSerialName(from: String?): Source {
             serializer().descriptor.run {
                 return from?.let { getElementIndex(it) }
                     ?.takeIf { it != CompositeDecoder.UNKNOWN_NAME }
-                    ?.let { index -> Source.entries[index] } ?: Timehop
+                    ?.let { index -> Source.entries[index] }
+                    ?: Source.entries.firstOrNull { source -> getElementAnnotations(source.ordinal).any { it is JsonNames && from in it.names } }
+                    ?: Timehop
             }
         }
     }
