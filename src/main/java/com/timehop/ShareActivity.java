@@ -256,7 +256,8 @@ public class ShareActivity extends BaseContentActivity
                       ? Observable.from(content.content().images()).map(image -> image.url())
                       : Observable.<String>empty())))
           .map(url -> Uri.parse(url))
-          .subscribe(this::addSelectedUri);
+          .observeOn(mainScheduler)
+          .subscribe(this::addSelectedUri, AppSchedulers.logError());
     }
   }
 

@@ -11,6 +11,8 @@ import com.timehop.data.model.v2.Content
 import com.timehop.data.model.v2.Image
 import com.timehop.data.model.v2.Prefill
 import com.timehop.data.model.v2.Share
+import com.timehop.data.model.v2.TimehopSession
+import com.timehop.data.model.v2.TimehopUser
 import com.timehop.data.model.v2.UserContent
 import java.time.Duration
 import java.util.Calendar
@@ -29,6 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import rx.plugins.RxJavaHooks
+import rx.schedulers.TestScheduler
 import screen.StandInBackendTest
 
 /** The share screen (frame or collage of a memory), opened as its callers open it, with memories of the stand-in. */
@@ -150,6 +154,40 @@ class ShareScreenTest : StandInBackendTest() {
         awaitMain("the picker closing") { share.supportFragmentManager.findFragmentByTag("photo_picker_fragment") == null }
 
         assertEquals(share.orderedUris.elementAt(3), cell.imageUri)
+    }
+
+    /** The issue's photos join the picker's set on the main thread, where the picker reads it, not on the thread that fetched them. */
+    @Test
+    fun issuePhotosJoinThePickerSetOnTheMainThread() {
+        // The io work is held, then run here: the fetched photos must still wait for the main looper.
+        val io = TestScheduler()
+        RxJavaHooks.setOnIOScheduler { io }
+        val share = try {
+            open(photoMemory(101)).also {
+                io.triggerActions()
+                assertTrue(it.orderedUris.isEmpty())
+            }
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null)
+        }
+        awaitMain("the issue's photos") { share.orderedUris.isNotEmpty() }
+    }
+
+    /** An issue that cannot be fetched (the session was ended elsewhere) leaves the screen with the memory's photo, without the issue's. */
+    @Test
+    fun failedIssueRequestLeavesTheScreenRunning() {
+        app.setSession(TimehopSession.builder().userId(1).authToken("ended").build(), TimehopUser.builder().userId(1).email("cy@mail.example").build())
+        val io = TestScheduler()
+        RxJavaHooks.setOnIOScheduler { io }
+        val share = try {
+            open(photoMemory(101)).also { io.triggerActions() }
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(share.orderedUris.isEmpty())
+        assertEquals(Uri.parse(photo(101).url()), share.collageView.at(0).imageUri)
     }
 
     /** A memory without a photo is shown as a picture of its text, alone: the collage tab is dimmed. */
