@@ -135,6 +135,18 @@ class DayAdsTest : StandInBackendTest() {
     }
 
     @Test
+    fun aFailingNimbusRequestIsSentAtMostThreeTimesMore() {
+        // An answer without its markup fails as a network error does.
+        backend.houseAds["nimbus"] = backend.houseAds["nimbus"]!!.deepCopy().apply { remove("markup") }
+        openDay { backend.adRequests.size >= 4 }
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(List(4) { "nimbus" }, backend.adRequests)
+    }
+
+    @Test
     fun aTouchHeldOnAnAdsBannerReportsTheAd() {
         val day = openDay { it.hasAd() }
         day.frameAt(2)

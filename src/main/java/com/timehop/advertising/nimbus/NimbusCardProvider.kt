@@ -46,9 +46,10 @@ class NimbusCardProvider(val adFeatures: AdFeatures) : AdCardProvider() {
         }
         emit(response)
       }
-        .retry { cause ->
-          // Retry unless the cause is a [FallbackError] (no fill: the waterfall moves on) or a
-          // [NimbusError] of a type other than [NimbusError.ErrorType.NETWORK_ERROR].
+        .retry(3) { cause ->
+          // Retry, at most three times, unless the cause is a [FallbackError] (no fill: the
+          // waterfall moves on) or a [NimbusError] of a type other than
+          // [NimbusError.ErrorType.NETWORK_ERROR].
           cause !is FallbackError &&
             (cause !is NimbusError || cause.errorType == NimbusError.ErrorType.NETWORK_ERROR)
         }
