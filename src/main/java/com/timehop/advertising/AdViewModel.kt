@@ -85,7 +85,7 @@ class AdViewModel(
     }
 
     // Ad doesn't go beyond the outer card
-    val preventIndexOutOfBound = min(lastItemPosition, adPosition)
+    val preventIndexOutOfBound = lastItemPosition
 
     // Keep at least one card between this ad and the last inserted one
     val preventTooManyAds =  min(preventIndexOutOfBound, max(adPosition, lastInsertPosition + 2))

@@ -147,6 +147,20 @@ class DayAdsTest : StandInBackendTest() {
     }
 
     @Test
+    fun aSecondUnitAtTheSamePlaceKeepsAMemoryBetweenTheTwoAds() {
+        backend.adUnits.add(backend.adUnits[0].asJsonObject.deepCopy().apply { addProperty("id", "4") })
+        try {
+            val day = openDay { it.hasAd() }
+            // The next page asks for the second unit.
+            day.adViewModel.currentPage.value = 1
+            await { day.adViewModel.insertedAds.count { it is NimbusCard } == 2 }
+            assertEquals(listOf(2, 4), day.cards.indices.filter { day.cards[it] is NimbusCard })
+        } finally {
+            backend.adUnits.remove(backend.adUnits.size() - 1)
+        }
+    }
+
+    @Test
     fun aTouchHeldOnAnAdsBannerReportsTheAd() {
         val day = openDay { it.hasAd() }
         day.frameAt(2)
