@@ -1,6 +1,9 @@
 package com.timehop
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.util.concurrent.PausedExecutorService
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPausedAsyncTask
 import screen.StandInBackendTest
 
 /** A memory's photo actions: the day rows' share bar and long press, with photos of the stand-in. */
@@ -76,6 +81,27 @@ class MemoryPhotoActionsTest : StandInBackendTest() {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("https://timehop.example/s/41", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /** A memory shared to another app: its photo is fetched and handed over, though the screen turns meanwhile. */
+    @Test
+    fun shareBarsShareToAnotherAppHandsThePhotoOverAfterTheScreenTurns() {
+        val background = PausedExecutorService()
+        ShadowPausedAsyncTask.overrideExecutor(background)
+        val activity = host()
+        val memory = photoMemory(Share.builder().type(Share.INTENT).build())
+        ShareBarEventHandler(activity, memory, { false }, "4 years ago", null).shareClicked().onClick(View(activity))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("share") != null)
+
+        // The screen turns while the photo is being fetched.
+        screen!!.recreate()
+        background.runAll()
+
+        awaitMain("the photo handed over") { shadowOf(screen!!.get() as Activity).peekNextStartedActivity() != null }
+        val sent = shadowOf(screen!!.get() as Activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertTrue(File(sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path!!).length() > 0)
     }
 
     @Test

@@ -116,8 +116,11 @@ public class DownloadShareDialogFragment extends BaseDialogFragment {
     }
 
     // cancel(true) stops the read loop at its next isCancelled check, at most one 4096-byte chunk
-    // later. A cancelled AsyncTask does not run onPostExecute, so nothing is shared.
-    downloadTask.cancel(true);
+    // later. A cancelled AsyncTask does not run onPostExecute, so nothing is shared. A rotation
+    // keeps the retained fragment, whose onCreate does not run again, so its download goes on.
+    if (!getActivity().isChangingConfigurations()) {
+      downloadTask.cancel(true);
+    }
     super.onDestroyView();
   }
 
