@@ -3,6 +3,9 @@ package com.timehop
 import android.app.Activity
 import android.content.Intent
 import android.databinding.DataBindingUtil
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.widget.LinearLayout
@@ -25,6 +28,7 @@ import com.timehop.data.model.v2.TimehopUser
 import com.timehop.data.model.v2.UserContent
 import com.timehop.data.model.v2.Video
 import com.timehop.databinding.SotdFriendNowBinding
+import java.io.File
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import screen.StandInBackendTest
 
 /** The late 3.x content screens, opened as their callers open them, with a memory of the stand-in. */
@@ -166,6 +171,42 @@ class LateContentScreensTest : StandInBackendTest() {
         collage.onImageClickSubject.onNext(0)
         assertEquals(View.VISIBLE, share.binding.bottomSheet.visibility)
         assertEquals(4, share.binding.photoGrid.adapter!!.itemCount)
+    }
+
+    /** The collage given the photos of another story shows those, under one banner. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun storyCollageGivenOtherPhotosShowsThoseUnderOneBanner() {
+        app.setSession(
+            TimehopSession.builder().userId(9).authToken("tok9").build(),
+            TimehopUser.builder().userId(9).email("cy@mail.example").build(),
+        )
+        val red = File(app.cacheDir, "collage-red.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)
+                .apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        fun story(urls: List<String>) = GsonBuilder().registerTypeAdapterFactory(AutoValueTypeAdapterFactory())
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
+            .fromJson("""{"variant":"Collage","collage":{"banner_title":"2014","caption":"Good times","photos":[${
+                urls.joinToString(",") { """{"image":{"url":"$it","width":4,"height":4}}""" }}]}}""", DayStory::class.java)
+        val share = Robolectric.buildActivity(ShareSotdActivity::class.java,
+            ShareSotdActivity.createIntent(app, story((1..4).map { "${backend.url()}media/$it.png" }))).setup().also { screen = it }.get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val collage = share.findViewById<com.timehop.ui.views.CollageView>(R.id.collage)!!
+
+        collage.setImages(story(List(4) { Uri.fromFile(red).toString() }).collage.photos())
+
+        // The grid and one banner; the first cell shows the new (red) photo.
+        assertEquals(2, collage.childCount)
+        val cell = (collage.getChildAt(0) as android.view.ViewGroup).getChildAt(0) as android.widget.ImageView
+        fun centre(): Int? = cell.drawable?.let { d ->
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).also { b ->
+                d.setBounds(0, 0, 8, 8)
+                d.draw(Canvas(b))
+            }.getPixel(4, 4)
+        }
+        idleUntil { centre() != null }
+        assertEquals(Color.RED, centre())
     }
 
     /** A friend-then-and-now story: the two photos side by side, and another photo of the friend shows its own year. */

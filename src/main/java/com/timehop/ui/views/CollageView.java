@@ -37,6 +37,7 @@ public class CollageView extends SquareFrameLayout {
     int layoutIndex;
     Random random;
     String bannerTitle;
+    CollageBannerBinding banner;
 
     public CollageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -74,9 +75,10 @@ public class CollageView extends SquareFrameLayout {
      * setLayouts and setBannerTitle must be called first, and images must not be empty because the
      * padding loop draws random indices from it. The layout is chosen from the real photo count
      * before the list is padded to nine with random repeats. For example, 4 photos pick a layout
-     * of at most 4 cells, and then 5 repeats are added.
+     * of at most 4 cells, and then 5 repeats are added. A later call replaces the photos.
      */
     public void setImages(List<Photo> images) {
+        photos.clear();
         final int photoCount = Math.min(9, images.size());
         for (int i = 0; i < photoCount; i++) {
             photos.add(images.get(i));
@@ -202,8 +204,11 @@ public class CollageView extends SquareFrameLayout {
     }
 
     private void addBanner() {
+        if (banner != null) {
+            removeView(banner.getRoot());
+        }
         if (bannerTitle != null) {
-            final CollageBannerBinding banner = CollageBannerBinding.inflate(
+            banner = CollageBannerBinding.inflate(
                     LayoutInflater.from(getContext()), this, true);
             banner.bannerTitleView.setText(bannerTitle);
             banner.bannerTitleView.setBackgroundResource(
