@@ -135,6 +135,32 @@ class DayAdsTest : StandInBackendTest() {
     }
 
     @Test
+    fun aFailingNimbusRequestIsSentAtMostThreeTimesMore() {
+        // An answer without its markup fails as a network error does.
+        backend.houseAds["nimbus"] = backend.houseAds["nimbus"]!!.deepCopy().apply { remove("markup") }
+        openDay { backend.adRequests.size >= 4 }
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(List(4) { "nimbus" }, backend.adRequests)
+    }
+
+    @Test
+    fun aSecondUnitAtTheSamePlaceKeepsAMemoryBetweenTheTwoAds() {
+        backend.adUnits.add(backend.adUnits[0].asJsonObject.deepCopy().apply { addProperty("id", "4") })
+        try {
+            val day = openDay { it.hasAd() }
+            // The next page asks for the second unit.
+            day.adViewModel.currentPage.value = 1
+            await { day.adViewModel.insertedAds.count { it is NimbusCard } == 2 }
+            assertEquals(listOf(2, 4), day.cards.indices.filter { day.cards[it] is NimbusCard })
+        } finally {
+            backend.adUnits.remove(backend.adUnits.size() - 1)
+        }
+    }
+
+    @Test
     fun aTouchHeldOnAnAdsBannerReportsTheAd() {
         val day = openDay { it.hasAd() }
         day.frameAt(2)
