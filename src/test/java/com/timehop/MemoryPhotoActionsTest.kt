@@ -19,7 +19,10 @@ import com.timehop.ui.activity.base.TimehopActivity
 import com.timehop.ui.eventhandler.ImageLongClickEventHandler
 import com.timehop.ui.eventhandler.ShareBarEventHandler
 import com.timehop.ui.viewmodel.UserContentShareBarViewModel
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
+import java.net.URL
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,9 +52,9 @@ class MemoryPhotoActionsTest : StandInBackendTest() {
     private fun host(): TimehopActivity =
         Robolectric.buildActivity(AboutActivity::class.java).setup().also { screen = it }.get()
 
-    private fun photoMemory(share: Share) = UserContent.builder()
+    private fun photoMemory(share: Share, url: String = backend.url() + "media/41.png") = UserContent.builder()
         .content(Content.builder().id("41").contentAt(Calendar.getInstance()).type("facebook_uploaded_photo")
-            .images(listOf(Image.builder().url(backend.url() + "media/41.png").width(640).height(480).contentAt(0).build())).build())
+            .images(listOf(Image.builder().url(url).width(640).height(480).contentAt(0).build())).build())
         .share(share).build()
 
     @Test
@@ -102,6 +105,25 @@ class MemoryPhotoActionsTest : StandInBackendTest() {
         val sent = shadowOf(screen!!.get() as Activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertTrue(File(sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path!!).length() > 0)
+    }
+
+    /** A photo sent without a length (chunked, as a compressing server sends it) is handed over. */
+    @Test
+    fun shareBarsShareToAnotherAppHandsOverAPhotoSentWithoutALength() {
+        val png = URL(backend.url() + "media/41.png").readBytes()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { out -> out.write(png) } }
+        server.start()
+        try {
+            val activity = host()
+            val memory = photoMemory(Share.builder().type(Share.INTENT).build(), "http://127.0.0.1:${server.address.port}/media/41.png")
+            ShareBarEventHandler(activity, memory, { false }, "4 years ago", null).shareClicked().onClick(View(activity))
+
+            awaitMain("the photo handed over") { shadowOf(activity).peekNextStartedActivity() != null }
+            assertEquals(Intent.ACTION_SEND, shadowOf(activity).nextStartedActivity.action)
+        } finally {
+            server.stop(0)
+        }
     }
 
     @Test

@@ -225,9 +225,9 @@ public class DownloadShareDialogFragment extends BaseDialogFragment {
                 }
               }
 
-              // Only an exact match with the declared length counts as success. Short or long
-              // bodies share nothing.
-              success = totalRead == contentLength;
+              // Only an exact match with the declared length counts as success, or a whole body
+              // of undeclared length (-1). Short or long bodies share nothing.
+              success = contentLength == -1 || totalRead == contentLength;
             } finally {
               if (is != null) {
                 try {
