@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
 import com.timehop.data.model.v2.Content
 import com.timehop.data.model.v2.Image
 import com.timehop.data.model.v2.Share
@@ -19,13 +20,13 @@ import com.timehop.ui.activity.base.TimehopActivity
 import com.timehop.ui.eventhandler.ImageLongClickEventHandler
 import com.timehop.ui.eventhandler.ShareBarEventHandler
 import com.timehop.ui.viewmodel.UserContentShareBarViewModel
-import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URL
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.util.concurrent.PausedExecutorService
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPausedAsyncTask
+import org.robolectric.shadows.ShadowToast
 import screen.StandInBackendTest
 
 /** A memory's photo actions: the day rows' share bar and long press, with photos of the stand-in. */
@@ -124,6 +126,18 @@ class MemoryPhotoActionsTest : StandInBackendTest() {
         } finally {
             server.stop(0)
         }
+    }
+
+    /** A photo the server does not give: the share's progress dialog closes and says so. */
+    @Test
+    fun shareBarsShareToAnotherAppOfAPhotoThatFailsToDownloadClosesTheDialogWithAMessage() {
+        val activity = host()
+        val memory = photoMemory(Share.builder().type(Share.INTENT).build(), backend.url() + "missing/41.png")
+        ShareBarEventHandler(activity, memory, { false }, "4 years ago", null).shareClicked().onClick(View(activity))
+
+        awaitMain("the message") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.generic_error_message), ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.webkit.MimeTypeMap;
+import android.widget.Toast;
 
 import com.crashlytics.android.Crashlytics;
 import com.timehop.R;
@@ -266,8 +267,8 @@ public class DownloadShareDialogFragment extends BaseDialogFragment {
 
     @Override protected void onPostExecute(Boolean success) {
       super.onPostExecute(success);
-      // Only a successful download leads to sharing. Image errors are tracked through logError
-      // rather than shown.
+      // Only a successful download leads to sharing; a failed one closes the dialog with a
+      // message. Image errors are tracked through logError rather than shown.
       if (success) {
         if (shareType == ShareType.Image) {
           ImageUtils.createShareImage(getContext(), file, title).subscribe(
@@ -275,6 +276,9 @@ public class DownloadShareDialogFragment extends BaseDialogFragment {
         } else if (shareType == ShareType.Video) {
           shareFile(file);
         }
+      } else if (getActivity() != null) {
+        dismissAllowingStateLoss();
+        Toast.makeText(getActivity(), R.string.generic_error_message, Toast.LENGTH_SHORT).show();
       }
     }
 
