@@ -4,10 +4,13 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.SurfaceTexture
 import android.graphics.drawable.ColorDrawable
+import android.hardware.Camera
 import android.net.Uri
 import android.os.Looper
 import android.support.v4.view.ViewPager
+import android.view.TextureView
 import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.TextView
@@ -24,6 +27,8 @@ import com.timehop.data.model.v2.Content
 import com.timehop.data.model.v2.Image
 import com.timehop.data.model.v2.Share
 import com.timehop.data.model.v2.UserContent
+import com.timehop.ui.fragment.CameraCaptureFragment
+import com.timehop.ui.fragment.CaptureFragment
 import com.timehop.ui.viewmodel.UserContentViewModel
 import com.timehop.ui.views.NormalShareLayout
 import com.timehop.ui.views.PolaroidShareLayout
@@ -39,7 +44,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowCamera
 import screen.StandInBackendTest
 
 /** The oldest share screens (AndroidAnnotations and Dagger 1), opened as their callers open them. */
@@ -196,5 +205,34 @@ class OldestShareScreensTest : StandInBackendTest() {
             controller.pause().stop().destroy()
             Session.setActiveSession(null)
         }
+    }
+
+    /** A camera that shows its first preview frame as soon as one is asked for. */
+    @Implements(Camera::class)
+    class FramingCamera : ShadowCamera() {
+        @Implementation
+        override fun setOneShotPreviewCallback(callback: Camera.PreviewCallback?) { callback!!.onPreviewFrame(ByteArray(0), null) }
+    }
+
+    /** The then-and-now camera of devices before Lollipop: a picture that cannot be written is reported as an error. */
+    @Test
+    @Config(shadows = [FramingCamera::class])
+    fun thenAndNowCaptureThatCannotBeSavedReportsAnError() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val capture = CameraCaptureFragment.newInstance(CaptureFragment.CameraDirection.BACK)
+        val errors = mutableListOf<Int>()
+        capture.setCaptureListener(object : CaptureFragment.CaptureListener {
+            override fun onCameraReady() {}
+            override fun onCaptureStarted() {}
+            override fun onCaptureError(errorCode: Int) { errors += errorCode }
+            override fun onCaptureSaved(captureFile: File) {}
+        })
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, capture).commitNow()
+        (capture.view as TextureView).surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(false), 40, 30)
+        File(host.cacheDir, "ThenAndNow").deleteRecursively() // the picture's folder is gone, so its file cannot be written
+
+        capture.capture()
+        assertEquals(1, errors.size)
     }
 }

@@ -1,6 +1,7 @@
 package com.timehop.ui.fragment;
 
 import android.hardware.Camera;
+import android.hardware.camera2.CameraDevice;
 import android.os.Bundle;
 import android.view.Surface;
 
@@ -220,8 +221,8 @@ public class CameraCaptureFragment extends CaptureFragment {
                     FileOutputStream output = null;
                     try {
                         output = new FileOutputStream(outputFile);
-                        // The callback runs only after a successful write. A failure is only
-                        // logged and the callback is not told.
+                        // onCaptureSaved runs only after a successful write. A failure is logged
+                        // and reported through onCaptureError.
                         output.write(data);
                         output.close();
 
@@ -230,6 +231,9 @@ public class CameraCaptureFragment extends CaptureFragment {
                         }
                     } catch (IOException e) {
                         Timber.e(e, "Failed to save then & now image to disk");
+                        if (listener != null) {
+                            listener.onCaptureError(CameraDevice.StateCallback.ERROR_CAMERA_DEVICE);
+                        }
                     } finally {
                         if (output != null) {
                             try {
