@@ -166,6 +166,7 @@ public class Camera2CaptureFragment extends CaptureFragment {
             listener.onCaptureSaved(outputFile);
         } catch (IOException e) {
             Timber.e(e, "Failed to save then & now image to disk");
+            listener.onCaptureError(CameraDevice.StateCallback.ERROR_CAMERA_DEVICE);
         }
         cameraReady = true;
     }
