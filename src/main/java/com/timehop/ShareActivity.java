@@ -340,7 +340,9 @@ public class ShareActivity extends BaseContentActivity
       tabSwitchPending = false;
       List<Uri> uris =
           Observable.from(userContent.content().album().userContents())
-              .flatMap(content -> Observable.from(content.content().images()).map(image -> image.url()))
+              .flatMap(content -> content.content().images() != null
+                  ? Observable.from(content.content().images()).map(image -> image.url())
+                  : Observable.<String>empty())
               .map(url -> Uri.parse(url))
               .toList()
               .toBlocking()

@@ -135,6 +135,21 @@ class ShareScreenTest : StandInBackendTest() {
         assertFalse(share.binding.shareButton.isEnabled)
     }
 
+    /** An album's memory without photos (a text post) adds none: the album opens with the others' photos. */
+    @Test
+    fun albumMemoryWithoutPhotosAddsNone() {
+        val text = UserContent.builder()
+            .content(Content.builder().id("7").contentAt(Calendar.getInstance()).type("text_post").text("Boxes everywhere").build())
+            .build()
+        val album = UserContent.builder().content(Content.builder().id("9").contentAt(Calendar.getInstance()).type("album")
+            .album(Album.builder().title("Day").userContents(listOf(text, photoMemory(101))).build()).build()).build()
+
+        val share = open(album)
+
+        assertEquals(Uri.parse(photo(101).url()), share.collageView.at(0).imageUri)
+        assertEquals(0, share.collageAdapter.selectedIndex)
+    }
+
     /** A tapped cell opens the photo picker (the album's photos, then the issue's); the pick goes into that cell. */
     @Test
     fun tappedCellTakesThePhotoPickedForIt() {
