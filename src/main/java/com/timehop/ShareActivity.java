@@ -354,10 +354,10 @@ public class ShareActivity extends BaseContentActivity
           // Picks the last layout, scanning in list order, whose slot count does not exceed the
           // number of album images. The scan stops at the first layout that needs more. With slot
           // counts 1, 2, 4 and three images, pos ends at 1, the two-slot layout. The first layout
-          // must fit, or pos stays -1.
+          // is taken even when the album has fewer images than it has slots.
           int pos = -1;
           for (CollageLayoutSpec l : layouts) {
-            if (uris.size() < l.imageSpecs.size()) break;
+            if (pos >= 0 && uris.size() < l.imageSpecs.size()) break;
             pos++;
           }
 
@@ -365,9 +365,9 @@ public class ShareActivity extends BaseContentActivity
           collageView.toggleImageBorders();
           collageView.resetImages();
           // Fills only as many slots as the chosen layout has, so any extra album images stay
-          // available in the picker but are not shown. The pos loop guarantees uris holds at least
-          // that many entries.
-          showImages(uris, layouts.get(pos).imageSpecs.size());
+          // available in the picker but are not shown. Only the first layout can have more slots
+          // than uris holds; those slots stay empty.
+          showImages(uris, Math.min(uris.size(), layouts.get(pos).imageSpecs.size()));
 
           binding.tabs.getTabAt(1).select();
         } else {

@@ -150,6 +150,19 @@ class ShareScreenTest : StandInBackendTest() {
         assertEquals(0, share.collageAdapter.selectedIndex)
     }
 
+    /** An album with fewer photos than the first grid has cells (here none) opens in that grid, its cells left empty. */
+    @Test
+    fun albumWithoutPhotosOpensInTheFirstGrid() {
+        val album = UserContent.builder().content(Content.builder().id("9").contentAt(Calendar.getInstance()).type("album")
+            .album(Album.builder().title("Day").userContents(emptyList()).build()).build()).build()
+
+        val share = open(album)
+        awaitMain("the collage tab") { share.binding.optionsList.adapter === share.collageAdapter }
+
+        assertEquals(0, share.collageAdapter.selectedIndex)
+        assertFalse(share.binding.shareButton.isEnabled)
+    }
+
     /** A tapped cell opens the photo picker (the album's photos, then the issue's); the pick goes into that cell. */
     @Test
     fun tappedCellTakesThePhotoPickedForIt() {
