@@ -34,9 +34,9 @@ public class LogReader {
 
         String line;
         try {
-            // readLine strips line terminators, so the lines are appended with nothing between them.
+            // readLine strips line terminators, so each line is appended with a newline after it.
             while ((line = bufferedReader.readLine()) != null) {
-                log.append(line);
+                log.append(line).append('\n');
             }
         } finally {
             bufferedReader.close();
