@@ -33,7 +33,7 @@ public final class TripleMediaBinding extends ThreeImageBindingAlt implements Cl
         // invalidation. A handler change alone (bit 4) skips media work, because clicks read the
         // handler at click time.
         long mediaFlags = 11 & flags;
-        MediaHandler.MediaItem currentItem = this.mediaItem;
+        MediaHandler.MediaItem currentItem = this.item;
         ObservableList<Media> observableList;
         Media mediaListGetOrNull1;
         Media mediaListGetOrNull2;
@@ -144,7 +144,7 @@ public final class TripleMediaBinding extends ThreeImageBindingAlt implements Cl
         // Unknown ids return false so the caller knows the variable isn't held here. A value of
         // the wrong type throws ClassCastException.
         if (12 == variableId) {
-            mediaItem = (MediaHandler.MediaItem) value;
+            item = (MediaHandler.MediaItem) value;
             synchronized (this) {
                 dirtyFlags = 2L | dirtyFlags;
             }
@@ -175,21 +175,21 @@ public final class TripleMediaBinding extends ThreeImageBindingAlt implements Cl
         // passed on may be null.
         switch(item) {
             case 1:
-                digestItem = this.mediaItem;
+                digestItem = this.item;
                 handlerDigestHandler = this.handler;
                 if (handlerDigestHandler != null) {
                     handlerDigestHandler.onMediaClick(v, digestItem, 0);
                 }
                 break;
             case 2:
-                digestItem = this.mediaItem;
+                digestItem = this.item;
                 handlerDigestHandler = this.handler;
                 if (handlerDigestHandler != null) {
                     handlerDigestHandler.onMediaClick(v, digestItem, 1);
                 }
                 break;
             case 3:
-                digestItem = this.mediaItem;
+                digestItem = this.item;
                 handlerDigestHandler = this.handler;
                 if (handlerDigestHandler != null) {
                     handlerDigestHandler.onMediaClick(v, digestItem, 2);
