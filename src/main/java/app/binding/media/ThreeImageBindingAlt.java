@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import gallery.MediaHandler;
+import media.MediaHandler;
 
 /**
- * Has the same fields and single observable slot as ThreeImageBindingBase. Subclasses pass the
- * three image views to its constructor.
+ * Has the same fields and single observable slot as ThreeImageBindingBase, typed by media's
+ * MediaHandler. Subclasses pass the three image views to its constructor.
  */
 public abstract class ThreeImageBindingAlt extends ViewDataBinding {
     public MediaHandler handler;
