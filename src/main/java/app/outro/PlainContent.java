@@ -20,7 +20,7 @@ public final class PlainContent implements p_2 {
         k composer = (k) composerObj;
         ((Integer) changedObj).intValue();
         // Only the stored flags, low bit set, are passed; for example 0 becomes 1.
-        TimeSkipComponents.CircularProgressBar(composer, f0_2.c(flags | 1));
+        TimeSkipComponentsKt.CircularProgressBar(composer, f0_2.c(flags | 1));
         return B_2.a;
     }
 }
