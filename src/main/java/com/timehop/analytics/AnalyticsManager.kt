@@ -78,7 +78,7 @@ open class AnalyticsManager(owner: LifecycleOwner, protected val state: CardStyl
                 this.adShared(message)
                 // Without trackers the share event is not logged
                 (this.analytics.trackers ?: return).get(3)?.apply {
-                    eventData.putStringArrayList("urls", this)
+                    eventData.putStringArrayList("urls", ArrayList(this))
                 }
             }
         }
