@@ -29,7 +29,7 @@ public final class ActionToggleContent implements p_2 {
         ((Integer) changedObj).intValue();
         // Bit 0 is forced on, so flags 12 become 13.
         int updatedChanged = f0_2.c(this.flags | 1);
-        TimeSkipComponents.ArrowButton(this.enabled, this.action, composer, updatedChanged);
+        TimeSkipComponentsKt.ArrowButton(this.enabled, this.action, composer, updatedChanged);
         return B_2.a;
     }
 }

@@ -23,7 +23,7 @@ public final class FlagContent implements p_2 {
         ((Integer) changedObj).intValue();
         // Uses the stored flags with bit 0 set, ignoring the changed value: 6 becomes 7.
         int updatedChanged = f0_2.c(flags | 1);
-        TimeSkipComponents.TheEndVisibility(enabled, composer, updatedChanged);
+        TimeSkipComponentsKt.TheEndVisibility(enabled, composer, updatedChanged);
         return B_2.a;
     }
 }

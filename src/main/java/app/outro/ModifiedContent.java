@@ -33,7 +33,7 @@ public final class ModifiedContent implements p_2 {
         ((Integer) changedObj).getClass();
         // Flags 8 become 9 here; the stored field itself is never changed.
         int updatedChanged = f0_2.c(flags | 1);
-        TimeSkipComponents.AnimatedTimehopsCount(enabled, index, modifier, composer, updatedChanged);
+        TimeSkipComponentsKt.AnimatedTimehopsCount(enabled, index, modifier, composer, updatedChanged);
         return B_2.a;
     }
 }

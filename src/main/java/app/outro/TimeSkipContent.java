@@ -32,7 +32,7 @@ public final class TimeSkipContent implements p_2 {
         ((Integer) changedObj).intValue();
         // Setting the low bit is idempotent: 0 becomes 1, 1 stays 1.
         int updatedChanged = f0_2.c(flags | 1);
-        TimeSkipComponents.TimeSkipContent(enabled, label, state, composer, updatedChanged);
+        TimeSkipComponentsKt.TimeSkipContent(enabled, label, state, composer, updatedChanged);
         return B_2.a;
     }
 }
