@@ -69,6 +69,8 @@ class ThemeRulesTest {
         val colors = ThemeColorProvider(themeManager)
         themeManager.setCustomTheme(CustomTheme.Light)
         assertEquals(0x123456, colors.mapColor(0x123456))
+        // Each set writes the store in its own background job: the next waits for this one.
+        store.data.first { it == CustomTheme.Light }
 
         themeManager.setCustomTheme(CustomTheme.Wade)
         val mapped = listOf(1, 2, 3, 4, 5, 1).map(colors::mapColor)
