@@ -44,7 +44,7 @@ public class VideoDataBindingAdapters implements VideoBindingAdapterInterface,
     public final Handler mainHandler;
     public final DashMediaSource.Factory dashFactory;
     public final HlsMediaSource.Factory hlsFactory;
-    public final q.a_2 smoothStreamingFactory;
+    public final q.a_2 progressiveFactory;
     public final ArrayDeque<G> playerPool;
 
     /**
@@ -56,7 +56,7 @@ public class VideoDataBindingAdapters implements VideoBindingAdapterInterface,
         this.mainHandler = new Handler(activity.getMainLooper());
         this.dashFactory = new DashMediaSource.Factory(dataSourceFactory);
         this.hlsFactory = new HlsMediaSource.Factory(dataSourceFactory);
-        this.smoothStreamingFactory = new q.a_2(dataSourceFactory);
+        this.progressiveFactory = new q.a_2(dataSourceFactory);
         // The capacity of 2 is only an initial size. The deque grows, and only onLowMemory empties
         // it.
         this.playerPool = new ArrayDeque<>(2);
@@ -397,9 +397,9 @@ public class VideoDataBindingAdapters implements VideoBindingAdapterInterface,
                         // HLS
                         return hlsFactory.createMediaSource(uri);
                     }
-                    // Any content type other than 0, 1 or 2 goes to the smooth streaming factory.
+                    // Any content type other than 0, 1 or 2 (a plain file) goes to the progressive factory.
                     default: {
-                        return smoothStreamingFactory.a(uri);
+                        return progressiveFactory.a(uri);
                     }
                 }
             }
