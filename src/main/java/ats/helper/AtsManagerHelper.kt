@@ -383,13 +383,14 @@ internal object AtsManagerHelper {
 			)
 
 		// Validate the configuration
-		CoroutineScope(Dispatchers.Main).launch {
+		val validation = CoroutineScope(Dispatchers.Main).launch {
 			validateConfiguration()
 		}
 
 		CoroutineScope(Dispatchers.Main).launch {
 			bloomFilterHolder?.fetchBloomFilters()
-			listener.invoke(true, null)
+			validation.join()
+			listener.invoke(!validation.isCancelled, null)
 		}
 
 		CoroutineScope(Dispatchers.Main).launch {
