@@ -137,6 +137,14 @@ class OldestDaySignInIntroTest : StandInBackendTest() {
     }
 
     @Test
+    fun theSignInsFeedbackMailIsAddressedToSupport() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.getLaunchIntent(app)).also { screen = it }.setup().get()
+        login.findViewById<View>(R.id.login_send_feedback_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("mailto:support@service.example", shadowOf(login).nextStartedActivity.dataString)
+    }
+
+    @Test
     fun theSignInsStoredAccountDisconnectsAtTheStandIn() {
         val user = facebookUser() // a Facebook sign-up: its Facebook account connected
         signInOpens()

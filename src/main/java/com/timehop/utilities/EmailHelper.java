@@ -26,7 +26,7 @@ public class EmailHelper {
     } catch (PackageManager.NameNotFoundException e) {
       version = "";
     }
-    return new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+    return new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@service.example"))
         .putExtra(Intent.EXTRA_SUBJECT, subject)
         .putExtra(Intent.EXTRA_TEXT, "\n\nApp version: " + version + "\nAndroid " + Build.VERSION.RELEASE + ", " + Build.MODEL);
   }
