@@ -197,6 +197,7 @@ public final class AppComponent implements AppComponentApi {
     public final Provider<AdWaterfallLoad> adWaterfallLoadProvider;
     public final dagger.internal.Provider<ViewModelFactory> viewModelFactoryProvider;
     public final Provider<ModuleInstaller> moduleInstallerProvider;
+    public final Provider<com.timehop.room.AppDatabase> appDatabaseProvider;
 
     /**
      * Builds the whole binding graph once, in dependency order. Each factory receives the provider
@@ -288,6 +289,8 @@ public final class AppComponent implements AppComponentApi {
                 GoogleCardProvider_Factory.create(adFeaturesFactory, featureFlagRepositoryProvider).get(),
                 featureFlagRepositoryProvider.get()));
         moduleInstallerProvider = DoubleCheck.provider((dagger.internal.Provider<ModuleInstaller>) () -> new DynamicModuleManager(applicationProvider.get()));
+        appDatabaseProvider = DoubleCheck.provider((dagger.internal.Provider<com.timehop.room.AppDatabase>) () -> androidx.room.Room.databaseBuilder(
+                applicationProvider.get(), com.timehop.room.AppDatabase.class, "app.db").build());
         // One factory for the app; each screen's view models come from it (ScopedViewModelProvider).
         viewModelFactoryProvider = DoubleCheck.provider((dagger.internal.Provider<ViewModelFactory>) () -> new ViewModelFactory(
                 applicationProvider.get(), connectionRepositoryProvider.get(), featureFlagRepositoryProvider.get(),
@@ -305,8 +308,7 @@ public final class AppComponent implements AppComponentApi {
                 timehopServiceProvider.get(), userRepositoryProvider.get(),
                 // Settings: the settings screens' dependencies (the events table of the app's database,
                 // the day's hidden memories).
-                new com.timehop.data.EventsRepository(androidx.room.Room.databaseBuilder(applicationProvider.get(),
-                        com.timehop.room.AppDatabase.class, "app.db").build().dataDao()),
+                new com.timehop.data.EventsRepository(appDatabaseProvider.get().dataDao()),
                 new app.component.data.TimehopMemoryRepository(dayManagerProvider.get(), dayServiceProvider.get()),
                 advertisingSettingsProvider.get(), userStreakProvider.get(), fluxModeProviderProvider.get(),
                 themeManagerProvider.get(), shareContentBuilderFactory.get(), appIconManagerProvider.get(),

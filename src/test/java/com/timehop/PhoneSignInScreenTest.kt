@@ -8,12 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import com.timehop.analytics.Analytics
+import com.timehop.content.ContentSourceRepository
 import com.timehop.content.ContentSourceViewModel
 import com.timehop.data.Source
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -134,5 +136,15 @@ class PhoneSignInScreenTest : StandInBackendTest() {
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text
         assertEquals(app.getString(R.string.error_code_1), message.toString())
         assertEquals(0, runBlocking { app.appComponent.sessionManager.getSession().first() }.userId)
+    }
+
+    @Test
+    fun theScreenMadeAgainKeepsToTheSameDatabase() {
+        fun db(screen: PhoneLoginActivity) = ContentSourceRepository::class.java.getDeclaredField("db")
+            .apply { isAccessible = true }.get(screen.viewModelFactory.contentSourceRepo)
+        controller = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup()
+        val first = db(controller!!.get())
+        controller!!.recreate()
+        assertSame(first, db(controller!!.get()))
     }
 }

@@ -16,8 +16,6 @@ import com.timehop.session.FacebookSessionManager;
 import com.timehop.ui.activity.base.TimehopActivity;
 import com.timehop.ui.activity.base.TimehopActivity_MembersInjector;
 
-import androidx.room.Room;
-
 import di.AppComponent;
 
 import io.reactivex.subjects.PublishSubject;
@@ -56,7 +54,7 @@ public interface OnboardingComponent {
         PublishSubject<ActivityResult> results = PublishSubject.create();
         TimehopApi api = new TimehopApi(app.getHttpClient(), app.appHeadersProvider.get(), Dispatchers.getIO());
         TimehopActivity_MembersInjector.injectSessionManager(target, app.getSessionManager());
-        AppDatabase db = Room.databaseBuilder(app.getApplication(), AppDatabase.class, "app.db").build();
+        AppDatabase db = app.appDatabaseProvider.get();
         FacebookSessionManager facebook = new FacebookSessionManager();
         target.viewModelFactory = CoreViewModelFactory_Factory.newInstance(app.getApplication(),
             new ContentSourceRepository(db, app.getConnectionRepository(), 0),
